@@ -1,0 +1,51 @@
+package app.content;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+public abstract class OkReceiver extends BroadcastReceiver {
+
+    protected Context context;
+    protected IntentFilter intentFilter;
+
+    public IntentFilter getIntentFilter() {
+
+        // Created on first use, so actions added before register() end up in the filter it
+        // registers with.
+        if (intentFilter == null) intentFilter = new IntentFilter();
+
+        return intentFilter;
+
+    }
+
+    public OkReceiver addAction2(Object actionName) {
+
+        getIntentFilter().addAction(actionName.toString());
+
+        return this;
+
+    }
+
+    /**
+     * Drops any earlier registration first, so one instance is never registered twice; a null
+     * context only unregisters.
+     */
+    public void register(Context context) {
+
+        if (this.context != null) {
+
+            this.context.unregisterReceiver(this);
+
+            this.context = null;
+
+        }
+
+        if (context == null) return;
+
+        this.context = context;
+        this.context.registerReceiver(this, getIntentFilter());
+
+    }
+
+}

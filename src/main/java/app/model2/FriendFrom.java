@@ -1,0 +1,7 @@
+package app.model2;
+
+/**
+ * Paging form that adds no fields of its own.
+ */
+public class FriendFrom extends PageForm {
+}

@@ -1,0 +1,7 @@
+package app.model2;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class PublicGroupSettingModel {
+}

@@ -1,0 +1,7 @@
+package app.model2;
+
+/**
+ * 背景图
+ */
+public class UserBackdrop extends UserAvatar {
+}

@@ -1,0 +1,15 @@
+package app.model2.event.coupon;
+
+public class CouponRefreshEvent {
+    public static int REFRESH_DATA = 1;
+    public int code;
+    public String storeId;
+
+    /**
+     * storeId is kept as passed. Null is not rejected here.
+     */
+    public CouponRefreshEvent(int code, String storeId) {
+        this.code = code;
+        this.storeId = storeId;
+    }
+}

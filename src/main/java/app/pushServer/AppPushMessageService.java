@@ -1,0 +1,16 @@
+package app.pushServer;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.heytap.msp.push.mode.DataMessage;
+import com.heytap.msp.push.service.DataMessageCallbackService;
+
+public class AppPushMessageService extends DataMessageCallbackService {
+
+    @Override
+    public void processMessage(Context context, DataMessage message) {
+        super.processMessage(context, message);
+        Log.i("shinemao", "content" + message.getContent().toString());
+    }
+}

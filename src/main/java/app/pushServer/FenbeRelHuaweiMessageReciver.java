@@ -1,0 +1,4 @@
+package app.pushServer;
+
+public class FenbeRelHuaweiMessageReciver {
+}

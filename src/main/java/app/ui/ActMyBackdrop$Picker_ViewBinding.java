@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.fenberel.app.R;
+
+/**
+ * Connects the backdrop Picker's vList to the backdrop_list view and releases it on unbind.
+ */
+public class ActMyBackdrop$Picker_ViewBinding implements Unbinder {
+  private ActMyBackdrop.Picker target;
+
+  @UiThread
+  public ActMyBackdrop$Picker_ViewBinding(ActMyBackdrop.Picker target, View source) {
+    this.target = target;
+
+    // Fails at bind time if backdrop_list is missing or is not a RecyclerView.
+    target.vList = Utils.findRequiredViewAsType(source, R.id.backdrop_list, "field 'vList'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActMyBackdrop.Picker target = this.target;
+    // A second unbind throws rather than doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vList = null;
+  }
+}

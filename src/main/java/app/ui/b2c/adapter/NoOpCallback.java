@@ -1,0 +1,13 @@
+package app.ui.b2c.adapter;
+
+import app.dialog.CouponOpenVipDialog;
+
+/**
+ * Listener that ignores every choice; the owner argument is not kept.
+ */
+class NoOpCallback implements CouponOpenVipDialog.OnVipChoiceListener {
+    NoOpCallback(CouponAdapter owner) {}
+
+    @Override
+    public void onChoice(int position) {}
+}

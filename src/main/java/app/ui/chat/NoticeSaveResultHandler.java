@@ -1,0 +1,27 @@
+package app.ui.chat;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.base.listener.ActivityResultCallback;
+
+import cn.fenberel.app.R;
+
+class NoticeSaveResultHandler extends ActivityResultCallback {
+    final GroupProfileActivity activity;
+
+    NoticeSaveResultHandler(GroupProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleResult(boolean isSuccess, Intent data) {
+        if (isSuccess && data != null) {
+            String notice = data.getStringExtra("group_notice");
+            activity.groupInfo.getGroup_data().setNotice(notice);
+            activity.viewHelper.setText(R.id.tvGroupProfileNotice, activity.groupInfo.getGroup_data().getShowNoteStr());
+            activity.viewHelper.getView(R.id.rlGroupProfileNotNotice).setVisibility(View.GONE);
+            activity.viewHelper.getView(R.id.rlGroupProfileNotice).setVisibility(View.VISIBLE);
+        }
+    }
+}

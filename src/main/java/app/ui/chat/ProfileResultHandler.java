@@ -1,0 +1,17 @@
+package app.ui.chat;
+
+import android.content.Intent;
+
+import app.base.listener.ActivityResultCallback;
+
+class ProfileResultHandler extends ActivityResultCallback {
+
+    ProfileResultHandler(GroupProfileActivity activity) {
+
+    }
+
+    @Override
+    public void onResult(int resultCode, Intent data) {
+        super.onResult(resultCode, data);
+    }
+}

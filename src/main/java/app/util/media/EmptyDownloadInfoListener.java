@@ -1,0 +1,52 @@
+package app.util.media;
+
+import com.aliyun.vodplayer.downloader.AliyunDownloadInfoListener;
+import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
+
+import java.util.List;
+
+/**
+ * Every download callback is a no-op. A subclass can override only the events it needs, and an
+ * instance can be registered where all events should be ignored.
+ */
+public class EmptyDownloadInfoListener implements AliyunDownloadInfoListener {
+    @Override
+    public void onPrepared(List<AliyunDownloadMediaInfo> list) {
+
+    }
+
+    @Override
+    public void onStart(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
+
+    }
+
+    @Override
+    public void onProgress(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i) {
+
+    }
+
+    @Override
+    public void onStop(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
+
+    }
+
+    @Override
+    public void onCompletion(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
+
+    }
+
+    @Override
+    public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i, String s, String s1) {
+
+    }
+
+    @Override
+    public void onWait(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
+
+    }
+
+    @Override
+    public void onM3u8IndexUpdate(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i) {
+
+    }
+}

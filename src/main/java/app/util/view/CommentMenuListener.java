@@ -1,0 +1,76 @@
+package app.util.view;
+
+import app.api.ApiCallback;
+import app.api.ApiRequests;
+
+import app.dialog.CommentActionDialog;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import app.model2.CommentDelForm;
+import app.model2.NewWordComment;
+import app.model2.event.word.CommentAtEvent;
+
+import cn.fenberel.library.base.support.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles the comment action dialog. Choice 0 posts a REFRESH_AT event, choice 1 deletes the
+ * comment on the server, and choice 2 copies its text.
+ */
+class CommentMenuListener implements CommentActionDialog.CommentActionListener {
+    final WorldDetailCommentView.CommentAdapter holder;
+    final int position;
+    final NewWordComment comment;
+
+    CommentMenuListener(WorldDetailCommentView.CommentAdapter holder, int position, NewWordComment comment) {
+        this.holder = holder;
+        this.position = position;
+        this.comment = comment;
+    }
+
+    @Override
+    public void onActionSelected(int id) {
+        if (id == 0) {
+            WorldDetailCommentView.CommentAdapter commentAdapter = this.holder;
+            // The event carries the adapter's item at the position captured when the menu was
+            // built.
+            EventBus.getDefault().post(new CommentAtEvent(CommentAtEvent.REFRESH_AT, commentAdapter.getItem(this.position)));
+        } else if (id == 1) {
+            CommentDelForm form = new CommentDelForm();
+            form.id = this.comment.id;
+            ApiRequests.deleteComment(form, new ApiCallback<Object>(this.holder.owner.activity) {
+                @Override
+                public void onResponse(boolean success, String msg, Object data) {
+                    if (success) {
+                        // The comment is removed by the position captured when the menu opened, so
+                        // that index must still point at this comment when the request returns.
+                        CommentMenuListener.this.holder.getComments().remove(CommentMenuListener.this.position);
+                        CommentMenuListener.this.holder.notifyDataSetChanged();
+                        // When the last comment is gone, the hint, footer and empty views are all
+                        // hidden. 8 is View.GONE.
+                        if (CommentMenuListener.this.holder.getComments() == null || CommentMenuListener.this.holder.getComments().size() <= 0) {
+                            CommentMenuListener.this.holder.owner.hintView.setVisibility(8);
+                            CommentMenuListener.this.holder.owner.listFooter.setVisibility(8);
+                            CommentMenuListener.this.holder.owner.emptyView.setVisibility(8);
+                        }
+                        // deleteListener is optional, so the owner is told of the deletion only
+                        // when one is set.
+                        if (CommentMenuListener.this.holder.owner.deleteListener != null) {
+                            CommentMenuListener.this.holder.owner.deleteListener.onDeleted();
+                        }
+                        CommentMenuListener.this.holder.owner.activity.showToast("删除成功");
+                    } else {
+                        CommentMenuListener.this.holder.owner.activity.showToast("删除失败");
+                    }
+                }
+            });
+        } else if (id == 2) {
+            ((ClipboardManager) this.holder.owner.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText((CharSequence) null, this.comment.content));
+            ToastUtils.show(this.holder.owner.context,"复制成功");
+        }
+    }
+}

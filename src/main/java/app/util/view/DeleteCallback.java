@@ -1,0 +1,37 @@
+package app.util.view;
+
+import android.view.View;
+
+import core.api.ApiCallback;
+
+class DeleteCallback extends ApiCallback<Object> {
+    final CommentMenuHandler handler;
+
+    DeleteCallback(CommentMenuHandler onActionSelected, Object o) {
+        super(o);
+        this.handler = onActionSelected;
+    }
+
+    @Override
+    public void onResponse(boolean b, String s, Object o) {
+        if (b) {
+            //删除评论后刷新列表
+            handler.listener.adapter.getItems().remove(handler.listener.position);
+            handler.listener.adapter.notifyDataSetChanged();
+            if (handler.listener.adapter.getItems() == null || handler.listener.adapter.getItems().size() <= 0) {
+                //把评论条隐藏掉
+                handler.listener.adapter.detailView.commentLayout.setVisibility(View.GONE);
+                handler.listener.adapter.detailView.moreText.setVisibility(View.GONE);
+                handler.listener.adapter.detailView.moreLayout.setVisibility(View.GONE);
+            }
+            if (handler.listener.adapter.detailView.listener != null) {
+                handler.listener.adapter.detailView.listener.onCommentChanged();
+            }
+
+            handler.listener.adapter.detailView.progress.showMessage("");
+        } else {
+            handler.listener.adapter.detailView.progress.showMessage("");
+        }
+
+    }
+}

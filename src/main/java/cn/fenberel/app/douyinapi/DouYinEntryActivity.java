@@ -1,0 +1,4 @@
+package cn.fenberel.app.douyinapi;
+
+public class DouYinEntryActivity extends app.douyin.DouyinEntryActivity {
+}

@@ -1,0 +1,7 @@
+package cn.fenberel.app.wxapi;
+
+import app.other.wx.WxEntryActivity;
+
+public class WXEntryActivity extends WxEntryActivity {
+
+}

@@ -1,0 +1,17 @@
+package cn.fenberel.library.base;
+
+/**
+ * XML resource IDs under type byte 0x14; for example, 0x7f140006 is entry 6.
+ */
+public final class R$xml {
+  public static final int standalone_badge = 0x7f140006;
+
+  public static final int standalone_badge_gravity_bottom_end = 0x7f140007;
+
+  public static final int standalone_badge_gravity_bottom_start = 0x7f140008;
+
+  public static final int standalone_badge_gravity_top_start = 0x7f140009;
+
+  private R$xml() {
+  }
+}

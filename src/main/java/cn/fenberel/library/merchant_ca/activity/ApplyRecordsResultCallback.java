@@ -1,0 +1,18 @@
+package cn.fenberel.library.merchant_ca.activity;
+
+import android.content.Intent;
+
+import cn.fenberel.library.base.activity.ActivityResultRequest;
+
+/**
+ * CA申请记录
+ */
+class ApplyRecordsResultCallback extends ActivityResultRequest {
+    ApplyRecordsResultCallback(MerchantApplyRecordsActivity activity) {
+    }
+
+    @Override
+    public void handleResult(boolean ok, Intent data) {
+        super.handleResult(ok, data);
+    }
+}

@@ -1,0 +1,31 @@
+package io.rong.app;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import io.rong.imkit.fragment.ConversationFragment;
+import io.rong.imkit.fragment.UriFragment;
+
+/**
+ * Hosts the conversation fragment for the intent's data URI in a container built in code.
+ */
+public class RongChatActivity extends FragmentActivity {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        FrameLayout rootView = new FrameLayout(this);
+        // The generated id lets the fragment transaction target a view created without a layout
+        // file.
+        rootView.setId(View.generateViewId());
+        setContentView(rootView);
+        Uri uri = getIntent().getData();
+        UriFragment fragment = new ConversationFragment();
+        fragment.setUri(uri);
+        getSupportFragmentManager().beginTransaction().replace(rootView.getId(), fragment).commit();
+    }
+}
