@@ -63,7 +63,7 @@ public class DouyinEntryActivity extends BaseActivity implements IApiEventHandle
 
   @Override
   public void onErrorIntent(@Nullable Intent intent) {
-    getPageDelegate().showMessage("参数错误");
+    getPageDelegate().showToast("参数错误");
     finish();
   }
 }

@@ -17,13 +17,13 @@ public class ActAboutUs extends BaseActivity {
     @BindView(R.id.about_version_name) TextView tvName;
 
     @OnClick(R.id.about_version_check) void click_check() {
-        getPage().showLoading("正在检测中...");
+        getPageDelegate().showLoading("正在检测中...");
         // The callback gets whether an update was found. The loading indicator is cleared either
         // way, and the toast appears only when none was found.
         UpdateCheckFragment.checkUpdateThrottled(updated -> {
-            getPage().showLoading(null);
+            getPageDelegate().showLoading(null);
             if (!updated) {
-                getPage().showToast("当前版本已经是最新版本了");
+                getPageDelegate().showToast("当前版本已经是最新版本了");
             }
         });
     }

@@ -48,11 +48,11 @@ public class ActCashBankSite extends BaseActivity {
             @Override
             public void onResponse(boolean success, String message, List<CashBankSite> obj) {
                 if (CollectionUtils.isEmpty(obj)) {
-                    ActCashBankSite.this.getPage().showLoading(null);
+                    ActCashBankSite.this.getPageDelegate().showLoading(null);
                     if (TextUtils.isEmpty(message) || (success && message.contains("成功"))) {
                         message = "暂无数据";
                     }
-                    ActCashBankSite.this.getPage().showEmpty(message);
+                    ActCashBankSite.this.getPageDelegate().showToast(message);
                     return;
                 }
                 showSites(obj);

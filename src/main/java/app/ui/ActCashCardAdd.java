@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.base.listener.ResultCallback;
+import app.base.listener.ActivityResultCallback;
 import app.content.ContextClassHolder;
 import app.model2.CashBank;
 import app.model2.CashCard;
@@ -95,8 +95,8 @@ public class ActCashCardAdd extends BaseActivity {
             }
             // The fragment is attached to this activity before it is cached, so every cached
             // fragment is already attached.
-            fragment.attach((ResultHost)this);
-            fragment.attach((Finishable)this);
+            fragment.attachResultHost(this);
+            fragment.attachFinishable(this);
             fragment.setType(type);
             fragmentCache.put(type,fragment);
         }
@@ -125,7 +125,7 @@ public class ActCashCardAdd extends BaseActivity {
     boolean isTranslucent() {
         // If there is no agreement view at all, this counts as agreed.
         if(vAgree!=null&&!vAgree.isChecked()) {
-            getPresenter().showToast("请先阅读并同意服务协议");
+            getPageDelegate().showToast("请先阅读并同意服务协议");
             return false;
         }
         return true;
@@ -145,7 +145,7 @@ public class ActCashCardAdd extends BaseActivity {
 
         // The real-name check runs each time the page is started. The result is only passed on to
         // super.
-        RealNameAuthActivity.requireRealName(this,new ResultCallback() {
+        RealNameAuthActivity.requireRealName(this,new ActivityResultCallback() {
             @Override public void onResult(boolean success,Intent data) {
                 super.onResult(success,data);
             }
@@ -169,7 +169,7 @@ public class ActCashCardAdd extends BaseActivity {
         @Override public void onCreate(Bundle state) {
             super.onCreate(state);
             // The layout is only set when no content view exists yet.
-            if(getContentView()==null) setContentLayout(getLayoutId());
+            if(getContentView()==null) setLayoutRes(getLayoutId());
         }
 
         SmsCodeDialog pwdDialog;
@@ -187,16 +187,16 @@ public class ActCashCardAdd extends BaseActivity {
                 SmsCodeForm smsForm=new SmsCodeForm();
                 smsForm.phone=form.phone;
                 // setLoading("") is matched by setLoading(null) in the callback.
-                getPresenter().setLoading("");
+                getPresenter().showLoading("");
                 UserApi.requestData(smsForm.phone,new SmsCodeCallback(this,getContext(),smsForm,form));
                 return;
             }
             // The form type is only set when this fragment has a type.
             if(type!=null) form.type=type.code;
-            getPresenter().setLoading("");
+            getPresenter().showLoading("");
             UserApi.createCashCard(form,new ApiCallback(getContext()){
                 @Override public void onResponse(boolean success,String message,Object data) {
-                    getPresenter().setLoading(null);
+                    getPresenter().showLoading(null);
                     if(!success) {
                         getPresenter().showToast(TextUtils.isEmpty(message)?"操作失败":message);
                         return;
@@ -243,12 +243,12 @@ public class ActCashCardAdd extends BaseActivity {
             // Fields are checked in order. The first empty one shows its hint and stops the
             // submit.
             if(TextUtils.isEmpty(form.num)) {
-                getPresenter().showHint(vAccount.getHint());
+                getPresenter().showToast(vAccount.getHint());
                 return;
             }
             form.realName=vName.getText().toString().trim();
             if(TextUtils.isEmpty(form.realName)) {
-                getPresenter().showHint(vName.getHint());
+                getPresenter().showToast(vName.getHint());
                 return;
             }
             // For Alipay the phone comes from the profile, not from an input.
@@ -298,7 +298,7 @@ public class ActCashCardAdd extends BaseActivity {
             // A new load starts only when none is running. The picker opens once the running load
             // finishes.
             pendingBankPicker=true;
-            getPresenter().setLoading("");
+            getPresenter().showLoading("");
             if(bankList==null) loadBanks();
         }
 
@@ -310,13 +310,13 @@ public class ActCashCardAdd extends BaseActivity {
         /** 开户城市 */
         @OnClick(R.id.cash_card_item_bank_city) void click_item_bank_city() {
             region.title="开户城市";
-            getPresenter().startForResult(ActRegion.createIntent(getContext(),region),new ResultCallback() {
+            getPresenter().startIntentRequest(ActRegion.createIntent(getContext(),region),new ActivityResultCallback() {
                 @Override public void onResult(boolean success,Intent data) {
                     if(!success) return;
                     String json=data.getStringExtra("data");
                     // The chosen region comes back as JSON under "data". A missing or unreadable
                     // result keeps the previous region.
-                    RegionNode node=json==null?null:GsonUtils.fromJson(json,RegionNode.class);
+                    RegionNode node=json==null?null:GsonUtils.fromJson2(json,RegionNode.class);
                     if(node==null) return;
                     region=node;
                     // The names of the region and its ancestors are joined with "·".
@@ -328,7 +328,7 @@ public class ActCashCardAdd extends BaseActivity {
         /** 开户网点 */
         @OnClick(R.id.cash_card_item_bank_site) void click_item_bank_site() {
             if(selectedBank==null) {
-                getPresenter().showHint(vBankName.getHint());
+                getPresenter().showToast(vBankName.getHint());
                 return;
             }
 
@@ -336,15 +336,15 @@ public class ActCashCardAdd extends BaseActivity {
             // has been chosen yet.
             selectedBank.region(region);
             if(TextUtils.isEmpty(selectedBank.regionName())) {
-                getPresenter().showHint(vBankCity.getHint());
+                getPresenter().showToast(vBankCity.getHint());
                 return;
             }
-            getPresenter().startForResult(ActCashBankSite.createIntent(getContext(),selectedBank),new ResultCallback() {
+            getPresenter().startIntentRequest(ActCashBankSite.createIntent(getContext(),selectedBank),new ActivityResultCallback() {
                 @Override public void onResult(boolean success,Intent data) {
                     if(!success) return;
 
                     String json=data.getStringExtra("data");
-                    CashBank bank=json==null?null:GsonUtils.fromJson(json,CashBank.class);
+                    CashBank bank=json==null?null:GsonUtils.fromJson2(json,CashBank.class);
                     // The returned bank replaces selectedBank only when it carries a site.
                     if(bank!=null&&bank.site!=null) {
                         selectedBank=bank;
@@ -359,23 +359,23 @@ public class ActCashCardAdd extends BaseActivity {
             CashCardForm form=new CashCardForm();
             form.num=vAccount.getText().toString().trim();
             if(TextUtils.isEmpty(form.num)) {
-                getPresenter().showHint(vAccount.getHint());
+                getPresenter().showToast(vAccount.getHint());
                 return;
             }
             // The bank name is read from the view's text, which selectBank fills.
             form.bankName=vBankName.getText().toString().trim();
             if(TextUtils.isEmpty(form.bankName)) {
-                getPresenter().showHint(vBankName.getHint());
+                getPresenter().showToast(vBankName.getHint());
                 return;
             }
             form.bankSite=vBankSite.getText().toString().trim();
             if(TextUtils.isEmpty(form.bankSite)) {
-                getPresenter().showHint(vBankSite.getHint());
+                getPresenter().showToast(vBankSite.getHint());
                 return;
             }
             form.phone=vPhone.getText().toString().trim();
             if(TextUtils.isEmpty(form.phone)) {
-                getPresenter().showHint(vPhone.getHint());
+                getPresenter().showToast(vPhone.getHint());
                 return;
             }
 
@@ -399,7 +399,7 @@ public class ActCashCardAdd extends BaseActivity {
                         return;
                     }
 
-                    getPresenter().setLoading(null);
+                    getPresenter().showLoading(null);
                     if(bank==null) {
                         getPresenter().showToast(TextUtils.isEmpty(message)?"暂无数据":message);
                         return;

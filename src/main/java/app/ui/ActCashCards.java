@@ -53,7 +53,7 @@ public class ActCashCards extends BaseActivity {
 
     @OnClick(android.R.id.button1)
     void click_right() {
-        getPageDelegate().startActivityForResult(new ContextClassHolder(getContext(), ActCashCardAdd.class), new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(new ContextClassHolder(getContext(), ActCashCardAdd.class), new ActivityResultCallback() {
             @Override
             public void handleResult(boolean success, Intent result) {
                 if(!success)

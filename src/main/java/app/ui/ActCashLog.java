@@ -61,7 +61,7 @@ public class ActCashLog extends BaseActivity {
                 // An empty load-more page keeps the current list and only shows a message. An
                 // empty refresh replaces the list, and the placeholder appears.
                 if (!refresh && CollectionUtils.isEmpty(data)) {
-                    getPageDelegate().showMessage("没有更多了");
+                    getPageDelegate().showToast("没有更多了");
                     return;
                 }
                 // data may be null after a refresh. isTranslucent treats null as empty.
@@ -104,7 +104,7 @@ public class ActCashLog extends BaseActivity {
 
             @Override
             public void onItemClick(View v, ItemViewHolder holder, int position) {
-                ActCashBill.buildIntent(ActCashLog.this.getContext(), getItem(position)).start();
+                ActCashBill.createIntent(ActCashLog.this.getContext(), getItem(position)).start();
             }
         });
     }

@@ -104,7 +104,7 @@ public class ActCashOut extends BaseActivity {
     void click_card() {
         // Only a success result carrying JSON replaces the selection. Re-picking the same card
         // returns no success, so the current card stays.
-        getPageDelegate().startActivityForResult(ActCashCards.buildIntent(getContext(), selectedCard),
+        getPageDelegate().startIntentRequest(ActCashCards.buildIntent(getContext(), selectedCard),
                 new ActivityResultCallback() {
                     @Override
                     public void handleResult(boolean success, Intent result) {
@@ -129,14 +129,14 @@ public class ActCashOut extends BaseActivity {
         // amount is what gets sent.
         if (!isTranslucent()) return;
         if (selectedCard == null) {
-            getPageDelegate().showMessage("请添加提现账户");
+            getPageDelegate().showToast("请添加提现账户");
             return;
         }
         if (!ActPayPwd.checkPayPwd(this)) {
             return;
         }
         getPageDelegate().showLoading("");
-        ApiRequests.loadCashoutPopup(moneyInput.getText().toString().trim(), new ApiCallback<WalletTaxMoneyModel>(getContext()) {
+        ApiRequests.loadTaskAdsPopup(moneyInput.getText().toString().trim(), new ApiCallback<WalletTaxMoneyModel>(getContext()) {
             @Override
             public void onResponse(int code, String message, WalletTaxMoneyModel data) {
                 // A null argument clears the loading view. With no data, nothing further happens
@@ -152,7 +152,7 @@ public class ActCashOut extends BaseActivity {
                     // input hint as the message.
                     form.money = ActCashOut.this.moneyInput.getText().toString().trim();
                     if (TextUtils.isEmpty(form.money)) {
-                        getPageDelegate().showMessage(ActCashOut.this.moneyInput.getHint());
+                        getPageDelegate().showToast(ActCashOut.this.moneyInput.getHint());
                         return;
                     }
                     submitForm(form);
@@ -239,7 +239,7 @@ public class ActCashOut extends BaseActivity {
                     getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
-                getPageDelegate().showMessage(TextUtils.isEmpty(message) ? "申请成功" : message);
+                getPageDelegate().showToast(TextUtils.isEmpty(message) ? "申请成功" : message);
                 // On success this screen closes and the withdrawal log opens in its place.
                 finish();//提现成功直接返回
                 new ContextClassHolder(getContext(), ActCashLog.class).start();

@@ -49,7 +49,7 @@ public class ActDownload extends BaseActivity {
         // null on this path.
         if (download == null || download.video == null) {
             // 参数错误，不处理
-            getUiHelper().toast("参数错误");
+            getPageDelegate().showToast("参数错误");
             finish();
             return;
         }

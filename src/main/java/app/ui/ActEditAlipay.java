@@ -35,7 +35,7 @@ public class ActEditAlipay extends BaseActivity {
     @OnClick(android.R.id.button1)
     void click_submit() {
         if (alipayVerified) {
-            getUiHelper().toast("已完成认证，不用再次提交");
+            getPageDelegate().showToast("已完成认证，不用再次提交");
             return;
         }
         ProfileForm form = new ProfileForm();
@@ -43,12 +43,12 @@ public class ActEditAlipay extends BaseActivity {
         // the name, and the field's hint is shown as the message.
         form.alipayId = vId.getText().toString().trim();
         if (TextUtils.isEmpty(form.alipayId)) {
-            getUiHelper().toast(vId.getHint());
+            getPageDelegate().showToast(vId.getHint());
             return;
         }
         form.alipayName = vName.getText().toString().trim();
         if (TextUtils.isEmpty(form.alipayName)) {
-            getUiHelper().toast(vName.getHint());
+            getPageDelegate().showToast(vName.getHint());
             return;
         }
         ApiRequests.editProfile(form, new ApiCallback<Object>(getContext()) {
@@ -56,7 +56,7 @@ public class ActEditAlipay extends BaseActivity {
             public void onResponse(boolean ok, String errmsg, Object o) {
                 if (!ok) {
                     // Falls back to a generic message when the server gives none.
-                    ActEditAlipay.this.getUiHelper().showError(TextUtils.isEmpty(errmsg) ? "操作失败" : errmsg);
+                    ActEditAlipay.this.getPageDelegate().showToast(TextUtils.isEmpty(errmsg) ? "操作失败" : errmsg);
                 } else {
                     // On success the profile is refreshed and RESULT_OK tells the caller to
                     // reload.

@@ -184,7 +184,7 @@ class ActFeedback2 extends BaseActivity implements ImageSourceHelper.OnMenuItemS
         // item must be non-null here, because its code becomes the complaint type.
         form.type = item.code;
         getPageDelegate().showLoading("提交中...");
-        ApiRequests.createComplaint(form, new ApiCallback(getContext()) {
+        ApiRequests.createFeedback(form, new ApiCallback(getContext()) {
             @Override
             public
             void onResponse(boolean success, String msg, Object data) {

@@ -125,9 +125,9 @@ public class ActImagePreview extends BaseActivity {
             }
             ImageSet.UrlIcon url = (ImageSet.UrlIcon) object;
             AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getPage());
-            builder.setMessage("保存图片？");
+            builder.setMessageDefault("保存图片？");
             builder.setCancelDefault("取消");
-            builder.setMessageDefault("保存");
+            builder.setConfirmDefault("保存");
             builder.setOnConfirmListener((dialog, flags) -> {
                 // False means the dialog was cancelled.
                 if (!flags) {

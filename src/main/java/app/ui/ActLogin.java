@@ -219,7 +219,7 @@ public class ActLogin extends BaseActivity {
             super.onCreate(savedInstanceState);
             int layoutId = getLayoutId();
             if (layoutId != 0) {
-                setContentLayout(layoutId);
+                setLayoutRes(layoutId);
             }
         }
 
@@ -581,7 +581,7 @@ public class ActLogin extends BaseActivity {
         public void submitCode(String code) {
             final LoginForm form = new LoginForm();
             form.phone = phone;
-            form.sid = getArgumentsIntent().getStringExtra("sid");
+            form.sid = getIntent2().getStringExtra("sid");
             form.code = code;
             // A sid from an earlier step ties this phone to that pending third-party account.
             // Without one, it is a plain code login.
@@ -602,7 +602,7 @@ public class ActLogin extends BaseActivity {
 
         public void onContentReady() {
             super.onContentReady();
-            phone = getArgumentsIntent().getStringExtra("phone");
+            phone = getIntent2().getStringExtra("phone");
             if (tvNote != null) {
                 tvNote.setText(phone);
             }
@@ -657,7 +657,7 @@ public class ActLogin extends BaseActivity {
         public void onContentReady() {
             super.onContentReady();
             // The "user" argument is forwarded by ReturningUserFragment.navigateTo.
-            ReturningUserFragment.bindUserInfo(this, getArgumentsIntent().getStringExtra("user"));
+            ReturningUserFragment.bindUserInfo(this, getIntent2().getStringExtra("user"));
         }
     }
 
@@ -777,7 +777,7 @@ public class ActLogin extends BaseActivity {
 
         @Override public void onContentReady() {
             super.onContentReady();
-            bindUserInfo(this, getArgumentsIntent().getStringExtra("user"));
+            bindUserInfo(this, getIntent2().getStringExtra("user"));
         }
 
         @Override
@@ -809,9 +809,9 @@ public class ActLogin extends BaseActivity {
          */
         @Override public void navigateTo(Class<? extends Fragment> target, boolean addToBack, Intent extra) {
             if (extra == null) {
-                extra = getArgumentsIntent();
+                extra = getIntent2();
             } else {
-                extra.putExtras(getArgumentsIntent());
+                extra.putExtras(getIntent2());
             }
             super.navigateTo(target, addToBack, extra);
         }
@@ -871,7 +871,7 @@ public class ActLogin extends BaseActivity {
             }
             // An empty invite code is sent as an empty pid.
             form.pid = getTrimmedText(tvInvite);
-            form.sid = getArgumentsIntent().getStringExtra("sid");
+            form.sid = getIntent2().getStringExtra("sid");
             getPresenter().showLoading("");
             ApiRequests.setupPassword(form, new ApiCallback<Login>(getContext()) {
                 @Override public void onResponse(int resultCode, String resultMessage, Login data) {

@@ -46,8 +46,8 @@ public class ActLoginSecret extends BaseActivity {
      */
     public static ContextClassHolder newIntent(Context context, String sid, Class<? extends Activity> cls) {
         final ContextClassHolder it = new ContextClassHolder(context, ActLoginSecret.class);
-        it.put("sid", sid);
-        it.put("cls", cls);
+        it.putString("sid", sid);
+        it.putSerializable("cls", cls);
         return it;
     }
 
@@ -59,7 +59,7 @@ public class ActLoginSecret extends BaseActivity {
     @Optional
     @OnClick(R.id.login_secret_reset)
     void click_reset() {
-        ui().startForResult(new Intent(getContext(), ActLoginSecretReset.class), new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(new Intent(getContext(), ActLoginSecretReset.class), new ActivityResultCallback() {
             @Override
             public void onResult(boolean resultOk, Intent data) {
                 // If the reset screen returns no sid, this screen stays open for normal entry.
@@ -91,7 +91,7 @@ public class ActLoginSecret extends BaseActivity {
                 // A missing sid counts as failure whatever the code. The screen closes rather than
                 // offering a retry.
                 if (sid == null) {
-                    ActLoginSecret.this.ui().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    ActLoginSecret.this.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     ActLoginSecret.this.finish();
                     return;
                 }

@@ -30,23 +30,23 @@ public class ActLoginSecretReset extends ActLoginBase {
         sl.pwd2 = ActLoginBase.textOf(tvPwd2);
         // Only pwd2 is checked here. Its hint doubles as the prompt text.
         if (TextUtils.isEmpty(sl.pwd2)) {
-            ui().showToast(tvPwd2.getHint());
+            getPageDelegate().showToast(tvPwd2.getHint());
             return;
         }
         sl.pwd = what.password;
         sl.code = what.code;
-        ui().showLoading("", true);
+        getPageDelegate().showLoading("", true);
         UserApi.setPasswordVisit(sl, new ApiCallback<SecretLogin>(getContext()) {
             @Override
             public void onResponse(boolean success, String message, SecretLogin data) {
-                ActLoginSecretReset.this.ui().hideLoading(null);
+                ActLoginSecretReset.this.getPageDelegate().showLoading(null);
                 // Without a sid the caller cannot continue, so this counts as failure. The screen
                 // stays open for another try.
                 if (data == null || data.sid == null) {
-                    ActLoginSecretReset.this.ui().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    ActLoginSecretReset.this.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
-                ActLoginSecretReset.this.ui().showToast("操作成功");
+                ActLoginSecretReset.this.getPageDelegate().showToast("操作成功");
                 ActLoginSecretReset.this.setResult(RESULT_OK, new Intent().putExtra("sid", data.sid));
                 ActLoginSecretReset.this.finish();
             }

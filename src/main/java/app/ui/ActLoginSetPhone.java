@@ -46,7 +46,7 @@ public class ActLoginSetPhone extends ActLoginBase {
             @Override
             public void onResponse(boolean success, String message, Login data) {
                 if (!success) {
-                    ActLoginSetPhone.this.ui().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    ActLoginSetPhone.this.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
                 // Falls back to the stored login when the response has no body. Then overlays the

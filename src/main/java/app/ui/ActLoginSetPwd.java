@@ -68,7 +68,7 @@ public class ActLoginSetPwd extends ActLoginBase {
         if (ViewUtils.isViewShown(tvPwd0)) {
             what.password0 = ActLoginBase.textOf(tvPwd0);
             if (TextUtils.isEmpty(what.password0)) {
-                ui().showToast(tvPwd0.getHint());
+                getPageDelegate().showToast(tvPwd0.getHint());
                 return;
             }
         }
@@ -76,12 +76,12 @@ public class ActLoginSetPwd extends ActLoginBase {
             @Override
             public void onResponse(boolean success, String message, Login data) {
                 if (!success) {
-                    ActLoginSetPwd.this.ui().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    ActLoginSetPwd.this.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
                 // A non-empty message on success is shown as a toast as well.
                 if (!TextUtils.isEmpty(message)) {
-                    ActLoginSetPwd.this.ui().showToast(message);
+                    ActLoginSetPwd.this.getPageDelegate().showToast(message);
                 }
                 // Updates the stored login in place. Only fields the form carried are overwritten,
                 // and the token only when the response returns one.

@@ -36,7 +36,7 @@ public class ActLoginTestPhone extends ActLoginBase {
                 final String sid = (data == null ? null : data.sid);
                 // An empty sid also counts as failure. The screen stays open for another try.
                 if (TextUtils.isEmpty(sid)) {
-                    ActLoginTestPhone.this.ui().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    ActLoginTestPhone.this.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
                 ActLoginTestPhone.this.setResult(RESULT_OK, new Intent().putExtra("sid", sid));

@@ -84,7 +84,7 @@ public class ActMapLocate extends ActMapSearch {
                 current.longitude = client.getLongitude();
                 current.province = client.getProvince();
                 current.city = client.getCity();
-                current.areaCode = client.getAreaCode();
+                current.areaCode = client.getAdCode();
                 selected = null;
                 updateLocationView();
                 showLocationMarker();
@@ -98,7 +98,7 @@ public class ActMapLocate extends ActMapSearch {
         // The search screen starts from the picked place, or from the map center when nothing is
         // picked.
         Location locationPoi = selected != null ? selected : current;
-        getHelper().startForResult(NewActMapSearch.createIntent(getContext(), locationPoi), new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(NewActMapSearch.createIntent(getContext(), locationPoi), new ActivityResultCallback() {
             @Override
             public void onResult(boolean successful, Intent data) {
                 // A cancelled search leaves this screen open; a successful one hands its data on

@@ -112,7 +112,7 @@ public class ActMapSearch extends BaseActivity {
     @OnClick(android.R.id.button1)
     void click_submit(View view) {
         if (selected == null) {
-            getHelper().showToast("请先选择一个位置");
+            getPageDelegate().showToast("请先选择一个位置");
             return;
         } else {
             setResult(Activity.RESULT_OK, new Intent().putExtra("location", GsonUtils.toJson2(selected)));

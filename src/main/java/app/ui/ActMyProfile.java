@@ -31,7 +31,7 @@ import cn.fenberel.app.R;
 import cn.fenberel.library.base.model.RegionNode;
 import cn.fenberel.library.base.support.GsonUtils;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.CommonDialog;
@@ -207,7 +207,7 @@ public class ActMyProfile extends BaseActivity {
 
         CommonDialog dialog = new CommonDialog(getContext());
         dialog.show();
-        dialog.setTitle2("选择性别");
+        dialog.setTitleText("选择性别");
         dialog.setCancelButton("取消", null);
 
         dialog.setAdapter(new ClickItemAdapter<Gender>(R.layout.item_text_1, genders) {
@@ -642,13 +642,13 @@ public class ActMyProfile extends BaseActivity {
          */
         void submitProfileForm(ProfileForm updateProfile, CharSequence loadingMessage) {
             if (loadingMessage != null)
-                getPageDelegate().showLoading(loadingMessage);
+                getPresenter().showLoading(loadingMessage);
             ApiRequests.loadUserByUid(updateProfile, new ApiCallback(getContext()) {
                 @Override
                 public void onResponse(boolean ok, String message, Object ignore) {
                     if (!ok) {
-                        getPageDelegate().showLoading(null);
-                        getPageDelegate().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
+                        getPresenter().showLoading(null);
+                        getPresenter().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
                                 : message);
                         return;
                     }
@@ -660,15 +660,15 @@ public class ActMyProfile extends BaseActivity {
 
         void submitProfile(ProfileForm updateProfile, CharSequence loadingMessage) {
             if (loadingMessage != null)
-                getPageDelegate().showLoading(loadingMessage);
+                getPresenter().showLoading(loadingMessage);
             ApiRequests.editProfile(updateProfile, new ApiCallback(getContext()) {
                 @Override
                 public void onResponse(boolean ok, String message, Object ignore) {
                     // On failure the editor stays open so the text can be retried. Only success
                     // refreshes and finishes.
                     if (!ok) {
-                        getPageDelegate().showLoading(null);
-                        getPageDelegate().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
+                        getPresenter().showLoading(null);
+                        getPresenter().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
                                 : message);
                         return;
                     }
@@ -683,13 +683,13 @@ public class ActMyProfile extends BaseActivity {
          */
         void submitInviter(InviterForm updateInviter, CharSequence loadingMessage) {
             if (loadingMessage != null)
-                getPageDelegate().showLoading(loadingMessage);
-            ApiRequests.loadUserApis(updateInviter, new ApiCallback(getContext()) {
+                getPresenter().showLoading(loadingMessage);
+            ApiRequests.getSupemeInviterInfo(updateInviter, new ApiCallback(getContext()) {
                 @Override
                 public void onResponse(boolean ok, String message, Object ignore) {
                     if (!ok) {
-                        getPageDelegate().showLoading(null);
-                        getPageDelegate().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
+                        getPresenter().showLoading(null);
+                        getPresenter().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
                                 : message);
                         return;
                     }

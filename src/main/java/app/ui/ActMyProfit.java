@@ -156,7 +156,7 @@ public class ActMyProfit extends BaseActivity
 			@Override
 			public void onResponse(int rc, String rm, Profits list)
 			{
-				getTips().setLoading(null);
+				getPageDelegate().showLoading(null);
 				vRefresh.finishRefresh();
 				vRefresh.finishLoadMore();
 				
@@ -284,7 +284,7 @@ public class ActMyProfit extends BaseActivity
 		});
 		
 		// The loading indicator is cleared in `onResponse`.
-		getTips().setLoading("");
+		getPageDelegate().showLoading("");
 		loadProfits(true);
 	}
 	

@@ -69,7 +69,7 @@ public class ActMyQrcode extends BaseActivity
 				// or the fallback text if it is empty.
 				if(data == null || TextUtils.isEmpty(data.qrcode))
 				{
-					getTips().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+					getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
 				}
 				else
 				{
@@ -122,13 +122,13 @@ public class ActMyQrcode extends BaseActivity
 		
 		if(savedPath == null)
 		{
-			getTips().showToast("二维码保存失败");
+			getPageDelegate().showToast("二维码保存失败");
 		}
 		else
 		{
 			// notify system album
 			MediaScannerConnection.scanFile(getContext(), new String[]{savedPath}, null, null);
-			getTips().showToast("二维码已保存至相册");
+			getPageDelegate().showToast("二维码已保存至相册");
 		}
 	}
 	

@@ -28,7 +28,7 @@ import app.util.ThirdPartyAuth;
 import app.util.UserProfileManager;
 import app.util.chat.ChatUtil;
 
-import net.api.config.ApiConfig;
+import base.api.config.ApiConfig;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -67,7 +67,7 @@ public class ActMySetting extends BaseActivity
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("app.action.UPDATE_PROFILE".equals(intent.getAction())) {
-                helper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 bindProfile(UserProfileManager.getProfile());
             }
         }
@@ -87,7 +87,7 @@ public class ActMySetting extends BaseActivity
             @Override
             public void onAuthResult(boolean success, ThirdPartyAuth.AuthType authType, String code) {
                 if (!success) {
-                    helper().showToast(authType.getLabel() + "授权失败");
+                    getPageDelegate().showToast(authType.getLabel() + "授权失败");
                     return;
                 }
                 BindingForm form = new BindingForm();
@@ -106,10 +106,10 @@ public class ActMySetting extends BaseActivity
         ApiRequests.setAutoPlay(isAutoPlay, new ApiCallback<String>(this) {
             @Override
             public void onResponse(boolean success, String message, String result) {
-                helper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success) {
                     cbAutoPlay.setChecked(!isAutoPlay);
-                    helper().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
                 // The switch is not set from the result here. It is set again when the refreshed
@@ -140,14 +140,14 @@ public class ActMySetting extends BaseActivity
         // Changing the phone takes two steps. The first screen verifies the current phone and
         // returns a "sid", which the second screen needs. The profile is refreshed only if the
         // second step also succeeds.
-        helper().startForResult(new Intent(getContext(), ActLoginTestPhone.class), new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(new Intent(getContext(), ActLoginTestPhone.class), new ActivityResultCallback() {
             @Override
             public void a(boolean ok, Intent data) {
                 if (!ok)
                     return;
                 String sid = data.getStringExtra("sid");
                 Intent intent = ActLoginSetPhone.newIntent(ActMySetting.this.getContext(), sid);
-                helper().startForResult(intent, new ActivityResultCallback() {
+                getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                     @Override
                     public void a(boolean ok, Intent data) {
                         if (ok) {
@@ -270,7 +270,7 @@ public class ActMySetting extends BaseActivity
                             getPage().startActivity(new Intent(getPage(), ActLogin.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             finish();
                         }
-                    }).open();
+                    }).show();
                 }
             });
         }
@@ -372,11 +372,11 @@ public class ActMySetting extends BaseActivity
         // A binding whose type has no ThirdPartyAuth.AuthType cannot be authorized, so it stops
         // here with an error.
         if (authType == null) {
-            helper().showError("暂不支持绑定");
+            getPageDelegate().showToast("暂不支持绑定");
             return;
         }
         if (!authHelper.authorize(authType)) {
-            helper().showToast("暂不支持绑定");
+            getPageDelegate().showToast("暂不支持绑定");
         }
     }
 
@@ -385,7 +385,7 @@ public class ActMySetting extends BaseActivity
      * profile refresh, and the list redraws from the broadcast.
      */
     void submitBinding(final boolean bind, BindingForm form) {
-        helper().setLoading("");
+        getPageDelegate().showLoading("");
         // 调用API
         ApiCallback callback = new ApiCallback(getContext()) {
             @Override
@@ -396,12 +396,12 @@ public class ActMySetting extends BaseActivity
 
             @Override
             public void onResponse(boolean success, String message, Object data) {
-                helper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success) {
-                    helper().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
-                helper().showToast(bind ? "绑定成功" : "解绑成功");
+                getPageDelegate().showToast(bind ? "绑定成功" : "解绑成功");
                 UserProfileManager.refreshProfile();
             }
         };

@@ -88,7 +88,7 @@ public class ActMyWallet extends BaseActivity
             RealNameAuthSuccessActivity.createIntent(this).start();
         } else {
             Intent intent = RealNameAuthActivity.createIntent(this);
-            helper().startForResult(intent, new ActivityResultCallback() {
+            getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                 @Override
                 public void a(boolean ok, Intent data) {
                 }
@@ -127,13 +127,13 @@ public class ActMyWallet extends BaseActivity
     void click_to_tax_dialog(){
         // Clicks the throttle rejects are dropped without feedback.
         if(ClickThrottle.isClickAllowed()){
-            helper().showProgress("",true);
+            getPageDelegate().toggleLoading("",true);
             AgreementModel agreement = new AgreementModel();
             agreement.code = "tax_explain";
             ApiRequests.loadPageProtocol(agreement, new ApiCallback<ProtocolModel>(getContext()) {
                 @Override
                 public void onResponse(int status, String message, ProtocolModel data) {
-                    helper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     // Loading is cleared on every response. The dialog opens only on status 200
                     // with non-null content.
                     if (status == 200&&data.content!=null)
@@ -154,7 +154,7 @@ public class ActMyWallet extends BaseActivity
                 // balances.
                 loadWalletDetail();
             }
-        }).open();
+        }).show();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ActMyWallet extends BaseActivity
                     // A failure hides the entries card. A successful response with no entries
                     // leaves the card's visibility as it was.
                     holder.findView(R.id.cardViewWallet).setVisibility(View.GONE);
-                    helper().showToast(getMessage(message, "获取数据失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取数据失败"));
                     return;
                 }
                 if (data != null && data.getWallet_entry() != null && data.getWallet_entry().size() > 0){
@@ -187,7 +187,7 @@ public class ActMyWallet extends BaseActivity
             @Override
             public void onResponse(boolean success, String message, WalletDetail detail) {
                 if (!success) {
-                    helper().showToast(getMessage(message, "获取数据失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取数据失败"));
                     return;
                 }
                 // billUrl is captured before the detail is bound, so the profit-record link uses
@@ -252,12 +252,12 @@ public class ActMyWallet extends BaseActivity
 
         //投广钱包米转投广专属钱包
         holder.findView(R.id.tvbmtransfer).setOnClickListener(view -> {
-            new AdTransferDialog(getPage(),walletDetail, getPage(), new WalletReloadListener(this), 1).show5();
+            new AdTransferDialog(getPage(),walletDetail, getPage(), new WalletReloadListener(this), 1).show();
         });
 
         //投广钱包币转投广专属钱包
         holder.findView(R.id.tvyetransfer).setOnClickListener(view -> {
-            new AdTransferDialog(getPage(), walletDetail,getPage(), new WalletReloadAltListener(this), 2).show5();
+            new AdTransferDialog(getPage(), walletDetail,getPage(), new WalletReloadAltListener(this), 2).show();
         });
 
         //投广钱包账单详情

@@ -141,7 +141,7 @@ public class ActNewsNotice extends BaseActivity {
                 // An empty page on load more only shows a message and leaves the list and the
                 // cache unchanged.
                 if (!refresh && CollectionUtils.isEmpty(notifications)) {
-                    ActNewsNotice.this.getPage().showMessage("没有更多了");
+                    ActNewsNotice.this.getPageDelegate().showToast("没有更多了");
                     return;
                 }
                 // A load more onto an empty or null list falls into the replace branch, which also

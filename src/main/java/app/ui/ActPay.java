@@ -109,13 +109,13 @@ public class ActPay extends BaseActivity {
         ApiRequests.loadPayTypes(order, new ApiCallback<List<PayType>>(getContext()) {
             @Override
             public void onResponse(int code, String message, final List<PayType> pt) {
-                ActPay.this.getPage().showContent(null);
+                ActPay.this.getPageDelegate().showLoading(null);
                 // The selection is rebuilt on every load. The type matching order.payType wins,
                 // and otherwise the first listed type is chosen.
                 selectedType = null;
                 if (CollectionUtils.isEmpty(pt)) {
                     // The server's message is preferred over the default empty text.
-                    ActPay.this.getPage().showEmpty(TextUtils.isEmpty(message) ? "暂无可用支付方式" : message);
+                    ActPay.this.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "暂无可用支付方式" : message);
                 } else {
                     for (PayType p : pt) {
                         // Only the first matching type is taken.
@@ -136,7 +136,7 @@ public class ActPay extends BaseActivity {
     }
 
     void loadWallet() {
-        getPage().showLoading("加载支付方式...", true);
+        getPageDelegate().toggleLoading("加载支付方式...", true);
         ApiRequests.loadMyWallet(new ApiCallback<MyWallet>(getContext()) {
             @Override
             public void onResponse(int code, String message, MyWallet data) {

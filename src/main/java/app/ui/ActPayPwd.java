@@ -111,7 +111,7 @@ public class ActPayPwd extends BaseActivity {
         boolean hasPayPwd = UserProfileManager.getProfile().hasPayPwd();
         if(!hasPayPwd){
             new CommonDialog(activity).useAlertLayout()
-                    .setTitle2("您还没设置支付密码哦！")
+                    .setTitleText("您还没设置支付密码哦！")
                     .setHint("此操作涉及账号安全，请先设置支付密码")
                     .setCancelButton("暂不设置", null)
                     .setConfirmButton("立即设置", new CommonDialog.OnButtonClickListener() {

@@ -476,7 +476,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
                 RealNameAuthSuccessActivity.createIntent(getPage()).start();
             } else {
                 ContextClassHolder ch = RealNameAuthActivity.createIntent(getPage());
-                getPageDelegate().startForResult(ch, new ActivityResultCallback() {
+                getPageDelegate().startIntentRequest(ch, new ActivityResultCallback() {
                     @Override
                     public void handleResult(boolean succeed, Intent data) {
                         if (succeed) {
@@ -591,7 +591,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
                     public void onResponse(boolean success, String message, VideoPlay echo) {
                         getPageDelegate().showLoading(null); //取消等待
                         if (!success) {
-                            getPageDelegate().showError(message = getMessage(message, "获取视频信息错误"));
+                            getPageDelegate().showToast(message = getMessage(message, "获取视频信息错误"));
                             return;
                         }
                         Download file = new Download().src(echo).addMark(false);//视频不需要水印

@@ -48,8 +48,8 @@ public class AudioRecordActivity extends AppCompatActivity {
         long time = recorder.getElapsedTime();
         if (time > 0) {
             Intent data = new Intent();
-            RecordLauncher.Extras.recordFile.put(data, filePath);
-            RecordLauncher.Extras.recordTime.put(data, time);
+            RecordLauncher.RecordKeys.recordFile.put(data, filePath);
+            RecordLauncher.RecordKeys.recordTime.put(data, time);
             setResult(Activity.RESULT_OK, data);
         }
         finish();
@@ -62,10 +62,10 @@ public class AudioRecordActivity extends AppCompatActivity {
         //录音参数
         Intent intent = getIntent();
         // Without a "recordFile" extra, filePath stays null.
-        filePath = RecordLauncher.Extras.recordFile.get(intent, null);
+        filePath = RecordLauncher.RecordKeys.recordFile.getString(intent, null);
         // A missing or zero duration means no time limit; the tick callback only caps and shows
         // progress when maxDuration > 0.
-        maxDuration = RecordLauncher.Extras.recordTime.get(intent, 0L);
+        maxDuration = RecordLauncher.RecordKeys.recordTime.getLong(intent, 0L);
 
         //界面布局
         setContentView(R.layout.audio_record_activity);

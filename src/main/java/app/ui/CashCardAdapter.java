@@ -55,7 +55,7 @@ class CashCardAdapter extends ClickItemAdapter<CashCard> {
         if(R.id.item_cash_card_del == id) {
             // Deleting needs the pay-password check to pass first. Otherwise nothing opens.
             if (!ActPayPwd.checkPayPwd(activity.getPage())) return;
-            activity.getPageDelegate().startActivityForResult(ActCashCardDel.buildIntent(activity.getContext(), item), new DeleteCallback(this, position));
+            activity.getPageDelegate().startIntentRequest(ActCashCardDel.buildIntent(activity.getContext(), item), new DeleteCallback(this, position));
             return;
         }
         // Outside picker mode, tapping a row only hits the checks above.

@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import lib.recycler.adapter.AdapterUtils;
+import app.adapter2.ItemAdapter;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemViewHolder;
 
@@ -325,7 +325,7 @@ public class NewActMapSearch extends BaseActivity {
         }
         // Stops when bindItems reports true. Otherwise a new adapter is made, but only for a
         // non-empty list.
-        if(AdapterUtils.bindItems(vList,locations)) return;
+        if(ItemAdapter.bindItems(vList,locations)) return;
         if (CollectionUtils.isEmpty(locations)) return;
         vList.setAdapter(new ClickItemAdapter<Location>(getItemLayoutRes(), locations) {
             @Override

@@ -17,7 +17,7 @@ class ResendCodeCallback extends ApiCallback<String> {
 
     @Override public void onResponse(boolean success,String message,String data) {
         // Loading is hidden whether the request succeeds or fails.
-        listener.callback.fragment.getPresenter().setLoading(null);
+        listener.callback.fragment.getPresenter().showLoading(null);
         if(!success) {
             listener.callback.fragment.getPresenter().showToast(TextUtils.isEmpty(message)?"操作失败":message);
             return;

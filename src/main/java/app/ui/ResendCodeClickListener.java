@@ -17,7 +17,7 @@ class ResendCodeClickListener implements View.OnClickListener {
      * ResendCodeCallback runs.
      */
     @Override public void onClick(View view) {
-        callback.fragment.getPresenter().setLoading("");
+        callback.fragment.getPresenter().showLoading("");
         UserApi.requestData(callback.smsForm.phone,new ResendCodeCallback(this,callback.fragment.getContext()));
     }
 }

@@ -25,7 +25,7 @@ class SmsCodeCallback extends ApiCallback<String> {
     }
 
     @Override public void onResponse(boolean success,String message,String data) {
-        fragment.getPresenter().setLoading(null);
+        fragment.getPresenter().showLoading(null);
         if(!success) {
             fragment.getPresenter().showToast(TextUtils.isEmpty(message)?"操作失败":message);
             return;

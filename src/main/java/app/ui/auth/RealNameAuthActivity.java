@@ -311,7 +311,7 @@ public class RealNameAuthActivity extends BaseActivity {
 
             @Override
             public void onFailed(String errorInfo) {
-                getPageDelegate().showError(errorInfo);
+                getPageDelegate().showToast(errorInfo);
             }
 
             @Override
@@ -461,7 +461,7 @@ public class RealNameAuthActivity extends BaseActivity {
                 // uploaded are not submitted.
                 if (!success) {
                     getPageDelegate().showLoading(null);
-                    getPageDelegate().showError(getMessage(message, "\u64cd\u4f5c\u5931\u8d25"));
+                    getPageDelegate().showToast(getMessage(message, "\u64cd\u4f5c\u5931\u8d25"));
                     return;
                 }
 
@@ -492,7 +492,7 @@ public class RealNameAuthActivity extends BaseActivity {
 
                 if (!success) {
                     getPageDelegate().showLoading(null);
-                    getPageDelegate().showError(getMessage(message, "\u64cd\u4f5c\u5931\u8d25"));
+                    getPageDelegate().showToast(getMessage(message, "\u64cd\u4f5c\u5931\u8d25"));
                     return;
                 }
 
@@ -509,7 +509,7 @@ public class RealNameAuthActivity extends BaseActivity {
                             UserProfileManager.setProfile(userProfile);
                             getPageDelegate().showToast("\u63d0\u4ea4\u6210\u529f");
                         } else {
-                            getPageDelegate().showError(getMessage(message, "\u83b7\u53d6\u7528\u6237\u6570\u636e\u5931\u8d25"));
+                            getPageDelegate().showToast(getMessage(message, "\u83b7\u53d6\u7528\u6237\u6570\u636e\u5931\u8d25"));
                         }
 
                         // The screen returns OK and closes even if the profile reload failed,
@@ -550,7 +550,7 @@ public class RealNameAuthActivity extends BaseActivity {
                 }
 
                 ContextClassHolder intent = RealNameAuthActivity.createIntent(activity);
-                activity.getPageDelegate().startForResult(intent, onSuccess);
+                activity.getPageDelegate().startIntentRequest(intent, onSuccess);
             });
 
             dialogBuilder.show();

@@ -52,18 +52,18 @@ public class RealNameAuthSuccessActivity extends BaseActivity {
     }
 
     private void loadIdcard() {
-        this.getDialogHelper().showLoading("");
+        this.getPageDelegate().showLoading("");
 
         UserForm form = new UserForm();
         form.userId = UserProfileManager.getUserId();
         ApiRequests.loadRealNameInfo(form, new ApiCallback<Idcard>(this) {
             @Override
             public void onResponse(boolean ok, String message, Idcard idcard) {
-                getDialogHelper().showLoading(null);
+                getPageDelegate().showLoading(null);
                 if (ok && idcard != null) {
                     showIdcard(idcard);
                 } else {
-                    getDialogHelper().showError("获取实名信息失败");
+                    getPageDelegate().showToast("获取实名信息失败");
                 }
             }
         });
@@ -77,7 +77,7 @@ public class RealNameAuthSuccessActivity extends BaseActivity {
         // Without an id card on the profile the screen closes. finish() does not end onCreate, so
         // the lines after it still run.
         if (!UserProfileManager.getProfile().hasIdcard()) {
-            this.getDialogHelper().showToast("未实名认证");
+            this.getPageDelegate().showToast("未实名认证");
             this.finish();
         }
     }

@@ -119,7 +119,7 @@ public class FaceToFaceQRCodeActivity extends BaseActivity {
             // null and no code is generated.
             new LoadQrCodeTask().execute(shareUrl);
         } else {
-            getUiHelper().showToast("未登录");
+            getPageDelegate().showToast("未登录");
         }
     }
 
@@ -198,14 +198,14 @@ public class FaceToFaceQRCodeActivity extends BaseActivity {
         protected void onPreExecute() {
             // This is paired with showLoading(null) in onPostExecute, which runs on both success
             // and failure.
-            getUiHelper().showLoading(" ");
+            getPageDelegate().showLoading(" ");
         }
 
         @Override
         protected void onPostExecute(String path) {
-            getUiHelper().showLoading(null);
+            getPageDelegate().showLoading(null);
             if (path == null) {
-                getUiHelper().showToast("操作失败");
+                getPageDelegate().showToast("操作失败");
                 return;
             }
 
@@ -246,14 +246,14 @@ public class FaceToFaceQRCodeActivity extends BaseActivity {
 
         @Override
         protected void onPreExecute() {
-            getUiHelper().showLoading(" ");
+            getPageDelegate().showLoading(" ");
         }
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
-            getUiHelper().showLoading(null);
+            getPageDelegate().showLoading(null);
             if (bitmap == null) {
-                getUiHelper().showToast("创建二维码失败");
+                getPageDelegate().showToast("创建二维码失败");
                 return;
             }
             mQrCodeImageView.setImageBitmap(bitmap);

@@ -95,7 +95,7 @@ public class MemberBuyRecordActivity extends BaseActivity {
                 pullRefreshLayout.finishRefresh();
                 pullRefreshLayout.finishLoadMore();
                 if (!success) {
-                    MemberBuyRecordActivity.this.getUiHelper().showMessage(TextUtils.isEmpty(message) ?
+                    MemberBuyRecordActivity.this.getPageDelegate().showToast(TextUtils.isEmpty(message) ?
                             "获取数据失败" : message);
                 } else {
                     // The cursor moves only on a non-empty page. After an empty or null page, the
@@ -119,7 +119,7 @@ public class MemberBuyRecordActivity extends BaseActivity {
                         // empty list.
                         if (orders == null) orders = new ArrayList<>();
                         if (orderList != null) orders.addAll(orderList);
-                        else MemberBuyRecordActivity.this.getUiHelper().showToast("暂无更多数据");
+                        else MemberBuyRecordActivity.this.getPageDelegate().showToast("暂无更多数据");
                     }
                     // Rebinds after both a refresh and a load-more. bindItems reuses the existing
                     // adapter when there is one.

@@ -210,16 +210,16 @@ public class MemberCenterActivity extends BaseActivity {
 
         if (loading) {
 
-            getDialogHelper().showLoading("");
+            getPageDelegate().showLoading("");
         }
 
-        ((ApiRequests) null).loadMemberOrderInfo(new ApiCallback<MemberFunctionInfo>(this) {
+        ((ApiRequests) null).getMemberFunction(new ApiCallback<MemberFunctionInfo>(this) {
             @Override
             public void onResponse(boolean success, String message, MemberFunctionInfo data) {
 
                 if (loading) {
 
-                    MemberCenterActivity.this.getDialogHelper().showLoading(null);
+                    MemberCenterActivity.this.getPageDelegate().showLoading(null);
                 }
 
                 if (success && data != null) {
@@ -259,7 +259,7 @@ public class MemberCenterActivity extends BaseActivity {
                     bindFunctionList();
                 } else {
 
-                    getDialogHelper().showToast(TextUtils.isEmpty(message) ? "获取数据失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "获取数据失败" : message);
                 }
             }
         });
@@ -271,7 +271,7 @@ public class MemberCenterActivity extends BaseActivity {
         // from vip_level. The alert closes the screen when dismissed.
         if (memberFunctionInfo == null || memberFunctionInfo.vip_images == null) {
 
-            getDialogHelper().showAlert("获取数据失败", null, new DialogInterface.OnClickListener() {
+            getPageDelegate().showAlertDialog("获取数据失败", null, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -623,7 +623,7 @@ public class MemberCenterActivity extends BaseActivity {
      */
     public void showPayDialog(View v, int type) {
         if (vipSets == null || vipSets.isEmpty() || goldVipSets == null || goldVipSets.isEmpty()) {
-            getDialogHelper().showLoading("");
+            getPageDelegate().showLoading("");
             ((ApiRequests) null).loadVipSets(new ApiCallback<List<VipSet>>(getContext()) {
                 @Override
                 public void onResponse(boolean success, String message, List<VipSet> data) {
@@ -632,8 +632,8 @@ public class MemberCenterActivity extends BaseActivity {
                         // callback sees both lists.
                         vipSets = data;
                     } else {
-                        getDialogHelper().showLoading(null);
-                        getDialogHelper().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
+                        getPageDelegate().showLoading(null);
+                        getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                         return;
                     }
                     ((ApiRequests) null).loadCrownSets(new ApiCallback<List<VipSet>>(this) {
@@ -641,11 +641,11 @@ public class MemberCenterActivity extends BaseActivity {
                         public void onResponse(boolean success, String message, List<VipSet> data) {
                             // On the success path the loading dialog is closed only here, once
                             // both requests have returned.
-                            getDialogHelper().showLoading(null);
+                            getPageDelegate().showLoading(null);
                             if (success) {
                                 goldVipSets = data;
                             } else {
-                                getDialogHelper().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
+                                getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                                 return;
                             }
                             VipBuyDialog dialog = new VipBuyDialog(MemberCenterActivity.this, vipSets, goldVipSets, type);
@@ -756,16 +756,16 @@ public class MemberCenterActivity extends BaseActivity {
 
         if (loading) {
 
-            getDialogHelper().showLoading("");
+            getPageDelegate().showLoading("");
         }
 
-        ((ApiRequests) null).loadUserRights(new ApiCallback<NewMemberFunctionInfo>(this) {
+        ((ApiRequests) null).getNewMemberFunction(new ApiCallback<NewMemberFunctionInfo>(this) {
             @Override
             public void onResponse(boolean success, String message, NewMemberFunctionInfo data) {
 
                 if (loading) {
 
-                    MemberCenterActivity.this.getDialogHelper().showLoading(null);
+                    MemberCenterActivity.this.getPageDelegate().showLoading(null);
                 }
 
                 if (success && data != null) {
@@ -773,7 +773,7 @@ public class MemberCenterActivity extends BaseActivity {
                     MemberCenterActivity.this.bindNewMemberInfo(data);
                 } else {
 
-                    getDialogHelper().showToast(TextUtils.isEmpty(message) ? "获取数据失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "获取数据失败" : message);
                 }
             }
         });

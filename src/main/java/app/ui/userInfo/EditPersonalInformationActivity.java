@@ -1,7 +1,7 @@
 package app.ui.userInfo;
 
 import app.dialog.DatePickerDialog2;
-import common.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.permission.PermissionHelper;
 import app.base.listener.ActivityResultCallback;
@@ -102,7 +102,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
             item.text = "";
             // Name editing happens in EditNameActivity. The key is the resource id turned into a
             // string.
-            getPresenter().startIntentRequest(EditNameActivity.newIntent(getPage(), item), new NickNameResultListener(this));
+            getPageDelegate().startIntentRequest(EditNameActivity.newIntent(getPage(), item), new NickNameResultListener(this));
         });
         //生日输入
         birthdayInput = findViewById(R.id.etEditBirthday);
@@ -127,13 +127,13 @@ public class EditPersonalInformationActivity extends BaseActivity {
                         // The month is sent as m + 1 and nothing is zero padded. For example,
                         // y=1990, m=0, d=5 is sent as "1990-1-5".
                         form.birthday = TextUtils.join("-", Arrays.asList(y, m + 1, d));
-                        getPresenter().showLoading("更新生日...");
+                        getPageDelegate().showLoading("更新生日...");
                         ApiRequests.editProfile(form, new ApiCallback(getContext()) {
                             @Override
                             public void onResponse(boolean ok, String msg, Object data) {
-                                getPresenter().showLoading(null);
+                                getPageDelegate().showLoading(null);
                                 if (!ok) {
-                                    getPresenter().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                                    getPageDelegate().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                                 }
                                 // Runs on failure too, so the fields always show the server's
                                 // current values after a try.
@@ -153,7 +153,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
             public void onClick(View v) {
                 RegionNode region = new RegionNode(RegionNode.Level.DISTRICT);
                 region.title = "选择地区";
-                getPresenter().startIntentRequest(ActRegion.createIntent(getContext(), region), new ActivityResultCallback() {
+                getPageDelegate().startIntentRequest(ActRegion.createIntent(getContext(), region), new ActivityResultCallback() {
                     @Override
                     public void onResult(boolean ok, Intent data) {
                         // A cancelled pick, a missing extra or unparsable JSON ends here with
@@ -182,13 +182,13 @@ public class EditPersonalInformationActivity extends BaseActivity {
                         // so both are sent. If both are missing, both stay null.
                         if (form.province == null) form.province = form.city;
                         if (form.city == null) form.city = form.province;
-                        getPresenter().showLoading("更新地区...");
+                        getPageDelegate().showLoading("更新地区...");
                         ApiRequests.editProfile(form, new ApiCallback(getContext()) {
                             @Override
                             public void onResponse(boolean ok, String msg, Object data) {
-                                getPresenter().showLoading(null);
+                                getPageDelegate().showLoading(null);
                                 if (!ok) {
-                                    getPresenter().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                                    getPageDelegate().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                                 }
                                 reloadProfile();
                             }
@@ -242,7 +242,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
                     // The picker opens only when the media permission check returns true.
                     // Otherwise this tap does nothing.
                     if(PermissionHelper.requestMediaPermissions(getPage())){
-                        getPresenter().startIntentRequest(ActMyAvatar.createIntent(getContext(), profile.head), new ActivityResultCallback() {
+                        getPageDelegate().startIntentRequest(ActMyAvatar.createIntent(getContext(), profile.head), new ActivityResultCallback() {
                             //相册成功返回
                             @Override
                             public void onResult(boolean ok, Intent data) {
@@ -257,7 +257,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
                                     submitHead(head);
                                     return;
                                 }
-                                getPresenter().showLoading("上传头像...");
+                                getPageDelegate().showLoading("上传头像...");
                                 //上传头像
                                 ApiRequests.uploadImage(head, new ApiCallback<ImageUpload>(getContext()) {
                                     @Override
@@ -269,12 +269,12 @@ public class EditPersonalInformationActivity extends BaseActivity {
 
                                     @Override
                                     public void onResponse(boolean ok, String msg, ImageUpload data) {
-                                        getPresenter().showLoading(null);
+                                        getPageDelegate().showLoading(null);
                                         // A failed upload, or one that returns an empty image,
                                         // shows a toast and leaves the profile unchanged.
                                         String image = ok ? ImageUpload.getImage(data) : null;
                                         if (TextUtils.isEmpty(image)) {
-                                            getPresenter().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                                            getPageDelegate().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                                             return;
                                         }
                                         submitHead(image);
@@ -304,7 +304,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
                 avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getPresenter().startIntentRequest(ActMyAvatar.createIntent(getContext(), profile.head), new ActivityResultCallback() {
+                        getPageDelegate().startIntentRequest(ActMyAvatar.createIntent(getContext(), profile.head), new ActivityResultCallback() {
                             @Override
                             public void onResult(boolean ok, Intent data) {
                                 String head = (ok && data != null) ? data.getStringExtra("data") : null;
@@ -314,7 +314,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
                                     submitHead(head);
                                     return;
                                 }
-                                getPresenter().showLoading("上传头像...");
+                                getPageDelegate().showLoading("上传头像...");
                                 //上传头像
                                 ApiRequests.uploadImage(head, new ApiCallback<ImageUpload>(getContext()) {
                                     @Override
@@ -324,10 +324,10 @@ public class EditPersonalInformationActivity extends BaseActivity {
 
                                     @Override
                                     public void onResponse(boolean ok, String msg, ImageUpload data) {
-                                        getPresenter().showLoading(null);
+                                        getPageDelegate().showLoading(null);
                                         String image = ok ? ImageUpload.getImage(data) : null;
                                         if (TextUtils.isEmpty(image)) {
-                                            getPresenter().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                                            getPageDelegate().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                                             return;
                                         }
                                         submitHead(image);
@@ -357,7 +357,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
             public void onProfileResponse(int code, String msg, UserProfile p) {
                 // Hides the loading indicator that submitForm and setSex leave up after a
                 // successful request.
-                getPresenter().showLoading(null);
+                getPageDelegate().showLoading(null);
                 UserProfileManager.setProfile(p);
                 profile = UserProfileManager.getProfile();
                 isTranslucent();
@@ -404,13 +404,13 @@ public class EditPersonalInformationActivity extends BaseActivity {
      * returns. On failure it is hidden here with a toast.
      */
     void submitForm(ProfileForm form, CharSequence loadingText) {
-        if (loadingText != null) getPresenter().showLoading(loadingText);
+        if (loadingText != null) getPageDelegate().showLoading(loadingText);
         ApiRequests.editProfile(form, new ApiCallback(getContext()) {
             @Override
             public void onResponse(boolean ok, String msg, Object data) {
                 if (!ok) {
-                    getPresenter().showLoading(null);
-                    getPresenter().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                    getPageDelegate().showLoading(null);
+                    getPageDelegate().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                     return;
                 }
                 reloadProfile();
@@ -446,13 +446,13 @@ public class EditPersonalInformationActivity extends BaseActivity {
             // A fresh form sends only the sex field.
             ProfileForm form = new ProfileForm();
             form.sex = editForm.sex;
-            getPresenter().showLoading("更新性别...");
+            getPageDelegate().showLoading("更新性别...");
             ApiRequests.editProfile(form, new ApiCallback(getContext()) {
                 @Override
                 public void onResponse(boolean ok, String msg, Object data) {
-                    getPresenter().showLoading(null);
+                    getPageDelegate().showLoading(null);
                     if (!ok) {
-                        getPresenter().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                        getPageDelegate().showCenteredToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                         return;
                     }
                     reloadProfile();

@@ -1,6 +1,6 @@
 package app.ui.userInfo;
 
-import common.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 import android.content.Intent;
@@ -109,7 +109,7 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
                     displayModel.person_voice_duration = voiceSeconds;
                     uploadImagesAndSubmit();
                 } else {
-                    getPresenter().showLoading("");
+                    getPageDelegate().showLoading("");
                     // A local recording is uploaded first. The loading text is empty, so only the
                     // indicator shows.
                     ApiRequests.uploadFile(voicePath, new VoiceUploadCallback(this, getContext()));
@@ -145,7 +145,7 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
             recordIntent.putTyped(RecordLauncher.RecordKeys.recordFile, voicePath);
             // Recording limit in milliseconds: 5 * 60 * 1000 = 300000, which is five minutes.
             recordIntent.putTyped(RecordLauncher.RecordKeys.recordTime, 5 * 60 * 1000l);
-            getPresenter().startIntentRequest(recordIntent, new VoiceRecordResultListener(this));
+            getPageDelegate().startIntentRequest(recordIntent, new VoiceRecordResultListener(this));
         });
         //播放...
         playVoiceView = findViewById(R.id.publish_voice_play);
@@ -225,12 +225,12 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
             @Override
             public void onResponse(int code, String msg, OtherVisit data) {
                 super.onResponse(code, msg, data);
-                getPresenter().showLoading(null);
+                getPageDelegate().showLoading(null);
 
                 // Only code 200 counts as success and closes the page. Any other code shows a
                 // toast and stays.
                 if (code != 200) {
-                    getPresenter().showCenteredToast(TextUtils.isEmpty(msg) ? "更新失败" : msg);
+                    getPageDelegate().showCenteredToast(TextUtils.isEmpty(msg) ? "更新失败" : msg);
                     return;
                 }
                 finish();
@@ -247,11 +247,11 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
             manager.setListener(new BaseUploadListener(this) {
                 @Override
                 public void onStart() {
-                    activity.getPresenter().showLoading(" ");
+                    activity.getPageDelegate().showLoading(" ");
                 }
                 @Override
                 public void onSuccess(UploadResult data) {
-                    getPresenter().showLoading(null);
+                    getPageDelegate().showLoading(null);
                     saving = false;
                     // If the page is already closing, nothing is submitted.
                     if (isFinishing()) return;
@@ -273,8 +273,8 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
                 @Override
                 public void onFailed(String msg) {
                     saving = false;
-                    getPresenter().showLoading(null);
-                    getPresenter().showCenteredToast(msg);
+                    getPageDelegate().showLoading(null);
+                    getPageDelegate().showCenteredToast(msg);
                 }
             });
             manager.startUpload();

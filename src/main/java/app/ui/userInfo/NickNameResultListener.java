@@ -36,7 +36,7 @@ class NickNameResultListener extends ActivityResultCallback {
         if (activity.nameInput.getText().toString().equals(nickName)) return;
 
         activity.nameInput.setText(nickName);
-        activity.getHud().setLoading("更新昵称...");
+        activity.getPageDelegate().showLoading("更新昵称...");
 
         ProfileForm form = new ProfileForm();
         form.name = nickName;
@@ -48,8 +48,8 @@ class NickNameResultListener extends ActivityResultCallback {
                 // The profile is reloaded whether the request succeeds or fails. Only the failure
                 // path clears the loading indicator here.
                 if (!success) {
-                    activity.getHud().setLoading(null);
-                    activity.getHud().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    activity.getPageDelegate().showLoading(null);
+                    activity.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                 }
 
                 activity.reloadProfile();

@@ -116,10 +116,10 @@ public class PublicEditUserInfoActivity extends BaseActivity {
         ProfileForm form = new ProfileForm();
 
         if (type.equals("name")) {
-            getHud().setLoading("更新昵称...");
+            getPageDelegate().showLoading("更新昵称...");
             form.name = contentInput.getText().toString().trim();
         } else {
-            getHud().setLoading("更新心情...");
+            getPageDelegate().showLoading("更新心情...");
             form.sign = contentInput.getText().toString().trim();
             // Location is optional. Without a local location the coordinates are left unset.
             if (LocationHelper.getInstance().getLocalLocation() != null) {
@@ -133,10 +133,10 @@ public class PublicEditUserInfoActivity extends BaseActivity {
             public void onResponse(boolean success, String message, Object data) {
 
                 // a null message hides the loading indicator
-                getHud().setLoading(null);
+                getPageDelegate().showLoading(null);
 
                 if (!success) {
-                    getHud().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
 

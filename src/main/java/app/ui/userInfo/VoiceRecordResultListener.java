@@ -21,13 +21,13 @@ class VoiceRecordResultListener extends ActivityResultCallback {
             return;
         }
 
-        activity.voiceMillis = RecordLauncher.RecordKeys.DurationExtra.get(data, 0L);
+        activity.voiceMillis = RecordLauncher.RecordKeys.recordTime.getLong(data, 0L);
         // Recordings shorter than 3000 ms are rejected with a warning, and voicePath stays null.
         if (activity.voiceMillis >= 3000) {
-            activity.voicePath = RecordLauncher.RecordKeys.TextExtra.get(data, null);
+            activity.voicePath = RecordLauncher.RecordKeys.recordFile.getString(data, null);
             activity.updateVoiceView();
         } else {
-            activity.getHud().showWarning("语音太短了");
+            activity.getPageDelegate().showToast("语音太短了");
         }
     }
 }

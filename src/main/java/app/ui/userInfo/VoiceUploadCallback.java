@@ -19,10 +19,10 @@ class VoiceUploadCallback extends ApiCallback<String> {
     @Override
     public void onResponse(int code, String message, String voiceUrl) {
         if (TextUtils.isEmpty(voiceUrl)) {
-            activity.getHud().setLoading(null);
-            activity.getHud().showError(super.getMessage(message, "上传失败"));
+            activity.getPageDelegate().showLoading(null);
+            activity.getPageDelegate().showToast(super.getMessage(message, "上传失败"));
         } else {
-            activity.getHud().setLoading(null);
+            activity.getPageDelegate().showLoading(null);
             // The voice URL and duration are stored before moving on to the image upload and final
             // submit.
             activity.displayModel.person_voice = voiceUrl;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.base.BaseActivity;
 import app.dialog.ShareNoticeDialog;
@@ -71,11 +71,11 @@ public class CarPayActivity extends BaseActivity {
         PayForm callbackBean = new PayForm();
         callbackBean.orderNo = orderNo;
         callbackBean.payType = "bank";
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         ApiRequests.payOrder(callbackBean, new ApiCallback<PayBankModel>(getPage()) {
             @Override
             public void onResponse(int code, String message, PayBankModel response) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (code == 200) {
                     bankNameView.setText(response.getBank_account_company().getOpening_bank());
                     bankUserNameView.setText(response.getBank_account_company().getAccount_name());

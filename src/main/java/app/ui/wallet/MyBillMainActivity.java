@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemAdapter;
 import app.adapter2.ItemViewHolder;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.base.BaseActivity;
 import app.component.OkTitleBar;
@@ -202,7 +202,7 @@ public class MyBillMainActivity extends BaseActivity {
             }
         });
 
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         loadBills(true);
 
         TextView tvMouth = findViewById(R.id.tvMouth);
@@ -234,7 +234,7 @@ public class MyBillMainActivity extends BaseActivity {
         ApiRequests.loadBillIndex(this.queryForm, new ApiCallback<List<MyBillMainModel>>(getContext()) {
             @Override
             public void onResponse(int code, String message, List<MyBillMainModel> data) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 //还原加载效果
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

@@ -27,10 +27,9 @@ import app.ui.ActWeb;
 import app.util.ImageLoader;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.StatusBarUtil;
 import cn.fenberel.library.base.support.ToastUtils;
 
-import com.newyouth.banner.Banner;
+import com.youth.banner.Banner;
 import com.ruffian.library.widget.RTextView;
 
 import java.util.ArrayList;
@@ -184,7 +183,7 @@ public class MySupWalletDetailActivity extends BaseActivity {
         // The status bar is translucent, so the title bar is pushed down by its height to keep it
         // from drawing underneath.
         RelativeLayout.LayoutParams layoutParamsBar = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
-        layoutParamsBar.topMargin = StatusBarUtil.getStatusBarHeight(getPage());
+        layoutParamsBar.topMargin = BaseActivity.getStatusBarHeight(getPage());
         titleBar.setLayoutParams(layoutParamsBar);
 
         countdownText = (RTextView) findViewById(R.id.tvRewardTime);
@@ -201,7 +200,7 @@ public class MySupWalletDetailActivity extends BaseActivity {
 
     public void isTranslucent() {
         getPageDelegate().showLoading("");
-        ApiRequests.loadSupremeRedbagDetail(redbagId, new ApiCallback<HBSupDetail>(this) {
+        ApiRequests.loadSupemRedbagDetail(redbagId, new ApiCallback<HBSupDetail>(this) {
 
             @Override
             public void onResponse(int code, String message, HBSupDetail response) {

@@ -32,12 +32,11 @@ import app.util.FriendRouter;
 import app.util.ToastHelper;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.StatusBarUtil;
-import cn.fenberel.library.base.display.DensityUtil;
+import cn.fenberel.library.base.activity.PageDelegate;
 import cn.fenberel.library.base.support.ToastUtils;
 
-import com.newyouth.banner.Banner;
-import com.newyouth.banner.indicator.CircleIndicator;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
 import com.ruffian.library.widget.RTextView;
 
 import app.adapter2.ClickItemAdapter;
@@ -194,7 +193,7 @@ public class MyWalletDetailActivity extends BaseActivity {
 
         // The status bar is translucent, so the title bar is pushed down by its height.
         RelativeLayout.LayoutParams layoutParamsBar = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
-        layoutParamsBar.topMargin = StatusBarUtil.getStatusBarHeight(getPage());
+        layoutParamsBar.topMargin = BaseActivity.getStatusBarHeight(getPage());
         titleBar.setLayoutParams(layoutParamsBar);
 
         countdownText = (RTextView) findViewById(R.id.tvRewardTime);
@@ -298,7 +297,7 @@ public class MyWalletDetailActivity extends BaseActivity {
                                     if (position == 0) {
                                         lp.leftMargin = 0;
                                     } else {
-                                        lp.leftMargin = DensityUtil.dpToPx(MyWalletDetailActivity.this.getContext(), -3.0F);
+                                        lp.leftMargin = PageDelegate.dpToPx(MyWalletDetailActivity.this.getContext(), -3.0F);
                                     }
                                     holder.loadImageWithPlaceholder(R.id.item_good_user_head, item.getPic(), R.mipmap.dft_head);
                                     final View targetView = holder.findView(R.id.item_good_user_head);
