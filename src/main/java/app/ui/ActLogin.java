@@ -85,7 +85,7 @@ public class ActLogin extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setFullScreen(true);
+        setTranslucentStatus(true);
         setContentView(R.layout.act_login);
         callback = new KeyboardWatcher(this) {
             @Override

@@ -35,7 +35,7 @@ public class ActLoginSecretReset extends ActLoginBase {
         }
         sl.pwd = what.password;
         sl.code = what.code;
-        getPageDelegate().showLoading("", true);
+        getPageDelegate().toggleLoading("", true);
         UserApi.setPasswordVisit(sl, new ApiCallback<SecretLogin>(getContext()) {
             @Override
             public void onResponse(boolean success, String message, SecretLogin data) {

@@ -63,7 +63,7 @@ public class ActMyAvatar extends BaseActivity {
         intent.putExtra("data", currentAvatar);
         // This sheet closes whatever the picker returns. Only a non-null "data" is passed back, in
         // the intent the picker returned.
-        getResultHost().startForResult(intent, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @Override
             public void handleResult(boolean success, Intent data) {
                 String imgUrl = null;
@@ -92,7 +92,7 @@ public class ActMyAvatar extends BaseActivity {
         pick.setImageLoader(new PickerImageLoader());
         Context context = getContext();
         Intent intent = pick.buildIntent(context);
-        getResultHost().startForResult(intent, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @Override
             public void handleResult(boolean success, Intent data) {
                 String imgUrl = null;
@@ -206,7 +206,7 @@ public class ActMyAvatar extends BaseActivity {
             super.onCreate(savedInstanceState);
 
             // 获取入参数据
-            Intent intent = getIntent();
+            Intent intent = getIntent2();
             // This is the "data" extra set by the sheet, i.e. the avatar in use now.
             this.currentAvatar = intent.getStringExtra("data");
 

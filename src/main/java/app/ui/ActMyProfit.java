@@ -171,7 +171,7 @@ public class ActMyProfit extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		
-		setTranslucent(true);
+		setTranslucentStatus(true);
 		
 		setContentView(R.layout.act_my_profit);
 		

@@ -202,7 +202,7 @@ public class ActMyWallet extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStatusBar(true);
+        setTranslucentStatus(true);
 
         setContentView(R.layout.act_my_wallet_new);
 

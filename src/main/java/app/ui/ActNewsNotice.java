@@ -283,7 +283,7 @@ public class ActNewsNotice extends BaseActivity {
                             break;
                         }
                         if (item.target !=null && item.target.isDelete) {
-                            ToastHelper.show(ActNewsNotice.this.getActivity(), "资源已被删除");
+                            ToastHelper.show(ActNewsNotice.this.getPage(), "资源已被删除");
                             break;
                         }
                         if (item.forAdv()) {

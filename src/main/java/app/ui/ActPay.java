@@ -73,7 +73,7 @@ public class ActPay extends BaseActivity {
         final String value = selectedType.value;
         // Bank payment is handed to a separate activity instead of PayManager.
         if ("bank".equals(value)) {
-            CarPayActivity.start(getActivity(), order.orderNo);
+            CarPayActivity.start(getPage(), order.orderNo);
         } else {
             if ("balance".equals(value)) {
                 // Balance payment needs a pay password. checkPayPwd returning false stops the
@@ -238,7 +238,7 @@ public class ActPay extends BaseActivity {
                 // A disabled type opens a dialog built from its title, content and contact, and
                 // the selection stays unchanged.
                 if (!getItem(position).enable) {
-                    new PayMethodDialog(ActPay.this.getActivity(), getItem(position).title, getItem(position).content, getItem(position).contact, order.orderNo).show();
+                    new PayMethodDialog(ActPay.this.getPage(), getItem(position).title, getItem(position).content, getItem(position).contact, order.orderNo).show();
                     return;
                 }
                 // Only the previous and the new row are redrawn. indexOf gives -1 when nothing was

@@ -68,7 +68,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
      * Wires the sex buttons, name, birthday and area inputs; each birthday, area or sex change is
      * sent to the server on its own and then followed by reloadProfile().
      */
-    private void initViews() {
+    private void setupViews() {
         //性别按钮
         sexMaleView = findViewById(R.id.tvEditSexMale);
         sexMaleView.setOnClickListener(new View.OnClickListener() {
@@ -387,7 +387,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
         // The profile must be loaded before isTranslucent(), and the views bound before it,
         // because isTranslucent() reads both.
         profile = UserProfileManager.getProfile();
-        initViews();
+        setupViews();
         isTranslucent();
 
 

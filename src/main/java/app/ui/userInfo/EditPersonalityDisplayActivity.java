@@ -76,7 +76,7 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
     PersonalityDisplayModel displayModel = new PersonalityDisplayModel();
 
 
-    private void bindViews() {
+    private void findViews() {
 
 
         //取消按钮
@@ -298,7 +298,7 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_personal_display);
         profile = UserProfileManager.getProfile();
-        bindViews();
+        findViews();
         isTranslucent();
     }
 

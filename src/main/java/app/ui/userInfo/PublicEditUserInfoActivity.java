@@ -39,7 +39,7 @@ public class PublicEditUserInfoActivity extends BaseActivity {
     private String type;
     private String initialContent;
 
-    private void initViews() {
+    private void setupViews() {
 
         titleBar = findViewById(R.id.okTitleBar);
         saveButton = (TextView) findViewById(R.id.tvSave);
@@ -159,14 +159,14 @@ public class PublicEditUserInfoActivity extends BaseActivity {
     public void onCreate(final Bundle savedState) {
         super.onCreate(savedState);
         setContentView(R.layout.activity_public_edit_userinfo);
-        setupWindow(true);
+        setTranslucentStatus(true);
         type = getIntent().getStringExtra("type");
         initialContent = getIntent().getStringExtra("name");
         // A missing or null "name" extra becomes "", so later length() and setText calls never get
         // null.
         if (TextUtils.isEmpty(initialContent)) initialContent = "";
 
-        initViews();
+        setupViews();
     }
 
     /**

@@ -37,7 +37,7 @@ public class CarPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_pay);
         orderNo = getIntent().getStringExtra("out_trade_no");
-        bindViews();
+        findViews();
         loadPayInfo();
     }
 
@@ -50,7 +50,7 @@ public class CarPayActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void bindViews() {
+    private void findViews() {
         bankNameView = findViewById(R.id.tvBankName);
         bankUserNameView = findViewById(R.id.tvBankUserName);
         bankNumberView = findViewById(R.id.tvBankUserNumber);

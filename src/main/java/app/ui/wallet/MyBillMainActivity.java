@@ -72,13 +72,13 @@ public class MyBillMainActivity extends BaseActivity {
         queryForm.time_create = "";
         queryForm.limit = pageLimit;
 
-        initViews();
+        setupViews();
         // The filter button stays hidden until the menu request returns 200.
         loadBillMenus();
 
     }
 
-    private void initViews() {
+    private void setupViews() {
         titleBar = findViewById(R.id.OkTitleBar);
         rightView = titleBar.getRightView();
         rightView.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class MySupWalletDetailActivity extends BaseActivity {
         setTranslucentStatus(true);
         // Views are bound before the request starts because the response callback writes into
         // them.
-        initViews();
+        setupViews();
         isTranslucent();
     }
 
@@ -160,7 +160,7 @@ public class MySupWalletDetailActivity extends BaseActivity {
         }
     }
 
-    private void initViews() {
+    private void setupViews() {
 
         banner = (Banner) findViewById(R.id.bannerDetailPic);
         titleText = (TextView) findViewById(R.id.tvTitle);

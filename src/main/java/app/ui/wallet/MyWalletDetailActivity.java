@@ -106,7 +106,7 @@ public class MyWalletDetailActivity extends BaseActivity {
         setTranslucentStatus(true);
         // Views are bound before the request starts because the response callback writes into
         // them.
-        initViews();
+        setupViews();
         isTranslucent();
     }
 
@@ -171,7 +171,7 @@ public class MyWalletDetailActivity extends BaseActivity {
         }
     }
 
-    private void initViews() {
+    private void setupViews() {
 
         banner = (Banner) findViewById(R.id.bannerDetailPic);
         titleText = (TextView) findViewById(R.id.tvTitle);
