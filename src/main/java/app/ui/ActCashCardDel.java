@@ -38,7 +38,7 @@ public class ActCashCardDel extends BaseActivity {
         if(card==null) return;
 
         // The keyboard is hidden before the request, once the password is complete.
-        KeyboardUtils.hideSoftInput((Context)getPage());
+        KeyboardUtils.hideSoftInput(getPage());
 
         CashForm form=new CashForm().account(card);
         form.pwd=pwd;

@@ -91,12 +91,12 @@ public class ActCashLog extends BaseActivity {
         vList.setAdapter(new ClickItemAdapter<CashBill>(R.layout.item_cash_log, bills) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, CashBill item) {
-                holder.setImageWithPlaceholder(R.id.item_cash_log_icon, item.icon, R.mipmap.dft_card);
-                holder.setText(R.id.item_cash_log_date, item.dateDay);
-                holder.setText(R.id.item_cash_log_account, item.account());
-                holder.setText(R.id.item_cash_log_money, item.total_money);
+                holder.loadImageWithPlaceholder(R.id.item_cash_log_icon, item.icon, R.mipmap.dft_card);
+                holder.setText2(R.id.item_cash_log_date, item.dateDay);
+                holder.setText2(R.id.item_cash_log_account, item.account());
+                holder.setText2(R.id.item_cash_log_money, item.total_money);
                 holder.setTextOrHide(R.id.item_cash_log_note, item.note);
-                holder.setText(R.id.item_cash_log_status, item.status());
+                holder.setText2(R.id.item_cash_log_status, item.status());
                 // The status view is enabled only when done() is true.
                 holder.findView(R.id.item_cash_log_status).setEnabled(item.done());
                 holder.itemView.setOnClickListener(this);

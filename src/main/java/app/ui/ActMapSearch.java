@@ -332,10 +332,10 @@ public class ActMapSearch extends BaseActivity {
             public void onBindItem(ItemViewHolder holder, int position, Location item) {
                 holder.itemView.setOnClickListener(this);
                 boolean isSelected = ActMapSearch.this.selected != null && ActMapSearch.this.selected.equals(item);
-                holder.setHidden(R.id.map_location_icon, !isSelected);
+                holder.setGone(R.id.map_location_icon, !isSelected);
                 holder.setSelected(R.id.map_location_name, isSelected);
-                holder.setText(R.id.map_location_name, item.name);
-                holder.setText(R.id.map_location_address, item.address);
+                holder.setText2(R.id.map_location_name, item.name);
+                holder.setText2(R.id.map_location_address, item.address);
             }
 
             @Override

@@ -214,7 +214,7 @@ public class ActMyProfile extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder helper, int position, Gender item) {
                 helper.itemView.setOnClickListener(this);
-                helper.setText(R.id.item_text_1, item.title);
+                helper.setText2(R.id.item_text_1, item.title);
             }
 
             @Override
@@ -237,7 +237,7 @@ public class ActMyProfile extends BaseActivity {
                             ActMyProfile.this.getPageDelegate().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
                                     : message);
                         } else {
-                            viewHelper.setText(R.id.up_value_gender, gender.title);
+                            viewHelper.setText2(R.id.up_value_gender, gender.title);
                         }
                     }
                 });
@@ -314,7 +314,7 @@ public class ActMyProfile extends BaseActivity {
         // The key carries the view id as text. ProfileTextEditor parses it back to decide what to
         // save.
         item.key = String.valueOf(R.id.up_key_inviter);
-        item.title = viewHelper.getText(R.id.up_key_inviter, false);
+        item.title = viewHelper.getText2(R.id.up_key_inviter, false);
         // Pre-fills with the stored code, not the displayed label, which comes from inviter().
         item.text = getProfile().pidInviterCode;
         getPageDelegate().startIntentRequest(ActF.newIntentForClass(getContext(), ProfileTextEditor.class, item)
@@ -336,8 +336,8 @@ public class ActMyProfile extends BaseActivity {
     void click_item_name() {
         SettingItem item = new SettingItem();
         item.key = String.valueOf(R.id.up_key_name);
-        item.title = viewHelper.getText(R.id.up_key_name, false);
-        item.text = viewHelper.getText(R.id.up_value_name, false);
+        item.title = viewHelper.getText2(R.id.up_key_name, false);
+        item.text = viewHelper.getText2(R.id.up_value_name, false);
         getPageDelegate().startIntentRequest(ActF.newIntentForClass(getContext(), ProfileTextEditor.class, item)
                 , new ActivityResultCallback() {
                     @Override
@@ -363,8 +363,8 @@ public class ActMyProfile extends BaseActivity {
     void click_item_sign() {
         SettingItem item = new SettingItem();
         item.key = String.valueOf(R.id.up_key_sign);
-        item.title = viewHelper.getText(R.id.up_key_sign, false);
-        item.text = viewHelper.getText(R.id.up_value_sign, false);
+        item.title = viewHelper.getText2(R.id.up_key_sign, false);
+        item.text = viewHelper.getText2(R.id.up_value_sign, false);
         getPageDelegate().startIntentRequest(ActF.newIntentForClass(getContext(), ProfileTextEditor.class, item)
                 , new ActivityResultCallback() {
                     @Override
@@ -430,7 +430,7 @@ public class ActMyProfile extends BaseActivity {
 
         SettingItem item = new SettingItem();
         item.key = String.valueOf(R.id.up_key_uid);
-        item.title = viewHelper.getText(R.id.up_key_uid, false);
+        item.title = viewHelper.getText2(R.id.up_key_uid, false);
         item.text = getProfile().uid;
         getPageDelegate().startIntentRequest(ActF.newIntentForClass(getContext(), ProfileTextEditor.class, item)
                 , new ActivityResultCallback() {
@@ -501,21 +501,21 @@ public class ActMyProfile extends BaseActivity {
 
         // up_part_a is the "more" section and up_part_b the main one. Exactly one of them is
         // visible.
-        viewHelper.setVisible(R.id.up_part_a, showMore);
-        viewHelper.setVisible(R.id.up_part_b, !showMore);
+        viewHelper.setGone(R.id.up_part_a, !showMore);
+        viewHelper.setGone(R.id.up_part_b, showMore);
 
         UserProfile profile = getProfile();
 
-        viewHelper.loadImage(R.id.up_value_head, profile.head
+        viewHelper.loadImageWithPlaceholder(R.id.up_value_head, profile.head
                 , DefaultAvatarUtil.defaultAvatarRes(profile));
-        viewHelper.setText(R.id.up_value_name, profile.name);
-        viewHelper.setText(R.id.up_value_uid, profile.uidNote());
-        viewHelper.setText(R.id.up_value_gender, profile.genderName());
-        viewHelper.setText(R.id.up_value_city, profile.cityId);
-        viewHelper.setText(R.id.up_value_birthday, profile.birthday);
-        viewHelper.setText(R.id.up_value_sign, profile.sign);
-        viewHelper.setText(R.id.up_value_interest, profile.buildInterest());
-        viewHelper.setText(R.id.up_value_inviter, profile.inviter());
+        viewHelper.setText2(R.id.up_value_name, profile.name);
+        viewHelper.setText2(R.id.up_value_uid, profile.uidNote());
+        viewHelper.setText2(R.id.up_value_gender, profile.genderName());
+        viewHelper.setText2(R.id.up_value_city, profile.cityId);
+        viewHelper.setText2(R.id.up_value_birthday, profile.birthday);
+        viewHelper.setText2(R.id.up_value_sign, profile.sign);
+        viewHelper.setText2(R.id.up_value_interest, profile.buildInterest());
+        viewHelper.setText2(R.id.up_value_inviter, profile.inviter());
         //展示个性风采 Start
         RecyclerView recyclerView = (RecyclerView) viewHelper.findView(R.id.picRecyclerView);
         recyclerView.setOnClickListener(new View.OnClickListener() {
@@ -541,7 +541,7 @@ public class ActMyProfile extends BaseActivity {
         recyclerView.setVisibility(View.GONE);
     }
 //展示个性风采 end
-        viewHelper.setText(R.id.up_value_authenticate, profile.hasIdcard()?"已认证":"未认证");
+        viewHelper.setText2(R.id.up_value_authenticate, profile.hasIdcard()?"已认证":"未认证");
     }
 
     /**
@@ -574,7 +574,7 @@ public class ActMyProfile extends BaseActivity {
 
     @Override
     public void onBindItem(ItemViewHolder viewHolder, int position, String item) {
-        viewHolder.loadImage(R.id.ivItem, item, R.mipmap.dft_head);
+        viewHolder.loadImageWithPlaceholder(R.id.ivItem, item, R.mipmap.dft_head);
         viewHolder.itemView.setOnClickListener(this);
     }
 

@@ -179,25 +179,25 @@ public class ActNewsNotice extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder h, int i, NewsNotice item) {
                 FansUser user = item.user;
-                h.loadImage(R.id.item_notice_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-                h.getView(R.id.item_notice_user_head).setOnClickListener(this);
-                h.setText(R.id.item_notice_user_name, user.name);
+                h.loadImageWithPlaceholder(R.id.item_notice_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+                h.findView(R.id.item_notice_user_head).setOnClickListener(this);
+                h.setText2(R.id.item_notice_user_name, user.name);
                 // vip icon
-                h.setImage(R.id.item_notice_user_vip,
+                h.loadImage(R.id.item_notice_user_vip,
                         Integer.valueOf(user.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0));
                 // crown icon
-                h.setImage(R.id.item_notice_user_crown,
+                h.loadImage(R.id.item_notice_user_crown,
                         Integer.valueOf(user.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0));
                 // click
-                h.getView(R.id.item_notice_user_vip).setOnClickListener(this);
-                h.getView(R.id.item_notice_user_crown).setOnClickListener(this);
-                h.setText(R.id.item_notice_content, item.content);
+                h.findView(R.id.item_notice_user_vip).setOnClickListener(this);
+                h.findView(R.id.item_notice_user_crown).setOnClickListener(this);
+                h.setText2(R.id.item_notice_content, item.content);
                 h.setText(R.id.item_notice_date, TimeUtils.formatTime(item.dateCreate));
                 // The follow toggle shows only for notices aimed at a user. Other rows hide it.
                 if (item.forUser()) {
                     bindFollowState(h, user);
                 } else {
-                    h.getView(R.id.item_notice_user_follow).setVisibility(View.GONE);
+                    h.findView(R.id.item_notice_user_follow).setVisibility(View.GONE);
                 }
                 // image
                 if (nav != null && (NewsNav.FANS.id.equals(nav.id) || NewsNav.BROTHER.id.equals(nav.id))) {
@@ -205,13 +205,13 @@ public class ActNewsNotice extends BaseActivity {
                 } else {
                     Object image = item.targetImage();
                     h.setGone(R.id.item_notice_image, image == null);
-                    h.loadImage(R.id.item_notice_image, image, R.mipmap.dft_icon);
+                    h.loadImageWithPlaceholder(R.id.item_notice_image, image, R.mipmap.dft_icon);
                 }
                 h.itemView.setOnClickListener(this);
             }
 
             void bindFollowState(final ItemViewHolder h, final FansUser p) {
-                CompoundButton cbFollow = (CompoundButton) h.getView(R.id.item_notice_user_follow);
+                CompoundButton cbFollow = (CompoundButton) h.findView(R.id.item_notice_user_follow);
                 // The checked state is derived from ifFollow on every bind, with 0 shown as
                 // checked.
                 cbFollow.setChecked(p.ifFollow == 0);

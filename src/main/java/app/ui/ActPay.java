@@ -197,11 +197,11 @@ public class ActPay extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder h, int i, PayType item) {
                 h.itemView.setOnClickListener(this);
-                LinearLayout liner = (LinearLayout) h.getView(R.id.lyPayType);
+                LinearLayout liner = (LinearLayout) h.findView(R.id.lyPayType);
                 liner.setBackgroundColor(Color.parseColor(item.enable ? "#ffffff" : "#F5F7F7"));
 
-                TextView tInstruction = (TextView) h.getView(R.id.pay_type_name);
-                final TextView tContent = (TextView) h.getView(R.id.pay_type_des);
+                TextView tInstruction = (TextView) h.findView(R.id.pay_type_name);
+                final TextView tContent = (TextView) h.findView(R.id.pay_type_des);
                 // 设置描述内容
                 if (item.desc != null && !TextUtils.isEmpty(item.desc)) {
                     tContent.setVisibility(View.VISIBLE);
@@ -214,12 +214,12 @@ public class ActPay extends BaseActivity {
 
                 // INVISIBLE rather than GONE keeps the check slot's space, so disabled rows line
                 // up with enabled ones.
-                h.getView(R.id.pay_type_check).setVisibility(!item.enable ? View.INVISIBLE : View.VISIBLE);
-                h.setText(R.id.pay_type_name, item.name);
-                h.setImage(R.id.pay_type_icon, item.icon);
+                h.findView(R.id.pay_type_check).setVisibility(!item.enable ? View.INVISIBLE : View.VISIBLE);
+                h.setText2(R.id.pay_type_name, item.name);
+                h.loadImage(R.id.pay_type_icon, item.icon);
                 h.setChecked(R.id.pay_type_check, item.equals(selectedType));
                 // 置灰
-                ImageView ivIcon = (ImageView) h.getView(R.id.pay_type_icon);
+                ImageView ivIcon = (ImageView) h.findView(R.id.pay_type_icon);
                 ColorMatrix saturationMatrix = new ColorMatrix();
                 // Saturation 0 draws the icon of a disabled type in greyscale.
                 if (!item.enable) { // 禁用

@@ -243,7 +243,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (customView != null) {
-                    videoViewListener.hideCustomView();
+                    videoViewListener.onHideCustomView();
                 } else {
                     webView.canGoBack();
                 }
@@ -259,7 +259,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          * @param callback 全屏播放关闭通知
          */
         @Override
-        public void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
             // if a view already exists then immediately terminate the new one
             if (customView != null) {
                 callback.onCustomViewHidden();
@@ -279,7 +279,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          * 隐藏全屏自定义视图
          */
         @Override
-        public void hideCustomView() {
+        public void onHideCustomView() {
             if (customView == null) {
                 return;
             }
@@ -325,10 +325,15 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
             putExtra("need_token", needToken);
             return this;
         }
+
+        public ActWebIntentBuilder setShowShare(boolean showShare) {
+            putExtra("show_share", showShare);
+            return this;
+        }
     }
 
     @Override
-    public void updateTitle(String title) {
+    public void onReceivedTitle(String title) {
         try {
             if ("示例APP".equals(title) && this.title != null) {
                 return;
@@ -688,7 +693,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
     }
 
     @Override
-    public boolean showFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         this.filePathCallback = filePathCallback;
         //允许多选
         int select = 1;

@@ -30,10 +30,10 @@ class CashCardAdapter extends ClickItemAdapter<CashCard> {
 
     @Override
     public void onBindItem(ItemViewHolder holder, int position, CashCard item) {
-        holder.setImage(R.id.item_cash_card_back, item.back);
-        holder.setImageWithPlaceholder(R.id.item_cash_card_icon, item.bankIcon, R.mipmap.dft_card);
-        holder.setText(R.id.item_cash_card_name, item.bankName);
-        holder.setText(R.id.item_cash_card_type, item.cardType);
+        holder.loadImage(R.id.item_cash_card_back, item.back);
+        holder.loadImageWithPlaceholder(R.id.item_cash_card_icon, item.bankIcon, R.mipmap.dft_card);
+        holder.setText2(R.id.item_cash_card_name, item.bankName);
+        holder.setText2(R.id.item_cash_card_type, item.cardType);
         holder.setTextOrHide(R.id.item_cash_card_num, item.cardNumS);
         holder.setChecked(R.id.item_cash_card_default, item.isDefault());
         holder.findView(R.id.item_cash_card_default).setOnClickListener(this);

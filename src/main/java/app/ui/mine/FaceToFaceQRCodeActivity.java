@@ -61,9 +61,9 @@ public class FaceToFaceQRCodeActivity extends BaseActivity {
     public void onContentReady() {
         super.onContentReady();
         viewHolder = ItemViewHolder.fromActivity(this);
-        viewHolder.loadImage(R.id.mine_face_to_face_qr_code_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-        viewHolder.setText(R.id.mine_face_to_face_qr_code_name, user.name);
-        viewHolder.setText(R.id.mine_face_to_face_qr_code_location, user.cityId);
+        viewHolder.loadImageWithPlaceholder(R.id.mine_face_to_face_qr_code_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+        viewHolder.setText2(R.id.mine_face_to_face_qr_code_name, user.name);
+        viewHolder.setText2(R.id.mine_face_to_face_qr_code_location, user.cityId);
 
         // All five grid entries share this one ShareImage. SaveShareTask fills in its bitmap and
         // file path just before sharing, so a change here reaches every platform.

@@ -228,7 +228,7 @@ public class MemberCenterActivity extends BaseActivity {
 
                     ApplicationCacheManager.getInstance().save(functionKey, data);
 
-                    RRelativeLayout top = ((RRelativeLayout) viewHelper.getView(R.id.tops));
+                    RRelativeLayout top = ((RRelativeLayout) viewHelper.findView(R.id.tops));
 
                     // is_gold is tested before is_vip, so a record with both flags set maps to tab
                     // 2, not tab 1.
@@ -372,9 +372,9 @@ public class MemberCenterActivity extends BaseActivity {
                 @Override
                 public void onBindItem(ItemViewHolder h, int position, FunctionItem item) {
 
-                    TextView name = h.getView(R.id.item_member_center_func_name);
-                    TextView text = h.getView(R.id.item_member_center_func_text);
-                    h.setImage(R.id.item_member_center_func_icon, item.icon);
+                    TextView name = h.findView(R.id.item_member_center_func_name);
+                    TextView text = h.findView(R.id.item_member_center_func_text);
+                    h.loadImage(R.id.item_member_center_func_icon, item.icon);
                     name.setText(item.title);
                     name.setTextColor(Color.parseColor(item.titleColor));
                     text.setText(item.description);
@@ -392,11 +392,11 @@ public class MemberCenterActivity extends BaseActivity {
     private void refreshUserInfo() {
 
         UserProfile userProfile = UserProfileManager.getProfile();
-        viewHelper.loadImage(R.id.member_center_user_head, userProfile.head, DefaultAvatarUtil.defaultAvatarRes(userProfile));
+        viewHelper.loadImageWithPlaceholder(R.id.member_center_user_head, userProfile.head, DefaultAvatarUtil.defaultAvatarRes(userProfile));
         memberUserNameText.setText(userProfile.name);
 
-        viewHelper.setImage(R.id.member_center_user_vip, userProfile.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
-        viewHelper.setImage(R.id.member_center_user_crown, userProfile.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
+        viewHelper.loadImage(R.id.member_center_user_vip, userProfile.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
+        viewHelper.loadImage(R.id.member_center_user_crown, userProfile.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
 
         cardLayout.setBackgroundResource(R.mipmap.member_center_card_bg_general);
         if (userProfile.isCrown()) {
@@ -434,12 +434,12 @@ public class MemberCenterActivity extends BaseActivity {
      */
     private void selectType(int type) {
         selectedType = type;
-        TextView typeCrownText = viewHelper.getView(R.id.member_center_type_crown_text);
-        View typeCrownLine = viewHelper.getView(R.id.member_center_type_crown_line);
-        TextView typeVipText = viewHelper.getView(R.id.member_center_type_vip_text);
-        View typeVipLine = viewHelper.getView(R.id.member_center_type_vip_line);
-        TextView typeChannelText = viewHelper.getView(R.id.member_center_channel_text);
-        View typeChannelLine = viewHelper.getView(R.id.member_center_type_channel_line);
+        TextView typeCrownText = viewHelper.findView(R.id.member_center_type_crown_text);
+        View typeCrownLine = viewHelper.findView(R.id.member_center_type_crown_line);
+        TextView typeVipText = viewHelper.findView(R.id.member_center_type_vip_text);
+        View typeVipLine = viewHelper.findView(R.id.member_center_type_vip_line);
+        TextView typeChannelText = viewHelper.findView(R.id.member_center_channel_text);
+        View typeChannelLine = viewHelper.findView(R.id.member_center_type_channel_line);
         if (type == 0) {
             typeCrownText.setTextColor(Color.parseColor("#FFD37B"));
             typeCrownLine.setVisibility(View.VISIBLE);
@@ -447,9 +447,9 @@ public class MemberCenterActivity extends BaseActivity {
             typeVipLine.setVisibility(View.INVISIBLE);
             typeChannelText.setTextColor(Color.parseColor("#999999"));
             typeChannelLine.setVisibility(View.INVISIBLE);
-            viewHelper.getView(R.id.ly_crown).setVisibility(View.VISIBLE);
-            viewHelper.getView(R.id.ly_vip).setVisibility(View.GONE);
-            viewHelper.getView(R.id.ly_channel).setVisibility(View.GONE);
+            viewHelper.findView(R.id.ly_crown).setVisibility(View.VISIBLE);
+            viewHelper.findView(R.id.ly_vip).setVisibility(View.GONE);
+            viewHelper.findView(R.id.ly_channel).setVisibility(View.GONE);
         } else if (type == 1) {
             typeCrownText.setTextColor(Color.parseColor("#999999"));
             typeCrownLine.setVisibility(View.INVISIBLE);
@@ -457,9 +457,9 @@ public class MemberCenterActivity extends BaseActivity {
             typeVipLine.setVisibility(View.VISIBLE);
             typeChannelText.setTextColor(Color.parseColor("#999999"));
             typeChannelLine.setVisibility(View.INVISIBLE);
-            viewHelper.getView(R.id.ly_crown).setVisibility(View.GONE);
-            viewHelper.getView(R.id.ly_vip).setVisibility(View.VISIBLE);
-            viewHelper.getView(R.id.ly_channel).setVisibility(View.GONE);
+            viewHelper.findView(R.id.ly_crown).setVisibility(View.GONE);
+            viewHelper.findView(R.id.ly_vip).setVisibility(View.VISIBLE);
+            viewHelper.findView(R.id.ly_channel).setVisibility(View.GONE);
         } else if (type == 2) {
             typeCrownText.setTextColor(Color.parseColor("#999999"));
             typeCrownLine.setVisibility(View.INVISIBLE);
@@ -467,12 +467,12 @@ public class MemberCenterActivity extends BaseActivity {
             typeVipLine.setVisibility(View.INVISIBLE);
             typeChannelText.setTextColor(Color.parseColor("#FFD37B"));
             typeChannelLine.setVisibility(View.VISIBLE);
-            viewHelper.getView(R.id.ly_crown).setVisibility(View.GONE);
-            viewHelper.getView(R.id.ly_vip).setVisibility(View.GONE);
-            viewHelper.getView(R.id.ly_channel).setVisibility(View.VISIBLE);
+            viewHelper.findView(R.id.ly_crown).setVisibility(View.GONE);
+            viewHelper.findView(R.id.ly_vip).setVisibility(View.GONE);
+            viewHelper.findView(R.id.ly_channel).setVisibility(View.VISIBLE);
         }
-        TextView openText = viewHelper.getView(R.id.member_center_open_btn_text);
-        View btn = viewHelper.getView(R.id.member_center_open_btn);
+        TextView openText = viewHelper.findView(R.id.member_center_open_btn_text);
+        View btn = viewHelper.findView(R.id.member_center_open_btn);
         // Clickability is reset first, so the gold-profile branches below are the only place the
         // button ends up disabled.
         btn.setClickable(true);
@@ -487,20 +487,20 @@ public class MemberCenterActivity extends BaseActivity {
                 viewHelper.setGone(R.id.member_center_bottom_layout, false);
                 openText.setText("你已经是终身渠道VIP会员");
                 viewHelper.setGone(R.id.item_world_collect_count, true);
-                viewHelper.getView(R.id.member_center_open_btn).setClickable(false);
+                viewHelper.findView(R.id.member_center_open_btn).setClickable(false);
                 btn.setBackgroundResource(R.mipmap.member_center_btn_bg2);
             } else if (profile.isVip()) {
                 openText.setText("续费VIP会员");
                 viewHelper.setGone(R.id.item_world_collect_count, false);
                 viewHelper.setGone(R.id.item_world_collect_count, true);
                 btn.setBackgroundResource(R.mipmap.member_center_btn_bg);
-                viewHelper.getView(R.id.member_center_open_btn).setClickable(true);
+                viewHelper.findView(R.id.member_center_open_btn).setClickable(true);
             } else {
                 openText.setText("升级VIP会员");
                 viewHelper.setGone(R.id.item_world_collect_count, false);
                 viewHelper.setGone(R.id.item_world_collect_count, true);
                 btn.setBackgroundResource(R.mipmap.member_center_btn_bg);
-                viewHelper.getView(R.id.member_center_open_btn).setClickable(true);
+                viewHelper.findView(R.id.member_center_open_btn).setClickable(true);
             }
         } else if (type == 1) {
             if (profile.isGold()) {
@@ -508,7 +508,7 @@ public class MemberCenterActivity extends BaseActivity {
                 viewHelper.setGone(R.id.member_center_bottom_layout, false);
                 openText.setText("你已经是终身渠道VIP会员");
                 viewHelper.setGone(R.id.item_world_collect_count, true);
-                viewHelper.getView(R.id.member_center_open_btn).setClickable(false);
+                viewHelper.findView(R.id.member_center_open_btn).setClickable(false);
                 btn.setBackgroundResource(R.mipmap.member_center_btn_bg2);
             } else if (profile.isVip()) {
                 // Vip
@@ -516,13 +516,13 @@ public class MemberCenterActivity extends BaseActivity {
                 viewHelper.setGone(R.id.member_center_bottom_layout, false);
                 btn.setBackgroundResource(R.mipmap.member_center_btn_bg);
                 viewHelper.setGone(R.id.item_world_collect_count, true);
-                viewHelper.getView(R.id.member_center_open_btn).setClickable(true);
+                viewHelper.findView(R.id.member_center_open_btn).setClickable(true);
             } else {
                 openText.setText("升级VIP会员");
                 viewHelper.setGone(R.id.member_center_bottom_layout, false);
                 viewHelper.setGone(R.id.item_world_collect_count, true);
                 btn.setBackgroundResource(R.mipmap.member_center_btn_bg);
-                viewHelper.getView(R.id.member_center_open_btn).setClickable(true);
+                viewHelper.findView(R.id.member_center_open_btn).setClickable(true);
             }
         } else if (type == 2) {
             if (profile.isGold()) {
@@ -530,21 +530,21 @@ public class MemberCenterActivity extends BaseActivity {
                 viewHelper.setGone(R.id.member_center_bottom_layout, false);
                 openText.setText("你已经是终身渠道VIP会员");
                 viewHelper.setGone(R.id.item_world_collect_count, true);
-                viewHelper.getView(R.id.member_center_open_btn).setClickable(false);
+                viewHelper.findView(R.id.member_center_open_btn).setClickable(false);
                 btn.setBackgroundResource(R.mipmap.member_center_btn_bg2);
             } else if (profile.isVip()) {
                 openText.setText("升级渠道代理");
                 // Vip
                 viewHelper.setGone(R.id.item_world_collect_count, true);
                 btn.setBackgroundResource(R.mipmap.member_center_btn_bg);
-                viewHelper.getView(R.id.member_center_open_btn).setClickable(true);
+                viewHelper.findView(R.id.member_center_open_btn).setClickable(true);
                 viewHelper.setGone(R.id.member_center_bottom_layout, false);
             } else {
                 viewHelper.setGone(R.id.member_center_bottom_layout, false);
                 openText.setText("升级渠道代理");
                 viewHelper.setGone(R.id.item_world_collect_count, true);
                 btn.setBackgroundResource(R.mipmap.member_center_btn_bg);
-                viewHelper.getView(R.id.member_center_open_btn).setClickable(true);
+                viewHelper.findView(R.id.member_center_open_btn).setClickable(true);
             }
         }
     }
@@ -598,19 +598,19 @@ public class MemberCenterActivity extends BaseActivity {
     }
 
     /**
-     * The gold buy popup is anchored to the clicked view only after it has loaded. A load failure
-     * does nothing visible.
+     * The gold buy popup is anchored to the clicked view only after it has been created. A
+     * finished purchase does nothing more here.
      */
     @OnClick(android.R.id.button1)
     void click_right_text(View v) {
         GoldVipBuyDialog.show(this, new GoldVipBuyDialog.OnGoldBuyListener() {
             @Override
-            public void onLoaded(GoldVipBuyDialog dialog) {
+            public void onDialogCreated(GoldVipBuyDialog dialog) {
                 dialog.onPopupTouch(v);
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onSuccess() {
             }
         });
     }
@@ -669,83 +669,83 @@ public class MemberCenterActivity extends BaseActivity {
     private void bindNewMemberInfo(NewMemberFunctionInfo data) {
 
         // crown
-        viewHelper.setText(R.id.tvCrownShopping, data.getNormal_user().getMall_profit());
-        viewHelper.getView(R.id.tvCrownInvateMore).setOnClickListener((btn) -> {
+        viewHelper.setText2(R.id.tvCrownShopping, data.getNormal_user().getMall_profit());
+        viewHelper.findView(R.id.tvCrownInvateMore).setOnClickListener((btn) -> {
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(data.getNormal_user().getShare_url());
             builder.setShowShare(true);
             builder.start();
         });
-        viewHelper.getView(R.id.tvCrownShoppingMore).setOnClickListener((btn) -> {
+        viewHelper.findView(R.id.tvCrownShoppingMore).setOnClickListener((btn) -> {
             Intent intent = new Intent(this, MemberRewordActivity.class);
             // Passed as the string "0", "1" or "2" matching the tab index, so the receiver must
             // read it with getStringExtra.
             intent.putExtra("type", "0");
             startActivity(intent);
         });
-        viewHelper.setText(R.id.tvCrownPhoto, "享" + data.getNormal_user().getAlbum_size() + "高清相册");
-        viewHelper.getView(R.id.tvCrownPhotoMore).setOnClickListener((btn) -> {
+        viewHelper.setText2(R.id.tvCrownPhoto, "享" + data.getNormal_user().getAlbum_size() + "高清相册");
+        viewHelper.findView(R.id.tvCrownPhotoMore).setOnClickListener((btn) -> {
             MyAlbumActivity.start(getPage());
         });
-        viewHelper.setText(R.id.tvCrownPromote, "享" + data.getNormal_user().getAds_recharge_rebate() + "收益");
-        viewHelper.getView(R.id.tvCrownPromoteMore).setOnClickListener((btn) -> {
+        viewHelper.setText2(R.id.tvCrownPromote, "享" + data.getNormal_user().getAds_recharge_rebate() + "收益");
+        viewHelper.findView(R.id.tvCrownPromoteMore).setOnClickListener((btn) -> {
             RechargePromotionFeeActivity.start(getPage());
         });
         // The crown wording differs from the VIP and gold panes: it states a cap that depends on
         // inviting users rather than a per-day count.
-        viewHelper.setText(R.id.tvCrownReadNumber, "(上限为" + data.getNormal_user().getRedbag_day_num() + "个，需邀请新用户)");
-        viewHelper.setText(R.id.tvCrownInvateAward, "(" + data.getNormal_user().getFans_buy_vip_give() + "元)");
+        viewHelper.setText2(R.id.tvCrownReadNumber, "(上限为" + data.getNormal_user().getRedbag_day_num() + "个，需邀请新用户)");
+        viewHelper.setText2(R.id.tvCrownInvateAward, "(" + data.getNormal_user().getFans_buy_vip_give() + "元)");
         // vip
-        viewHelper.setText(R.id.tvVipShopping, data.getVip_user().getMall_profit());
-        viewHelper.getView(R.id.tvVipInvateMore).setOnClickListener((btn) -> {
+        viewHelper.setText2(R.id.tvVipShopping, data.getVip_user().getMall_profit());
+        viewHelper.findView(R.id.tvVipInvateMore).setOnClickListener((btn) -> {
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(data.getVip_user().getShare_url());
             builder.setShowShare(true);
             builder.start();
         });
-        viewHelper.getView(R.id.tvVipShoppingMore).setOnClickListener((btn) -> {
+        viewHelper.findView(R.id.tvVipShoppingMore).setOnClickListener((btn) -> {
             Intent intent = new Intent(this, MemberRewordActivity.class);
             intent.putExtra("type", "1");
             startActivity(intent);
         });
-        viewHelper.setText(R.id.tvVipPhoto, "享" + data.getVip_user().getAlbum_size() + "高清相册");
-        viewHelper.getView(R.id.tvVipPhotoMore).setOnClickListener((btn) -> {
+        viewHelper.setText2(R.id.tvVipPhoto, "享" + data.getVip_user().getAlbum_size() + "高清相册");
+        viewHelper.findView(R.id.tvVipPhotoMore).setOnClickListener((btn) -> {
             MyAlbumActivity.start(getPage());
         });
-        viewHelper.setText(R.id.tvVipPromote, "享" + data.getVip_user().getAds_recharge_rebate() + "收益");
-        viewHelper.getView(R.id.tvVipPromoteMore).setOnClickListener((btn) -> {
+        viewHelper.setText2(R.id.tvVipPromote, "享" + data.getVip_user().getAds_recharge_rebate() + "收益");
+        viewHelper.findView(R.id.tvVipPromoteMore).setOnClickListener((btn) -> {
             RechargePromotionFeeActivity.start(getPage());
         });
-        viewHelper.setText(R.id.tvVipReadNumber, "(最多可领取" + data.getVip_user().getRedbag_day_num() + "个/天)");
-        viewHelper.setText(R.id.tvVipInvateAward, "(" + data.getVip_user().getFans_buy_vip_give() + "元)");
-        viewHelper.setText(R.id.tvVipVideo, "长达" + data.getVip_user().getVideo_length() + "视频)");
+        viewHelper.setText2(R.id.tvVipReadNumber, "(最多可领取" + data.getVip_user().getRedbag_day_num() + "个/天)");
+        viewHelper.setText2(R.id.tvVipInvateAward, "(" + data.getVip_user().getFans_buy_vip_give() + "元)");
+        viewHelper.setText2(R.id.tvVipVideo, "长达" + data.getVip_user().getVideo_length() + "视频)");
         // gold
-        viewHelper.setText(R.id.tvCHShopping, data.getGold_user().getMall_profit());
-        viewHelper.getView(R.id.tvCHInvateMore).setOnClickListener((btn) -> {
+        viewHelper.setText2(R.id.tvCHShopping, data.getGold_user().getMall_profit());
+        viewHelper.findView(R.id.tvCHInvateMore).setOnClickListener((btn) -> {
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(data.getGold_user().getShare_url());
             builder.setShowShare(true);
             builder.start();
         });
-        viewHelper.getView(R.id.tvCHShoppingMore).setOnClickListener((btn) -> {
+        viewHelper.findView(R.id.tvCHShoppingMore).setOnClickListener((btn) -> {
             Intent intent = new Intent(this, MemberRewordActivity.class);
             intent.putExtra("type", "2");
             startActivity(intent);
         });
-        viewHelper.setText(R.id.tvCHPhoto, "享" + data.getGold_user().getAlbum_size() + "高清相册");
-        viewHelper.getView(R.id.tvCHPhotoMore).setOnClickListener((btn) -> {
+        viewHelper.setText2(R.id.tvCHPhoto, "享" + data.getGold_user().getAlbum_size() + "高清相册");
+        viewHelper.findView(R.id.tvCHPhotoMore).setOnClickListener((btn) -> {
             MyAlbumActivity.start(getPage());
         });
-        viewHelper.setText(R.id.tvCHPromote, "享" + data.getGold_user().getAds_recharge_rebate() + "收益");
-        viewHelper.setText(R.id.tvCHTf, "赠送" + data.getGold_user().getGive_fans() + "铁粉");
-        viewHelper.getView(R.id.tvCHPromoteMore).setOnClickListener((btn) -> {
+        viewHelper.setText2(R.id.tvCHPromote, "享" + data.getGold_user().getAds_recharge_rebate() + "收益");
+        viewHelper.setText2(R.id.tvCHTf, "赠送" + data.getGold_user().getGive_fans() + "铁粉");
+        viewHelper.findView(R.id.tvCHPromoteMore).setOnClickListener((btn) -> {
             RechargePromotionFeeActivity.start(getPage());
         });
-        viewHelper.setText(R.id.tvCHReadNumber, "(最多可领取" + data.getGold_user().getRedbag_day_num() + "个/天)");
-        viewHelper.setText(R.id.tvCHInvateAward, "(" + data.getGold_user().getFans_buy_vip_give() + "元)");
-        viewHelper.setText(R.id.tvCHVideo, "长达" + data.getGold_user().getVideo_length() + "视频)");
-        viewHelper.setText(R.id.tvCHVip, "送" + data.getGold_user().getGive_free_vip() + "免费vip)");
-        viewHelper.setText(R.id.tvCHWord, "(最高奖励" + data.getGold_user().getXiaoshijie_give() + "/条)");
+        viewHelper.setText2(R.id.tvCHReadNumber, "(最多可领取" + data.getGold_user().getRedbag_day_num() + "个/天)");
+        viewHelper.setText2(R.id.tvCHInvateAward, "(" + data.getGold_user().getFans_buy_vip_give() + "元)");
+        viewHelper.setText2(R.id.tvCHVideo, "长达" + data.getGold_user().getVideo_length() + "视频)");
+        viewHelper.setText2(R.id.tvCHVip, "送" + data.getGold_user().getGive_free_vip() + "免费vip)");
+        viewHelper.setText2(R.id.tvCHWord, "(最高奖励" + data.getGold_user().getXiaoshijie_give() + "/条)");
     }
 
     /**

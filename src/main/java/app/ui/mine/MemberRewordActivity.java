@@ -27,26 +27,26 @@ public class MemberRewordActivity extends BaseActivity {
         if(type.equals("0")){
             // The (Object) cast selects the Object overload of setImage at compile time. iv1 and
             // iv3 get the same images for every type, and only iv2 and iv4 differ.
-            viewHolder.setImage(R.id.iv1,(Object) "https://cdn.sample.example/720ab025324587c8bda2dc13754ac7e2.png");
-            viewHolder.setImage(R.id.iv2,(Object) "https://cdn.sample.example/734a0a46bee004874569a8f7b9e822e3.png");
-            viewHolder.setImage(R.id.iv3,(Object) "https://cdn.sample.example/1a4dda7436cac77d52f965c3d0dda548.png");
-            viewHolder.setImage(R.id.iv4,(Object) "https://cdn.sample.example/f643a059d94db92c59b7509a83ce64be.png");
+            viewHolder.loadImage(R.id.iv1,(Object) "https://cdn.sample.example/720ab025324587c8bda2dc13754ac7e2.png");
+            viewHolder.loadImage(R.id.iv2,(Object) "https://cdn.sample.example/734a0a46bee004874569a8f7b9e822e3.png");
+            viewHolder.loadImage(R.id.iv3,(Object) "https://cdn.sample.example/1a4dda7436cac77d52f965c3d0dda548.png");
+            viewHolder.loadImage(R.id.iv4,(Object) "https://cdn.sample.example/f643a059d94db92c59b7509a83ce64be.png");
 
         }
         else if(type.equals("1")){
 
-            viewHolder.setImage(R.id.iv1,(Object) "https://cdn.sample.example/720ab025324587c8bda2dc13754ac7e2.png");
-            viewHolder.setImage(R.id.iv2,(Object) "https://cdn.sample.example/d57ff1b609cdd4615158621b108d1fef.png");
-            viewHolder.setImage(R.id.iv3,(Object) "https://cdn.sample.example/1a4dda7436cac77d52f965c3d0dda548.png");
-            viewHolder.setImage(R.id.iv4,(Object) "https://cdn.sample.example/2a468d0ecb2a1c9ad9881c40bd23a4b5.png");
+            viewHolder.loadImage(R.id.iv1,(Object) "https://cdn.sample.example/720ab025324587c8bda2dc13754ac7e2.png");
+            viewHolder.loadImage(R.id.iv2,(Object) "https://cdn.sample.example/d57ff1b609cdd4615158621b108d1fef.png");
+            viewHolder.loadImage(R.id.iv3,(Object) "https://cdn.sample.example/1a4dda7436cac77d52f965c3d0dda548.png");
+            viewHolder.loadImage(R.id.iv4,(Object) "https://cdn.sample.example/2a468d0ecb2a1c9ad9881c40bd23a4b5.png");
 
         }
         else if(type.equals("2")){
 
-            viewHolder.setImage(R.id.iv1,(Object) "https://cdn.sample.example/720ab025324587c8bda2dc13754ac7e2.png");
-            viewHolder.setImage(R.id.iv2,(Object) "https://cdn.sample.example/f2606339eef8351a894d3cdf57250a50.png");
-            viewHolder.setImage(R.id.iv3,(Object) "https://cdn.sample.example/1a4dda7436cac77d52f965c3d0dda548.png");
-            viewHolder.setImage(R.id.iv4,(Object) "https://cdn.sample.example/32ed0dccec036aa88bf3848fab30c90b.png");
+            viewHolder.loadImage(R.id.iv1,(Object) "https://cdn.sample.example/720ab025324587c8bda2dc13754ac7e2.png");
+            viewHolder.loadImage(R.id.iv2,(Object) "https://cdn.sample.example/f2606339eef8351a894d3cdf57250a50.png");
+            viewHolder.loadImage(R.id.iv3,(Object) "https://cdn.sample.example/1a4dda7436cac77d52f965c3d0dda548.png");
+            viewHolder.loadImage(R.id.iv4,(Object) "https://cdn.sample.example/32ed0dccec036aa88bf3848fab30c90b.png");
 
 
         }

@@ -277,7 +277,7 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
                     getPageDelegate().showCenteredToast(msg);
                 }
             });
-            manager.startUpload();
+            manager.reset();
         } else {
             displayModel.person_images = "";
             submitDisplay();

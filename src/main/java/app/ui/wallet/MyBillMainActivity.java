@@ -173,16 +173,16 @@ public class MyBillMainActivity extends BaseActivity {
                     MyBillMainModel model = (MyBillMainModel) item.data;
                     holder.itemView.setOnClickListener(this);
                     // Icon
-                    holder.loadImage(R.id.profit_item_icon, model.getIcon(), R.mipmap.profit_type_dft);
+                    holder.loadImageWithPlaceholder(R.id.profit_item_icon, model.getIcon(), R.mipmap.profit_type_dft);
                     // 出品公司
-                    holder.setText(R.id.profit_item_company, model.getName());
-                    holder.setVisible(R.id.profit_item_fans, true);
+                    holder.setText2(R.id.profit_item_company, model.getName());
+                    holder.setGone(R.id.profit_item_fans, false);
                     // 获得时间
-                    holder.setText(R.id.profit_item_date, model.getTime_create_format());
+                    holder.setText2(R.id.profit_item_date, model.getTime_create_format());
                     // 获得多少钱
-                    holder.setText(R.id.profit_item_money, "+" + model.getMoney());
+                    holder.setText2(R.id.profit_item_money, "+" + model.getMoney());
                     // 类型
-                    holder.setText(R.id.profit_item_type, model.getType_name());
+                    holder.setText2(R.id.profit_item_type, model.getType_name());
                 }
 
             }
