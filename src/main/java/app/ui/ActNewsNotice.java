@@ -29,7 +29,7 @@ import app.ui.word.SmallWordDetailActivity;
 import app.util.CollectionUtils;
 import app.util.DefaultAvatarUtil;
 import app.util.FriendRouter;
-import app.util.TimeUtils;
+import app.util.DateUtils;
 import app.util.ToastHelper;
 
 import butterknife.BindView;
@@ -192,7 +192,7 @@ public class ActNewsNotice extends BaseActivity {
                 h.findView(R.id.item_notice_user_vip).setOnClickListener(this);
                 h.findView(R.id.item_notice_user_crown).setOnClickListener(this);
                 h.setText2(R.id.item_notice_content, item.content);
-                h.setText(R.id.item_notice_date, TimeUtils.formatTime(item.dateCreate));
+                h.setText2(R.id.item_notice_date, DateUtils.formatShortTime(item.dateCreate));
                 // The follow toggle shows only for notices aimed at a user. Other rows hide it.
                 if (item.forUser()) {
                     bindFollowState(h, user);
