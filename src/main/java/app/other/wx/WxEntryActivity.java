@@ -26,6 +26,7 @@ public abstract class WxEntryActivity extends Activity implements IWXAPIEventHan
     public static final String KEY_WX_ERROR = "wxError";
     public static final String KEY_WX_CODE = "wxCode";
     public static final String KEY_WX_USER = "wxUser";
+    public static final String KEY_WX_REQ_ID = "wxReqId";
 
     /**
      * 获取微信api
@@ -79,7 +80,7 @@ public abstract class WxEntryActivity extends Activity implements IWXAPIEventHan
             SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
             intent = new Intent(ACTION_AUTH);
 
-            intent.putExtra("", authResp.state);   // 发送授权请求时所传递的state字段
+            intent.putExtra(KEY_WX_REQ_ID, authResp.state);   // 发送授权请求时所传递的state字段
             intent.putExtra(KEY_WX_ERROR, authResp.errCode);   // 错误码 0 为成功
             intent.putExtra(KEY_WX_CODE, authResp.code);   // 授权成功后用于服务端获取access_token和用户信息的临时票据
         }
