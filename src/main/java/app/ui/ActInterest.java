@@ -73,16 +73,16 @@ public class ActInterest extends BaseActivity {
 
             @Override
             public int getLayoutResId(int viewType) {
-                return viewType == 1 ? R.layout.item_label : R.layout.item_interest;
+                return viewType == 1 ? R.layout.act_interest_group : R.layout.act_interest_item;
             }
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, Interest item) {
                 if (item.isGroup) {
-                    holder.setText2(R.id.item_label_name, item.name);
+                    holder.setText2(R.id.act_interest_group_name, item.name);
                     holder.itemView.setOnClickListener(null);
                 } else {
-                    holder.setText2(R.id.item_interest_name, item.name);
+                    holder.setText2(R.id.act_interest_item_name, item.name);
                     holder.itemView.setSelected(selected.contains(item));
                     holder.itemView.setOnClickListener(this);
                 }
