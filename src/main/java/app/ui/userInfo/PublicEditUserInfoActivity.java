@@ -69,13 +69,13 @@ public class PublicEditUserInfoActivity extends BaseActivity {
         if (type.equals("name")) {
 
             titleBar.getCenterView().setText("设置昵称");
-            countText.setText(initialContent.length() + "16");
+            countText.setText(initialContent.length() + "/16");
             contentInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
 
         } else {
 
             titleBar.getCenterView().setText("设置心情");
-            countText.setText(initialContent.length() + "32");
+            countText.setText(initialContent.length() + "/32");
             contentInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
         }
 
