@@ -83,7 +83,7 @@ public class ActCashOut extends BaseActivity {
     }
 
     private void updateBalance() {
-        holder.setText(R.id.cash_out_money_sum, wallet.getCanWithdrawalMoney());
+        holder.setText2(R.id.cash_out_money_sum, wallet.getCanWithdrawalMoney());
     }
 
     /**
@@ -104,7 +104,7 @@ public class ActCashOut extends BaseActivity {
     void click_card() {
         // Only a success result carrying JSON replaces the selection. Re-picking the same card
         // returns no success, so the current card stays.
-        getPageDelegate().startActivityForResult(ActCashCards.buildIntent(getContext(), selectedCard),
+        getPageDelegate().startIntentRequest(ActCashCards.buildIntent(getContext(), selectedCard),
                 new ActivityResultCallback() {
                     @Override
                     public void handleResult(boolean success, Intent result) {
@@ -129,14 +129,14 @@ public class ActCashOut extends BaseActivity {
         // amount is what gets sent.
         if (!isTranslucent()) return;
         if (selectedCard == null) {
-            getPageDelegate().showMessage("请添加提现账户");
+            getPageDelegate().showToast("请添加提现账户");
             return;
         }
         if (!ActPayPwd.checkPayPwd(this)) {
             return;
         }
         getPageDelegate().showLoading("");
-        ApiRequests.loadCashoutPopup(moneyInput.getText().toString().trim(), new ApiCallback<WalletTaxMoneyModel>(getContext()) {
+        ApiRequests.loadTaskAdsPopup(moneyInput.getText().toString().trim(), new ApiCallback<WalletTaxMoneyModel>(getContext()) {
             @Override
             public void onResponse(int code, String message, WalletTaxMoneyModel data) {
                 // A null argument clears the loading view. With no data, nothing further happens
@@ -152,7 +152,7 @@ public class ActCashOut extends BaseActivity {
                     // input hint as the message.
                     form.money = ActCashOut.this.moneyInput.getText().toString().trim();
                     if (TextUtils.isEmpty(form.money)) {
-                        getPageDelegate().showMessage(ActCashOut.this.moneyInput.getHint());
+                        getPageDelegate().showToast(ActCashOut.this.moneyInput.getHint());
                         return;
                     }
                     submitForm(form);
@@ -239,7 +239,7 @@ public class ActCashOut extends BaseActivity {
                     getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
-                getPageDelegate().showMessage(TextUtils.isEmpty(message) ? "申请成功" : message);
+                getPageDelegate().showToast(TextUtils.isEmpty(message) ? "申请成功" : message);
                 // On success this screen closes and the withdrawal log opens in its place.
                 finish();//提现成功直接返回
                 new ContextClassHolder(getContext(), ActCashLog.class).start();
@@ -302,8 +302,8 @@ public class ActCashOut extends BaseActivity {
                 // The server minimum replaces the default for the submit checks that follow.
                 minCashMoney = Double.valueOf(data.getCashout_min_money());
                 moneyInput.setHint("请输入提现金额");
-                holder.setText(R.id.tvCashTime, data.getCashout_time());
-                holder.setText(R.id.tvCashDes, data.getCashout_desc());
+                holder.setText2(R.id.tvCashTime, data.getCashout_time());
+                holder.setText2(R.id.tvCashDes, data.getCashout_desc());
                 // Both views open the same dialog built from the settings data.
                 holder.findView(R.id.tvUnlock).setOnClickListener(v -> {
                     new CashDialog(getPage(), data).show();
@@ -311,7 +311,7 @@ public class ActCashOut extends BaseActivity {
                 holder.findView(R.id.tvCashDes1).setOnClickListener(v -> {
                     new CashDialog(getPage(), data).show();
                 });
-                holder.setText(R.id.cash_out_hint, "星河于2020年4月1日起对提现，满100元可提现。");
+                holder.setText2(R.id.cash_out_hint, "星河于2020年4月1日起对提现，满100元可提现。");
             }
         });
     }
@@ -323,7 +323,7 @@ public class ActCashOut extends BaseActivity {
      * as "Name(1234)".
      */
     void showSelectedCard() {
-        holder.setText(R.id.cash_out_hint, "星河于2020年4月1日起对提现，满100元可提现。");
+        holder.setText2(R.id.cash_out_hint, "星河于2020年4月1日起对提现，满100元可提现。");
         if (selectedCard == null) {
             holder.findView(R.id.cash_out_add).setVisibility(View.VISIBLE);
             holder.findView(R.id.cash_out_card).setVisibility(View.GONE);
@@ -332,8 +332,8 @@ public class ActCashOut extends BaseActivity {
             holder.findView(R.id.cash_out_card).setVisibility(View.VISIBLE);
             CashCard cashCard = selectedCard;
             holder.setGone(R.id.cash_account_icon, cashCard.bankIcon == null);
-            holder.setImageWithPlaceholder(R.id.cash_account_icon, cashCard.bankIcon, R.mipmap.dft_card);
-            holder.setText(R.id.cash_account_name, cashCard.bankName + "(" + cashCard.cardNumS + ")");
+            holder.loadImageWithPlaceholder(R.id.cash_account_icon, cashCard.bankIcon, R.mipmap.dft_card);
+            holder.setText2(R.id.cash_account_name, cashCard.bankName + "(" + cashCard.cardNumS + ")");
         }
     }
 }

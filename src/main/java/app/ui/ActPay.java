@@ -73,7 +73,7 @@ public class ActPay extends BaseActivity {
         final String value = selectedType.value;
         // Bank payment is handed to a separate activity instead of PayManager.
         if ("bank".equals(value)) {
-            CarPayActivity.start(getActivity(), order.orderNo);
+            CarPayActivity.start(getPage(), order.orderNo);
         } else {
             if ("balance".equals(value)) {
                 // Balance payment needs a pay password. checkPayPwd returning false stops the
@@ -109,13 +109,13 @@ public class ActPay extends BaseActivity {
         ApiRequests.loadPayTypes(order, new ApiCallback<List<PayType>>(getContext()) {
             @Override
             public void onResponse(int code, String message, final List<PayType> pt) {
-                ActPay.this.getPage().showContent(null);
+                ActPay.this.getPageDelegate().showLoading(null);
                 // The selection is rebuilt on every load. The type matching order.payType wins,
                 // and otherwise the first listed type is chosen.
                 selectedType = null;
                 if (CollectionUtils.isEmpty(pt)) {
                     // The server's message is preferred over the default empty text.
-                    ActPay.this.getPage().showEmpty(TextUtils.isEmpty(message) ? "暂无可用支付方式" : message);
+                    ActPay.this.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "暂无可用支付方式" : message);
                 } else {
                     for (PayType p : pt) {
                         // Only the first matching type is taken.
@@ -136,7 +136,7 @@ public class ActPay extends BaseActivity {
     }
 
     void loadWallet() {
-        getPage().showLoading("加载支付方式...", true);
+        getPageDelegate().toggleLoading("加载支付方式...", true);
         ApiRequests.loadMyWallet(new ApiCallback<MyWallet>(getContext()) {
             @Override
             public void onResponse(int code, String message, MyWallet data) {
@@ -197,11 +197,11 @@ public class ActPay extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder h, int i, PayType item) {
                 h.itemView.setOnClickListener(this);
-                LinearLayout liner = (LinearLayout) h.getView(R.id.lyPayType);
+                LinearLayout liner = (LinearLayout) h.findView(R.id.lyPayType);
                 liner.setBackgroundColor(Color.parseColor(item.enable ? "#ffffff" : "#F5F7F7"));
 
-                TextView tInstruction = (TextView) h.getView(R.id.pay_type_name);
-                final TextView tContent = (TextView) h.getView(R.id.pay_type_des);
+                TextView tInstruction = (TextView) h.findView(R.id.pay_type_name);
+                final TextView tContent = (TextView) h.findView(R.id.pay_type_des);
                 // 设置描述内容
                 if (item.desc != null && !TextUtils.isEmpty(item.desc)) {
                     tContent.setVisibility(View.VISIBLE);
@@ -214,12 +214,12 @@ public class ActPay extends BaseActivity {
 
                 // INVISIBLE rather than GONE keeps the check slot's space, so disabled rows line
                 // up with enabled ones.
-                h.getView(R.id.pay_type_check).setVisibility(!item.enable ? View.INVISIBLE : View.VISIBLE);
-                h.setText(R.id.pay_type_name, item.name);
-                h.setImage(R.id.pay_type_icon, item.icon);
+                h.findView(R.id.pay_type_check).setVisibility(!item.enable ? View.INVISIBLE : View.VISIBLE);
+                h.setText2(R.id.pay_type_name, item.name);
+                h.loadImage(R.id.pay_type_icon, item.icon);
                 h.setChecked(R.id.pay_type_check, item.equals(selectedType));
                 // 置灰
-                ImageView ivIcon = (ImageView) h.getView(R.id.pay_type_icon);
+                ImageView ivIcon = (ImageView) h.findView(R.id.pay_type_icon);
                 ColorMatrix saturationMatrix = new ColorMatrix();
                 // Saturation 0 draws the icon of a disabled type in greyscale.
                 if (!item.enable) { // 禁用
@@ -238,7 +238,7 @@ public class ActPay extends BaseActivity {
                 // A disabled type opens a dialog built from its title, content and contact, and
                 // the selection stays unchanged.
                 if (!getItem(position).enable) {
-                    new PayMethodDialog(ActPay.this.getActivity(), getItem(position).title, getItem(position).content, getItem(position).contact, order.orderNo).show();
+                    new PayMethodDialog(ActPay.this.getPage(), getItem(position).title, getItem(position).content, getItem(position).contact, order.orderNo).show();
                     return;
                 }
                 // Only the previous and the new row are redrawn. indexOf gives -1 when nothing was

@@ -69,9 +69,9 @@ public class ActPayPwd extends BaseActivity {
     @OnClick(R.id.pay_pwd_submit) void click_submit() {
         PayPwdForm form = new PayPwdForm();
 
-        form.password = viewHelper.getText(R.id.pay_pwd_edit1, true);
+        form.password = viewHelper.getText2(R.id.pay_pwd_edit1, true);
         if(TextUtils.isEmpty(form.password)) return;
-        form.password2 = viewHelper.getText(R.id.pay_pwd_edit2, true);
+        form.password2 = viewHelper.getText2(R.id.pay_pwd_edit2, true);
         if(TextUtils.isEmpty(form.password2)) return;
 
         // This flips the keyboard state. It runs before the checks below, so it happens even when
@@ -111,7 +111,7 @@ public class ActPayPwd extends BaseActivity {
         boolean hasPayPwd = UserProfileManager.getProfile().hasPayPwd();
         if(!hasPayPwd){
             new CommonDialog(activity).useAlertLayout()
-                    .setTitle2("您还没设置支付密码哦！")
+                    .setTitleText("您还没设置支付密码哦！")
                     .setHint("此操作涉及账号安全，请先设置支付密码")
                     .setCancelButton("暂不设置", null)
                     .setConfirmButton("立即设置", new CommonDialog.OnButtonClickListener() {

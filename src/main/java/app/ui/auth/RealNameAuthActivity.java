@@ -311,12 +311,12 @@ public class RealNameAuthActivity extends BaseActivity {
 
             @Override
             public void onFailed(String errorInfo) {
-                getPageDelegate().showError(errorInfo);
+                getPageDelegate().showToast(errorInfo);
             }
 
             @Override
             public void onStart() {
-                page.getPageDelegate().showLoading("\u6b63\u5728\u63d0\u4ea4");
+                activity.getPageDelegate().showLoading("\u6b63\u5728\u63d0\u4ea4");
             }
         });
         uploadHelper.reset();
@@ -461,7 +461,7 @@ public class RealNameAuthActivity extends BaseActivity {
                 // uploaded are not submitted.
                 if (!success) {
                     getPageDelegate().showLoading(null);
-                    getPageDelegate().showError(getMessage(message, "\u64cd\u4f5c\u5931\u8d25"));
+                    getPageDelegate().showToast(getMessage(message, "\u64cd\u4f5c\u5931\u8d25"));
                     return;
                 }
 
@@ -492,7 +492,7 @@ public class RealNameAuthActivity extends BaseActivity {
 
                 if (!success) {
                     getPageDelegate().showLoading(null);
-                    getPageDelegate().showError(getMessage(message, "\u64cd\u4f5c\u5931\u8d25"));
+                    getPageDelegate().showToast(getMessage(message, "\u64cd\u4f5c\u5931\u8d25"));
                     return;
                 }
 
@@ -509,7 +509,7 @@ public class RealNameAuthActivity extends BaseActivity {
                             UserProfileManager.setProfile(userProfile);
                             getPageDelegate().showToast("\u63d0\u4ea4\u6210\u529f");
                         } else {
-                            getPageDelegate().showError(getMessage(message, "\u83b7\u53d6\u7528\u6237\u6570\u636e\u5931\u8d25"));
+                            getPageDelegate().showToast(getMessage(message, "\u83b7\u53d6\u7528\u6237\u6570\u636e\u5931\u8d25"));
                         }
 
                         // The screen returns OK and closes even if the profile reload failed,
@@ -538,9 +538,9 @@ public class RealNameAuthActivity extends BaseActivity {
             AlertDialogBuilder dialogBuilder = AlertDialogBuilder.createConfirm(activity);
 
             dialogBuilder.setTitle("\u60a8\u8fd8\u6ca1\u5b9e\u540d\u8ba4\u8bc1\u54e6\uff01");
-            dialogBuilder.setMessage("\u6b64\u64cd\u4f5c\u6d89\u53ca\u8d26\u53f7\u5b89\u5168\uff0c\u8bf7\u5148\u5b9e\u540d\u8ba4\u8bc1\u3002");
+            dialogBuilder.setMessageDefault("\u6b64\u64cd\u4f5c\u6d89\u53ca\u8d26\u53f7\u5b89\u5168\uff0c\u8bf7\u5148\u5b9e\u540d\u8ba4\u8bc1\u3002");
             dialogBuilder.setCancelDefault("\u6682\u4e0d\u8ba4\u8bc1");
-            dialogBuilder.setMessageDefault("\u7acb\u5373\u8ba4\u8bc1");
+            dialogBuilder.setConfirmDefault("\u7acb\u5373\u8ba4\u8bc1");
 
             dialogBuilder.setOnConfirmListener((manager, isPositive) -> {
 
@@ -550,7 +550,7 @@ public class RealNameAuthActivity extends BaseActivity {
                 }
 
                 ContextClassHolder intent = RealNameAuthActivity.createIntent(activity);
-                activity.getPageDelegate().startForResult(intent, onSuccess);
+                activity.getPageDelegate().startIntentRequest(intent, onSuccess);
             });
 
             dialogBuilder.show();

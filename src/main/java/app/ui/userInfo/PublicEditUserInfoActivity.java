@@ -39,7 +39,7 @@ public class PublicEditUserInfoActivity extends BaseActivity {
     private String type;
     private String initialContent;
 
-    private void initViews() {
+    private void setupViews() {
 
         titleBar = findViewById(R.id.okTitleBar);
         saveButton = (TextView) findViewById(R.id.tvSave);
@@ -69,13 +69,13 @@ public class PublicEditUserInfoActivity extends BaseActivity {
         if (type.equals("name")) {
 
             titleBar.getCenterView().setText("设置昵称");
-            countText.setText(initialContent.length() + "16");
+            countText.setText(initialContent.length() + "/16");
             contentInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
 
         } else {
 
             titleBar.getCenterView().setText("设置心情");
-            countText.setText(initialContent.length() + "32");
+            countText.setText(initialContent.length() + "/32");
             contentInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
         }
 
@@ -116,10 +116,10 @@ public class PublicEditUserInfoActivity extends BaseActivity {
         ProfileForm form = new ProfileForm();
 
         if (type.equals("name")) {
-            getHud().setLoading("更新昵称...");
+            getPageDelegate().showLoading("更新昵称...");
             form.name = contentInput.getText().toString().trim();
         } else {
-            getHud().setLoading("更新心情...");
+            getPageDelegate().showLoading("更新心情...");
             form.sign = contentInput.getText().toString().trim();
             // Location is optional. Without a local location the coordinates are left unset.
             if (LocationHelper.getInstance().getLocalLocation() != null) {
@@ -133,10 +133,10 @@ public class PublicEditUserInfoActivity extends BaseActivity {
             public void onResponse(boolean success, String message, Object data) {
 
                 // a null message hides the loading indicator
-                getHud().setLoading(null);
+                getPageDelegate().showLoading(null);
 
                 if (!success) {
-                    getHud().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
 
@@ -159,14 +159,14 @@ public class PublicEditUserInfoActivity extends BaseActivity {
     public void onCreate(final Bundle savedState) {
         super.onCreate(savedState);
         setContentView(R.layout.activity_public_edit_userinfo);
-        setupWindow(true);
+        setTranslucentStatus(true);
         type = getIntent().getStringExtra("type");
         initialContent = getIntent().getStringExtra("name");
         // A missing or null "name" extra becomes "", so later length() and setText calls never get
         // null.
         if (TextUtils.isEmpty(initialContent)) initialContent = "";
 
-        initViews();
+        setupViews();
     }
 
     /**

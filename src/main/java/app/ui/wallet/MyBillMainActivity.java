@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemAdapter;
 import app.adapter2.ItemViewHolder;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.base.BaseActivity;
 import app.component.OkTitleBar;
@@ -72,13 +72,13 @@ public class MyBillMainActivity extends BaseActivity {
         queryForm.time_create = "";
         queryForm.limit = pageLimit;
 
-        initViews();
+        setupViews();
         // The filter button stays hidden until the menu request returns 200.
         loadBillMenus();
 
     }
 
-    private void initViews() {
+    private void setupViews() {
         titleBar = findViewById(R.id.OkTitleBar);
         rightView = titleBar.getRightView();
         rightView.setVisibility(View.GONE);
@@ -173,16 +173,16 @@ public class MyBillMainActivity extends BaseActivity {
                     MyBillMainModel model = (MyBillMainModel) item.data;
                     holder.itemView.setOnClickListener(this);
                     // Icon
-                    holder.loadImage(R.id.profit_item_icon, model.getIcon(), R.mipmap.profit_type_dft);
+                    holder.loadImageWithPlaceholder(R.id.profit_item_icon, model.getIcon(), R.mipmap.profit_type_dft);
                     // 出品公司
-                    holder.setText(R.id.profit_item_company, model.getName());
-                    holder.setVisible(R.id.profit_item_fans, true);
+                    holder.setText2(R.id.profit_item_company, model.getName());
+                    holder.setGone(R.id.profit_item_fans, false);
                     // 获得时间
-                    holder.setText(R.id.profit_item_date, model.getTime_create_format());
+                    holder.setText2(R.id.profit_item_date, model.getTime_create_format());
                     // 获得多少钱
-                    holder.setText(R.id.profit_item_money, "+" + model.getMoney());
+                    holder.setText2(R.id.profit_item_money, "+" + model.getMoney());
                     // 类型
-                    holder.setText(R.id.profit_item_type, model.getType_name());
+                    holder.setText2(R.id.profit_item_type, model.getType_name());
                 }
 
             }
@@ -202,7 +202,7 @@ public class MyBillMainActivity extends BaseActivity {
             }
         });
 
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         loadBills(true);
 
         TextView tvMouth = findViewById(R.id.tvMouth);
@@ -234,7 +234,7 @@ public class MyBillMainActivity extends BaseActivity {
         ApiRequests.loadBillIndex(this.queryForm, new ApiCallback<List<MyBillMainModel>>(getContext()) {
             @Override
             public void onResponse(int code, String message, List<MyBillMainModel> data) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 //还原加载效果
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
