@@ -16,8 +16,8 @@ import app.util.ImageLoader;
 
 import cn.fenberel.app.R;
 
-import com.newyouth.banner.adapter.BannerAdapter;
-import com.newyouth.banner.util.BannerUtils;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.util.BannerUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,8 +23,8 @@ import app.ui.video.VideoPlayerActivity;
 import cn.fenberel.app.R;
 
 import com.bumptech.glide.Glide;
-import com.newyouth.banner.adapter.BannerAdapter;
-import com.newyouth.banner.util.BannerUtils;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.util.BannerUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

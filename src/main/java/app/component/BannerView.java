@@ -13,13 +13,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BannerView extends Banner implements ImageLoaderInterface {
+public class BannerView extends Banner {
 
     public BannerView(Context context) {
         super(context);
@@ -37,18 +38,20 @@ public class BannerView extends Banner implements ImageLoaderInterface {
     }
 
     void init(AttributeSet attrs) {
-        // Goes through super because this class's setImageLoader ignores its argument, so callers
-        // cannot replace this loader.
-        super.setImageLoader(this);
+        // Each page is shown through displayImage below.
+        super.setAdapter(new BannerImageAdapter<Object>(new ArrayList<>()) {
+            @Override
+            public void onBindView(BannerImageHolder holder, Object data, int position, int size) {
+                displayImage(getContext(), data, holder.imageView);
+            }
+        });
         setAutoPlay(false);
     }
 
-    @Override
     public View createImageView(Context context) {
         return new ImageView(getContext());
     }
 
-    @Override
     public void displayImage(Context context, Object path, View imageView) {
         ImageView view = (ImageView)imageView;
         ImageLoadInterceptor interceptor = imageInterceptor;
@@ -81,24 +84,18 @@ public class BannerView extends Banner implements ImageLoaderInterface {
     ImageLoadInterceptor imageInterceptor;
 
     public BannerView setAutoPlay(boolean b) {
-        super.isAutoPlay(b);
+        super.isAutoLoop(b);
         return this;
     }
 
     @Override
-    public BannerView setImageLoader(ImageLoaderInterface il) {
-        return this;
-    }
-
-    @Override
-    public Banner setImages(List images) {
+    public Banner setDatas(List images) {
         // A null list is replaced by an empty one; update does the same.
-        return super.setImages(images == null ? new ArrayList<>() : images);
+        return super.setDatas(images == null ? new ArrayList<>() : images);
     }
 
-    @Override
     public void update(List list) {
-        super.update(list == null ? new ArrayList() : list);
+        setDatas(list);
     }
 
     public static class ImageLoadInterceptor implements OnBannerListener {
@@ -118,7 +115,7 @@ public class BannerView extends Banner implements ImageLoaderInterface {
          * 点击事件在这里分发到 handleClick
          */
         @Override
-        public final void OnBannerClick(int position) {
+        public final void OnBannerClick(Object data, int position) {
             handleClick(position);
         }
     }

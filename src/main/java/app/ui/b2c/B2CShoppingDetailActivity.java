@@ -49,7 +49,7 @@ import cn.fenberel.library.base.support.ViewHolder;
 import cn.fenberel.library.imagepicker.utils.StatusBarUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.newyouth.banner.Banner;
+import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -49,7 +49,7 @@ import app.view.AudioRecordView;
 import cn.fenberel.app.R;
 
 import com.aliyun.vodplayerview.utils.ScreenUtils;
-import com.newyouth.banner.util.BannerUtils;
+import com.youth.banner.util.BannerUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import cn.fenberel.app.R;
 import cn.fenberel.library.base.StatusBarUtil;
 import cn.fenberel.library.base.support.ToastUtils;
 
-import com.newyouth.banner.Banner;
+import com.youth.banner.Banner;
 import com.ruffian.library.widget.RTextView;
 
 import java.util.ArrayList;

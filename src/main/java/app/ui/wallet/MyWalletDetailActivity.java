@@ -36,8 +36,8 @@ import cn.fenberel.library.base.StatusBarUtil;
 import cn.fenberel.library.base.display.DensityUtil;
 import cn.fenberel.library.base.support.ToastUtils;
 
-import com.newyouth.banner.Banner;
-import com.newyouth.banner.indicator.CircleIndicator;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
 import com.ruffian.library.widget.RTextView;
 
 import app.adapter2.ClickItemAdapter;

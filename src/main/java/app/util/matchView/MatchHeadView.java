@@ -54,7 +54,7 @@ import app.component.OkTitleBar;
 import cn.fenberel.app.R;
 
 import com.aliyun.vodplayerview.utils.ScreenUtils;
-import com.newyouth.banner.util.BannerUtils;
+import com.youth.banner.util.BannerUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -51,8 +51,8 @@ import cn.fenberel.library.base.recycler.BaseRecyclerAdapter;
 import cn.fenberel.library.base.support.ToastUtils;
 
 import com.aliyun.video.common.utils.NetUtils;
-import com.newyouth.banner.Banner;
-import com.newyouth.banner.indicator.CircleIndicator;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
 import com.ruffian.library.widget.RRelativeLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 

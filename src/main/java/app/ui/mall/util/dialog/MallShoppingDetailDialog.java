@@ -41,8 +41,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.fenberel.app.R;
 import cn.fenberel.library.base.support.ToastUtils;
 
-import com.newyouth.banner.Banner;
-import com.newyouth.banner.indicator.CircleIndicator;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
 import com.ruffian.library.widget.RTextView;
 
 import io.github.alvador.flingappbarlayout.AppBarLayout;
