@@ -5,6 +5,7 @@ import android.view.Window;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import cn.fenberel.library.imagepicker.R;
 import cn.fenberel.library.imagepicker.utils.StatusBarUtils;
@@ -21,7 +22,7 @@ public abstract class ImagePickBaseActivity extends AppCompatActivity {
         // Window features must be requested before setContentView, or the request throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        StatusBarUtils.setStatusBarColor(this, R.color.image_primary);
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.image_primary));
         StatusBarUtils.setLightStatusBar(this, false);
         Integer resId = getLayoutId();
         if (resId != null) {

@@ -19,7 +19,7 @@ import cn.fenberel.library.imagepicker.ImageCropIntent;
 import cn.fenberel.library.imagepicker.ImageFileProvider;
 import cn.fenberel.library.imagepicker.R;
 import cn.fenberel.library.imagepicker.adapter.ItemPagerAdapter;
-import cn.fenberel.library.imagepicker.manager.ImageLoaderHolder;
+import cn.fenberel.library.imagepicker.loader.ImageLoaderHolder;
 import cn.fenberel.library.imagepicker.manager.SelectionManager;
 import cn.fenberel.library.imagepicker.model.ImageItem3;
 import cn.fenberel.library.imagepicker.utils.ImageHolder;

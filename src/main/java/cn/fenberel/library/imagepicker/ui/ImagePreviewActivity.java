@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.fenberel.library.imagepicker.PreviewOptions;
 import cn.fenberel.library.imagepicker.R;
 import cn.fenberel.library.imagepicker.adapter.ItemPagerAdapter;
-import cn.fenberel.library.imagepicker.manager.ImageLoaderHolder;
+import cn.fenberel.library.imagepicker.loader.ImageLoaderHolder;
 import cn.fenberel.library.imagepicker.view.PreviewImageView;
 
 import java.util.List;
