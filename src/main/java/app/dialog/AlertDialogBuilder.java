@@ -149,12 +149,13 @@ public class AlertDialogBuilder {
         return this;
     }
 
-    public AlertDialogBuilder setMessageDefault(CharSequence text) {
+    public AlertDialogBuilder setMessage(CharSequence text) {
         setMessageText(text, -1);
         return this;
     }
 
-    public AlertDialogBuilder setConfirmDefault(CharSequence text) {
+    // the confirm button's label, as its callers use it
+    public AlertDialogBuilder setMessageDefault(CharSequence text) {
         setConfirmText(text, -1);
         return this;
     }

@@ -270,7 +270,7 @@ public class ActMySetting extends BaseActivity
                             getPage().startActivity(new Intent(getPage(), ActLogin.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             finish();
                         }
-                    }).open();
+                    }).show();
                 }
             });
         }

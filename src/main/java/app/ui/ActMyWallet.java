@@ -154,7 +154,7 @@ public class ActMyWallet extends BaseActivity
                 // balances.
                 loadWalletDetail();
             }
-        }).open();
+        }).show();
     }
 
     @Override
@@ -252,12 +252,12 @@ public class ActMyWallet extends BaseActivity
 
         //投广钱包米转投广专属钱包
         holder.findView(R.id.tvbmtransfer).setOnClickListener(view -> {
-            new AdTransferDialog(getPage(),walletDetail, getPage(), new WalletReloadListener(this), 1).show5();
+            new AdTransferDialog(getPage(),walletDetail, getPage(), new WalletReloadListener(this), 1).show();
         });
 
         //投广钱包币转投广专属钱包
         holder.findView(R.id.tvyetransfer).setOnClickListener(view -> {
-            new AdTransferDialog(getPage(), walletDetail,getPage(), new WalletReloadAltListener(this), 2).show5();
+            new AdTransferDialog(getPage(), walletDetail,getPage(), new WalletReloadAltListener(this), 2).show();
         });
 
         //投广钱包账单详情

@@ -245,7 +245,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                 }
             }
         });
-        groupTypeDialog.showDialog();
+        groupTypeDialog.show();
     }
 
     /**

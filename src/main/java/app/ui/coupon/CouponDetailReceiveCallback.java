@@ -51,6 +51,6 @@ class CouponDetailReceiveCallback extends ActivityApiCallback<ReceiveCouponModel
                     EventBus.getDefault().post(new NearbyCouponRefreshEvent(NearbyCouponRefreshEvent.REFRESH_DATA));
                 }
             });
-            resultDialog.showResult();
+            resultDialog.show();
         }
     }

@@ -171,7 +171,7 @@ public class SoulMatchMainActivity extends BaseActivity {
                     }
                 });
 
-                dialog.showDialog();
+                dialog.show();
             }
         });
 

@@ -132,7 +132,7 @@ public class OtherVisitActivity extends BaseActivity {
                             getLoadingHelper().setMessage("");
                             loadVisits(true);
                         }
-                    }).showDialog();
+                    }).show();
                 }
             }
         });

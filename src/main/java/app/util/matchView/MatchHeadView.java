@@ -184,7 +184,7 @@ public class MatchHeadView extends BaseHeadView {
                         // anything else none.
                         showLoading();
                     }
-                }).showFilter();
+                }).show();
             }
         });
         //推荐人列表
