@@ -67,8 +67,8 @@ public class CommentAdapter extends ExpandableCommentAdapter {
     }
 
     @Override
-    public void bindComment(ItemViewHolder holder, int position, Comment comment, List payloads) {
-        super.bindComment(holder, position, comment, payloads);
+    public void onBindItemWithPayloads(ItemViewHolder holder, int position, Comment comment, List payloads) {
+        super.onBindItemWithPayloads(holder, position, comment, payloads);
         // A recycled row can still hold the reply adapter of another comment, so that adapter is
         // dropped when its parent id differs.
         RecyclerView repliesView = getRepliesView(holder);
@@ -105,7 +105,7 @@ public class CommentAdapter extends ExpandableCommentAdapter {
     }
 
     @Override
-    protected final void onItemClick(View view, ItemViewHolder holder, int position) {
+    protected final void openComment(View view, ItemViewHolder holder, int position) {
         Comment comment = getItem(position);
         onCommentClick(comment, position);
     }
@@ -178,7 +178,7 @@ public class CommentAdapter extends ExpandableCommentAdapter {
         }
 
         @Override
-        protected void onItemClick(View view, ItemViewHolder holder, int position) {
+        protected void openComment(View view, ItemViewHolder holder, int position) {
             Comment comment = getItem(position);
             // A reply click reports the reply itself along with the top-level row's position, not
             // the reply's own position.

@@ -312,7 +312,7 @@ public class CommentListAdapter extends ClickItemAdapter<Comment> {
                 }
                 // On failure the reply list is left untouched and the callback is not run.
                 if (!success) {
-                    CommentListAdapter.this.activity.getPageDelegate().showErrorToast(getMessage(message, "操作失败"));
+                    CommentListAdapter.this.activity.getPageDelegate().showToast(getMessage(message, "操作失败"));
                     return;
                 }
                 // 数据
@@ -448,7 +448,7 @@ public class CommentListAdapter extends ClickItemAdapter<Comment> {
             holder.itemView.setOnClickListener(v -> {
                 ImagePreview imagePreview = comment.getImagePreview(position);
                 if (imagePreview != null) {
-                    ActImagePreview.createIntent(activity, imagePreview).send();
+                    ActImagePreview.createIntent(activity, imagePreview).start();
                 }
             });
         }

@@ -31,8 +31,8 @@ public class CommentMenuAdapter extends CommentAdapter {
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, int position, Comment comment, List payloads) {
-        super.bindItem(holder, position, comment, payloads);
+    public void onBindItemWithPayloads(ItemViewHolder holder, int position, Comment comment, List payloads) {
+        super.onBindItemWithPayloads(holder, position, comment, payloads);
 
         View contentLayout = holder.findView(R.id.item_comment_content_layout);
         // The content layout may be absent from the layout, so the menu is only attached when it
@@ -68,18 +68,18 @@ public class CommentMenuAdapter extends CommentAdapter {
                             activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText(null, comment.content);
                     clip.setPrimaryClip(clipData);
-                    activity.getUiHelper().showToast("复制成功");
+                    activity.getPageDelegate().showToast("复制成功");
                 } else if (item.getItemId() == R.id.comment_pop_ment_delete) {
                     CommentDelForm form = new CommentDelForm();
                     form.id = comment.id();
 
                     // The loading indicator stays until DeleteCommentCallback handles the
                     // response.
-                    activity.getUiHelper().showLoading("");
+                    activity.getPageDelegate().showLoading("");
 
                     // The adapter passed is the one holding the row (this adapter, or a child
                     // reply adapter), so removeItem acts on the right list.
-                    ApiRequests.submit(form, new DeleteCommentCallback(CommentMenuAdapter.this, activity,
+                    ApiRequests.deleteComment(form, new DeleteCommentCallback(CommentMenuAdapter.this, activity,
                             adapter, position, replyPosition));
                 }
                 return true;
@@ -113,9 +113,9 @@ public class CommentMenuAdapter extends CommentAdapter {
         }
 
         @Override
-        public void bindItem(ItemViewHolder holder, int position2, Comment reply,
+        public void onBindItemWithPayloads(ItemViewHolder holder, int position2, Comment reply,
                              List payloads) {
-            super.bindItem(holder, position2, reply, payloads);
+            super.onBindItemWithPayloads(holder, position2, reply, payloads);
 
             // position2 is the reply's own row; position is the parent row given to the
             // constructor.

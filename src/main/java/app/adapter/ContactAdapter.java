@@ -67,7 +67,7 @@ public class ContactAdapter extends ClickItemAdapter<ContactUser> {
         if (R.id.item_contact_action == itemView.getId()) {
             // 好友直接发消息, 否则申请添加
             if (contact.ifFriend == 1) {
-                PrivateChatDelegate.buildChatIntent(activity, contact.id()).send();
+                PrivateChatDelegate.buildChatIntent(activity, contact.id()).start();
             } else {
                 ContactHelper.openContactDetail(activity, contact, null, new ContactHelper.ContactDetailCallback() {
                     @Override

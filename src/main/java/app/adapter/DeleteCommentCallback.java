@@ -24,7 +24,7 @@ class DeleteCommentCallback extends ApiCallback<Object> {
 
     @Override
     public void onResponse(boolean success, String desc, Object result) {
-        owner.activity.getUiHelper().showLoading(null);
+        owner.activity.getPageDelegate().showLoading(null);
         // Removal and the count change happen whatever the outcome; only the toast reflects
         // success.
         if (parentAdapter.removeItem(position)) {
@@ -35,9 +35,9 @@ class DeleteCommentCallback extends ApiCallback<Object> {
             owner.reloadReplies(replyPosition);
         }
         if (success) {
-            owner.activity.getUiHelper().showToast("删除成功");
+            owner.activity.getPageDelegate().showToast("删除成功");
         } else {
-            owner.activity.getUiHelper().showToast("删除失败");
+            owner.activity.getPageDelegate().showToast("删除失败");
         }
     }
 }

@@ -56,7 +56,7 @@ public abstract class ExpandableCommentAdapter extends ItemAdapter<Comment> {
     }
 
     @Override
-    public void bindItem(final ItemViewHolder holder, final int position,
+    public void onBindItemWithPayloads(final ItemViewHolder holder, final int position,
                          final Comment comment, List payloads) {
         View rootView = getRootView(holder);
         rootView.setClickable(clickable);
@@ -272,7 +272,7 @@ public abstract class ExpandableCommentAdapter extends ItemAdapter<Comment> {
         commentForm.page = page;
         // Must match the 10 used in the page arithmetic in bindReplyExpander and showReplies.
         commentForm.limit = 10;
-        ApiRequests.callGoodApi(commentForm, new ApiCallback<List<Comment>>(activity) {
+        ApiRequests.loadComments(commentForm, new ApiCallback<List<Comment>>(activity) {
             @Override
             public void onResponse(boolean success, String desc, List<Comment> result) {
                 // showReplies runs whether or not the call succeeded.

@@ -43,7 +43,7 @@ class FavorCallback extends ApiCallback {
                 Reference ref = adapter.items.get(position);
                 adapter.getItems().remove(position);
                 adapter.notifyItemRemoved(position);
-                adapter.onFavorRemoved(ref);
+                adapter.notifyItemDeleted(ref);
             }
         } else {
             if (success) {//修改成功，更新UI

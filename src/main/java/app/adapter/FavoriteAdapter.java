@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemViewHolder;
-import common.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.content.BroadcastIntent;
 import app.dialog.ConfirmDialog;
@@ -59,7 +59,7 @@ public class FavoriteAdapter extends ClickItemAdapter<Reference<Favorable>> {
 
 
     @Override
-    public void convert(ItemViewHolder holder, final int position, Reference<Favorable> favorableRef) {
+    public void onBindItem(ItemViewHolder holder, final int position, Reference<Favorable> favorableRef) {
         final Favorable favorable = favorableRef.refer();
         // A reference that resolves to null leaves the holder untouched, with no listeners set in
         // this pass.
@@ -186,7 +186,7 @@ public class FavoriteAdapter extends ClickItemAdapter<Reference<Favorable>> {
         }
         // Ads open their detail page before any video check applies.
         if (favorable instanceof AdvItem) {
-            AdvDetailActivity.createIntent(v.getContext(), (AdvItem) favorable).send();
+            AdvDetailActivity.createIntent(v.getContext(), (AdvItem) favorable).start();
             return;
         }
         if (favorable.hasVideo()) {
@@ -198,7 +198,7 @@ public class FavoriteAdapter extends ClickItemAdapter<Reference<Favorable>> {
                     WorldItemUtils.collectVideoItems(getItems()),
                     getItems().size() + "", "4",
                     WorldItemUtils.indexOfItem(worldVideoItem.indexId, WorldItemUtils.collectVideoItems(getItems()))+"",
-                    source).send();
+                    source).start();
 
             return;
         }

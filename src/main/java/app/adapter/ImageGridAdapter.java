@@ -63,10 +63,10 @@ public class ImageGridAdapter extends ClickItemAdapter<String> {
 	@Override
 	public boolean onItemLongClick(View view, ItemViewHolder holder, int position) {
 		String url = getItem(position);
-		// With a download setting from the proxy the image goes through compressImage; otherwise
+		// With a download setting from the proxy the image goes through downloadFile; otherwise
 		// the URL is downloaded directly. Returning true consumes the long press.
 		Download down = proxy == null ? null : proxy.toImagePreview().download;
-		if(down != null) ImageUtils.compressImage(view.getContext(), down.src(url));
+		if(down != null) ImageUtils.downloadFile(view.getContext(), down.src(url));
 		else ImageUtils.downloadUrl(view.getContext(), url);
 		return true;
 	}

@@ -102,13 +102,13 @@ public class MyAlbumAdapter extends ClickItemAdapter<AlbumItem> {
         int id = view.getId();
         Context context = view.getContext();
         if (id == R.id.album_my_list_item2_create) {
-            host.getResultHelper().startForResult(CreateAlbumActivity.newIntent(context), new ActivityResultCallback() {
+            host.getPresenter().startIntentRequest(CreateAlbumActivity.newIntent(context), new ActivityResultCallback() {
                 @Override
                 public void onResult(boolean success, Intent intent) {
                     if(!success) return;
                     // The created album arrives as JSON in the "album" extra and gets the current
                     // capacity figures before its details open.
-                    AlbumItem album = GsonUtils.fromJson(intent.getStringExtra("album"), AlbumItem.class);
+                    AlbumItem album = GsonUtils.fromJson2(intent.getStringExtra("album"), AlbumItem.class);
                     if(album != null && volume != null){
                         album.remain_volume = volume.remain_volume;
                         album.all_volume = volume.all_volume;
@@ -130,7 +130,7 @@ public class MyAlbumAdapter extends ClickItemAdapter<AlbumItem> {
             AlbumItem item = getItem(position);
             // System albums open the personality display editor instead of the album details.
             ContextClassHolder cc = item.isSystemAlubm() ? new ContextClassHolder(context, EditPersonalityDisplayActivity.class) : AlbumDetailsActivity.buildDetailsIntent(context, item);
-            host.getResultHelper().startForResult(cc, new ActivityResultCallback() {
+            host.getPresenter().startIntentRequest(cc, new ActivityResultCallback() {
                 @Override
                 public void onResult(boolean success, Intent intent) {
                     // Unless the result reports a deletion, the album is reloaded and handed to

@@ -75,7 +75,7 @@ public class TopicAddressAdapter extends TopicAdapter {
                 address.latitude = topic.latitude;
                 address.longitude = topic.longitude;
                 address.name = topic.name;
-                MapNavigator.showMapChooser(context, activity.getPage(), address);
+                MapNavigator.showMapChooser(context, activity.getPageDelegate(), address);
             }
         } else {
             super.onItemClick(view, holder, position);

@@ -224,7 +224,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
         } else { // 原创
             holder.getView(R.id.wordForwardView).setVisibility(View.GONE);
 
-            Consumers.accept(wrapper.voice(), (voice) -> {
+            Consumers.acceptWith(wrapper.voice(), (voice) -> {
                 holder.setVisible(R.id.item_world_voice, voice == null);
                 if (voice != null) {
                     holder.setImage(R.id.ivWorldPlay, R.mipmap.voice_icon_play_default, R.mipmap.voice_icon_play_default);
@@ -385,11 +385,11 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
 
             // The loading message set here is cleared with null when the response arrives, whether
             // or not it succeeded.
-            presenter.setLoadingMessage("");
+            presenter.showLoading("");
             ((ApiRequests) null).loadNewWordComments(items.get(position).getData().id(), type, 1, 1, new ApiCallback<List<NewWordComment>>(null) {
                 @Override
                 public void onResponse(boolean isSuccess, String message, List<NewWordComment> result) {
-                    presenter.setLoadingMessage(null);
+                    presenter.showLoading(null);
                     if (isSuccess) {
                         if (result != null && result.size() > 0) {
                             // The total comment count is taken from total_count on the first
@@ -418,11 +418,11 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
                 return;
             }
 
-            presenter.setLoadingMessage("");
+            presenter.showLoading("");
             ((ApiRequests) null).loadLikeUsers(items.get(position).getData().id(), type, 1, 1, new ApiCallback<List<LikeUsers>>(null) {
                 @Override
                 public void onResponse(boolean isSuccess, String message, List<LikeUsers> result) {
-                    presenter.setLoadingMessage(null);
+                    presenter.showLoading(null);
                     if (isSuccess) {
                         if (result != null && result.size() > 0) {
                             items.get(position).getData().like_users = result;

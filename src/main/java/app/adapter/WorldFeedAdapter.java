@@ -106,7 +106,7 @@ public class WorldFeedAdapter extends VoicePlaybackAdapter<Object> {
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, int position, Object obj, List payload) {
+    public void onBindItemWithPayloads(ItemViewHolder holder, int position, Object obj, List payload) {
         // Calendar.MONTH is zero-based, so 1 is added: January reads 1.
         if (obj instanceof Calendar) {
             Calendar calendar = (Calendar) obj;
@@ -284,7 +284,7 @@ public class WorldFeedAdapter extends VoicePlaybackAdapter<Object> {
             int favor = 1 - itemObj.ifFavor;
             v.setSelected(favor == 1);
             v.setClickable(false);
-            ApiRequests.submit(itemObj.isVideo
+            ApiRequests.collectionApi(itemObj.isVideo
                             ? new FollowForm().setVideo(itemObj.id(), favor)
                             : new FollowForm().setWorld(itemObj.id(), favor),
                     new ApiCallback(v.getContext()) {

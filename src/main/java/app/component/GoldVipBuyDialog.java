@@ -144,26 +144,26 @@ public class GoldVipBuyDialog {
 
         // The agreement box gates both payment and code redemption.
         if (!agreeCheck.isChecked()) {
-            activity.getNotifier().showError("请阅读并同意相关协议");
+            activity.getPageDelegate().showToast("请阅读并同意相关协议");
             return;
         }
 
         if (payMode == 0) {
             // 支付
             if (!vipSet.isAvailable()) {
-                activity.getNotifier().showError("很遗憾！渠道代理名额已售罄！");
+                activity.getPageDelegate().showToast("很遗憾！渠道代理名额已售罄！");
                 return;
             }
 
-            activity.getNotifier().setLoading("");
+            activity.getPageDelegate().showLoading("");
             ApiRequests.createGoldOrder(new VipForm().set(vipSet), new ApiCallback<PayOrder>(activity) {
                 @Override
                 public void onResponse(int code, String message, PayOrder data) {
                     // Loading is cleared before the status check so it ends on failure as well as
                     // on success.
-                    activity.getNotifier().setLoading(null);
+                    activity.getPageDelegate().showLoading(null);
                     if (code != 200) {
-                        activity.getNotifier().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                        activity.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                         return;
                     }
                     // The success message, listener and dismiss wait for this Runnable rather than
@@ -172,7 +172,7 @@ public class GoldVipBuyDialog {
                         @Override
                         public void run() {
                             UserProfileManager.refreshProfileIfStale();
-                            activity.getNotifier().showMessage("开通成功");
+                            activity.getPageDelegate().showToast("开通成功");
                             if (listener != null) {
                                 listener.onSuccess();
                             }
@@ -188,19 +188,19 @@ public class GoldVipBuyDialog {
         String code = codeInput.getText().toString();
         // An empty code shows the field's hint as the prompt and sends nothing.
         if (TextUtils.isEmpty(code)) {
-            activity.getNotifier().showMessage(codeInput.getHint());
+            activity.getPageDelegate().showToast(codeInput.getHint());
             return;
         }
-        activity.getNotifier().setLoading("");
+        activity.getPageDelegate().showLoading("");
         UserApi.useGoldCode(code, new ApiCallback<Object>(activity) {
             @Override
             public void onResponse(boolean success, String message, Object data) {
-                activity.getNotifier().setLoading(null);
+                activity.getPageDelegate().showLoading(null);
                 if (!success) {
-                    activity.getNotifier().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    activity.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
-                activity.getNotifier().showMessage("开通成功");
+                activity.getPageDelegate().showToast("开通成功");
                 // The popup is dismissed right away, while listener.onSuccess waits until the
                 // profile fetch completes.
                 UserProfileManager.fetchProfile(activity, () -> {

@@ -96,21 +96,21 @@ public class VipBuyDialog {
      */
     private void submit() {
         if (!agreeCheck.isChecked()) {
-            activity.getNotifier().showError("请阅读并同意相关协议");
+            activity.getPageDelegate().showToast("请阅读并同意相关协议");
             return;
         }
         if (payMode == 0) {
             if (selectedVip < 0) {
-                activity.getNotifier().showError("请选择需要开通的内容");
+                activity.getPageDelegate().showToast("请选择需要开通的内容");
                 return;
             }
-            activity.getNotifier().setLoading("");
+            activity.getPageDelegate().showLoading("");
             ApiRequests.createVipOrder(new VipForm().set(vipSets.get(selectedVip)), new ApiCallback<PayOrder>(activity) {
                 @Override
                 public void onResponse(int code, String message, PayOrder data) {
-                    activity.getNotifier().setLoading(null);
+                    activity.getPageDelegate().showLoading(null);
                     if (code != 200) {
-                        activity.getNotifier().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                        activity.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                         return;
                     }
                     // Both order types share the same payment and success path.
@@ -119,16 +119,16 @@ public class VipBuyDialog {
             });
         } else {
             if (selectedCrown < 0) {
-                activity.getNotifier().showError("请选择需要开通的内容");
+                activity.getPageDelegate().showToast("请选择需要开通的内容");
                 return;
             }
-            activity.getNotifier().setLoading("");
+            activity.getPageDelegate().showLoading("");
             ApiRequests.createCrownOrder(new VipForm().set(crownSets.get(selectedCrown)), new ApiCallback<PayOrder>(activity) {
                 @Override
                 public void onResponse(int code, String message, PayOrder data) {
-                    activity.getNotifier().setLoading(null);
+                    activity.getPageDelegate().showLoading(null);
                     if (code != 200) {
-                        activity.getNotifier().showError(TextUtils.isEmpty(message) ? "操作失败" : message);
+                        activity.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                         return;
                     }
                     onPaySuccess(data);

@@ -109,7 +109,7 @@ public class AdTransferDialog {
                             dialog.messageView.setText(String.format("¥ %s", noticeInput.getText().toString().trim()));
                             // Inside this lambda "this" is still the AdTransferDialog, while
                             // "dialog" is the local password dialog and shadows the field.
-                            dialog.editLayout.getEdit().addTextChangedListener(new AdPayPwdTextWatcher(this, dialog));
+                            dialog.editLayout.getEdit().addTextChangedListener(new MaxLengthTextWatcher(this, dialog));
                             break;
                     }
                 }).show();
@@ -136,11 +136,11 @@ public class AdTransferDialog {
             @Override
             public void onResponse(boolean success, String message, Object dt) {
                 if (!success) {
-                    host.getTipHelper().showFailure(TextUtils.isEmpty(message) ? "转入失败" : message);
+                    host.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "转入失败" : message);
                     return;
                 }
 
-                host.getTipHelper().showSuccess(TextUtils.isEmpty(message) ? "转入成功" : message);
+                host.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "转入成功" : message);
                 // The callback runs only on success, before this dialog closes; a failure leaves
                 // the dialog open.
                 if(callback != null){

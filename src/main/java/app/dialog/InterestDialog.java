@@ -122,7 +122,7 @@ public class InterestDialog extends Dialog {
         // at 2 and the next load-more asks for 3 again.
         int aimPage = loadFirstPage ? 0 : page + 1;
         PageForm pageForm = aimPage > 0 ? new PageForm().page(aimPage) : null;
-        ApiRequests.loadInterestCategory(pageForm, new ApiCallback<Interest.List>(getContext()) {
+        ApiRequests.getInterestCategory(pageForm, new ApiCallback<Interest.List>(getContext()) {
             @Override
             public void onResponse(boolean success, String message, Interest.List response) {
                 // Both indicators are stopped whichever one started the load. A failed request

@@ -7,9 +7,9 @@ import app.ui.F4Friends;
 import app.ui.chat.conversation.PrivateChatDelegate;
 import app.util.UserProfileManager;
 
-import base.core.config.ApiConfig;
+import base.api.config.ApiConfig;
 
-import com.aliyun.common.utils.ToastUtil;
+import cn.fenberel.library.base.support.ToastUtils;
 
 /**
  * Handles the linkChat reply for a MatchTopDialog: on status 200 it opens a private chat with the
@@ -40,7 +40,7 @@ class MatchRecommendCallback extends ApiCallback<MatchRecommend> {
             // The top dialog closes only on success; after a failure it stays open.
             topDialog.dialog.dismiss();
         } else {
-            ToastUtil.showToast(topDialog.context, msg);
+            ToastUtils.show(topDialog.context, msg);
         }
     }
 }

@@ -192,14 +192,14 @@ public class PublicShareDialog {
         }
 
         Log.i("devuser", "bhShare.getShareType()" + shareContent.getType());
-        if (shareContent.getType() == ShareContent.ShareType.IMAGE) {
+        if (shareContent.getType() == ShareContent.ContentType.IMAGE) {
             // 分享图片
             sharePic.setVisibility(View.VISIBLE);
             shareText.setVisibility(View.GONE);
             shoppingLayout.setVisibility(View.GONE);
             videoLayout.setVisibility(View.GONE);
             ImageUtils.loadImage(sharePic, shareContent.getDisplayText(), R.mipmap.dft_icon_loading);
-        } else if (shareContent.getType() == ShareContent.ShareType.VIDEO) {
+        } else if (shareContent.getType() == ShareContent.ContentType.VIDEO) {
             // 分享视频
             sharePic.setVisibility(View.GONE);
             shareText.setVisibility(View.GONE);
@@ -209,14 +209,14 @@ public class PublicShareDialog {
             VideoShare videoShare = (VideoShare) shareContent.getDisplayText();
             videoTitle.setText(videoShare.getContent());
             ImageUtils.loadImage(videoPic, videoShare.getTitle(), R.mipmap.dft_icon_loading);
-        } else if (shareContent.getType() == ShareContent.ShareType.TEXT) {
+        } else if (shareContent.getType() == ShareContent.ContentType.TEXT) {
             // 分享文本
             sharePic.setVisibility(View.GONE);
             shareText.setVisibility(View.VISIBLE);
             shoppingLayout.setVisibility(View.GONE);
             videoLayout.setVisibility(View.GONE);
             shareText.setText(shareContent.getDisplayText().toString());
-        } else if (shareContent.getType() == ShareContent.ShareType.SHOPPING) {
+        } else if (shareContent.getType() == ShareContent.ContentType.SHOPPING) {
             // 分享商品
             sharePic.setVisibility(View.GONE);
             shareText.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class PublicShareDialog {
         protected void onPreExecute() {
             // A single space shows the loading indicator. Setting it to null in onPostExecute
             // clears it.
-            activity.getPageDelegate().setLoadingMessage(" ");
+            activity.getPageDelegate().showLoading(" ");
         }
 
         @Override
@@ -267,7 +267,7 @@ public class PublicShareDialog {
 
         @Override
         protected void onPostExecute(Boolean result) {
-            activity.getPageDelegate().setLoadingMessage(null);
+            activity.getPageDelegate().showLoading(null);
             noticeInput.setEnabled(true);
             if (resultCallback != null) {
                 if (result) {

@@ -20,7 +20,7 @@ class RecommendAddCallback extends ApiCallback<Object> {
         // released, so the next getInstance builds a new one.
         activity.showLoading(null);
         if (!ok) {
-            dialog.activity.getHost().showErrorToast(getMessage(message, "操作失败"));
+            dialog.activity.getPageDelegate().showToast(getMessage(message, "操作失败"));
             return;
         }
 

@@ -69,7 +69,7 @@ public class RecommendFriendDialog extends Dialog {
         DisplayMetrics metrics = this.activity.getResources().getDisplayMetrics();
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        int margin = this.activity.getHost().dpToPx(50.0F);
+        int margin = this.activity.getPageDelegate().dpToPx(50.0F);
         params.gravity = Gravity.CENTER;
         params.width = metrics.widthPixels - margin * 2;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -168,7 +168,7 @@ public class RecommendFriendDialog extends Dialog {
         });
         findViewById(R.id.recommend_dialog_close_iv).setOnClickListener(v -> release());
         findViewById(R.id.recommend_dialog_add_btn).setOnClickListener(v -> {
-            ActivityHost host = activity.getHost();
+            ActivityHost host = activity.getPageDelegate();
             if (CollectionUtils.isEmpty(selectedIds)) {
                 host.showToast("请选择需要添加的好友");
                 return;

@@ -99,11 +99,11 @@ public class RiceTransferDialog {
             @Override
             public void onResponse(boolean success, String message, Object dt) {
                 if (!success) {
-                    host.getTipHelper().showFailure(TextUtils.isEmpty(message) ? "转入失败" : message);
+                    host.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "转入失败" : message);
                     return;
                 }
 
-                host.getTipHelper().showSuccess(TextUtils.isEmpty(message) ? "转入成功" : message);
+                host.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "转入成功" : message);
                 // Runs only on success and before this dialog is dismissed; on failure the dialog
                 // stays open for another try.
                 if(callback != null){

@@ -93,7 +93,7 @@ public class SupremeHbDialog {
             requesting = false;
             // Any reply closes the dialog. A non-200 code shows the server message and re-allows a
             // retry. A 200 code opens the wallet detail for the returned redbag id.
-            ApiRequests.receiveSupremeRedbag(token, new ApiCallback<HBStatus>(this) {
+            ApiRequests.receiveSemuRedbag(token, new ApiCallback<HBStatus>(this) {
                 @Override
                 public void onResponse(int code, String message, HBStatus response) {
                     listener.showLoading(null);
