@@ -28,50 +28,50 @@ public class AlbumListAdapter extends ClickItemAdapter<Album.AlbumItem> {
 
     @Override
     public void onBindItem(ItemViewHolder holder, int position, Album.AlbumItem item) {
-        holder.setText(R.id.tvPhotoTitle, item.title);
-        holder.setText(R.id.tvPhotoVisit, item.getAlbumContent());
+        holder.setText2(R.id.tvPhotoTitle, item.title);
+        holder.setText2(R.id.tvPhotoVisit, item.getAlbumContent());
         // Recycled holders may still carry listeners from an earlier album, so both are cleared
         // before any branch sets new ones.
-        holder.getView(R.id.rlPhotoPrivacyLook).setOnClickListener(null);
+        holder.findView(R.id.rlPhotoPrivacyLook).setOnClickListener(null);
         holder.itemView.setOnClickListener(null);
         // With privacyVisible, every album shows its cover and opens directly, whatever its
         // album_type.
         if (privacyVisible) {
-            holder.setVisible(R.id.rlPhotoPrivacy, true);
-            holder.setVisible(R.id.lyPhotoPrivacy,true);
+            holder.setGone(R.id.rlPhotoPrivacy, false);
+            holder.setGone(R.id.lyPhotoPrivacy, false);
             holder.loadImage(R.id.ivPhotoCover, !TextUtils.isEmpty(item.cover) ? item.cover : R.mipmap.dft_icon);
             holder.itemView.setOnClickListener(this);
         } else {
             // Type 4 hides the lock views and the item itself gets no click listener. Only the
             // look view opens the answer dialog, in mode 1.
             if (item.album_type == 4) {
-                holder.setVisible(R.id.rlPhotoPrivacy, false);
-                holder.setVisible(R.id.lyPhotoPrivacy,false);
-                holder.setVisible(R.id.rlPhotoPrivacyLook, false);
+                holder.setGone(R.id.rlPhotoPrivacy, true);
+                holder.setGone(R.id.lyPhotoPrivacy, true);
+                holder.setGone(R.id.rlPhotoPrivacyLook, true);
                 holder.loadImageWithPlaceholder(R.id.ivPhotoCover, item.cover, R.mipmap.dft_icon);
-                holder.getView(R.id.rlPhotoPrivacyLook).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.rlPhotoPrivacyLook).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        new AlbumAnswerDialog(holder.getView(R.id.rlPhotoPrivacyLook).getContext(), 1, item).show();
+                        new AlbumAnswerDialog(holder.findView(R.id.rlPhotoPrivacyLook).getContext(), 1, item).show();
                     }
                 });
             } else if (item.album_type == 3) {
                 // Type 3 opens directly for friends. Anyone else sees the lock view, and tapping
                 // the row opens the answer dialog in mode 2.
                 if (item.isFriend()) {
-                    holder.setVisible(R.id.rlPhotoPrivacy, true);
-                    holder.setVisible(R.id.lyPhotoPrivacy,true);
+                    holder.setGone(R.id.rlPhotoPrivacy, false);
+                    holder.setGone(R.id.lyPhotoPrivacy, false);
                     holder.loadImage(R.id.ivPhotoCover, !TextUtils.isEmpty(item.cover) ? item.cover : R.mipmap.dft_icon);
                     holder.itemView.setOnClickListener(this);
                 } else {
                     holder.loadImageWithPlaceholder(R.id.ivPhotoCover, item.cover, R.mipmap.dft_icon);
-                    holder.setVisible(R.id.rlPhotoPrivacy, false);
-                    holder.setVisible(R.id.lyPhotoPrivacy,false);
-                    holder.setVisible(R.id.rlPhotoPrivacyLook, true);
+                    holder.setGone(R.id.rlPhotoPrivacy, true);
+                    holder.setGone(R.id.lyPhotoPrivacy, true);
+                    holder.setGone(R.id.rlPhotoPrivacyLook, false);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            new AlbumAnswerDialog(holder.getView(R.id.rlPhotoPrivacyLook).getContext(),
+                            new AlbumAnswerDialog(holder.findView(R.id.rlPhotoPrivacyLook).getContext(),
                                     2, item).show();
                         }
                     });
@@ -79,20 +79,20 @@ public class AlbumListAdapter extends ClickItemAdapter<Album.AlbumItem> {
             } else if (item.album_type == 2) {
                 // Type 2 always shows the lock view and opens the answer dialog in mode 2.
                 holder.loadImageWithPlaceholder(R.id.ivPhotoCover, item.cover, R.mipmap.dft_icon);
-                holder.setVisible(R.id.rlPhotoPrivacy, false);
-                holder.setVisible(R.id.lyPhotoPrivacy,false);
-                holder.setVisible(R.id.rlPhotoPrivacyLook, true);
+                holder.setGone(R.id.rlPhotoPrivacy, true);
+                holder.setGone(R.id.lyPhotoPrivacy, true);
+                holder.setGone(R.id.rlPhotoPrivacyLook, false);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        new AlbumAnswerDialog(holder.getView(R.id.rlPhotoPrivacyLook).getContext(), 2, item).show();
+                        new AlbumAnswerDialog(holder.findView(R.id.rlPhotoPrivacyLook).getContext(), 2, item).show();
                     }
                 });
             } else if (item.album_type == 1) {
                 // Type 1 opens directly. Any other album_type keeps no click listener and leaves
                 // the visibility flags unset.
-                holder.setVisible(R.id.rlPhotoPrivacy, true);
-                holder.setVisible(R.id.lyPhotoPrivacy, true);
+                holder.setGone(R.id.rlPhotoPrivacy, false);
+                holder.setGone(R.id.lyPhotoPrivacy, false);
                 holder.loadImage(R.id.ivPhotoCover, !TextUtils.isEmpty(item.cover) ? item.cover : R.mipmap.dft_icon);
                 holder.itemView.setOnClickListener(this);
             }

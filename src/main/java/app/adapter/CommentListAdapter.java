@@ -64,9 +64,9 @@ public class CommentListAdapter extends ClickItemAdapter<Comment> {
 	public void onBindItemWithPayloads(ItemViewHolder holder, int position, Comment item, List payloads) {
 		// 用户信息
 		BaseUser user = item.user;
-		holder.loadImage(R.id.comment_list_new_item_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+		holder.loadImageWithPlaceholder(R.id.comment_list_new_item_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
 		holder.findView(R.id.comment_list_new_item_head).setOnClickListener(this);	// 跳转到评论者用户信息
-		holder.setText(R.id.comment_list_new_item_name, item.user.name);
+		holder.setText2(R.id.comment_list_new_item_name, item.user.name);
 		// 是否是作者(不是作者就隐藏)
 		boolean ifAuthor = !TextUtils.isEmpty(currentUserId) && currentUserId.equals(item.user.id());
 		boolean ifFriend = item.user.ifFriend == 1;	// 是否是好友, 1 是, 0 不是
@@ -353,9 +353,9 @@ public class CommentListAdapter extends ClickItemAdapter<Comment> {
         @Override
         public void onBindItem(ItemViewHolder holder, int position, Comment item) {
             BaseUser user = item.user;
-            holder.loadImage(R.id.comment_list_new_item_reply_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+            holder.loadImageWithPlaceholder(R.id.comment_list_new_item_reply_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
             holder.findView(R.id.comment_list_new_item_reply_head).setOnClickListener(this);	// 跳转到评论者用户信息
-            holder.setText(R.id.comment_list_new_item_reply_name, item.user.name);
+            holder.setText2(R.id.comment_list_new_item_reply_name, item.user.name);
             // 是否是作者(不是作者就隐藏)
             boolean ifAuthor = !TextUtils.isEmpty(currentUserId) && currentUserId.equals(item.user.id());
             boolean ifFriend = item.user.ifFriend == 1;	// 是否是好友, 1 是, 0 不是
@@ -444,7 +444,7 @@ public class CommentListAdapter extends ClickItemAdapter<Comment> {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, String item) {
-            holder.loadImage(R.id.comment_list_new_item_image_img, item, R.mipmap.dft_icon_loading);
+            holder.loadImageWithPlaceholder(R.id.comment_list_new_item_image_img, item, R.mipmap.dft_icon_loading);
             holder.itemView.setOnClickListener(v -> {
                 ImagePreview imagePreview = comment.getImagePreview(position);
                 if (imagePreview != null) {

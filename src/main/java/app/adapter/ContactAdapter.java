@@ -30,10 +30,10 @@ public class ContactAdapter extends ClickItemAdapter<ContactUser> {
     public void onBindItem(ItemViewHolder holder, int position, ContactUser item) {
         holder.itemView.setOnClickListener(this);
         // 联系人头像, 如果没设置需要初始化默认
-        holder.loadImage(R.id.item_contact_head, item.head, DefaultAvatarUtil.defaultAvatarRes(item));
+        holder.loadImageWithPlaceholder(R.id.item_contact_head, item.head, DefaultAvatarUtil.defaultAvatarRes(item));
         // The contact note replaces the name only for friends (ifFriend 1) whose note is not
         // empty.
-        holder.setText(R.id.item_contact_name,
+        holder.setText2(R.id.item_contact_name,
                 item.ifFriend == 1 && !TextUtils.isEmpty(item.contactQueryNote) ? item.contactQueryNote : item.name);
         bindAction(holder, item);
     }

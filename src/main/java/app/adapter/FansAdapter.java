@@ -60,8 +60,8 @@ public class FansAdapter extends ClickItemAdapter<FansItem> {
         FansUser fansUser = item.user;
 
         // 用户信息
-        holder.loadImage(R.id.item_fans_user_head, fansUser.head, DefaultAvatarUtil.defaultAvatarRes(fansUser));
-        holder.setText(R.id.item_fans_user_name, fansUser.name);
+        holder.loadImageWithPlaceholder(R.id.item_fans_user_head, fansUser.head, DefaultAvatarUtil.defaultAvatarRes(fansUser));
+        holder.setText2(R.id.item_fans_user_name, fansUser.name);
 
         // 是否显示邀请时间
         if (showInviteTime) {
@@ -83,8 +83,8 @@ public class FansAdapter extends ClickItemAdapter<FansItem> {
         }
 
         // 资料
-        holder.setImageRes(R.id.item_fans_user_vip, fansUser.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
-        holder.setImageRes(R.id.item_fans_user_crown, fansUser.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
+        holder.loadImage(R.id.item_fans_user_vip, fansUser.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
+        holder.loadImage(R.id.item_fans_user_crown, fansUser.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
         holder.findView(R.id.item_fans_user_crown).setOnClickListener(this);
         holder.findView(R.id.item_fans_user_vip).setOnClickListener(this);
         // 关注状态

@@ -47,7 +47,7 @@ public class ImageGridAdapter extends ClickItemAdapter<String> {
 		if(clickEnabled) holder.itemView.setOnClickListener(this);
 		else holder.itemView.setClickable(false);
 
-		holder.loadImage(getImageViewId(), item, R.mipmap.dft_icon);
+		holder.loadImageWithPlaceholder(getImageViewId(), item, R.mipmap.dft_icon);
 	}
 
 	@Override

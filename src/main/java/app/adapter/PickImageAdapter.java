@@ -60,13 +60,13 @@ public class PickImageAdapter extends ClickItemAdapter<String> {
 				break;
 			}
 
-			holder.setText(R.id.pick_image_add, hint);
+			holder.setText2(R.id.pick_image_add, hint);
 			holder.findView(R.id.pick_image_add).setVisibility(View.VISIBLE);
 			holder.findView(R.id.pick_image_show).setVisibility(View.GONE);
 		} else {
 			holder.findView(R.id.pick_image_add).setVisibility(View.GONE);
 			holder.findView(R.id.pick_image_show).setVisibility(View.VISIBLE);
-			holder.setImage(R.id.pick_image_view, item);
+			holder.loadImage(R.id.pick_image_view, item);
 		}
 	}
 

@@ -98,8 +98,8 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
 
     public void bindPhotoItem(ItemViewHolder holder, int position, NewWordModel item) {
         bindCommonItem(holder, position, item);
-        WordPhotoView viewWordPhoto = holder.getView(R.id.wordPhotoView);
-        holder.setContentText(R.id.itemWordText, "上传了新照片");
+        WordPhotoView viewWordPhoto = holder.findView(R.id.wordPhotoView);
+        holder.setTextOrHide(R.id.itemWordText, "上传了新照片");
         viewWordPhoto.setVisibility(View.VISIBLE);
         viewWordPhoto.bindItem(item.getData(), position, new RefreshCallback() {
             @Override
@@ -118,7 +118,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
     }
 
     public void bindCommonItem(ItemViewHolder holder, int position, NewWordModel item) {
-        WorldHeadView viewWordHead = holder.getView(R.id.viewWordHead);
+        WorldHeadView viewWordHead = holder.findView(R.id.viewWordHead);
         // Header callbacks use the position captured at bind time, not a position looked up when
         // the callback fires.
         viewWordHead.bind(item.getData(), new RefreshCallback() {
@@ -141,7 +141,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
                 notifyItemChanged(position);
             }
         });
-        WorldBottomView viewWordBottom = holder.getView(R.id.viewWordBottom);
+        WorldBottomView viewWordBottom = holder.findView(R.id.viewWordBottom);
         viewWordBottom.bind(item.getData(), new RefreshCallback() {
             @Override
             public void onDone() {
@@ -162,7 +162,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
         WorldItemWrapper wrapper = new WorldItemWrapper(item.getData());
         // 评论列表
         WorldCommentView viewWordComment =
-                holder.getView(R.id.viewWordComment);
+                holder.findView(R.id.viewWordComment);
         // The comment block is shown when there is at least one comment or like, and is removed
         // from layout otherwise.
         if (wrapper.haveCommentOrPrise()) {
@@ -179,7 +179,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
             viewWordComment.setVisibility(View.GONE);
         }
 
-        RecyclerView recyclerLabels = holder.getView(R.id.labelRecyclerView);
+        RecyclerView recyclerLabels = holder.findView(R.id.labelRecyclerView);
         // Labels are hidden if the raw topics string is empty or the parsed topic list is null or
         // empty.
         if (TextUtils.isEmpty(wrapper.topics()) || wrapper.getTopic() == null || wrapper.getTopic().size() <= 0) {
@@ -190,8 +190,8 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
             recyclerLabels.setAdapter(new ClickItemAdapter<Topic>(R.layout.item_word_labe) {
                 @Override
                 public void onBindItem(ItemViewHolder holder, int position, Topic item) {
-                    holder.setText(R.id.tvLabe, "" + item.name);
-                    holder.getView(R.id.tvLabe).setOnClickListener((v) -> {
+                    holder.setText2(R.id.tvLabe, "" + item.name);
+                    holder.findView(R.id.tvLabe).setOnClickListener((v) -> {
                         ActTopicDetail.newIntent(context, item).start();
                     });
                     holder.itemView.setOnLongClickListener(this);
@@ -215,22 +215,22 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
         WorldItemWrapper wrapper = new WorldItemWrapper(item.getData());
         // 转发
         if (item.getData().isForward) {
-            holder.getView(R.id.wordForwardView).setVisibility(View.VISIBLE);
-            holder.getView(R.id.item_world_voice).setVisibility(View.GONE);
-            holder.getView(R.id.viewWordPic).setVisibility(View.GONE);
-            holder.getView(R.id.viewWordVideo).setVisibility(View.GONE);
-            holder.setContentText(R.id.itemWordText, item.getData().forwardComment);
+            holder.findView(R.id.wordForwardView).setVisibility(View.VISIBLE);
+            holder.findView(R.id.item_world_voice).setVisibility(View.GONE);
+            holder.findView(R.id.viewWordPic).setVisibility(View.GONE);
+            holder.findView(R.id.viewWordVideo).setVisibility(View.GONE);
+            holder.setTextOrHide(R.id.itemWordText, item.getData().forwardComment);
             bindForwardItem(holder, position, item.getData().forwardInfo);
         } else { // 原创
-            holder.getView(R.id.wordForwardView).setVisibility(View.GONE);
+            holder.findView(R.id.wordForwardView).setVisibility(View.GONE);
 
             Consumers.acceptWith(wrapper.voice(), (voice) -> {
-                holder.setVisible(R.id.item_world_voice, voice == null);
+                holder.setGone(R.id.item_world_voice, voice == null);
                 if (voice != null) {
-                    holder.setImage(R.id.ivWorldPlay, R.mipmap.voice_icon_play_default, R.mipmap.voice_icon_play_default);
-                    holder.setText(R.id.item_world_voice_hint, voice.duration + "s");
-                    ImageView ivPlay = holder.getView(R.id.ivWorldPlay);
-                    holder.getView(R.id.item_world_voice).setOnClickListener((_v) -> {
+                    holder.loadImageWithPlaceholder(R.id.ivWorldPlay, R.mipmap.voice_icon_play_default, R.mipmap.voice_icon_play_default);
+                    holder.setText2(R.id.item_world_voice_hint, voice.duration + "s");
+                    ImageView ivPlay = holder.findView(R.id.ivWorldPlay);
+                    holder.findView(R.id.item_world_voice).setOnClickListener((_v) -> {
                         // wrapper.voice() is read again on each click instead of reusing the voice
                         // passed to this lambda.
                         super.playVoiceWithIcon(wrapper.voice(), position, ivPlay);
@@ -240,21 +240,21 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
 
             // Text-only posts show the content capped at four lines.
             if (wrapper.hasNoVideoOrImage()) { // 无图或者无视频是只显示文字，默认四行
-                holder.getView(R.id.viewWordPic).setVisibility(View.GONE);
-                holder.getView(R.id.viewWordVideo).setVisibility(View.GONE);
-                holder.setContentText(R.id.itemWordText, wrapper.getContent());
-                TextView itemWordText = holder.getView(R.id.itemWordText);
+                holder.findView(R.id.viewWordPic).setVisibility(View.GONE);
+                holder.findView(R.id.viewWordVideo).setVisibility(View.GONE);
+                holder.setTextOrHide(R.id.itemWordText, wrapper.getContent());
+                TextView itemWordText = holder.findView(R.id.itemWordText);
                 itemWordText.setMaxLines(4);
             } else {
-                holder.setContentText(R.id.itemWordText, wrapper.getContent());
-                TextView itemWordText = holder.getView(R.id.itemWordText);
+                holder.setTextOrHide(R.id.itemWordText, wrapper.getContent());
+                TextView itemWordText = holder.findView(R.id.itemWordText);
                 itemWordText.setMaxLines(4);
                 // Video takes precedence: when a video exists, the picture view is hidden even if
                 // images are present.
-                holder.getView(R.id.viewWordPic).setVisibility(wrapper.hasVideo() ? View.GONE : View.VISIBLE);
-                holder.getView(R.id.viewWordVideo).setVisibility(wrapper.hasVideo() ? View.VISIBLE : View.GONE);
+                holder.findView(R.id.viewWordPic).setVisibility(wrapper.hasVideo() ? View.GONE : View.VISIBLE);
+                holder.findView(R.id.viewWordVideo).setVisibility(wrapper.hasVideo() ? View.VISIBLE : View.GONE);
                 if (wrapper.hasVideo()) {
-                    WorldVideoView viewWordVideo = holder.getView(R.id.viewWordVideo);
+                    WorldVideoView viewWordVideo = holder.findView(R.id.viewWordVideo);
                     viewWordVideo.bind(wrapper, () -> {
                         // The video screen gets the video items from the whole feed, the total row
                         // count, and this post's index within the video list, found by indexId.
@@ -266,7 +266,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
                 } else {
                     // 无视频时显示图片
                     WorldPicView worldPicView =
-                            holder.getView(R.id.viewWordPic);
+                            holder.findView(R.id.viewWordPic);
                     worldPicView.setData(wrapper);
                 }
             }
@@ -298,25 +298,25 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
         // resets the wave to 0 and the hint to the full duration. Any other payload set, including
         // an empty one, rebinds the whole row.
         if (CollectionUtils.contains(payloads, PlaybackState.PLAYING)) {
-            AudioRecordView item_world_voice_wave = holder.getView(R.id.item_world_voice_wave);
-            TextView item_world_voice_hint = holder.getView(R.id.item_world_voice_hint);
-            ImageView imageView = holder.getView(R.id.imageView);
-            holder.setImage(R.id.ivWorldPlay, R.mipmap.voice_icon_play_selected, R.mipmap.voice_icon_play_selected);
+            AudioRecordView item_world_voice_wave = holder.findView(R.id.item_world_voice_wave);
+            TextView item_world_voice_hint = holder.findView(R.id.item_world_voice_hint);
+            ImageView imageView = holder.findView(R.id.imageView);
+            holder.loadImageWithPlaceholder(R.id.ivWorldPlay, R.mipmap.voice_icon_play_selected, R.mipmap.voice_icon_play_selected);
             super.updateVoiceProgressWithIcon(item_world_voice_wave, item_world_voice_hint, imageView);
 
         } else if (CollectionUtils.contains(payloads, PlaybackState.STOP)) {
             WorldItemWrapper wrapper = new WorldItemWrapper(item.getData());
             WorldVoice voice = wrapper.voice();
             if (voice != null) {
-                AudioRecordView item_world_voice_wave = holder.getView(R.id.item_world_voice_wave);
+                AudioRecordView item_world_voice_wave = holder.findView(R.id.item_world_voice_wave);
                 item_world_voice_wave.setVol(0);
-                holder.setText(R.id.item_world_voice_hint, voice.duration + "s");
-                holder.setImage(R.id.ivWorldPlay, R.mipmap.voice_icon_play_default, R.mipmap.voice_icon_play_default);
+                holder.setText2(R.id.item_world_voice_hint, voice.duration + "s");
+                holder.loadImageWithPlaceholder(R.id.ivWorldPlay, R.mipmap.voice_icon_play_default, R.mipmap.voice_icon_play_default);
             }
         } else {
             // rlTops is cast to LinearLayout and its params to RecyclerView.LayoutParams, so it
             // has to be the row's root view.
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ((LinearLayout) holder.getView(R.id.rlTops)).getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ((LinearLayout) holder.findView(R.id.rlTops)).getLayoutParams();
             // In the friend feed the first row has no top gap and each later row gets 5 dp. Other
             // feeds leave the margins as they are.
             if (filterType.equals(WordListAdapter.TYPE_FRIEND)) {
@@ -331,7 +331,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
             // Coupon rows get no row click listener.
             if (item.getType().equals("" + WordType.WORD_PIC.ordinal()) || item.getType().equals("" + WordType.WORD_TEXT.ordinal()) || item.getType().equals("" + WordType.WORD_VIDEO.ordinal())) {
                 bindContentItem(holder, position, item);
-                holder.getView(R.id.rlTops);
+                holder.findView(R.id.rlTops);
                 holder.itemView.setOnClickListener(this);
             } else if (item.getType().equals("" + WordType.WORD_PHOTO.ordinal())) {
                 bindPhotoItem(holder, position, item);
@@ -476,7 +476,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
      */
     public void bindCouponItem(ItemViewHolder holder, int position, NewWordModel item){
 
-        RecyclerView couponRv = holder.getView(R.id.world_item_coupon_list);
+        RecyclerView couponRv = holder.findView(R.id.world_item_coupon_list);
 
         GridLayoutManager layoutManager = (GridLayoutManager) couponRv.getLayoutManager();
         layoutManager.setSpanCount(4);
@@ -540,7 +540,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
 
     public void bindForwardItem(ItemViewHolder holder, int position, WorldItem item) {
         WorldForwardView wordForwardView =
-                holder.getView(R.id.wordForwardView);
+                holder.findView(R.id.wordForwardView);
         wordForwardView.setVisibility(View.VISIBLE);
         wordForwardView.bind(item, new RefreshCallback() {
             @Override

@@ -85,71 +85,71 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
             String time = DateTimeUtils.getNowDateTimeFromMillisecond();
             //-1：今天，0：昨天，1：更早
             int dateNum = DateUtils.compareWithDay(DateUtils.parseDate(newWordModel.getData().dateCreate), DateUtils.parseDate(time));
-            TextView tvDay = (TextView) holder.getView(R.id.tvDay);
+            TextView tvDay = (TextView) holder.findView(R.id.tvDay);
             // The year header appears only on the first row of a year run, and never for the
             // current year. This relies on the items being sorted by dateCreate.
             if (position > 0 && getItem(position - 1).getData().dateCreate.substring(0, 4).equals(newWordModel.getData().dateCreate.substring(0, 4))) {
-                holder.getView(R.id.tvYear).setVisibility(View.GONE);
+                holder.findView(R.id.tvYear).setVisibility(View.GONE);
             } else {
                 if (newWordModel.getData().dateCreate.substring(0, 4).equals(time.substring(0, 4))) {
-                    holder.getView(R.id.tvYear).setVisibility(View.GONE);
+                    holder.findView(R.id.tvYear).setVisibility(View.GONE);
                 } else {
-                    holder.getView(R.id.tvYear).setVisibility(View.VISIBLE);
-                    holder.setText(R.id.tvYear, (newWordModel.getData().dateCreate.substring(0, 4) + "年"));
+                    holder.findView(R.id.tvYear).setVisibility(View.VISIBLE);
+                    holder.setText2(R.id.tvYear, (newWordModel.getData().dateCreate.substring(0, 4) + "年"));
                 }
             }
             // Both labels start hidden on every bind because holders are reused. Each branch turns
             // on only what it needs, and a dateNum outside -1..1 leaves both hidden.
-            holder.getView(R.id.tvMouth).setVisibility(View.GONE);
-            holder.getView(R.id.tvDay).setVisibility(View.GONE);
+            holder.findView(R.id.tvMouth).setVisibility(View.GONE);
+            holder.findView(R.id.tvDay).setVisibility(View.GONE);
             if (dateNum == 0) {
-                holder.getView(R.id.tvDay).setVisibility(View.VISIBLE);
-                holder.setText(R.id.tvDay, "昨天");
+                holder.findView(R.id.tvDay).setVisibility(View.VISIBLE);
+                holder.setText2(R.id.tvDay, "昨天");
                 tvDay.setTextSize(18);
                 // Only the first "yesterday" row in a run shows the label, so consecutive rows
                 // read as one group.
                 if (position > 0 && DateUtils.compareWithDay(DateUtils.parseDate(getItem(position - 1).getData().dateCreate), DateUtils.parseDate(time)) == 0) {
-                    holder.getView(R.id.tvDay).setVisibility(View.GONE);
+                    holder.findView(R.id.tvDay).setVisibility(View.GONE);
                 }
-                holder.getView(R.id.tvMouth).setVisibility(View.GONE);
+                holder.findView(R.id.tvMouth).setVisibility(View.GONE);
             } else if (dateNum == -1) {
-                holder.getView(R.id.tvDay).setVisibility(View.VISIBLE);
-                holder.setText(R.id.tvDay, "今天");
+                holder.findView(R.id.tvDay).setVisibility(View.VISIBLE);
+                holder.setText2(R.id.tvDay, "今天");
                 tvDay.setTextSize(18);
                 if (position > 0 && DateUtils.compareWithDay(DateUtils.parseDate(getItem(position - 1).getData().dateCreate), DateUtils.parseDate(time)) == -1) {
-                    holder.getView(R.id.tvDay).setVisibility(View.GONE);
+                    holder.findView(R.id.tvDay).setVisibility(View.GONE);
                 }
-                holder.getView(R.id.tvMouth).setVisibility(View.GONE);
+                holder.findView(R.id.tvMouth).setVisibility(View.GONE);
             } else if (dateNum == 1) {
                 // Older items show the two-digit day and month. For example, "yyyy-05-09 ..."
                 // gives "09" and "05月". They repeat only when the previous row falls on a
                 // different calendar day.
                 tvDay.setTextSize(22);
                 if (position > 0 && getItem(position - 1).getData().dateCreate.substring(0, 10).equals(newWordModel.getData().dateCreate.substring(0, 10))) {
-                    holder.getView(R.id.tvMouth).setVisibility(View.GONE);
-                    holder.getView(R.id.tvDay).setVisibility(View.GONE);
+                    holder.findView(R.id.tvMouth).setVisibility(View.GONE);
+                    holder.findView(R.id.tvDay).setVisibility(View.GONE);
                 } else {
-                    holder.getView(R.id.tvMouth).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.tvDay).setVisibility(View.VISIBLE);
-                    holder.setText(R.id.tvDay, newWordModel.getData().dateCreate.substring(8, 10));
-                    holder.getView(R.id.tvMouth).setVisibility(View.VISIBLE);
-                    holder.setText(R.id.tvMouth, newWordModel.getData().dateCreate.substring(5, 7) + "月");
+                    holder.findView(R.id.tvMouth).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.tvDay).setVisibility(View.VISIBLE);
+                    holder.setText2(R.id.tvDay, newWordModel.getData().dateCreate.substring(8, 10));
+                    holder.findView(R.id.tvMouth).setVisibility(View.VISIBLE);
+                    holder.setText2(R.id.tvMouth, newWordModel.getData().dateCreate.substring(5, 7) + "月");
                 }
             }
             // All three content sections are hidden first, so a reused row never keeps another
             // kind's section visible.
-            holder.getView(R.id.lyWordPicOrVideoSmall).setVisibility(View.GONE);
-            holder.getView(R.id.lyForwardWordSmall).setVisibility(View.GONE);
-            holder.getView(R.id.lyTextOrVideo).setVisibility(View.GONE);
+            holder.findView(R.id.lyWordPicOrVideoSmall).setVisibility(View.GONE);
+            holder.findView(R.id.lyForwardWordSmall).setVisibility(View.GONE);
+            holder.findView(R.id.lyTextOrVideo).setVisibility(View.GONE);
             // A forwarded item takes precedence over its type: a forwarded photo shows the forward
             // block, not the photo grid.
             if (newWordModel.getData().isForward) {
                 // countComment and countLike are strings parsed with Integer.valueOf. A null or
                 // non-numeric count throws NumberFormatException.
-                holder.setText(R.id.tvCommentForward, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
-                holder.setText(R.id.tvPriseForward, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
-                holder.getView(R.id.lyForwardWordSmall).setVisibility(View.VISIBLE);
-                WorldForwardView wordForwardView = (WorldForwardView) holder.getView(R.id.wordForwardView);
+                holder.setText2(R.id.tvCommentForward, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
+                holder.setText2(R.id.tvPriseForward, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
+                holder.findView(R.id.lyForwardWordSmall).setVisibility(View.VISIBLE);
+                WorldForwardView wordForwardView = (WorldForwardView) holder.findView(R.id.wordForwardView);
                 wordForwardView.setVisibility(View.VISIBLE);
                 wordForwardView.bind(newWordModel.getData().forwardInfo, new RefreshCallback() {
                     @Override
@@ -163,27 +163,27 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                     }
                 }, source);
             } else if (newWordModel.getType().equals(WordListAdapter.WordType.WORD_PHOTO.ordinal() + "")) {
-                holder.getView(R.id.lyWordPicOrVideoSmall).setVisibility(View.VISIBLE);
+                holder.findView(R.id.lyWordPicOrVideoSmall).setVisibility(View.VISIBLE);
                 // All grids and the count badge are hidden first, then exactly one grid is shown
                 // according to the image count.
-                holder.getView(R.id.rlOnePic).setVisibility(View.GONE);
-                holder.getView(R.id.rlTwoPic).setVisibility(View.GONE);
-                holder.getView(R.id.rlThreePic).setVisibility(View.GONE);
-                holder.getView(R.id.rlFourPic).setVisibility(View.GONE);
-                holder.getView(R.id.tvPicNumber).setVisibility(View.GONE);
+                holder.findView(R.id.rlOnePic).setVisibility(View.GONE);
+                holder.findView(R.id.rlTwoPic).setVisibility(View.GONE);
+                holder.findView(R.id.rlThreePic).setVisibility(View.GONE);
+                holder.findView(R.id.rlFourPic).setVisibility(View.GONE);
+                holder.findView(R.id.tvPicNumber).setVisibility(View.GONE);
 
                 // status 1 shows ivIsPrivate; any other value hides it.
                 if (newWordModel.getData().status == 1) {
-                    holder.getView(R.id.ivIsPrivate).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.ivIsPrivate).setVisibility(View.VISIBLE);
                 } else {
-                    holder.getView(R.id.ivIsPrivate).setVisibility(View.GONE);
+                    holder.findView(R.id.ivIsPrivate).setVisibility(View.GONE);
                 }
 
                 holder.setGone(R.id.tvComment, true);
                 holder.setGone(R.id.tvPrise, true);
-                holder.setText(R.id.tvComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
-                holder.setText(R.id.tvPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
-                holder.setContentText(R.id.tvContent, "上传了新照片");
+                holder.setText2(R.id.tvComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
+                holder.setText2(R.id.tvPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
+                holder.setTextOrHide(R.id.tvContent, "上传了新照片");
 
                 WorldItem data = newWordModel.getData();
 
@@ -192,26 +192,26 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                 // four covers are shown and tvPicNumber gives the total, e.g. 7 images give "共7张".
                 if (imageContent != null && imageContent.size() > 0) {
                     if (data.images.size() == 1) {
-                        holder.getView(R.id.rlOnePic).setVisibility(View.VISIBLE);
-                        holder.getView(R.id.ivOnePicPlay).setVisibility(View.GONE);
-                        holder.setImage(R.id.ivOnePicOne, (Object) data.images.get(0).getCoverUrl());
+                        holder.findView(R.id.rlOnePic).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.ivOnePicPlay).setVisibility(View.GONE);
+                        holder.loadImage(R.id.ivOnePicOne, (Object) data.images.get(0).getCoverUrl());
                     } else if (data.images.size() == 2) {
-                        holder.getView(R.id.rlTwoPic).setVisibility(View.VISIBLE);
-                        holder.setImage(R.id.ivTwoPicOne, (Object) data.images.get(0).getCoverUrl());
-                        holder.setImage(R.id.ivTwoPicTwo, (Object) data.images.get(1).getCoverUrl());
+                        holder.findView(R.id.rlTwoPic).setVisibility(View.VISIBLE);
+                        holder.loadImage(R.id.ivTwoPicOne, (Object) data.images.get(0).getCoverUrl());
+                        holder.loadImage(R.id.ivTwoPicTwo, (Object) data.images.get(1).getCoverUrl());
                     } else if (data.images.size() == 3) {
-                        holder.getView(R.id.rlThreePic).setVisibility(View.VISIBLE);
-                        holder.setImage(R.id.ivThreePicOne, (Object) data.images.get(0).getCoverUrl());
-                        holder.setImage(R.id.ivThreePicTwo, (Object) data.images.get(1).getCoverUrl());
-                        holder.setImage(R.id.ivThreePicThree, (Object) data.images.get(2).getCoverUrl());
+                        holder.findView(R.id.rlThreePic).setVisibility(View.VISIBLE);
+                        holder.loadImage(R.id.ivThreePicOne, (Object) data.images.get(0).getCoverUrl());
+                        holder.loadImage(R.id.ivThreePicTwo, (Object) data.images.get(1).getCoverUrl());
+                        holder.loadImage(R.id.ivThreePicThree, (Object) data.images.get(2).getCoverUrl());
                     } else if (data.images.size() >= 4) {
-                        holder.getView(R.id.rlFourPic).setVisibility(View.VISIBLE);
-                        holder.setImage(R.id.ivFourPicOne, (Object) data.images.get(0).getCoverUrl());
-                        holder.setImage(R.id.ivFourPicTwo, (Object) data.images.get(1).getCoverUrl());
-                        holder.setImage(R.id.ivFourPicFour, (Object) data.images.get(3).getCoverUrl());
-                        holder.setImage(R.id.ivFourPicThree, (Object) data.images.get(2).getCoverUrl());
-                        holder.getView(R.id.tvPicNumber).setVisibility(View.VISIBLE);
-                        holder.setText(R.id.tvPicNumber, "共" + data.images.size() + "张");
+                        holder.findView(R.id.rlFourPic).setVisibility(View.VISIBLE);
+                        holder.loadImage(R.id.ivFourPicOne, (Object) data.images.get(0).getCoverUrl());
+                        holder.loadImage(R.id.ivFourPicTwo, (Object) data.images.get(1).getCoverUrl());
+                        holder.loadImage(R.id.ivFourPicFour, (Object) data.images.get(3).getCoverUrl());
+                        holder.loadImage(R.id.ivFourPicThree, (Object) data.images.get(2).getCoverUrl());
+                        holder.findView(R.id.tvPicNumber).setVisibility(View.VISIBLE);
+                        holder.setText2(R.id.tvPicNumber, "共" + data.images.size() + "张");
                     }
                 }
             } else {
@@ -219,18 +219,18 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                 // to the text/voice block; the rest go to the media grid.
                 WorldItemWrapper worldModel = new WorldItemWrapper(newWordModel.getData());
                 if (worldModel.hasNoVideoOrImage()) {
-                    holder.getView(R.id.lyTextOrVideo).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.tvOnleyText).setVisibility(View.GONE);
-                    holder.getView(R.id.item_world_voice).setVisibility(View.GONE);
-                    holder.getView(R.id.tvVoiceText).setVisibility(View.GONE);
+                    holder.findView(R.id.lyTextOrVideo).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.tvOnleyText).setVisibility(View.GONE);
+                    holder.findView(R.id.item_world_voice).setVisibility(View.GONE);
+                    holder.findView(R.id.tvVoiceText).setVisibility(View.GONE);
                     //如果是文字说说
                     if (worldModel.voice() == null) {
-                        holder.getView(R.id.tvOnleyText).setVisibility(View.VISIBLE);
-                        holder.setContentText(R.id.tvOnleyText, worldModel.getContent());
+                        holder.findView(R.id.tvOnleyText).setVisibility(View.VISIBLE);
+                        holder.setTextOrHide(R.id.tvOnleyText, worldModel.getContent());
                     } else {//如果是语音说说
-                        holder.getView(R.id.item_world_voice).setVisibility(View.VISIBLE);
-                        holder.getView(R.id.tvVoiceText).setVisibility(View.VISIBLE);
-                        holder.setContentText(R.id.tvVoiceText, worldModel.getContent());
+                        holder.findView(R.id.item_world_voice).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.tvVoiceText).setVisibility(View.VISIBLE);
+                        holder.setTextOrHide(R.id.tvVoiceText, worldModel.getContent());
 
                         Consumers.acceptWith(worldModel.voice(),
                                 voice -> {
@@ -238,8 +238,8 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                                     if (voice != null) {//1、语音说说
                                         // The duration is shown in seconds with an "s" suffix,
                                         // e.g. 12 becomes "12s".
-                                        holder.setText(R.id.item_world_voice_hint, voice.duration + "s");
-                                        holder.getView(R.id.item_world_voice).setOnClickListener(v -> {
+                                        holder.setText2(R.id.item_world_voice_hint, voice.duration + "s");
+                                        holder.findView(R.id.item_world_voice).setOnClickListener(v -> {
                                             if (newWordModel.getType().equals(WordListAdapter.WordType.WORD_PIC.ordinal() + "") || newWordModel.getType().equals(WordListAdapter.WordType.WORD_TEXT.ordinal() + "")
                                                     || newWordModel.getType().equals(WordListAdapter.WordType.WORD_VIDEO.ordinal() + "")) {
                                                 // The row position is passed as a string, captured
@@ -250,56 +250,56 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                                     }
                                 });
                     }
-                    holder.setText(R.id.tvTextComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
-                    holder.setText(R.id.tvTextPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
+                    holder.setText2(R.id.tvTextComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
+                    holder.setText2(R.id.tvTextPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
                 } else {
-                    holder.getView(R.id.lyWordPicOrVideoSmall).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlOnePic).setVisibility(View.GONE);
-                    holder.getView(R.id.rlTwoPic).setVisibility(View.GONE);
-                    holder.getView(R.id.rlThreePic).setVisibility(View.GONE);
-                    holder.getView(R.id.rlFourPic).setVisibility(View.GONE);
-                    holder.getView(R.id.tvPicNumber).setVisibility(View.GONE);
+                    holder.findView(R.id.lyWordPicOrVideoSmall).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlOnePic).setVisibility(View.GONE);
+                    holder.findView(R.id.rlTwoPic).setVisibility(View.GONE);
+                    holder.findView(R.id.rlThreePic).setVisibility(View.GONE);
+                    holder.findView(R.id.rlFourPic).setVisibility(View.GONE);
+                    holder.findView(R.id.tvPicNumber).setVisibility(View.GONE);
 
                     if (newWordModel.getData().status == 1) {
-                        holder.getView(R.id.ivIsPrivate).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.ivIsPrivate).setVisibility(View.VISIBLE);
                     } else {
-                        holder.getView(R.id.ivIsPrivate).setVisibility(View.GONE);
+                        holder.findView(R.id.ivIsPrivate).setVisibility(View.GONE);
                     }
-                    holder.setText(R.id.tvComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
-                    holder.setText(R.id.tvPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
-                    holder.setContentText(R.id.tvContent, worldModel.getContent());
+                    holder.setText2(R.id.tvComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
+                    holder.setText2(R.id.tvPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
+                    holder.setTextOrHide(R.id.tvContent, worldModel.getContent());
                     // A video takes precedence over pictures and shows one cover with the play
                     // overlay. The cover is set only when newVideoCover() is non-null.
                     if (worldModel.hasVideo()) {
-                        holder.getView(R.id.rlOnePic).setVisibility(View.VISIBLE);
-                        holder.getView(R.id.ivOnePicPlay).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.rlOnePic).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.ivOnePicPlay).setVisibility(View.VISIBLE);
                         if (worldModel.newVideoCover() != null) {
-                            holder.setImage(R.id.ivOnePicOne, (Object) worldModel.newVideoCover().url);
+                            holder.loadImage(R.id.ivOnePicOne, (Object) worldModel.newVideoCover().url);
                         }
                     } else {
                         // Same grid rules as the photo branch, but with PicsInfoModel urls.
                         if (worldModel.getPicInfo() != null && worldModel.getPicInfo().size() > 0) {
                             if (worldModel.getPicInfo().size() == 1) {
-                                holder.getView(R.id.rlOnePic).setVisibility(View.VISIBLE);
-                                holder.getView(R.id.ivOnePicPlay).setVisibility(View.GONE);
-                                holder.setImage(R.id.ivOnePicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
+                                holder.findView(R.id.rlOnePic).setVisibility(View.VISIBLE);
+                                holder.findView(R.id.ivOnePicPlay).setVisibility(View.GONE);
+                                holder.loadImage(R.id.ivOnePicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
                             } else if (worldModel.getPicInfo().size() == 2) {
-                                holder.getView(R.id.rlTwoPic).setVisibility(View.VISIBLE);
-                                holder.setImage(R.id.ivTwoPicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
-                                holder.setImage(R.id.ivTwoPicTwo, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(1)).url);
+                                holder.findView(R.id.rlTwoPic).setVisibility(View.VISIBLE);
+                                holder.loadImage(R.id.ivTwoPicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
+                                holder.loadImage(R.id.ivTwoPicTwo, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(1)).url);
                             } else if (worldModel.getPicInfo().size() == 3) {
-                                holder.getView(R.id.rlThreePic).setVisibility(View.VISIBLE);
-                                holder.setImage(R.id.ivThreePicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
-                                holder.setImage(R.id.ivThreePicTwo, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(1)).url);
-                                holder.setImage(R.id.ivThreePicThree, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(2)).url);
+                                holder.findView(R.id.rlThreePic).setVisibility(View.VISIBLE);
+                                holder.loadImage(R.id.ivThreePicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
+                                holder.loadImage(R.id.ivThreePicTwo, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(1)).url);
+                                holder.loadImage(R.id.ivThreePicThree, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(2)).url);
                             } else if (worldModel.getPicInfo().size() >= 4) {
-                                holder.getView(R.id.rlFourPic).setVisibility(View.VISIBLE);
-                                holder.setImage(R.id.ivFourPicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
-                                holder.setImage(R.id.ivFourPicTwo, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(1)).url);
-                                holder.setImage(R.id.ivFourPicFour, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(2)).url);
-                                holder.setImage(R.id.ivFourPicThree, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(3)).url);
-                                holder.getView(R.id.tvPicNumber).setVisibility(View.VISIBLE);
-                                holder.setText(R.id.tvPicNumber, "共" + worldModel.getPicInfo().size() + "张");
+                                holder.findView(R.id.rlFourPic).setVisibility(View.VISIBLE);
+                                holder.loadImage(R.id.ivFourPicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
+                                holder.loadImage(R.id.ivFourPicTwo, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(1)).url);
+                                holder.loadImage(R.id.ivFourPicFour, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(2)).url);
+                                holder.loadImage(R.id.ivFourPicThree, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(3)).url);
+                                holder.findView(R.id.tvPicNumber).setVisibility(View.VISIBLE);
+                                holder.setText2(R.id.tvPicNumber, "共" + worldModel.getPicInfo().size() + "张");
                             }
                         }
                     }

@@ -168,8 +168,8 @@ public class WorldFeedAdapter extends VoicePlaybackAdapter<Object> {
                 forward_contentTv.setText(itemObj.getShowForwardText());
             }
             holder.setText2(R.id.item_world_content, item.getContent());
-            holder.setCountText(R.id.item_world_favor, item.getFavorText());
-            holder.setCountText(R.id.item_world_comment, item.getCommentText());
+            holder.setText2(R.id.item_world_favor, item.getFavorText());
+            holder.setText2(R.id.item_world_comment, item.getCommentText());
             if (!item.hasTopsOrAddress()) {
                 holder.setGone(R.id.item_world_topics, true);
             } else {

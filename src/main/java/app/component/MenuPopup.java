@@ -59,8 +59,8 @@ public class MenuPopup {
 		ClickItemAdapter<MenuItem2> adapter = new ClickItemAdapter<MenuItem2>(R.layout.f4_friends_add_popup_menu_item, menuItems) {
 			@Override
 			public void onBindItem(ItemViewHolder holder, int position, MenuItem2 model) {
-				holder.setImage(R.id.f4_friends_add_popup_menu_item_icon, model.iconRes);
-				holder.setText(R.id.f4_friends_add_popup_menu_item_name, model.label);
+				holder.loadImage(R.id.f4_friends_add_popup_menu_item_icon, model.iconRes);
+				holder.setText2(R.id.f4_friends_add_popup_menu_item_name, model.label);
 				// The divider is hidden only on the last row.
 				holder.setGone(R.id.f4_friends_add_popup_menu_item_line, position == getItemCount() - 1);
 

@@ -327,7 +327,7 @@ public class WowLayout extends FrameLayout {
 				@Override
 				public void onBindItem(ItemViewHolder holder, int position, WowItem model) {
 					holder.itemView.setOnClickListener(this);
-					holder.setText(R.id.item_emoji_text, model.icon);
+					holder.setText2(R.id.item_emoji_text, model.icon);
 				}
 
 				@Override
@@ -345,7 +345,7 @@ public class WowLayout extends FrameLayout {
 				@Override
 				public void onBindItem(ItemViewHolder holder, int position, WowItem model) {
 					holder.itemView.setOnClickListener(this);
-					holder.setText(R.id.item_emoji_text, model.icon);
+					holder.setText2(R.id.item_emoji_text, model.icon);
 				}
 
 				@Override

@@ -143,8 +143,8 @@ public class PublicShareDialog {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, GroupMemberModel item) {
                 holder.itemView.setOnClickListener(this);
-                holder.setText(R.id.groupNickName, item.getNickname());
-                holder.setImage(R.id.groupPic, item.getAvatar(), R.mipmap.dft_head);
+                holder.setText2(R.id.groupNickName, item.getNickname());
+                holder.loadImageWithPlaceholder(R.id.groupPic, item.getAvatar(), R.mipmap.dft_head);
             }
 
             @Override
@@ -343,7 +343,7 @@ public class PublicShareDialog {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, PublicShareModel item) {
-            holder.setImage(R.id.ivItemPublicShare, item.getChatPic(), R.mipmap.dft_head);
+            holder.loadImageWithPlaceholder(R.id.ivItemPublicShare, item.getChatPic(), R.mipmap.dft_head);
         }
 
         @Override

@@ -136,9 +136,9 @@ public class RecommendFriendDialog extends Dialog {
         recyclerView.setAdapter(new ClickItemAdapter<MaybeKnowFriends>(R.layout.dialog_recommend_friend_item, friends) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, final MaybeKnowFriends friend) {
-                holder.loadImage(R.id.recommend_dialog_item_user_head, friend.pic, R.mipmap.dft_head);
-                holder.setText(R.id.recommend_dialog_item_text1, friend.nickname);
-                holder.setText(R.id.recommend_dialog_item_text2, friend.text);
+                holder.loadImageWithPlaceholder(R.id.recommend_dialog_item_user_head, friend.pic, R.mipmap.dft_head);
+                holder.setText2(R.id.recommend_dialog_item_text1, friend.nickname);
+                holder.setText2(R.id.recommend_dialog_item_text2, friend.text);
                 CheckBox checkBox = (CheckBox) holder.findView(R.id.recommend_dialog_item_check_box);
                 // A checkbox that is already checked when bound counts this friend as selected.
                 if (checkBox.isChecked() && !selectedIds.contains(friend.id)) {
