@@ -200,8 +200,10 @@ public class AppVideoView extends SurfaceView {
                         mode = IAliyunVodPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING;
                     }
                 }
+                player.setVideoScalingMode(mode);
+            } else {
+                player.setVideoScalingMode(scalingMode);
             }
-            player.setVideoScalingMode( IAliyunVodPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT );
             player.setMuteMode(muted);
             // Playback starts only while the paused flag is false, so loadVideo leaves the video
             // prepared but still.

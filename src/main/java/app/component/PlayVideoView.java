@@ -88,7 +88,7 @@ public class PlayVideoView extends FrameLayout {
 
     public int getPlayState() {
         if (player != null)
-            player.getPlayState();
+            return player.getPlayState();
         return -1;
     }
 
