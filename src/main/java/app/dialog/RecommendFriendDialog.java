@@ -69,7 +69,7 @@ public class RecommendFriendDialog extends Dialog {
         DisplayMetrics metrics = this.activity.getResources().getDisplayMetrics();
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        int margin = this.activity.getHost().dpToPx(50.0F);
+        int margin = this.activity.getPageDelegate().dpToPx(50.0F);
         params.gravity = Gravity.CENTER;
         params.width = metrics.widthPixels - margin * 2;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -136,9 +136,9 @@ public class RecommendFriendDialog extends Dialog {
         recyclerView.setAdapter(new ClickItemAdapter<MaybeKnowFriends>(R.layout.dialog_recommend_friend_item, friends) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, final MaybeKnowFriends friend) {
-                holder.loadImage(R.id.recommend_dialog_item_user_head, friend.pic, R.mipmap.dft_head);
-                holder.setText(R.id.recommend_dialog_item_text1, friend.nickname);
-                holder.setText(R.id.recommend_dialog_item_text2, friend.text);
+                holder.loadImageWithPlaceholder(R.id.recommend_dialog_item_user_head, friend.pic, R.mipmap.dft_head);
+                holder.setText2(R.id.recommend_dialog_item_text1, friend.nickname);
+                holder.setText2(R.id.recommend_dialog_item_text2, friend.text);
                 CheckBox checkBox = (CheckBox) holder.findView(R.id.recommend_dialog_item_check_box);
                 // A checkbox that is already checked when bound counts this friend as selected.
                 if (checkBox.isChecked() && !selectedIds.contains(friend.id)) {
@@ -168,7 +168,7 @@ public class RecommendFriendDialog extends Dialog {
         });
         findViewById(R.id.recommend_dialog_close_iv).setOnClickListener(v -> release());
         findViewById(R.id.recommend_dialog_add_btn).setOnClickListener(v -> {
-            ActivityHost host = activity.getHost();
+            ActivityHost host = activity.getPageDelegate();
             if (CollectionUtils.isEmpty(selectedIds)) {
                 host.showToast("请选择需要添加的好友");
                 return;

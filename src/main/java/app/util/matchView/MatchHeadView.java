@@ -54,7 +54,7 @@ import app.component.OkTitleBar;
 import cn.fenberel.app.R;
 
 import com.aliyun.vodplayerview.utils.ScreenUtils;
-import com.newyouth.banner.util.BannerUtils;
+import com.youth.banner.util.BannerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +184,7 @@ public class MatchHeadView extends BaseHeadView {
                         // anything else none.
                         showLoading();
                     }
-                }).showFilter();
+                }).show();
             }
         });
         //推荐人列表
