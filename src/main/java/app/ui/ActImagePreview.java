@@ -125,9 +125,9 @@ public class ActImagePreview extends BaseActivity {
             }
             ImageSet.UrlIcon url = (ImageSet.UrlIcon) object;
             AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getPage());
-            builder.setMessageDefault("保存图片？");
+            builder.setMessage("保存图片？");
             builder.setCancelDefault("取消");
-            builder.setConfirmDefault("保存");
+            builder.setMessageDefault("保存");
             builder.setOnConfirmListener((dialog, flags) -> {
                 // False means the dialog was cancelled.
                 if (!flags) {

@@ -538,9 +538,9 @@ public class RealNameAuthActivity extends BaseActivity {
             AlertDialogBuilder dialogBuilder = AlertDialogBuilder.createConfirm(activity);
 
             dialogBuilder.setTitle("\u60a8\u8fd8\u6ca1\u5b9e\u540d\u8ba4\u8bc1\u54e6\uff01");
-            dialogBuilder.setMessageDefault("\u6b64\u64cd\u4f5c\u6d89\u53ca\u8d26\u53f7\u5b89\u5168\uff0c\u8bf7\u5148\u5b9e\u540d\u8ba4\u8bc1\u3002");
+            dialogBuilder.setMessage("\u6b64\u64cd\u4f5c\u6d89\u53ca\u8d26\u53f7\u5b89\u5168\uff0c\u8bf7\u5148\u5b9e\u540d\u8ba4\u8bc1\u3002");
             dialogBuilder.setCancelDefault("\u6682\u4e0d\u8ba4\u8bc1");
-            dialogBuilder.setConfirmDefault("\u7acb\u5373\u8ba4\u8bc1");
+            dialogBuilder.setMessageDefault("\u7acb\u5373\u8ba4\u8bc1");
 
             dialogBuilder.setOnConfirmListener((manager, isPositive) -> {
 
