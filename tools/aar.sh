@@ -7,7 +7,7 @@ t=$root/target
 mkdir -p "$t/aarx" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 res_args=(-S "$root/src/main/res")
 pkgs=(cn.fenberel.library.base cn.fenberel.library.imagepicker cn.fenberel.library.merchant_ca
-      cn.fenberel.library.real_name_auth cn.smssdk com.aliyun.demo com.app com.app.audio_record com.lib.rc
+      cn.fenberel.library.real_name_auth cn.smssdk com.aliyun.demo com.app com.app.audio_record com.lib.rc io.rong.imkit
       com.lorrovik.update)
 for aar in "$t"/aar/*.aar; do
   name=$(basename "$aar" .aar)

@@ -1,0 +1,27 @@
+// Stand-in for RongCloud IMKit's IExtensionModule (not served by any Maven registry): contributes plugins / emoticons to the input.
+package io.rong.imkit;
+
+import java.util.List;
+
+import io.rong.imkit.emoticon.IEmoticonTab;
+import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+public interface IExtensionModule {
+    void onInit(String appKey);
+
+    void onConnect(String token);
+
+    void onAttachedToExtension(RongExtension extension);
+
+    void onDetachedFromExtension();
+
+    void onReceivedMessage(Message message);
+
+    List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType);
+
+    List<IEmoticonTab> getEmoticonTabs();
+
+    void onDisconnect();
+}
