@@ -131,7 +131,7 @@ public class AddGroupNumberActivity extends BaseActivity {
 
     public void loadFriends() {
         //获取好友列表
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         FriendFrom request = new FriendFrom();
         request.lastId = 0;
         // lastId 0 with this large limit asks for the whole friend list in one page.
@@ -163,7 +163,7 @@ public class AddGroupNumberActivity extends BaseActivity {
         GroupApi.getGroupMembers(groupId, "1", 999999, 0, new ApiCallback<List<GroupMemberModel>>(this) {
             @Override
             public void onResponse(boolean result, String message, List<GroupMemberModel> data) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!result) {
                     ToastHelper.show(getPage(), message);
                     return;
@@ -211,10 +211,10 @@ public class AddGroupNumberActivity extends BaseActivity {
 
             // With nothing selected, no invite request is sent.
             if (CollectionUtils.isEmpty(selectedFriends)) {
-                getUiHelper().showToast("请选择增加的用户");
+                getPageDelegate().showToast("请选择增加的用户");
             } else {
                 // 拉人
-                getUiHelper().setLoading("");
+                getPageDelegate().showLoading("");
                 GroupApi.inviteMembers(groupId, selectedFriends, new AddGroupMemberCallback(this, this));
             }
 
@@ -522,7 +522,7 @@ public class AddGroupNumberActivity extends BaseActivity {
                 // At most 100 people per invite. At the cap this returns false, just like a
                 // deselect, so callers show the box unchecked.
                 if (selectedFriends.size() == 100) {
-                    getUiHelper().showToast("一次最多可增加100人");
+                    getPageDelegate().showToast("一次最多可增加100人");
                     return false;
                 } else {
                     selectedFriends.add(selectedFriends.size(), friend);

@@ -135,11 +135,11 @@ public class AddManagerActivity extends BaseActivity {
     public void isTranslucent() {
         // The loading state is cleared in the callback before anything else, so it also ends when
         // the request fails.
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupMembers(groupId, type, 999999, 0, new ApiCallback<List<GroupMemberModel>>(this) {
             @Override
             public void onResponse(boolean isSuccess, String message, List<GroupMemberModel> models) {
-                AddManagerActivity.this.getUiHelper().setLoading(null);
+                AddManagerActivity.this.getPageDelegate().showLoading(null);
                 if(!isSuccess) {
                     ToastHelper.show(AddManagerActivity.this.getPage(), message);
                     return;
@@ -176,10 +176,10 @@ public class AddManagerActivity extends BaseActivity {
         // toast and sends no request.
         subtitleView.setOnClickListener(v -> {
             if (CollectionUtils.isEmpty(selectedMembers)) {
-                getUiHelper().showToast(Integer.valueOf(type) ==1 ? "请选择添加的用户" : "请选择删除的用户");
+                getPageDelegate().showToast(Integer.valueOf(type) ==1 ? "请选择添加的用户" : "请选择删除的用户");
                 return;
             }
-            getUiHelper().setLoading("");
+            getPageDelegate().showLoading("");
             GroupApi.setAdmins(groupId, selectedMembers,type, new GroupManagerCallback(this,this));
         });
 
@@ -507,7 +507,7 @@ public class AddManagerActivity extends BaseActivity {
             } else {
                 // 检查数量
                 if (selectedMembers.size() == 100) {// 限制数量
-                    AddManagerActivity.this.getUiHelper().showToast(Integer.valueOf(type) ==1 ? "一次最多可添加100人" : "一次最多可删除100人");
+                    AddManagerActivity.this.getPageDelegate().showToast(Integer.valueOf(type) ==1 ? "一次最多可添加100人" : "一次最多可删除100人");
                     return false;
                 }
                 // 添加到列表

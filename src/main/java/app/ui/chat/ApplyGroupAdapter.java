@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemViewHolder;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GroupApi;
 import app.dialog.ApplyJoinDialog;
 import app.model2.ApplyGroupModel;
@@ -48,18 +48,18 @@ class ApplyGroupAdapter extends ClickItemAdapter<ApplyGroupModel> {
                     ApplyJoinDialog dialog = new ApplyJoinDialog(activity.getContext() , activity.groupId , model , position , new ApplyJoinDialog.ApplyJoinListener() {
                         @Override
                         public void onRefuse(ApplyGroupModel data, int index) {
-                            activity.getLoadingHelper().setLoadingText("");
+                            activity.getPageDelegate().showLoading("");
                             // "2" is the refuse code, the same value convert reads as refused.
                             GroupApi.auditJoinApplication(data.getGroup_id() , data.getId() , "2", new ApiCallback<PublicGroupSettingModel>(this) {
                                 @Override
                                 public void onResponse(boolean success, String errorMessage, PublicGroupSettingModel data) {
-                                    activity.getLoadingHelper().setLoadingText(null);
+                                    activity.getPageDelegate().showLoading(null);
                                     if(success == false){
                                         // The server message is shown when present, otherwise a
                                         // default text.
-                                        ToastHelper.show(activity.getHostActivity() , errorMessage==null?"设置失败":errorMessage);
+                                        ToastHelper.show(activity.getPage() , errorMessage==null?"设置失败":errorMessage);
                                     }else{
-                                        ToastHelper.show(activity.getHostActivity() , errorMessage==null?"您已拒绝他加入群聊":errorMessage);
+                                        ToastHelper.show(activity.getPage() , errorMessage==null?"您已拒绝他加入群聊":errorMessage);
                                         // The status is updated locally and the row rebinds as
                                         // refused without reloading the page. The position is the
                                         // one captured when the row was bound.
@@ -72,16 +72,16 @@ class ApplyGroupAdapter extends ClickItemAdapter<ApplyGroupModel> {
 
                         @Override
                         public void onAgree(ApplyGroupModel data, int index) {
-                            activity.getLoadingHelper().setLoadingText("");
+                            activity.getPageDelegate().showLoading("");
                             // "1" is the agree code, the same value convert reads as approved.
                             GroupApi.auditJoinApplication(data.getGroup_id() , data.getId() , "1", new ApiCallback<PublicGroupSettingModel>(this) {
                                 @Override
                                 public void onResponse(boolean success, String errorMessage, PublicGroupSettingModel data) {
-                                    activity.getLoadingHelper().setLoadingText(null);
+                                    activity.getPageDelegate().showLoading(null);
                                     if(success == false){
-                                        ToastHelper.show(activity.getHostActivity() , errorMessage==null?"设置失败":errorMessage);
+                                        ToastHelper.show(activity.getPage() , errorMessage==null?"设置失败":errorMessage);
                                     }else{
-                                        ToastHelper.show(activity.getHostActivity() , errorMessage==null?"您已同意他加入群聊":errorMessage);
+                                        ToastHelper.show(activity.getPage() , errorMessage==null?"您已同意他加入群聊":errorMessage);
                                         model.setStatus("1");
                                         activity.adapter.notifyItemChanged(position, model);
                                     }

@@ -1,7 +1,7 @@
 package app.ui.chat;
 
 import app.api.GroupApi;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -121,17 +121,17 @@ public class ApplyJionGroupActivity extends BaseActivity {
 
     // Loads one page of join applications for the group.
     public void isTranslucent() {
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().showLoading("");
         GroupApi.getJoinApplications(groupId, pageSize, pageIndex, new ApiCallback<List<ApplyGroupModel>>(ApplyJionGroupActivity.this) {
             @Override
             public void onResponse(boolean success, String message, List<ApplyGroupModel> applyGroupModels) {
-                getLoadingHelper().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 // Both indicators are finished on every response because the callback does not
                 // track which gesture started it.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 if (!success) {
-                    ToastHelper.show(getHostActivity(), message);
+                    ToastHelper.show(getPage(), message);
                 } else {
                     if(isRefresh){
                         if (applyGroupModels != null && applyGroupModels.size() > 0) {

@@ -105,7 +105,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             // District level makes the region picker go down to district; the result is handled by
             // ApplyMerchantAddressHandler.
             region.title = "选择地区";
-            getUiHelper().startForResult(ActRegion.createIntent(getContext(), region), new ApplyMerchantAddressHandler(this));
+            getPageDelegate().startIntentRequest(ActRegion.createIntent(getContext(), region), new ApplyMerchantAddressHandler(this));
         });
         //头像
         viewHelper.getView(R.id.lyMerchantPic).setOnClickListener(view -> {
@@ -293,19 +293,19 @@ public class ApplyMerchantActivity extends BaseActivity {
      */
     public void isTranslucent() {
         if (legalIdCardPath==null) {
-            getUiHelper().showToast("请上传法人身份证头像面");
+            getPageDelegate().showToast("请上传法人身份证头像面");
             return;
         }
         if (legalIdCardBackPath==null) {
-            getUiHelper().showToast("请上传法人身份证国徽面");
+            getPageDelegate().showToast("请上传法人身份证国徽面");
             return;
         }
         if (logoPath==null) {
-            getUiHelper().showToast("请上传店铺头像");
+            getPageDelegate().showToast("请上传店铺头像");
             return;
         }
         if (licensePath==null) {
-            getUiHelper().showToast("请上传营业执照");
+            getPageDelegate().showToast("请上传营业执照");
             return;
         }
         CheckBox cbGroupRule = (CheckBox) viewHelper.getView(R.id.merchantAgree);
@@ -355,7 +355,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             public void onResponse(boolean success, String message, PublicGroupSettingModel result) {
                 // Clears the loading state set by the upload listener's onStart, on both success
                 // and failure.
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success) {
                     if (message == null) {
                         message = "提交失败";
@@ -392,7 +392,7 @@ public class ApplyMerchantActivity extends BaseActivity {
         manager.setListener(new BaseUploadListener(this) {
             @Override
             public void onStart() {
-                activity.getUiHelper().setLoading("正在提交");
+                activity.getPageDelegate().showLoading("正在提交");
             }
 
             @Override
@@ -408,7 +408,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             }
             @Override
             public void onFailed(String msg) {
-                getUiHelper().showError(msg);
+                getPageDelegate().showToast(msg);
             }
         });
         manager.start();

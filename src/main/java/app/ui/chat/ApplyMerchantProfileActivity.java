@@ -30,7 +30,7 @@ import cn.fenberel.library.base.widget.BHTitleBar;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import d.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +59,7 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
             public void onResponse(boolean isSuccess, String msg, GroupAuditResultModel data) {
                 // Clears the loading state that loadGroupInfo starts. This callback is the last
                 // one in that chain.
-                getLoadingHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!isSuccess) {
                     ToastHelper.show(getPage(), msg == null ? "请求失败" : msg);
                     return;
@@ -73,7 +73,7 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
     }
 
     public void loadGroupInfo() {
-        getLoadingHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupInfo(groupId, new ApiCallback<GroupInfoModel>(this) {
             @Override
             public void onResponse(boolean isSuccess, String msg, GroupInfoModel data) {
@@ -108,7 +108,7 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
         GroupApi.setNotifyFlag(groupId, new ApiCallback<PublicGroupSettingModel>(this) {
             @Override
             public void onResponse(boolean isSuccess, String msg, PublicGroupSettingModel data) {
-                getLoadingHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!isSuccess) {
                     ToastHelper.show(getPage(), msg == null ? "请求失败" : msg);
                     return;
@@ -234,7 +234,7 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
                 .placeholder(R.mipmap.dft_head)
                 .fallback(R.mipmap.dft_head)//url为空的时候,显示的图片
                 .error(R.mipmap.dft_head)//图片加载失败后，显示的图片
-                .apply(RequestOptions.bitmapTransform(new b_2(25, 1)))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 1)))
                 .into(ivMerchantLegalPersonIDCard1);
 
         ImageView etMerchantLegalPersonIDCard2 = holder.findView(R.id.etMerchantLegalPersonIDCard2);
@@ -243,7 +243,7 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
                 .placeholder(R.mipmap.dft_head)
                 .fallback(R.mipmap.dft_head)//url为空的时候,显示的图片
                 .error(R.mipmap.dft_head)
-                .apply(RequestOptions.bitmapTransform(new b_2(25, 1))).into(etMerchantLegalPersonIDCard2);
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 1))).into(etMerchantLegalPersonIDCard2);
         holder.setText2(R.id.etMerchantLegalPersonName, data.getLegal_name());
         holder.setText2(R.id.etMerchantLegalPersonName, data.getLegal_name());
         // Shows the first 3 and last 3 characters around a fixed run of 11 stars. A 10-character

@@ -158,11 +158,11 @@ public class ApplyMerchantQrCodeRecodeActivity extends BaseActivity {
     public void isTranslucent() {
 
         // Cleared at the start of the callback, on both success and failure.
-        getLoadingHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getDeliveryRecords(page, groupId, new ApiCallback<List<ApplyQrCodeListModel>>(this) {
             @Override
             public void onResponse(boolean isSuccess, String msg, List<ApplyQrCodeListModel> data) {
-                getLoadingHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 // Both indicators stop before the success check, so a failed request also ends the
                 // spinner.
                 refreshLayout.finishLoadMore();

@@ -30,7 +30,7 @@ public class ApplyMerchantResultActivity extends BaseActivity {
         GroupApi.getAuditResult(groupId, new ApiCallback<GroupAuditResultModel>(this) {
             @Override
             public void onResponse(boolean isSuccess, String msg, GroupAuditResultModel data) {
-                getLoadingHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!isSuccess) {
                     ToastHelper.show(getPage(), msg == null ? "请求失败" : msg);
                     return;

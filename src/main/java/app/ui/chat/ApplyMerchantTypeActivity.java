@@ -2,7 +2,7 @@ package app.ui.chat;
 
 import app.dialog.GroupTypeDialog;
 import app.api.GroupApi;
-import shared.api.ApiCallback;
+import app.api.ApiCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +63,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
      * here is only hidden by the last link or by a failure or empty response along the way.
      */
     public void isTranslucent() {
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupCategories(rootTypeId, new ApiCallback<List<ApplyGroupTypeModel>>(this) {
             @Override
             public void onResponse(boolean isTranslucent, String statusBarColor, List<ApplyGroupTypeModel> navigationBarColor) {
@@ -71,7 +71,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                 // message. The chain stops here and lower levels keep their previous lists and
                 // selections.
                 if (!isTranslucent) {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                     return;
                 }
@@ -90,7 +90,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     loadLevel2Types();
 
                 } else {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                 }
             }
@@ -107,12 +107,12 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
      * Level 2 query keyed by level1Id, so it must run after level 1's selection is stored.
      */
     public void loadLevel2Types() {
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupCategories(level1Id, new ApiCallback<List<ApplyGroupTypeModel>>(this) {
             @Override
             public void onResponse(boolean isTranslucent, String statusBarColor, List<ApplyGroupTypeModel> navigationBarColor) {
                 if (!isTranslucent) {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                     return;
                 }
@@ -128,7 +128,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     loadLevel3Types();
 
                 } else {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                 }
             }
@@ -141,12 +141,12 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
      * indicator.
      */
     public void loadLevel3Types() {
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupCategories(level2Id, new ApiCallback<List<ApplyGroupTypeModel>>(this) {
             @Override
             public void onResponse(boolean isTranslucent, String statusBarColor, List<ApplyGroupTypeModel> navigationBarColor) {
                 if (!isTranslucent) {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                     return;
                 }
@@ -154,7 +154,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                 if (navigationBarColor != null && navigationBarColor.size() > 0) {
                     // Hidden before the UI updates because nothing further is chained from level
                     // 3.
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     selectedId3 = navigationBarColor.get(0).getId();
                     selectedName3 = navigationBarColor.get(0).getName();
                     level3Types.clear();
@@ -163,7 +163,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     viewFinder.setText(R.id.tvGroupChooseClassifica3, navigationBarColor.get(0).getName());
 
                 } else {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                 }
             }

@@ -1,6 +1,6 @@
 package app.ui.chat;
 
-import shared.api.ApiCallback;
+import app.api.ApiCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,9 +18,9 @@ import app.util.chat.ChatUtil;
 import app.api.ApiRequests;
 import app.util.groupnotify.cache.GroupUserCache;
 import app.util.UserProfileManager;
-import config.server.constants.ApiConfig;
+import base.api.config.ApiConfig;
 
-import cn.fenberel.library.base.toast.ToastUtils;
+import cn.fenberel.library.base.support.ToastUtils;
 
 import io.rong.imkit.DongTuExtension;
 
@@ -84,7 +84,7 @@ public class BHChatActivity extends BaseActivity {
         // Without a connection the screen closes at once, leaving chatSession null.
         if (!ChatUtil.isAppKeyConnected()) {
             ChatUtil.runWhenConnected(null);
-            getUiHelper().showMessage("网络链接失败,请重启APP");
+            getPageDelegate().showToast("网络链接失败,请重启APP");
             finish();
             return;
         }

@@ -39,7 +39,7 @@ public abstract class BaseGroupNoticeActivity extends BaseActivity {
 
     private int getImageWidth() {
         if (cachedWidth == 0) {
-            int margin = getPageDelegate().dp2px(40.0F);
+            int margin = getPageDelegate().dpToPx(40.0F);
             cachedWidth = getResources().getDisplayMetrics().widthPixels - margin;
         }
         return cachedWidth;
@@ -144,7 +144,7 @@ public abstract class BaseGroupNoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         groupId = getIntent().getIntExtra("group_id", 0);
         if (groupId == 0) {
-            getPageDelegate().showError("参数错误");
+            getPageDelegate().showToast("参数错误");
             finish();
             return;
         }

@@ -74,7 +74,7 @@ public class CreateGroupChatActivity extends BaseActivity {
     @OnClick(R.id.chat_create_group_submit)
     void click_chat_create_group_submit() {
         if (CollectionUtils.isEmpty(selectedFriends)) {
-            getPageHelper().showMessage("请选择群聊用户");
+            getPageDelegate().showToast("请选择群聊用户");
             return;
         }
         // A single pick opens a private chat with that user instead of creating a one-member
@@ -86,16 +86,16 @@ public class CreateGroupChatActivity extends BaseActivity {
         }
         // The callback always clears this loading state with setLoadingMessage(null) before it
         // handles success or failure.
-        getPageHelper().showLoading("", false);
+        getPageDelegate().toggleLoading("", false);
         GroupApi.createGroup(selectedFriends, new ApiCallback<Chat.ChatGroupDetails>(this) {
             @Override
             public void onResponse(boolean success, String message, Chat.ChatGroupDetails item) {
-                CreateGroupChatActivity.this.getPageHelper().setLoadingMessage(null);
+                CreateGroupChatActivity.this.getPageDelegate().showLoading(null);
                 if (success) {
                     GroupChatLauncher.open(CreateGroupChatActivity.this.getContext(), item).start();
                     CreateGroupChatActivity.this.finish();
                 } else {
-                    CreateGroupChatActivity.this.getPageHelper().showError(getMessage(message, "创建群聊失败"));
+                    CreateGroupChatActivity.this.getPageDelegate().showToast(getMessage(message, "创建群聊失败"));
                 }
             }
         });
@@ -252,7 +252,7 @@ public class CreateGroupChatActivity extends BaseActivity {
                 super.notifyItemRemoved(where);
                 return false;
             } else if (selectedFriends.size() == 100) {
-                CreateGroupChatActivity.this.getPageHelper().showMessage("最多可添加100人");
+                CreateGroupChatActivity.this.getPageDelegate().showToast("最多可添加100人");
             } else {
                 selectedFriends.add(selectedFriends.size(), item);
                 super.notifyItemRangeInserted(selectedFriends.size(), 1);
@@ -372,7 +372,7 @@ public class CreateGroupChatActivity extends BaseActivity {
 
         // Empty message text: a loading state is set without wording, and it is cleared in the
         // callback.
-        getPageHelper().setLoadingMessage("");
+        getPageDelegate().showLoading("");
         // Load the whole contact list in a single page
         friendFrom.lastId = 0;
         friendFrom.limit = 999999;
@@ -380,11 +380,11 @@ public class CreateGroupChatActivity extends BaseActivity {
         ApiRequests.loadFriendModels(friendFrom, new ApiCallback<List<FriendModel>>(getContext()) {
             @Override
             public void onResponse(boolean success, String message, List<FriendModel> item) {
-                CreateGroupChatActivity.this.getPageHelper().setLoadingMessage(null);
+                CreateGroupChatActivity.this.getPageDelegate().showLoading(null);
                 mPullRefreshLayout.finishRefresh();
                 mPullRefreshLayout.finishLoadMore();
                 if (!success) {
-                    CreateGroupChatActivity.this.getPageHelper().showError(getMessage(message, "获取通讯录失败"));
+                    CreateGroupChatActivity.this.getPageDelegate().showToast(getMessage(message, "获取通讯录失败"));
                 } else if (refresh || !CollectionUtils.isEmpty(item)) {
                     if (CollectionUtils.isEmpty(item)) {
                         return;
@@ -396,7 +396,7 @@ public class CreateGroupChatActivity extends BaseActivity {
                     allFriends.addAll(item);
                     refreshFriendList();
                 } else {
-                    CreateGroupChatActivity.this.getPageHelper().showMessage("没有更多数据了");
+                    CreateGroupChatActivity.this.getPageDelegate().showToast("没有更多数据了");
                 }
             }
         });

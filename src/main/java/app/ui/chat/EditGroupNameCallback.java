@@ -22,7 +22,7 @@ class EditGroupNameCallback extends ApiCallback<PublicGroupSettingModel> {
 
     @Override
     public void onResponse(boolean hasData, String msg, PublicGroupSettingModel data) {
-        activity.getDialogHelper().setLoading(null);
+        activity.getPageDelegate().showLoading(null);
         if (!hasData) {
             ToastHelper.show(activity.getActivity(), "设置群名称失败");
             return;

@@ -100,12 +100,12 @@ public class EditGroupProfileActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(group_desc) && TextUtils.isEmpty(avatar) && TextUtils.isEmpty(cover)) {
             ToastHelper.show(getPage(),"请填写信息");
-            getLoadingDialog().setLoading(null);
+            getPageDelegate().showLoading(null);
         }else{
             GroupApi.editGroup(group_id,name,group_desc,avatar,cover,new ApiCallback<PublicGroupSettingModel>(this) {
                 @Override
                 public void onResponse(boolean success, String message, PublicGroupSettingModel model) {
-                    getLoadingDialog().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     if (!success) {
                         ToastHelper.show(getPage(),message==null?"提交失败":message);
                     } else {
@@ -149,7 +149,7 @@ public class EditGroupProfileActivity extends BaseActivity {
             uploadItems.add(new UploadItem(coverPath));
 
         if (uploadItems.size() == 0) {
-            getLoadingDialog().setLoading("");
+            getPageDelegate().showLoading("");
             submitGroupInfo();
         } else {
             UploadManager uploadManager = new UploadManager(this, null, uploadItems);
@@ -182,12 +182,12 @@ public class EditGroupProfileActivity extends BaseActivity {
                 @Override
                 public void onFailed(String errorMessage) {
                     // The form is not submitted when the upload fails.
-                    getLoadingDialog().showError(errorMessage);
+                    getPageDelegate().showToast(errorMessage);
                 }
 
                 @Override
                 public void onStart() {
-                    getLoadingDialog().setLoading("正在提交");
+                    getPageDelegate().showLoading("正在提交");
                 }
 
             });

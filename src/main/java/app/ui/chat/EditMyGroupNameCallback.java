@@ -22,7 +22,7 @@ class EditMyGroupNameCallback extends ApiCallback<PublicGroupSettingModel> {
 
     @Override
     public void onResponse(boolean hasData, String msg, PublicGroupSettingModel data) {
-        activity.getDialogHelper().setLoading(null);
+        activity.getPageDelegate().showLoading(null);
         if (!hasData) {
             ToastHelper.show(activity.getActivity(), "设置用户名失败");
             return;

@@ -138,11 +138,11 @@ public class GroupChatAtActivity extends BaseActivity {
      * 加载群成员列表
      */
     public void isTranslucent() {
-        getLoadingDialog().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupMembers(groupId, "1", 999999, 0, new ApiCallback<List<GroupMemberModel>>(this) {
             @Override
             public void onResponse(boolean responseOk, String message, List<GroupMemberModel> data) {
-                getLoadingDialog().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!responseOk) {
                     ToastHelper.show(getPage(), message);
                     return;
@@ -178,11 +178,11 @@ public class GroupChatAtActivity extends BaseActivity {
                     // With nothing selected the screen stays open. Otherwise every selection is
                     // handed to the mention manager and the screen closes.
                     if (CollectionUtils.isEmpty(selectedMembers)) {
-                        getLoadingDialog().showToast("请选择@的用户");
+                        getPageDelegate().showToast("请选择@的用户");
                         return;
                     }
                     // 选择@好友
-                    getLoadingDialog().setLoading("");
+                    getPageDelegate().showLoading("");
                     if (selectedMembers != null) {
 
                         int len = selectedMembers.size();
@@ -392,7 +392,7 @@ public class GroupChatAtActivity extends BaseActivity {
             // Adding happens only below, so the size never goes past 100. At the cap this returns
             // false, the same as a deselect, and callers then show the row unchecked.
             if (selectedMembers.size() == 100) {
-                getLoadingDialog().showToast("一次最多可增加100人");
+                getPageDelegate().showToast("一次最多可增加100人");
                 return false;
             }
 

@@ -76,11 +76,11 @@ public class GroupManagerActivity extends BaseActivity {
      */
     public void isTranslucent() {
 
-        getLoadingDialog().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupMembers(groupId, "2", 999999, 0, new ApiCallback<List<GroupMemberModel>>(this) {
             @Override
             public void onResponse(boolean responseOk, String message, List<GroupMemberModel> data) {
-                getLoadingDialog().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!responseOk) {
                     ToastHelper.show(getPage(), message);
                     return;

@@ -21,15 +21,15 @@ class GroupManagerCallback extends ApiCallback<PublicGroupSettingModel> {
 
     @Override
     public void onResponse(boolean hasData, String msg, PublicGroupSettingModel data) {
-        activity.getDialogHelper().setLoading(null);
+        activity.getPageDelegate().showLoading(null);
         if (!hasData) {
             // type 1 picks the first fallback text, any other value the second. type must parse as
             // an integer, or Integer.valueOf throws.
-            activity.getDialogHelper().showToast(getMessage(msg, Integer.valueOf(activity.type) == 1 ? "添加失败" : "删除失败"));
+            activity.getPageDelegate().showToast(getMessage(msg, Integer.valueOf(activity.type) == 1 ? "添加失败" : "删除失败"));
             return;
         }
         EventBus.getDefault().post(new GroupSetEvent(GroupSetEvent.GROUP_MANGER_CHANGE));
-        activity.getDialogHelper().showToast(getMessage(msg, Integer.valueOf(activity.type) == 1 ? "添加成功" : "删除成功"));
+        activity.getPageDelegate().showToast(getMessage(msg, Integer.valueOf(activity.type) == 1 ? "添加成功" : "删除成功"));
         activity.finish();
     }
 }

@@ -111,7 +111,7 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
         // 0 is the getIntExtra default, so a missing extra closes the screen before the layout is
         // set.
         if (groupId == 0) {
-            getUiHelper().toast("参数错误");
+            getPageDelegate().showToast("参数错误");
             finish();
             return;
         }
@@ -146,10 +146,10 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
             public void onResponse(boolean success, String errorMessage, Chat.GroupNotice response) {
                 // Loading and submitting are cleared on every response, so a failed publish can be
                 // retried.
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 submitting = false;
                 if (!success) {
-                    getUiHelper().showMessage(getMessage(errorMessage, "发布失败"));
+                    getPageDelegate().showToast(getMessage(errorMessage, "发布失败"));
                     return;
                 }
                 // If the screen closed while the request ran, no message is sent and no result is
@@ -164,7 +164,7 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
 
     // 发布成功后的操作
     private void onPublishSuccess(Chat.GroupNotice notice) {
-        getUiHelper().toast("发布成功");
+        getPageDelegate().showToast("发布成功");
         // Only a notice with text is sent to the group chat. The result intent is set either way.
         if (!TextUtils.isEmpty(notice.content)) {
             sendNoticeMessage(notice);
@@ -239,7 +239,7 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
             // wide area is drawn 600x300. Padding is 0 dp, so the image starts at the top.
             int width = mEditText.getWidth() - mEditText.getPaddingLeft() - mEditText.getPaddingRight();
             int height = (int) ((((float)width) / bitmap.getWidth()) * bitmap.getHeight());
-            int padding = getUiHelper().dp2px(0);
+            int padding = getPageDelegate().dpToPx(0);
             drawable.setBounds(0, padding, width, 2 * padding + height);
         }
     }
@@ -256,7 +256,7 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
         // images are allowed.
         int used = getUsedImageKeys().size();
         if (used >= 9) {
-            getUiHelper().toast("最多可添加9张图片");
+            getPageDelegate().showToast("最多可添加9张图片");
             return;
         }
         ImagePicker picker = ImagePicker.getInstance();
@@ -274,7 +274,7 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
     @OnClick(R.id.chat_group_notice_submit)
     void click_chat_group_notice_submit() {
         if (submitting) {
-            getUiHelper().toast(" ");
+            getPageDelegate().showToast(" ");
             return;
         }
         final String noticeContent = mEditText.getText().toString();
@@ -283,7 +283,7 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
         // With no images, the text is published directly and no upload runs.
         if (CollectionUtils.isEmpty(noticeImages)) {
             submitting = true;
-            getUiHelper().setLoading(" ");
+            getPageDelegate().showLoading(" ");
             publishNotice(noticeContent, null, null);
             return;
         }
@@ -300,13 +300,13 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
         manager.setListener(new BaseUploadListener(this) {
             @Override
             public void onStart() {
-                activity.getUiHelper().setLoading(" ");
+                activity.getPageDelegate().showLoading(" ");
             }
             @Override
             public void onFailed(String message) {
                 // Clearing submitting lets the user tap submit again.
                 submitting = false;
-                activity.getUiHelper().toast("发布失败");
+                activity.getPageDelegate().showToast("发布失败");
             }
             @Override
             public void onSuccess(UploadResult data) {

@@ -85,11 +85,11 @@ public class GroupNumberActivity extends BaseActivity {
     }
 
     public void loadMembers() {
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupMembers(groupId, "1", pageSize , page, new ApiCallback<List<GroupMemberModel>>(this) {
             @Override
             public void onResponse(boolean success, String errorMessage, List<GroupMemberModel> result) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 // Both indicators are stopped on every response, whichever gesture started the
                 // request.
                 refreshLayout.finishLoadMore();

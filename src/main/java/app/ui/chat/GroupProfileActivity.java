@@ -2,7 +2,7 @@ package app.ui.chat;
 
 import app.dialog.TostDialog;
 import app.api.GroupApi;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.dialog.AlertDialogBuilder;
 
 import android.content.Context;
@@ -99,7 +99,7 @@ public class GroupProfileActivity extends BaseActivity {
                     @Override
                     public void onResponse(boolean success, String msg,
                                            List<GroupMemberModel> ls) {
-                        getPageHelper().setLoading(null);
+                        getPageDelegate().showLoading(null);
                         if (!success) {
                             ToastHelper.show(getPage(), msg);
                             return;
@@ -123,11 +123,11 @@ public class GroupProfileActivity extends BaseActivity {
      * the layout, the tabs and the cached groupInfo stay as they are.
      */
     public void refreshItemCounts() {
-        getPageHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupInfo(groupId, new ApiCallback<GroupInfoModel>(this) {
             @Override
             public void onResponse(int status, String msg, GroupInfoModel model) {
-                getPageHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (status == 200) {
                     if (model != null) {
                         if (model.getGroup_data() != null && model.getMy_data() != null) {
@@ -153,10 +153,10 @@ public class GroupProfileActivity extends BaseActivity {
                     }
                 } else if (status == 400) {
                     // Status 400 means the user is no longer in the group, so the screen closes.
-                    getPageHelper().showToast("您已被移出群聊");
+                    getPageDelegate().showToast("您已被移出群聊");
                     finish();
                 } else {
-                    getPageHelper().showToast(getMessage(msg, "查询信息失败"));
+                    getPageDelegate().showToast(getMessage(msg, "查询信息失败"));
                 }
             }
         });
@@ -251,7 +251,7 @@ public class GroupProfileActivity extends BaseActivity {
                 builder.setMessageDefault("立即认证");
                 builder.setOnConfirmListener((dialog, confirm) -> {
                     if (!confirm) return;
-                    getPage().getPageHelper().startForResult(new ContextClassHolder(getPage(), RealNameAuthActivity.class), new ProfileResultHandler(GroupProfileActivity.this));
+                    getPage().getPageDelegate().startIntentRequest(new ContextClassHolder(getPage(), RealNameAuthActivity.class), new ProfileResultHandler(GroupProfileActivity.this));
                 });
                 builder.show();
                 return;
@@ -265,7 +265,7 @@ public class GroupProfileActivity extends BaseActivity {
                 // true when it has navigated.
                 if ("4".equals(store.deal_type)) {
                     ActivityIntent intent = OpenMerchantGroupActivity.createIntent(getContext(), groupId);
-                    getPageHelper().startForResult(intent, new GroupRefreshResultHandler(GroupProfileActivity.this));
+                    getPageDelegate().startIntentRequest(intent, new GroupRefreshResultHandler(GroupProfileActivity.this));
                     return;
                 } else {
                     if (store.gotoActivity(getContext())) {
@@ -313,7 +313,7 @@ public class GroupProfileActivity extends BaseActivity {
             // here, NoticeSaveResultHandler on the row shown when a notice exists.
             if (groupInfo.getMy_data().isManager()) {
                 ContextClassHolder intent = GroupNoticePublishActivity.newIntent(GroupProfileActivity.this, id);
-                getPageHelper().startForResult(intent, new NoticeEditResultHandler(GroupProfileActivity.this));
+                getPageDelegate().startIntentRequest(intent, new NoticeEditResultHandler(GroupProfileActivity.this));
             } else {
                 ActivityIntent intent = GroupNoticeActivity.createIntent(GroupProfileActivity.this, id);
                 intent.start();
@@ -331,7 +331,7 @@ public class GroupProfileActivity extends BaseActivity {
             }
             if (groupInfo.getMy_data().isManager()) {
                 ContextClassHolder intent = GroupNoticePublishActivity.newIntent(GroupProfileActivity.this, id);
-                getPageHelper().startForResult(intent, new NoticeSaveResultHandler(GroupProfileActivity.this));
+                getPageDelegate().startIntentRequest(intent, new NoticeSaveResultHandler(GroupProfileActivity.this));
             } else {
                 ActivityIntent intent = GroupNoticeActivity.createIntent(GroupProfileActivity.this, id);
                 intent.start();
@@ -514,7 +514,7 @@ public class GroupProfileActivity extends BaseActivity {
     GroupInfoModel groupInfo = new GroupInfoModel();
 
     public void loadGroupInfo() {
-        getPageHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupInfo(groupId, new ApiCallback<GroupInfoModel>(this) {
             @Override
             public void onResponse(int status, String msg, GroupInfoModel model) {
@@ -542,10 +542,10 @@ public class GroupProfileActivity extends BaseActivity {
                         ToastHelper.show(getPage(), "请求出错,请稍后再试");
                     }
                 } else if (status == 400) {
-                    getPageHelper().showToast("您已被移出群聊");
+                    getPageDelegate().showToast("您已被移出群聊");
                     finish();
                 } else {
-                    getPageHelper().showToast(getMessage(msg, "查询信息失败"));
+                    getPageDelegate().showToast(getMessage(msg, "查询信息失败"));
                 }
             }
         });
@@ -596,7 +596,7 @@ public class GroupProfileActivity extends BaseActivity {
 
             @Override
             public void onResponse(boolean success, String msg, PublicGroupSettingModel model) {
-                getPageHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success) {
                     ToastHelper.show(getPage(), msg);
                     //失败时恢复开关状态

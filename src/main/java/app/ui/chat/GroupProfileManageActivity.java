@@ -46,11 +46,11 @@ public class GroupProfileManageActivity extends BaseActivity {
     }
 
     public void loadManageInfo() {
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupManage(groupId, new ApiCallback<GroupMangerModel>(this) {
             @Override
             public void onResponse(boolean success, String errorMessage, GroupMangerModel result) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success) {
                     ToastHelper.show(getPage(), errorMessage);
                 } else {
@@ -105,11 +105,11 @@ public class GroupProfileManageActivity extends BaseActivity {
     }
 
     public void updateConfirm(String value, boolean checked) {
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.confirmEditGroup(groupId,value, new ApiCallback<GroupMangerModel>(this) {
             @Override
             public void onResponse(boolean success, String errorMessage, GroupMangerModel result) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success) {
                     ToastHelper.show(getPage(), errorMessage);
                     // On failure, the switch goes back to its state before the tap.

@@ -59,11 +59,11 @@ public class GroupQRCodeActivity extends BaseActivity {
      * UPDATA_GROUP_INFO so other screens showing this group refresh.
      */
     public void loadQrCode() {
-        getHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getQrCode(groupId, new ApiCallback<GroupQrCodeModel>(this) {
             @Override
             public void onResponse(boolean ok, String info, GroupQrCodeModel result) {
-                getHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!ok) {
                     ToastHelper.show(getPage(), info);
                     return;
@@ -148,8 +148,8 @@ public class GroupQRCodeActivity extends BaseActivity {
         FileUtil.closeQuietly(fos);
 
         if (path == null) {
-            getHelper().setLoading(null);
-            getHelper().showToast("二维码保存失败");
+            getPageDelegate().showLoading(null);
+            getPageDelegate().showToast("二维码保存失败");
 
         } else {
 
@@ -161,11 +161,11 @@ public class GroupQRCodeActivity extends BaseActivity {
                 shareQrCode();
 
             } else {
-                getHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
 
                 //通知系统图库更新
                 MediaScannerConnection.scanFile(getContext(), new String[]{path}, null, null);
-                getHelper().showToast("二维码已保存至相册");
+                getPageDelegate().showToast("二维码已保存至相册");
             }
 
         }
@@ -188,7 +188,7 @@ public class GroupQRCodeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(UploadResult result) {
-                getHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 // Only one item was queued, so the first result is the QR code image.
                 UploadItem item = result.images.get(0);
                 String uploadedUrl = item.uploadedUrl;
@@ -197,7 +197,7 @@ public class GroupQRCodeActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-                getHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
             }
         });
 

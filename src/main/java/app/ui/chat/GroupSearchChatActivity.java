@@ -68,7 +68,7 @@ public class GroupSearchChatActivity extends BaseActivity {
                 } else if (code == 400) {
                     GroupSearchChatActivity.this.titleBar.getRightView().setVisibility(View.GONE);
                 } else {
-                    getHelper().showMessage(getMessage(msg, "查询信息失败"));
+                    getPageDelegate().showToast(getMessage(msg, "查询信息失败"));
                 }
             }
         });
@@ -147,7 +147,7 @@ public class GroupSearchChatActivity extends BaseActivity {
             DesktopBadgeManager.getInstance().addListener(unreadListener);
             updateUnreadCount();
         } else {
-            getHelper().showToast("参数错误");
+            getPageDelegate().showToast("参数错误");
             finish();
         }
 

@@ -53,18 +53,18 @@ public class MerchantQRCodeActivity extends BaseActivity {
     public void submitOrder() {
         form.pic = stickerUrl;
 
-        getHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.createOrder(form, new ApiCallback<PayOrder>(this) {
             @Override
             public void onResponse(boolean ok, String info, PayOrder result) {
-                getHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
 
                 if (!ok) {
                     ToastHelper.show(getPage(), info);
                     return;
                 }
                 if (result == null) {
-                    getHelper().showMessage(TextUtils.isEmpty(info) ? "操作失败" : info);
+                    getPageDelegate().showToast(TextUtils.isEmpty(info) ? "操作失败" : info);
                     return;
                 }
 
@@ -85,11 +85,11 @@ public class MerchantQRCodeActivity extends BaseActivity {
      * Fetches the sticker image. The URL is kept for submitOrder.
      */
     public void loadStickerCode() {
-        getHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getQrCodePoster(groupId, new ApiCallback<GroupQrCodeModel>(this) {
             @Override
             public void onResponse(boolean ok, String info, GroupQrCodeModel result) {
-                getHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!ok) {
                     ToastHelper.show(getPage(), info);
                     return;
@@ -115,7 +115,7 @@ public class MerchantQRCodeActivity extends BaseActivity {
             RegionNode regionNode = new RegionNode(RegionNode.Level.DISTRICT);
             regionNode.title = "选择地区";
             Intent intent = ActRegion.createIntent(getContext(), regionNode);
-            getHelper().startForResult(intent, new RegionSelectCallback(this));
+            getPageDelegate().startIntentRequest(intent, new RegionSelectCallback(this));
         });
 
         viewHolder.getView(R.id.qrCodeAgreeUrl).setOnClickListener(view -> {

@@ -135,7 +135,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
        GroupApi.getGroupMembers(groupId, "1", 999999, 0, new ApiCallback<List<GroupMemberModel>>(this) {
            @Override
            public void onResponse(boolean is, String desc, List<GroupMemberModel> data) {
-               ReduceGroupNumberActivity.this.getDialogHelper().setLoading(null);
+               ReduceGroupNumberActivity.this.getPageDelegate().showLoading(null);
                if (!is) {
                    ToastHelper.show(ReduceGroupNumberActivity.this.getActivity(), desc);
                    return;
@@ -177,10 +177,10 @@ public class ReduceGroupNumberActivity extends BaseActivity {
         // is shown.
         submitView.setOnClickListener((v) -> {
             if (CollectionUtils.isEmpty(selectedMembers)) {
-                getDialogHelper().showToast("请选择移除的用户");
+                getPageDelegate().showToast("请选择移除的用户");
                 return;
             }
-           getDialogHelper().setLoading("");
+           getPageDelegate().showLoading("");
             GroupApi.removeMembers(groupId, selectedMembers, new RemoveGroupMemberCallback(this, this));
         });
 
@@ -401,7 +401,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
                 // At the limit nothing is added, and false makes the caller show the box as
                 // unchecked.
                 if (selectedMembers.size() == 100) {
-                    getDialogHelper().showToast("一次最多可移除100人");
+                    getPageDelegate().showToast("一次最多可移除100人");
                     return false;
                 }
                 // New picks go at the end. The insert is reported at the new last index and

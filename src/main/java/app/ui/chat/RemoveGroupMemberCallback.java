@@ -22,13 +22,13 @@ class RemoveGroupMemberCallback extends ApiCallback<PublicGroupSettingModel> {
     @Override
     public void onResponse(boolean hasData, String msg, PublicGroupSettingModel data) {
         // Loading is dismissed before the branch so it clears on both failure and success.
-        activity.getDialogHelper().setLoading(null);
+        activity.getPageDelegate().showLoading(null);
         if (!hasData) {
-            activity.getDialogHelper().showToast(getMessage(msg, "移除失败"));
+            activity.getPageDelegate().showToast(getMessage(msg, "移除失败"));
             return;
         }
         EventBus.getDefault().post(new GroupSetEvent(GroupSetEvent.DELETE_GROUP_MUNBER));
-        activity.getDialogHelper().showToast(getMessage(msg, "移除成功"));
+        activity.getPageDelegate().showToast(getMessage(msg, "移除成功"));
         activity.finish();
     }
 }

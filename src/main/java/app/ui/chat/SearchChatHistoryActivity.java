@@ -118,13 +118,13 @@ public class SearchChatHistoryActivity extends BaseActivity {
      * members.
      */
     public void loadGroupMembers(){
-        getDialogHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupMembers(groupId, "1", 999999, 0, new ApiCallback<List<GroupMemberModel>>(this) {
 
 
             @Override
             public void onResponse(boolean success, String message, List<GroupMemberModel> response) {
-                getDialogHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success) {
                     ToastHelper.show(getActivity(), message);
                     return;

@@ -10,7 +10,7 @@ import cn.fenberel.app.R;
 
 import java.util.List;
 
-import net.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 public class ActContactApplyList extends ActContactBase {

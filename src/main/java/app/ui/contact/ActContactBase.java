@@ -389,7 +389,7 @@ public class ActContactBase extends BaseActivity {
                 @Override
                 public void onDeleted(boolean success, int index) {
                     if (success) {
-                        getHost().showToast("删除成功");
+                        getPageDelegate().showToast("删除成功");
                         ItemAdapter adapter = (ItemAdapter) vList.getAdapter();
                         adapter.getItems().remove(index);
                         adapter.notifyDataSetChanged();
@@ -441,7 +441,7 @@ public class ActContactBase extends BaseActivity {
                 final ContactApply apply = (ContactApply) item.value;
                 IntentBuilder intent = ActContactProfile.createIntent(getPage(), apply.userId,
                         String.valueOf(apply.id), "addFrend");
-                getHost().startForResult(intent, new ActivityResultCallback() {
+                getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                     @Override
                     public void onResult(boolean resultOk, Intent data) {
                         if (resultOk) {

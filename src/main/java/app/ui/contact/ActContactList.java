@@ -24,7 +24,7 @@ import app.adapter2.ItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 /**

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.CompoundButton;
 
 import app.base.BaseActivity;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.component.OkTitleBar;
 import app.content.OkReceiver;
@@ -111,7 +111,7 @@ public class ActContactProfile extends BaseActivity {
         ApiRequests.relationApi(new FollowForm().setUser(uid, 1 - contactUser.ifFollow), new ApiCallback(getContext()) {
             @Override
             public void onResponse(boolean success, String msg, Object data) {
-                if (!success) {getHelper().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
+                if (!success) {getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
                 // Nothing is changed locally; the button state is redrawn only when bindUser runs
                 // again.
                 reloadUser();
@@ -122,7 +122,7 @@ public class ActContactProfile extends BaseActivity {
     @OnClick(R.id.contact_note)
     void click_note() {
         if (contactUser == null) return;
-        getHelper().startForResult(new ActivityResultCallback() {
+        getPageDelegate().startRequest(new ActivityResultCallback() {
             @Override
             public Intent createIntent() {
                 SettingItem item = new SettingItem();
@@ -166,8 +166,8 @@ public class ActContactProfile extends BaseActivity {
                     ApiRequests.addFriend(params, new ApiCallback(getContext()) {
                         @Override
                         public void onResponse(boolean success, String msg, Object data) {
-                            if (!success) {getHelper().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
-                            getHelper().showSuccess("申请发送成功");
+                            if (!success) {getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
+                            getPageDelegate().showToast("申请发送成功");
                             reloadUser();
                         }
                     });
@@ -296,7 +296,7 @@ public class ActContactProfile extends BaseActivity {
         ApiRequests.setFriendConfig(config, new ApiCallback(getContext()) {
             @Override
             public void onResponse(boolean success, String msg, Object data) {
-                if (!success) {getHelper().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
+                if (!success) {getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
                 reloadUser();
             }
         });

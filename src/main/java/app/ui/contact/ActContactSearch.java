@@ -1,7 +1,7 @@
 package app.ui.contact;
 
 import app.adapter.ContactAdapter;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 import android.os.Bundle;
@@ -93,10 +93,10 @@ public class ActContactSearch extends BaseActivity {
                 loading = false;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                getHelper().showLoading(null);
+                getPageDelegate().showLoading(null);
                 if (CollectionUtils.isEmpty(data)) {
                     // The "no data" toast is shown only for a reload.
-                    if (reload) getHelper().showToast("暂无数据");
+                    if (reload) getPageDelegate().showToast("暂无数据");
                     showResults(null);
                     return;
                 }

@@ -101,7 +101,7 @@ public class ActContactSecret extends ActContactBase {
 
         @Override
         public void onError(String msg) {
-            getHelper().showToast(msg);
+            getPageDelegate().showToast(msg);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemAdapter;
 import app.adapter2.ItemViewHolder;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.model2.ContactForm;
 import app.model2.ContactUser;

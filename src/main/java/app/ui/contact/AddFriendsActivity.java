@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter2.ItemAdapter;
 import app.adapter2.ItemViewHolder;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.api.GroupApi;
 import app.base.BaseActivity;
@@ -302,10 +302,10 @@ public class AddFriendsActivity extends BaseActivity {
                     if (showLoading) {
                         // Pairs with the showLoading(" ") call in loadData, so it only runs when
                         // that indicator was opened.
-                        getUiHelper().showLoading(null);
+                        getPageDelegate().showLoading(null);
                     }
                     if (!success) {
-                        getUiHelper().showToast(getMessage(message, "获取数据失败"));
+                        getPageDelegate().showToast(getMessage(message, "获取数据失败"));
                         return;
                     }
                     if (refresh) {
@@ -323,7 +323,7 @@ public class AddFriendsActivity extends BaseActivity {
         @Override
         public void loadData(boolean refresh, boolean showLoading) {
             if (showLoading) {
-                getUiHelper().showLoading(" ");
+                getPageDelegate().showLoading(" ");
             }
             ContactHelper.loadPhoneContacts(getPage(), (List<String> phones) -> {
                 addFriend(refresh, showLoading, phones);
@@ -363,7 +363,7 @@ public class AddFriendsActivity extends BaseActivity {
         @Override
         public void loadData(boolean refresh, boolean showLoading) {
             if (showLoading) {
-                getUiHelper().showLoading(" ");
+                getPageDelegate().showLoading(" ");
             }
 
             // Without a location, or with a null latitude, both coordinates stay "0". The
@@ -387,10 +387,10 @@ public class AddFriendsActivity extends BaseActivity {
                 @Override
                 public void onResponse(boolean success, String message, List<Chat.NearbyGroup> result) {
                     if (showLoading) {
-                        getUiHelper().showLoading(null);
+                        getPageDelegate().showLoading(null);
                     }
                     if (!success) {
-                        getUiHelper().showToast(getMessage(message, "获取数据失败"));
+                        getPageDelegate().showToast(getMessage(message, "获取数据失败"));
                         return;
                     }
                     if (refresh) {
@@ -428,7 +428,7 @@ public class AddFriendsActivity extends BaseActivity {
                     GroupChatLauncher.newIntent(getContext(), Integer.parseInt(item.id)).start();
                 } else {
                     // 请求加入群聊
-                    getUiHelper().showLoading(" ");
+                    getPageDelegate().showLoading(" ");
                     GroupApi.joinGroup(item.id, "3", null, null,
                             new JoinGroupCallback(this, this, item, position));
                 }

@@ -10,7 +10,7 @@ import android.view.View;
 import app.adapter.SearchHighlightAdapter;
 import app.adapter2.ItemAdapter;
 import app.adapter2.ItemViewHolder;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.content.ContextClassHolder;
 import app.model2.ContactForm;

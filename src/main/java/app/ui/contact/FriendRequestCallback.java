@@ -33,6 +33,6 @@ class FriendRequestCallback implements ContactHelper.ContactDetailCallback {
 
     @Override
     public void onError(String msg) {
-        adapter.getActivity().getUiHelper().showToast(msg);
+        adapter.getActivity().getPageDelegate().showToast(msg);
     }
 }

@@ -22,12 +22,12 @@ class JoinGroupCallback extends ApiCallback<String> {
     @Override
     public void onResponse(boolean success, String code, String msg) {
         // Runs before the success check, so the loading call happens on failure too.
-        this.holder.activity.getUiHelper().showLoading(null);
+        this.holder.activity.getPageDelegate().showLoading(null);
         if (!success) {
-            this.holder.activity.getUiHelper().showError(getMessage(code, "加入失败"));
+            this.holder.activity.getPageDelegate().showToast(getMessage(code, "加入失败"));
             return;
         }
-        this.holder.activity.getUiHelper().showToast(code);
+        this.holder.activity.getPageDelegate().showToast(code);
         // On success, `code` carries the server's text. Only an exact "加入成功" marks the group as
         // joined; any other text leaves it pending approval.
         if ("加入成功".equals(code)) {

@@ -2,7 +2,7 @@ package app.ui.contact;
 
 import android.text.TextUtils;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * Same failure handling as ProfileFinishCallback, but on success the page stays open and
@@ -22,7 +22,7 @@ class ProfileCallback extends ApiCallback {
             if (TextUtils.isEmpty(error)) {
                 error = "操作失败";
             }
-            contactProfileAct.getUiHelper().showToast(error);
+            contactProfileAct.getPageDelegate().showToast(error);
             return;
         }
         this.contactProfileAct.onActionSuccess();

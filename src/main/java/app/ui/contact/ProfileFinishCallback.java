@@ -3,7 +3,7 @@ package app.ui.contact;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * On success returns RESULT_OK and closes the profile page. On failure it shows a toast, using
@@ -28,7 +28,7 @@ class ProfileFinishCallback extends ApiCallback {
             if (TextUtils.isEmpty(error)) {
                 error = "操作失败";
             }
-            contactProfileAct.getUiHelper().showToast(error);
+            contactProfileAct.getPageDelegate().showToast(error);
             return;
         }
         this.contactProfileAct.setResult(Activity.RESULT_OK);

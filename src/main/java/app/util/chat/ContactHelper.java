@@ -174,11 +174,11 @@ public class ContactHelper {
     public static void queryContact(final BaseActivity activity, String query, final SearchType type, final ContactDetailCallback callback) {
         // 请求好友信息
         ContactForm contactForm = new ContactForm().query(query);
-        activity.getActivityHost().showLoading(" ");
+        activity.getPageDelegate().showLoading(" ");
         ApiRequests.loadFriendSet(contactForm, new ApiCallback<ContactUser>(activity) {
             @Override
             public void onResponse(boolean ok, String msg, ContactUser contactUser) {
-                activity.getActivityHost().showLoading(null);
+                activity.getPageDelegate().showLoading(null);
                 // 失败
                 if (!ok) {
                     if (callback != null) {
@@ -196,7 +196,7 @@ public class ContactHelper {
     public static void openContactDetail(BaseActivity activity, ContactUser contactUser, SearchType type, final ContactDetailCallback callback) {
         // 打开添加联系人
         ContextClassHolder holder = AddFriendsDetailActivity.newIntent(activity, contactUser, type);
-        activity.getActivityHost().startForResult(holder, new ActivityResultCallback() {
+        activity.getPageDelegate().startIntentRequest(holder, new ActivityResultCallback() {
             @Override
             public void onResult(boolean result, Intent data) {
                 if (callback != null) {

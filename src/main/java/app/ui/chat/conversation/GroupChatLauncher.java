@@ -272,7 +272,7 @@ public class GroupChatLauncher extends ChatActivityIntents {
         groupDetails = GsonUtils.fromJson2(intent.getData().getQueryParameter("json_str"),
                 Chat.ChatGroupDetails.class);
         if (groupDetails == null || groupDetails.id == 0) {
-            activity.getPageDelegate().showError("参数错误");
+            activity.getPageDelegate().showToast("参数错误");
             goHome();
             return;
         }

@@ -136,7 +136,7 @@ public class GroupShoppingFragment extends LazyBaseFragment {
                                 ContextClassHolder ch = GroupGoodsDetailActivity.createIntent(getContext(), groupId, tabType, d.getId());
                                 launchForResult(ch);
                             }else{
-                                getPresenter().showMessage("没有更多商品信息");
+                                getPresenter().showToast("没有更多商品信息");
                             }
                         }
                     });
@@ -177,11 +177,11 @@ public class GroupShoppingFragment extends LazyBaseFragment {
 
     void requestData(boolean showLoading, String page) {
 
-        getPresenter().setLoading("");
+        getPresenter().showLoading("");
         GroupApi.getGroupGoodsList(groupId, page, new ApiCallback<GroupShoppingListModel>(this) {
             @Override
             public void onResponse(boolean ok, String msg, GroupShoppingListModel shoppingDatalist) {
-                getPresenter().setLoading(null);
+                getPresenter().showLoading(null);
                 if (!ok) {
                     ToastHelper.show(getActivity(), msg);
                     return;
@@ -218,6 +218,6 @@ public class GroupShoppingFragment extends LazyBaseFragment {
                 requestData(true,"0");
             }
         };
-        getPresenter().startForResult(intent, callback);
+        getPresenter().startIntentRequest(intent, callback);
     }
 }

@@ -116,7 +116,7 @@ public class GroupTaskFragment extends LazyBaseFragment{
                 EventBus.getDefault().post(new GroupSetEvent(GroupSetEvent.SET_CHANGE_TAB));
             }
         };
-        getPresenter().startForResult(ch, callback);
+        getPresenter().startIntentRequest(ch, callback);
     }
 
     public void initView() {
@@ -148,7 +148,7 @@ public class GroupTaskFragment extends LazyBaseFragment{
                                 openTaskHall();
                             }
                         };
-                        getPresenter().startForResult(ch,callback);
+                        getPresenter().startIntentRequest(ch,callback);
                     }
                 });
                 holder.getView(R.id.rlMoreTask).setOnClickListener(new View.OnClickListener() {
@@ -238,9 +238,9 @@ public class GroupTaskFragment extends LazyBaseFragment{
                         public void onResponse(boolean ok, String msg, Object bZero) {
                             takingTaskIds.remove((Integer) task.id);
                             if (!ok) {
-                                getPresenter().toast(TextUtils.isEmpty(msg) ? "" : msg);
+                                getPresenter().showToast(TextUtils.isEmpty(msg) ? "" : msg);
                             } else {
-                                getPresenter().toast(TextUtils.isEmpty(msg) ? "" : msg);
+                                getPresenter().showToast(TextUtils.isEmpty(msg) ? "" : msg);
                                 task.ifGet = 1;
                                 holder.getView(R.id.item_hall_task_take).setVisibility(View.GONE);
                             }
@@ -259,7 +259,7 @@ public class GroupTaskFragment extends LazyBaseFragment{
                             requestData(true, "0");
                         }
                     };
-                    getPresenter().startForResult(ch, callback);
+                    getPresenter().startIntentRequest(ch, callback);
                 }
             }
         };
@@ -289,11 +289,11 @@ public class GroupTaskFragment extends LazyBaseFragment{
 
     void requestData(boolean showLoading, String page) {
 
-        getPresenter().setLoading("");
+        getPresenter().showLoading("");
         GroupApi.getBusyTasks(groupId, page, 11, new ApiCallback<List<BusyTask>>(this) {
             @Override
             public void onResponse(boolean ok, String msg, List<BusyTask> Datalist) {
-                getPresenter().setLoading(null);
+                getPresenter().showLoading(null);
                 if (!ok) {
                     ToastHelper.show(getActivity(), msg);
                     return;

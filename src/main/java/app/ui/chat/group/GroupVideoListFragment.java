@@ -134,7 +134,7 @@ public class GroupVideoListFragment extends LazyBaseFragment {
                         @Override
                         public void onClick(View v) {
                             ContextClassHolder contextClassHolder = PublishGroupVideoActivity.createIntent(getContext(), groupId);
-                            getPresenter().startForResult(contextClassHolder, new ActivityResultCallback() {
+                            getPresenter().startIntentRequest(contextClassHolder, new ActivityResultCallback() {
                                 @Override
                                 public void onResult(boolean succeeded, Intent data) {
                                     // A cancelled publish changes nothing. On success the
@@ -219,7 +219,7 @@ public class GroupVideoListFragment extends LazyBaseFragment {
 
     private void openVideoDetail(String videoId) {
         ContextClassHolder contextClassHolder = GroupVideoDetailActivity.createIntent(getContext(), groupId, groupType,videoId);
-        getPresenter().startForResult(contextClassHolder, new ActivityResultCallback() {
+        getPresenter().startIntentRequest(contextClassHolder, new ActivityResultCallback() {
             @Override
             public void onResult(boolean succeeded, Intent data) {
                 if (succeeded) {

@@ -19,12 +19,12 @@ class DeleteGoodsCallback extends ApiCallback<Object> {
 
     @Override
     public void onResponse(boolean success, String msg, Object newData) {
-        activity.getViewHelper().setLoading(null);
+        activity.getPageDelegate().showLoading(null);
         if (!success) {
-            activity.getViewHelper().showError(getMessage(msg, "删除失败"));
+            activity.getPageDelegate().showToast(getMessage(msg, "删除失败"));
             return;
         }
-        activity.getViewHelper().showToast("删除成功");
+        activity.getPageDelegate().showToast("删除成功");
         activity.setResult(Activity.RESULT_OK);
         // The shown total is decremented in place rather than reloaded.
         activity.viewHelper.setText(R.id.chat_group_goods_detail_all_count, String.valueOf(--activity.totalGoodsCount));

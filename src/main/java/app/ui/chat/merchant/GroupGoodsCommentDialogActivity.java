@@ -170,9 +170,9 @@ public class GroupGoodsCommentDialogActivity extends AbsBasePublishActivity {
             public void onResponse(boolean isOk, String message, Comment response) {
                 // Loading is hidden on both outcomes. On success the created comment is returned
                 // as JSON under "comment" with RESULT_OK.
-                GroupGoodsCommentDialogActivity.this.getPageDelegate().hideLoading(null);
+                GroupGoodsCommentDialogActivity.this.getPageDelegate().showLoading(null);
                 if (!isOk) {
-                    GroupGoodsCommentDialogActivity.this.getPageDelegate().showError(getMessage(message, "操作失败"));
+                    GroupGoodsCommentDialogActivity.this.getPageDelegate().showToast(getMessage(message, "操作失败"));
                     return;
                 }
 

@@ -286,7 +286,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
             if (index == 0) {//编辑
                 // groupId must be a numeric string here, or parseInt throws.
                 ContextClassHolder classHolder = PublishGroupGoodsActivity.createIntentWithGoodsId(getContext(), Integer.parseInt(groupId), groupGoodsId);
-                getPageDelegate().startForResult(classHolder, new GoodsDetailResultListener(this));
+                getPageDelegate().startIntentRequest(classHolder, new GoodsDetailResultListener(this));
             } else if (index == 1) {//删除
                 AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getContext());
                 builder.setTitle("您确定删除吗？");
@@ -529,7 +529,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
     void click_chat_group_goods_detail_comment() {
         if (goodsDetail == null) return;
         ContextClassHolder classHolder = GroupGoodsCommentDialogActivity.createIntent(this, groupGoodsId);
-        getPageDelegate().startForResult(classHolder, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(classHolder, new ActivityResultCallback() {
             @Override
             public void onResult(boolean ok, Intent data) {
                 if (!ok || data == null) return;

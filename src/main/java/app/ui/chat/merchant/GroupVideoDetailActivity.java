@@ -7,11 +7,11 @@ import android.os.Bundle;
 import app.content.ContextClassHolder;
 import app.model2.WorldItem;
 import app.ui.ActDiscoverVideo;
-import app.ui.VideoFragment;
+import app.ui.VideoDetailFragment;
 import app.util.CollectionUtils;
 import app.util.UserProfileManager;
 
-import network.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GroupApi;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Pages through a group's videos, opening at the one whose id was passed in. Ids of deleted videos
  * are reported back in the result intent.
  */
-public class GroupVideoDetailActivity extends ActDiscoverVideo implements VideoFragment.OnWorldDeletedListener {
+public class GroupVideoDetailActivity extends ActDiscoverVideo implements VideoDetailFragment.OnWorldDeletedListener {
   private String videoId;
   private String groupId,role;
   private boolean pendingScroll = true;
@@ -99,14 +99,14 @@ public class GroupVideoDetailActivity extends ActDiscoverVideo implements VideoF
       lastId = this.videos.get(this.videos.size() - 1).id();
     }
 
-    getUiHelper().setLoading(" ");
+    getPageDelegate().showLoading(" ");
     GroupApi.getWorldItems(this.groupId, lastId, new ApiCallback<List<WorldItem>>(this) {
       @Override
       public void onResponse(boolean success, String message, List<WorldItem> views) {
-        GroupVideoDetailActivity.this.getUiHelper().setLoading(null);
+        GroupVideoDetailActivity.this.getPageDelegate().showLoading(null);
         GroupVideoDetailActivity.this.finishRefreshing();
         if (!success) {
-          GroupVideoDetailActivity.this.getUiHelper().showError(this.getMessage(message, "获取群视频列表失败"));
+          GroupVideoDetailActivity.this.getPageDelegate().showToast(this.getMessage(message, "获取群视频列表失败"));
         } else {
           if (refresh) {
             GroupVideoDetailActivity.this.videos.clear();
@@ -115,7 +115,7 @@ public class GroupVideoDetailActivity extends ActDiscoverVideo implements VideoF
           // An empty page only triggers the "no more" toast on load-more. On refresh the list is
           // just left cleared.
           if (!refresh && CollectionUtils.isEmpty(views)) {
-            GroupVideoDetailActivity.this.getUiHelper().showToast("没有更多数据了");
+            GroupVideoDetailActivity.this.getPageDelegate().showToast("没有更多数据了");
           }
 
           if (views != null) {

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import cn.fenberel.app.R;
 import cn.fenberel.library.base.support.GsonUtils;
 
-import network.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GroupApi;
 
 import java.util.ArrayList;
@@ -68,22 +68,22 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
         goodsForm.group_id=String.valueOf(groupId);
         goodsForm.title= mGoodsContentText.getText().toString().trim();
         if(TextUtils.isEmpty(goodsForm.title)){
-            getUiHelper().showToast(mGoodsContentText.getHint());
+            getPageDelegate().showToast(mGoodsContentText.getHint());
             return;
         }
         if(this.getItems().isEmpty()){
-            getUiHelper().showToast("请添加商品图片");
+            getPageDelegate().showToast("请添加商品图片");
             return;
         }
         // Values are read from view tags, not the shown text. For example, the text "￥12.5"
         // carries the tag "12.5", and an unset tag means no value.
         goodsForm.price= priceText.getTag()==null?null: priceText.getTag().toString().trim();
         if(TextUtils.isEmpty(goodsForm.price)){
-            getUiHelper().showToast("填写商品价格");
+            getPageDelegate().showToast("填写商品价格");
             return;
         }
         if(categoryIds==null||categoryIds.length==0){
-            getUiHelper().showToast("填写商品类别");
+            getPageDelegate().showToast("填写商品类别");
             return;
         }
         // Only the last id of the selected path is sent. For example, {"3","17"} gives category
@@ -103,13 +103,13 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
 
         if (!TextUtils.isEmpty(this.goodsId)) {
             super.setTitle("编辑群商品");
-            getUiHelper().setLoading(" ");
+            getPageDelegate().showLoading(" ");
             GroupApi.getGoodsDetail(this.goodsId, new ApiCallback<Chat.GoodsDetail>(this) {
                 @Override
                 public void onResponse(boolean success, String message, Chat.GoodsDetail response) {
-                    PublishGroupGoodsActivity.this.getUiHelper().setLoading(null);
+                    PublishGroupGoodsActivity.this.getPageDelegate().showLoading(null);
                     if (!success) {
-                        PublishGroupGoodsActivity.this.getUiHelper().showError(this.getMessage(message, "获取群商品详情失败"));
+                        PublishGroupGoodsActivity.this.getPageDelegate().showToast(this.getMessage(message, "获取群商品详情失败"));
                     } else {
 
                         PublishGroupGoodsActivity.this.mGoodsContentText.setText(response.title);
@@ -159,7 +159,7 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
 
     @Override
     protected int getLeftMargin(){
-        return getUiHelper().dp2px(15f);
+        return getPageDelegate().dpToPx(15f);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
     @OnClick(R.id.chat_group_add_goods_type_layout)
     void click_chat_group_add_goods_type_layout() {
         ContextClassHolder contextClassHolder=SelectGoodsCategoryActivity.createIntent(this,categoryIds,categoryNames);
-        getUiHelper().startForResult(contextClassHolder, new OnActivityResultListener() {
+        getPageDelegate().startIntentRequest(contextClassHolder, new OnActivityResultListener() {
             @Override
             public void onResult(boolean success, Intent response) {
                 if (success && response != null) {
@@ -240,18 +240,18 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
         GroupApi.publishGoods(goodsForm, new ApiCallback<Map<String, Object>>(this) {
             @Override
             public void onResponse(boolean success, String message, Map<String, Object> response) {
-                PublishGroupGoodsActivity.this.getUiHelper().setLoading(null);
+                PublishGroupGoodsActivity.this.getPageDelegate().showLoading(null);
                 if (!success) {
-                    PublishGroupGoodsActivity.this.getUiHelper().showError(this.getMessage(message, "操作失败"));
+                    PublishGroupGoodsActivity.this.getPageDelegate().showToast(this.getMessage(message, "操作失败"));
                 } else if (response.get("id") != null) {
                     Intent intent = new Intent();
                     // The new or edited id goes back to the caller as "goods_id".
                     intent.putExtra("goods_id", response.get("id").toString());
                     PublishGroupGoodsActivity.this.setResult(-1, intent);
-                    PublishGroupGoodsActivity.this.getUiHelper().showToast("发布成功");
+                    PublishGroupGoodsActivity.this.getPageDelegate().showToast("发布成功");
                     PublishGroupGoodsActivity.this.finish();
                 } else {
-                    PublishGroupGoodsActivity.this.getUiHelper().showToast((String)response.get("message"));
+                    PublishGroupGoodsActivity.this.getPageDelegate().showToast((String)response.get("message"));
                 }
 
             }
@@ -375,7 +375,7 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
             // An empty value is accepted only for link and discount, where it resets the field to
             // its placeholder.
             if (TextUtils.isEmpty(value) && (!"link".equals(type) && !"discount".equals(type))) {
-                this.getUiHelper().showError(etCount.getHint());
+                this.getPageDelegate().showToast(etCount.getHint());
             } else {
                 if ("price".equals(type)) {
                     try {
@@ -383,7 +383,7 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
                         // kept exactly as typed.
                         Float.parseFloat(value);
                     } catch (Exception e) {
-                        this.getUiHelper().showError("请输入正确的商品价格");
+                        this.getPageDelegate().showToast("请输入正确的商品价格");
                         return;
                     }
 
@@ -401,11 +401,11 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
                             // The parsed float is widened to double. 9.9f becomes about 9.8999996
                             // and 0.1f about 0.1000000015, so both bounds themselves pass.
                             if(d>9.9||d<0.1){
-                                this.getUiHelper().showError("请输入正确的商品折扣");
+                                this.getPageDelegate().showToast("请输入正确的商品折扣");
                                 return;
                             }
                         } catch (Exception e) {
-                            this.getUiHelper().showError("请输入正确的商品折扣");
+                            this.getPageDelegate().showToast("请输入正确的商品折扣");
                             return;
                         }
                         discountText.setTextColor(Color.parseColor("#26D4D0"));

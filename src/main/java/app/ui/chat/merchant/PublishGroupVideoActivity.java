@@ -23,7 +23,7 @@ public class PublishGroupVideoActivity extends ActPublishWorld {
     protected void onPublishSuccess(PublishWorld publishWorld) {
         // Returns RESULT_OK with an empty intent, so the caller only learns that the publish
         // succeeded.
-        getViewHelper().showToast("发布成功");
+        getPageDelegate().showToast("发布成功");
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
         finish();

@@ -52,7 +52,7 @@ public class SelectGoodsCategoryActivity extends BaseActivity {
         // When restoring, the spinner stays up for the whole chain. The chained fetches pass
         // showLoading=false, so intermediate responses don't hide it.
         if (selectedIds != null && selectedIds.length > 0) {
-            getViewHelper().setLoading(" ");
+            getPageDelegate().showLoading(" ");
             loadCategory(selectedIds[0], null, 1);
         } else {
             fetchCategories(true, null, 1, null);
@@ -117,7 +117,7 @@ public class SelectGoodsCategoryActivity extends BaseActivity {
             }
             // Reached when the chain ends: after level three, on an id not found, or when no
             // deeper id was given.
-            getViewHelper().setLoading(null);
+            getPageDelegate().showLoading(null);
         });
     }
 
@@ -139,13 +139,13 @@ public class SelectGoodsCategoryActivity extends BaseActivity {
     // A null parentId loads the top level; otherwise the result becomes the child list of the given level's parent.
     private void fetchCategories(boolean showLoading, String parentId, int level, Runnable onDone) {
         if (showLoading) {
-            getViewHelper().setLoading(" ");
+            getPageDelegate().showLoading(" ");
         }
         GroupApi.getGoodsCategories(parentId, new ApiCallback<List<GoodsCategory>>(this) {
             @Override
             public void onResponse(boolean success, String message, List<GoodsCategory> result) {
                 if (showLoading) {
-                    getViewHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                 }
                 if (success) {
                     // The result is attached to the parent at level1Index/level2Index as they are
@@ -171,7 +171,7 @@ public class SelectGoodsCategoryActivity extends BaseActivity {
                         onDone.run();
                     }
                 } else {
-                    getViewHelper().showToast(getMessage(message, "获取分类失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取分类失败"));
                 }
             }
         });
@@ -195,7 +195,7 @@ public class SelectGoodsCategoryActivity extends BaseActivity {
         }
         // This also covers a child list that was fetched but came back empty.
         if (CollectionUtils.isEmpty(dataList)) {
-            getViewHelper().showToast("不存在该级别分类");
+            getPageDelegate().showToast("不存在该级别分类");
             return;
         }
         PullUpMenu pullUpMenu = new PullUpMenu(this, "选择");
@@ -231,7 +231,7 @@ public class SelectGoodsCategoryActivity extends BaseActivity {
         // Level two needs a level-one choice. Its list is fetched on first open and cached on the
         // parent.
         if (level1Index < 0) {
-            getViewHelper().showToast("请选择一级分类");
+            getPageDelegate().showToast("请选择一级分类");
             return;
         }
         GoodsCategory category = goodsCategories.get(level1Index);
@@ -246,11 +246,11 @@ public class SelectGoodsCategoryActivity extends BaseActivity {
     void click_chat_group_select_goods_category_3() {
         // Level three needs both ancestors chosen. Each missing one gets its own prompt.
         if (level1Index < 0) {
-            getViewHelper().showToast("请选择一级分类");
+            getPageDelegate().showToast("请选择一级分类");
             return;
         }
         if (level2Index < 0) {
-            getViewHelper().showToast("请选择二级分类");
+            getPageDelegate().showToast("请选择二级分类");
             return;
         }
         GoodsCategory category = goodsCategories.get(level1Index).childList.get(level2Index);
@@ -268,7 +268,7 @@ public class SelectGoodsCategoryActivity extends BaseActivity {
     @OnClick(R.id.chat_group_select_goods_category_complete)
     void click_chat_group_select_goods_category_complete() {
         if (level1Index < 0) {
-            getViewHelper().showToast("请选择商品类型");
+            getPageDelegate().showToast("请选择商品类型");
             return;
         }
         GoodsCategory category1 = goodsCategories.get(level1Index);

@@ -209,11 +209,11 @@ public class QRCodeScanActivity extends BaseActivity implements QrContext {
         View bottomFuncLayout = findViewById(R.id.chat_qr_code_scan_bottom_func_layout);
         FrameLayout.LayoutParams bottomFuncLayoutLayoutParams = (FrameLayout.LayoutParams) bottomFuncLayout.getLayoutParams();
         if (displayMetrics.heightPixels < 1920) {
-            bottomFuncLayoutLayoutParams.bottomMargin = getPageDelegate().dp2px(83f + 7f);
+            bottomFuncLayoutLayoutParams.bottomMargin = getPageDelegate().dpToPx(83f + 7f);
             bottomFuncLayout.setLayoutParams(bottomFuncLayoutLayoutParams);
-            lp.topMargin = h + getPageDelegate().dp2px(106.5f + 7f);
+            lp.topMargin = h + getPageDelegate().dpToPx(106.5f + 7f);
         } else {
-            lp.topMargin = h + getPageDelegate().dp2px(161.5f + 7f);
+            lp.topMargin = h + getPageDelegate().dpToPx(161.5f + 7f);
         }
         mTipsTextView.setLayoutParams(lp);
         View myFlashLightView = findViewById(R.id.chat_qr_code_scan_my_flash_light);
@@ -313,7 +313,7 @@ public class QRCodeScanActivity extends BaseActivity implements QrContext {
                     lastToastTime = System.currentTimeMillis();
                     // doInBackground runs off the main thread, so the UI call is posted to the
                     // handler.
-                    handler.post(() -> getPageDelegate().showMessage(mBottomTitle.getText()));
+                    handler.post(() -> getPageDelegate().showToast(mBottomTitle.getText()));
                 }
                 return null;
             }

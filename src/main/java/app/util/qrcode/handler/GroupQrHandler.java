@@ -44,17 +44,17 @@ public class GroupQrHandler extends BaseQrHandler {
         BaseActivity baseActivity = activity.getPage();
         // A non-null message shows loading. The callback passes null to clear it before any branch
         // runs.
-        baseActivity.getPageDelegate().setLoadingMessage(" ");
+        baseActivity.getPageDelegate().showLoading(" ");
 
         GroupApi.getGroupInfoForQrCode(String.valueOf(groupId), new ApiCallback<GroupInfoModel>(baseActivity) {
             @Override
             public void onResponse(boolean success, String message, GroupInfoModel groupInfoModel) {
-                baseActivity.getPageDelegate().setLoadingMessage(null);
+                baseActivity.getPageDelegate().showLoading(null);
                 if (!success) {
                     activity.reportResult(false, getMessage(message, "查询失败"));
                 } else if (groupInfoModel.getMy_data() == null) {
                     ContextClassHolder holder = JoinGroupChatActivity.createHolder(baseActivity, groupId, getTypeCode(), qrCode.getQrText(), groupInfoModel, true);
-                    baseActivity.getPageDelegate().startForResult(holder, new ActivityResultCallback() {
+                    baseActivity.getPageDelegate().startIntentRequest(holder, new ActivityResultCallback() {
                         @Override
                         public void onResult(boolean success, Intent data) {
                             // This page closes only when the join page returns success.

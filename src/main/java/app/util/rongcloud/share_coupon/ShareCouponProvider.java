@@ -60,7 +60,7 @@ public class ShareCouponProvider extends IContainerItemProvider.MessageProvider<
 			// Only a BaseActivity can report back, so the bubble refreshes after the receive
 			// screen closes. Other contexts open it without a refresh.
 			if (context instanceof BaseActivity) {
-				((BaseActivity) context).getPageDelegate().startForResult(activityIntent, new ActivityResultRequest() {
+				((BaseActivity) context).getPageDelegate().startIntentRequest(activityIntent, new ActivityResultRequest() {
 					@Override
 					public void handleResult(boolean success, Intent result) {
 						CouponDataUtil.CouponEntry entry = CouponDataUtil.getEntry(share.getId());
