@@ -29,7 +29,7 @@ class ApplyGroupAdapter extends ClickItemAdapter<ApplyGroupModel> {
     }
 
     @Override
-    public void convert(ItemViewHolder holder, final int position, final ApplyGroupModel model) {
+    public void onBindItem(ItemViewHolder holder, final int position, final ApplyGroupModel model) {
         holder.setImage(R.id.itemApplyPic,model.getPic(),R.mipmap.dft_head);
         holder.setText(R.id.itemApplyName,model.getNickname());
         holder.setText(R.id.itemApplyGreetName,model.getStatement());
@@ -49,7 +49,7 @@ class ApplyGroupAdapter extends ClickItemAdapter<ApplyGroupModel> {
                         @Override
                         public void onRefuse(ApplyGroupModel data, int index) {
                             activity.getPageDelegate().showLoading("");
-                            // "2" is the refuse code, the same value convert reads as refused.
+                            // "2" is the refuse code, the same value onBindItem reads as refused.
                             GroupApi.auditJoinApplication(data.getGroup_id() , data.getId() , "2", new ApiCallback<PublicGroupSettingModel>(this) {
                                 @Override
                                 public void onResponse(boolean success, String errorMessage, PublicGroupSettingModel data) {
@@ -73,7 +73,7 @@ class ApplyGroupAdapter extends ClickItemAdapter<ApplyGroupModel> {
                         @Override
                         public void onAgree(ApplyGroupModel data, int index) {
                             activity.getPageDelegate().showLoading("");
-                            // "1" is the agree code, the same value convert reads as approved.
+                            // "1" is the agree code, the same value onBindItem reads as approved.
                             GroupApi.auditJoinApplication(data.getGroup_id() , data.getId() , "1", new ApiCallback<PublicGroupSettingModel>(this) {
                                 @Override
                                 public void onResponse(boolean success, String errorMessage, PublicGroupSettingModel data) {

@@ -220,7 +220,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
     public void showTypePicker(int level, List<ApplyGroupTypeModel> levelTypes) {
         GroupTypeDialog groupTypeDialog = new GroupTypeDialog(getPage(), level, levelTypes, new GroupTypeDialog.OnGroupTypeSelectedListener() {
             @Override
-            public void onTypeSelected(ApplyGroupTypeModel groupTypeModel, int level, int position) {
+            public void onGroupTypeSelected(ApplyGroupTypeModel groupTypeModel, int level, int position) {
                 // Choosing level 1 re-fetches level 2, which then resets levels 2 and 3 to their
                 // first items.
                 if (level == 0) {
@@ -245,7 +245,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                 }
             }
         });
-        groupTypeDialog.showDialog();
+        groupTypeDialog.show();
     }
 
     /**

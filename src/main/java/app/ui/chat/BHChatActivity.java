@@ -97,7 +97,7 @@ public class BHChatActivity extends BaseActivity {
             // The intent's data URI is read without a null check on this path.
             targetId = getIntent().getData().getQueryParameter("targetId");
             tag = getIntent().getData().getQueryParameter("tag");
-            chatSession.onCreate(savedInstanceState, getIntent());
+            chatSession.initView(savedInstanceState, getIntent());
             // Static shared state, cleared again when no session exists and in onDestroy.
             ChatUtil.defaultConversationType = chatSession.getConversationType();
             // Friendship is only checked for tagged chats that don't involve the official account

@@ -92,7 +92,7 @@ public class CreateGroupChatActivity extends BaseActivity {
             public void onResponse(boolean success, String message, Chat.ChatGroupDetails item) {
                 CreateGroupChatActivity.this.getPageDelegate().showLoading(null);
                 if (success) {
-                    GroupChatLauncher.open(CreateGroupChatActivity.this.getContext(), item).start();
+                    GroupChatLauncher.buildIntent(CreateGroupChatActivity.this.getContext(), item).start();
                     CreateGroupChatActivity.this.finish();
                 } else {
                     CreateGroupChatActivity.this.getPageDelegate().showToast(getMessage(message, "创建群聊失败"));

@@ -231,7 +231,7 @@ public class GroupChatAtActivity extends BaseActivity {
         sideBar = helper.getView(R.id.side_bar);
         sideBar.setOnStrSelectCallBack(new SideBar.OnStrSelectCallBack() {
             @Override
-            public void onSelectStr(int position, String selectStr) {
+            public void onStrSelect(int position, String selectStr) {
                 for (int i = 0; i < members.size(); i++) {
                     GroupMemberModel user = members.get(i);
                     if (selectStr.equalsIgnoreCase(user.getFirstLetter())) {

@@ -30,7 +30,7 @@ public class GroupNoticeActivity extends BaseGroupNoticeActivity {
     }
 
     @Override
-    protected TextView isTranslucent() {
+    protected TextView getNoticeTextView() {
         return mGroupNoticeContentText;
     }
 

@@ -72,7 +72,7 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
     private boolean submitting = false;
 
     @Override
-    protected TextView getContentTextView() {
+    protected TextView getNoticeTextView() {
         return mEditText;
     }
 

@@ -360,30 +360,30 @@ public class GroupProfileActivity extends BaseActivity {
         viewHelper.getView(R.id.rlGroupProfileCleanNews).setOnClickListener((v) -> {
             TostDialog dialog = new TostDialog(getPage());
             dialog.show();
-            dialog.initLayout();
+            dialog.initViews();
             dialog.setTitleText("确认删除群聊天记录吗？");
-            dialog.setMessage("删除后无法恢复哦~");
+            dialog.setContentText("删除后无法恢复哦~");
             // In this dialog the left button confirms (StartGroupChatListener) and the right one
             // cancels; the quit dialog below swaps the sides.
-            dialog.setLeftText("确认删除");
-            dialog.setRightText("我再想想");
-            dialog.setLeftListener(new StartGroupChatListener(GroupProfileActivity.this));
-            dialog.setRightListener(new EmptyProfileActionListener(GroupProfileActivity.this));
+            dialog.setCancelText("确认删除");
+            dialog.setSureText("我再想想");
+            dialog.setCancelListener(new StartGroupChatListener(GroupProfileActivity.this));
+            dialog.setSureListener(new EmptyProfileActionListener(GroupProfileActivity.this));
         });
 
         // 删除并退群
         viewHelper.getView(R.id.rlGroupProfileQuit).setOnClickListener((v) -> {
             TostDialog dialog = new TostDialog(getPage());
             dialog.show();
-            dialog.initLayout();
+            dialog.initViews();
             dialog.setTitleText("删除并退出后，将不再接收此群聊信息？");
-            dialog.setMessageVisible(false);
+            dialog.setContentVisible(false);
             // Here left cancels and right confirms the exit, the opposite of the clear-history
             // dialog.
-            dialog.setLeftText("取消");
-            dialog.setRightText("确定");
-            dialog.setLeftListener(new EmptyProfileListener(GroupProfileActivity.this));
-            dialog.setRightListener(new GroupExitListener(GroupProfileActivity.this));
+            dialog.setCancelText("取消");
+            dialog.setSureText("确定");
+            dialog.setCancelListener(new EmptyProfileListener(GroupProfileActivity.this));
+            dialog.setSureListener(new GroupExitListener(GroupProfileActivity.this));
         });
 
         // 成员列表点击

@@ -196,7 +196,7 @@ public class GroupQRCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFailed(String errorMsg) {
                 getPageDelegate().showLoading(null);
             }
         });

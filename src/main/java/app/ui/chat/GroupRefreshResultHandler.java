@@ -14,7 +14,7 @@ class GroupRefreshResultHandler extends ActivityResultRequest {
     @Override
     public void handleResult(boolean isSuccess, Intent data) {
         if (isSuccess) {
-            activity.refreshGroupInfo();
+            activity.loadGroupInfo();
         }
     }
 }

@@ -115,7 +115,7 @@ public class MerchantQRCodeActivity extends BaseActivity {
             RegionNode regionNode = new RegionNode(RegionNode.Level.DISTRICT);
             regionNode.title = "选择地区";
             Intent intent = ActRegion.createIntent(getContext(), regionNode);
-            getPageDelegate().startIntentRequest(intent, new RegionSelectCallback(this));
+            getPageDelegate().startIntentRequest(intent, new MerchantAddressHandler(this));
         });
 
         viewHolder.getView(R.id.qrCodeAgreeUrl).setOnClickListener(view -> {

@@ -214,7 +214,7 @@ public class MyGroupActivity extends BaseActivity {
         public void onItemClick(View v, ItemViewHolder holder, int position) {
             MyGroupModel groupModel = getItem(position);
             // The id is parsed to an int, so a non-numeric id throws NumberFormatException.
-            GroupChatLauncher.newIntent(getActivity(), Integer.valueOf(groupModel.getId()))
+            GroupChatLauncher.buildIntent(getActivity(), Integer.valueOf(groupModel.getId()))
                     .start();
         }
     }

@@ -458,7 +458,7 @@ public class ActContactBase extends BaseActivity {
             ContactUser user = null;
             switch (item.type) {
                 case SECRET_NEWS:
-                    Intent intent = ChatActivityIntents.newIntent(v.getContext(), (ChatSession) item.value);
+                    Intent intent = ChatActivityIntents.buildSessionIntent(v.getContext(), (ChatSession) item.value);
                     startActivity(intent);
                     break;
                 case SECRET_FRIEND:

@@ -76,7 +76,7 @@ public class ActContactProfile extends BaseActivity {
         // nothing.
         String uid = contactUser == null ? null : contactUser.id();
         if (TextUtils.isEmpty(uid)) return;
-        ActFeedback.createIntent(getContext(), FeedbackNav.create("投诉"), new FeedbackForm().setUser(uid)).start();
+        ActFeedback.newIntent(getContext(), FeedbackNav.create("投诉"), new FeedbackForm().setUser(uid)).start();
     }
 
     @OnClick(R.id.contact_del)

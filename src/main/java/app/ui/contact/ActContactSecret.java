@@ -41,17 +41,17 @@ public class ActContactSecret extends ActContactBase {
     }
 
     @Override
-    protected List getItems() {
+    protected List getCachedData() {
         return newsManager.getSecretSessions();
     }
 
     @Override
-    protected ItemType getItemType() {
+    protected ItemType getListType() {
         return ItemType.SECRET_NEWS;
     }
 
     @Override
-    protected void openSearch() {
+    protected void onSearchClick() {
         SearchChatActivity.createIntent(getContext(), 1).start();
         overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
     }
@@ -87,12 +87,12 @@ public class ActContactSecret extends ActContactBase {
     private class NewsListener implements ChatSessionManager.SessionListener {
 
         @Override
-        public void onNotice(String url) {
+        public void onStatusChanged(String url) {
 
         }
 
         @Override
-        public void onLoaded(boolean isFinish) {
+        public void onRefresh2(boolean isFinish) {
             // The refresh indicator is stopped on every load, but sessions are redrawn only once
             // loading is finished.
             vRefresh.finishRefresh();
@@ -100,7 +100,7 @@ public class ActContactSecret extends ActContactBase {
         }
 
         @Override
-        public void onError(String msg) {
+        public void onError2(String msg) {
             getPageDelegate().showToast(msg);
         }
     }

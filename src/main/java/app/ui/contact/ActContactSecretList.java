@@ -72,9 +72,9 @@ public class ActContactSecretList extends ActContactBase {
         }
         ContactForm form = new ContactForm().secret(sid);
         if (!refresh && !items.isEmpty()) {
-            form.lastId = items.get(items.size() - 1).indexId;
+            form.lastId = ((ContactUser) items.get(items.size() - 1)).indexId;
         }
-        ((ApiRequests) null).loadFriendList(form, new ApiCallback<List<ContactUser>>(getContext()) {
+        ((ApiRequests) null).loadContactFriends(form, new ApiCallback<List<ContactUser>>(getContext()) {
             @Override
             public void onResponse(int code, String message, List<ContactUser> contacts) {
                 vRefresh.finishRefresh();
@@ -98,7 +98,7 @@ public class ActContactSecretList extends ActContactBase {
         }
 
         @Override
-        public void bindItem(ItemViewHolder holder, int position, String item) {
+        public void onBindItem(ItemViewHolder holder, int position, String item) {
             holder.setText2(R.id.tvChooseSort, item);
             holder.itemView.setOnClickListener(this);
         }

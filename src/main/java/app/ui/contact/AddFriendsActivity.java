@@ -425,7 +425,7 @@ public class AddFriendsActivity extends BaseActivity {
                 // Integer.parseInt throws NumberFormatException.
                 if ("2".equals(item.status)) {
                     // 已加入
-                    GroupChatLauncher.newIntent(getContext(), Integer.parseInt(item.id)).start();
+                    GroupChatLauncher.buildIntent(getContext(), Integer.parseInt(item.id)).start();
                 } else {
                     // 请求加入群聊
                     getPageDelegate().showLoading(" ");

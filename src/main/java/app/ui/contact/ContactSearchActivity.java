@@ -91,7 +91,7 @@ public class ContactSearchActivity extends ActContactSearch {
         form.friendType(friendType);
         searchAdapter.setKeyword(keyword);
 
-        // Same emptiness test as SearchAdapter.noteOf, so results and note source always agree.
+        // Same emptiness test as SearchAdapter.getNickname, so results and note source always agree.
         if (contacts.isEmpty()) {
             ApiRequests.searchFriend(form, callback);
             return;
@@ -109,7 +109,7 @@ public class ContactSearchActivity extends ActContactSearch {
     }
 
     @Override
-    protected int isTranslucent() {
+    protected int getLayoutId() {
         return R.layout.act_contact_search2;
     }
 
@@ -169,7 +169,7 @@ public class ContactSearchActivity extends ActContactSearch {
         }
 
         @Override
-        protected String nameOf(ContactUser item) {
+        protected String getPrimaryText(ContactUser item) {
             return item.name;
         }
 
@@ -177,7 +177,7 @@ public class ContactSearchActivity extends ActContactSearch {
          * Server results carry their note in contactQueryNote, local contacts in config().note.
          */
         @Override
-        protected String noteOf(ContactUser item) {
+        protected String getNickname(ContactUser item) {
             if (contacts.isEmpty()) {
                 return item.contactQueryNote;
             } else {
@@ -186,12 +186,12 @@ public class ContactSearchActivity extends ActContactSearch {
         }
 
         @Override
-        protected String phoneOf(ContactUser item) {
+        protected String getPhone(ContactUser item) {
             return item.phone;
         }
 
         @Override
-        protected String uidOf(ContactUser item) {
+        protected String getRedPacketNo(ContactUser item) {
             return item.uid;
         }
 
@@ -211,7 +211,7 @@ public class ContactSearchActivity extends ActContactSearch {
         }
 
         @Override
-        protected void bindHead(ItemViewHolder holder, ContactUser item) {
+        protected void bindItem(ItemViewHolder holder, ContactUser item) {
             holder.loadImageWithPlaceholder(R.id.item_contact_user2_head, item.head, DefaultAvatarUtil.defaultAvatarRes(item));
         }
 

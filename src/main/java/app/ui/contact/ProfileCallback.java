@@ -6,7 +6,7 @@ import app.api.ApiCallback;
 
 /**
  * Same failure handling as ProfileFinishCallback, but on success the page stays open and
- * onActionSuccess is called.
+ * reloadUser is called.
  */
 class ProfileCallback extends ApiCallback {
     final ActContactProfile contactProfileAct;
@@ -25,6 +25,6 @@ class ProfileCallback extends ApiCallback {
             contactProfileAct.getPageDelegate().showToast(error);
             return;
         }
-        this.contactProfileAct.onActionSuccess();
+        this.contactProfileAct.reloadUser();
     }
 }

@@ -66,6 +66,7 @@ import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.RongMessageItemLongClickActionManager;
+import io.rong.other.OtherExtensionModules;
 import io.rong.imkit.widget.provider.SightMessageItemProvider;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -453,6 +454,7 @@ public class ChatUtil {
             RongIM.registerMessageTemplate(new SightMessageItemProvider());
             
             ChatUtil.replaceExtensionModule(new GroupExtensionModule());
+            OtherExtensionModules.init(); // DongTu sticker keyboard
             
             RongIM.setConversationClickListener(new ConversationClickHandler());
         }
@@ -590,7 +592,7 @@ public class ChatUtil {
         
 
         // The intent carries no message data. FLAG_ONE_SHOT lets it fire only once.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, new Intent("app.action.OPEN_NEWS"), PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, new Intent("app.action.OPEN_NEWS"), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         
         Notification noti = new NotificationCompat.Builder(context, getNotificationChannelId(context, "新消息"))
             .setSmallIcon(R.mipmap.app_logo) // 图标

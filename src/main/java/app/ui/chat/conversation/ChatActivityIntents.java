@@ -20,7 +20,7 @@ import app.util.rongcloud.send.SendBaseHelper;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 
-public abstract class ChatActivityIntents {
+public abstract class ChatActivityIntents implements ChatController {
     protected BHChatActivity activity;
 
     protected String targetId;
@@ -81,6 +81,11 @@ public abstract class ChatActivityIntents {
         return activity;
     }
 
+    @Override
+    public Context getContext() {
+        return activity;
+    }
+
     public static ContextClassHolder buildSessionIntent(Context context, ChatSession item) {
         if (item.channelTypeOf(Conversation.ConversationType.GROUP)) {
             Chat.ChatGroupDetails groupDetails = new Chat.ChatGroupDetails();
@@ -97,6 +102,10 @@ public abstract class ChatActivityIntents {
     public abstract void onContactClick(View v);
 
     public abstract Conversation.ConversationType getConversationType();
+
+    public void onStart() {
+
+    }
 
     public void onResume() {
 
@@ -118,6 +127,11 @@ public abstract class ChatActivityIntents {
 
     }
 
+    public void onFinish() {
+
+    }
+
+    @Override
     public <T extends View> T findView(@IdRes int id) {
         if (this.activity == null) {
             return null;
@@ -133,6 +147,7 @@ public abstract class ChatActivityIntents {
 
     }
 
+    @Override
     public void sendMessage(MessageContent content) {
         new SendBaseHelper(getConversationType(), getTargetId())
                 .sendMessage2(content);

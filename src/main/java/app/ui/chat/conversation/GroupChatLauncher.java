@@ -56,7 +56,7 @@ public class GroupChatLauncher extends ChatActivityIntents {
 
     private BHGroupConversationFragment.GroupInfoProvider groupInfoProvider = new BHGroupConversationFragment.GroupInfoProvider() {
         @Override
-        public int getLeaderType(String userId) {
+        public int getMemberRole(String userId) {
             if (CollectionUtils.isEmpty(members)
                     || TextUtils.isEmpty(userId)) {
                 return 3;
@@ -78,7 +78,7 @@ public class GroupChatLauncher extends ChatActivityIntents {
         }
 
         @Override
-        public String getGroupUserName(String userId) {
+        public String getDisplayName(String userId) {
             if (CollectionUtils.isEmpty(groupUserNames)) {
                 return null;
             }
@@ -94,7 +94,7 @@ public class GroupChatLauncher extends ChatActivityIntents {
         }
 
         @Override
-        public boolean isTypeTwoGroup() {
+        public boolean canShowOwnerMark() {
             if (groupInfo != null && groupInfo.getGroup_data() != null) {
                 return "2".equals(groupInfo.getGroup_data().getType());
             } else if (groupDetails != null) {

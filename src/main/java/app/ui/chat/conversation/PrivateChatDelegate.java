@@ -145,7 +145,7 @@ public class PrivateChatDelegate extends ChatActivityIntents {
         // The cached contact is read before the layout is set, so the title can show straight
         // away.
         contactUser = ChatUtil.getContactUser(targetId);
-        super.setContentLayout(R.layout.chat_act_private);
+        super.initLayout(R.layout.chat_act_private);
 
         Uri data = intent.getData();
 
@@ -161,7 +161,7 @@ public class PrivateChatDelegate extends ChatActivityIntents {
         setContactTitle(contactUser);
 
         // The receiver is registered only after the first title is set.
-        updateReceiver.addAction("app.action.UPDATE_USERS").register(activity);
+        updateReceiver.addAction2("app.action.UPDATE_USERS").register(activity);
         ProductCardBinder.fromIntent(this, intent).bindView();
         ChatOrderCard.from(this, intent).render();
     }

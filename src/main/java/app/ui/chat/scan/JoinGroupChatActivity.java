@@ -67,7 +67,7 @@ public class JoinGroupChatActivity extends BaseActivity {
         to.id = groupId;
         // member_count arrives as a string. A non-numeric value throws NumberFormatException here.
         to.member_count = Integer.parseInt(gd.getMember_count());
-        GroupChatLauncher.buildChatIntent(this, to).start();
+        GroupChatLauncher.buildIntent(this, to).start();
         finishWithStatus(1);
     }
 

@@ -443,7 +443,7 @@ public class QRCodeScanActivity extends BaseActivity implements QrContext {
      * start decoding again.
      */
     private void showMessageAndResume(CharSequence message) {
-        ToastUtils.show(QRCodeScanActivity.this, message, 0);
+        ToastUtils.showWithGravity(QRCodeScanActivity.this, message, 0);
         handler.postDelayed(() -> {
             mScanOverlayView.startScanning();
             state = ScanState.PREVIEW;

@@ -53,7 +53,7 @@ public class GroupQrHandler extends BaseQrHandler {
                 if (!success) {
                     activity.reportResult(false, getMessage(message, "查询失败"));
                 } else if (groupInfoModel.getMy_data() == null) {
-                    ContextClassHolder holder = JoinGroupChatActivity.createHolder(baseActivity, groupId, getTypeCode(), qrCode.getQrText(), groupInfoModel, true);
+                    ContextClassHolder holder = JoinGroupChatActivity.newIntent(baseActivity, groupId, getTypeCode(), qrCode.getQrText(), groupInfoModel, true);
                     baseActivity.getPageDelegate().startIntentRequest(holder, new ActivityResultCallback() {
                         @Override
                         public void onResult(boolean success, Intent data) {
@@ -91,7 +91,7 @@ public class GroupQrHandler extends BaseQrHandler {
                 details.id = groupId;
                 // member_count arrives as a string. A non-numeric value throws here.
                 details.member_count = Integer.parseInt(group_data.getMember_count());
-                GroupChatLauncher.open(baseActivity, details)
+                GroupChatLauncher.buildIntent(baseActivity, details)
                         .start();
                 activity.reportResult(true, getMessage(message, "成功"));
                 baseActivity.finish();
