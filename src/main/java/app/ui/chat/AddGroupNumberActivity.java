@@ -312,7 +312,7 @@ public class AddGroupNumberActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int pos, String letters) {
-            holder.setText(R.id.tvChooseSort, letters);
+            holder.setText2(R.id.tvChooseSort, letters);
             holder.itemView.setOnClickListener(this);
         }
 
@@ -337,16 +337,16 @@ public class AddGroupNumberActivity extends BaseActivity {
             boolean gone = pos > 0 && getItem(pos - 1).getFriend_first_char().equals(friend.getFriend_first_char());
             if (!gone) {
                 holder.setGone(R.id.chat_create_group_user_item_label, false);
-                holder.setText(R.id.chat_create_group_user_item_label, friend.getFriend_first_char());
+                holder.setText2(R.id.chat_create_group_user_item_label, friend.getFriend_first_char());
             } else {
                 holder.setGone(R.id.chat_create_group_user_item_label, true);
             }
 
             // 显示选中状态
             if (friend.getType() == 2) {
-                holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
             } else {
-                holder.setImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(friend) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                holder.loadImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(friend) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
 
 
@@ -354,7 +354,7 @@ public class AddGroupNumberActivity extends BaseActivity {
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, friend.getPic(), R.mipmap.dft_head);
 
             // 显示名称
-            holder.setText(R.id.chat_create_group_user_item_name, friend.getShowName());// 正常显示
+            holder.setText2(R.id.chat_create_group_user_item_name, friend.getShowName());// 正常显示
             if (friend.getType() != 2) {
                 holder.itemView.setOnClickListener(this);
             }
@@ -367,9 +367,9 @@ public class AddGroupNumberActivity extends BaseActivity {
             // a selectable friend.
             if (friend.getType() != 2) {
                 if (selectedAdapter.toggleSelection(friend)) {
-                    holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                    holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
                 } else {
-                    holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                    holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
                 }
                 updateSelectedCount();
             }
@@ -408,9 +408,9 @@ public class AddGroupNumberActivity extends BaseActivity {
 
             // 显示选中状态
             if (friend.getType() == 2) {
-                holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
             } else {
-                holder.setImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(friend) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                holder.loadImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(friend) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
             // 显示头像
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, friend.getPic(), R.mipmap.dft_head);
@@ -418,7 +418,7 @@ public class AddGroupNumberActivity extends BaseActivity {
             // 高亮显示名称
             String name = friend.getShowName();
             SpannableString highlightedName = highlightText("", name);
-            holder.setText(R.id.chat_create_group_user_item_name, highlightedName);
+            holder.setText2(R.id.chat_create_group_user_item_name, highlightedName);
 
             // 隐藏额外搜索项
             holder.setGone(R.id.chat_create_group_user_search_name, true);
@@ -426,11 +426,11 @@ public class AddGroupNumberActivity extends BaseActivity {
             if (!FormatUtils.isEmpty(friend.getMobile())) {
                 SpannableString highlightedMobile = highlightText("手机号：", friend.getMobile());
                 holder.setGone(R.id.chat_create_group_user_search_name, false);
-                holder.setText(R.id.chat_create_group_user_search_name, highlightedMobile);
+                holder.setText2(R.id.chat_create_group_user_search_name, highlightedMobile);
             } else if (!FormatUtils.isEmpty(friend.getUid())) {
                 SpannableString highlightedUid = highlightText("悦享号：", friend.getUid());
                 holder.setGone(R.id.chat_create_group_user_search_name, false);
-                holder.setText(R.id.chat_create_group_user_search_name, highlightedUid);
+                holder.setText2(R.id.chat_create_group_user_search_name, highlightedUid);
             }
 
 
@@ -456,10 +456,10 @@ public class AddGroupNumberActivity extends BaseActivity {
                     ItemAdapter.bindItems(searchResultRecycler, null);
                     // 刷新列表以清除高亮
                     friendListAdapter.notifyDataSetChanged();
-                    holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                    holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
 
                 } else {
-                    holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                    holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
                 }
                 updateSelectedCount();
             }

@@ -169,9 +169,9 @@ public class AddManagerActivity extends BaseActivity {
      * 初始化表单控件
      */
     public void initView() {
-        OkTitleBar okTitleBar = (OkTitleBar) finder.getView(R.id.okTitleBar);
+        OkTitleBar okTitleBar = (OkTitleBar) finder.findView(R.id.okTitleBar);
         okTitleBar.getCenterView().setText(Integer.valueOf(type) ==1 ? "添加群管理员" : "删除群管理员");
-        subtitleView = (OkRichTextView) finder.getView(R.id.tvMangerSub);
+        subtitleView = (OkRichTextView) finder.findView(R.id.tvMangerSub);
         // Tapping the subtitle submits the whole selection. With nothing selected it only shows a
         // toast and sends no request.
         subtitleView.setOnClickListener(v -> {
@@ -184,8 +184,8 @@ public class AddManagerActivity extends BaseActivity {
         });
 
         // 已选择
-        selectedRecycler = (RecyclerView) finder.getView(R.id.rvMangerNumber);
-        searchInput = (EditText) finder.getView(R.id.rvMangerNumberSearch);
+        selectedRecycler = (RecyclerView) finder.findView(R.id.rvMangerNumber);
+        searchInput = (EditText) finder.findView(R.id.rvMangerNumberSearch);
         searchInput.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
@@ -200,10 +200,10 @@ public class AddManagerActivity extends BaseActivity {
         ((LinearLayoutManager) selectedRecycler.getLayoutManager()).setOrientation(RecyclerView.HORIZONTAL);
 
         // 通讯列表
-        sortRecycler = (RecyclerView) finder.getView(R.id.rvMangerNumberUser);
-        memberRecycler = (RecyclerView) finder.getView(R.id.rvMangerNumberList);
+        sortRecycler = (RecyclerView) finder.findView(R.id.rvMangerNumberUser);
+        memberRecycler = (RecyclerView) finder.findView(R.id.rvMangerNumberList);
 
-        sideBar = (SideBar) finder.getView(R.id.side_bar);// 设置右侧触摸监听
+        sideBar = (SideBar) finder.findView(R.id.side_bar);// 设置右侧触摸监听
         sideBar.setOnStrSelectCallBack(new SideBar.OnStrSelectCallBack() {
             @Override
             public void onStrSelect(int index, String select) {
@@ -220,30 +220,30 @@ public class AddManagerActivity extends BaseActivity {
         memberRecycler.setAdapter(memberAdapter = new MemberAdapter());
 
         // 搜索结果
-        searchResultRecycler = (RecyclerView) finder.getView(R.id.rvSearchMangerNumberList);
+        searchResultRecycler = (RecyclerView) finder.findView(R.id.rvSearchMangerNumberList);
         searchResultRecycler.setAdapter(new SearchResultAdapter());
 
         searchInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                finder.getView(R.id.flShowSearch).setVisibility(View.VISIBLE);
-                finder.getView(R.id.flShowRight).setVisibility(View.GONE);
+                finder.findView(R.id.flShowSearch).setVisibility(View.VISIBLE);
+                finder.findView(R.id.flShowRight).setVisibility(View.GONE);
                 // Returning false leaves the touch to the EditText, so it still takes focus and
                 // places the cursor.
                 return false;
             }
         });
         // 显示部分，清空数据
-        finder.getView(R.id.flShowSearch).setOnClickListener(v -> {
+        finder.findView(R.id.flShowSearch).setOnClickListener(v -> {
             // Clearing the text fires afterTextChanged, which calls filterMembers with "" and
             // empties the results. The main list is refreshed because selections may have changed
             // while searching.
             searchInput.setText("");
             keyword = "";
             memberAdapter.notifyDataSetChanged();
-            finder.getView(R.id.flShowSearch).setVisibility(View.GONE);
-            finder.getView(R.id.flShowRight).setVisibility(View.VISIBLE);
-            KeyboardUtils2.hideKeyboard(getContext(), finder.getView(R.id.rvMangerNumberSearch));// 隐藏键盘
+            finder.findView(R.id.flShowSearch).setVisibility(View.GONE);
+            finder.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
+            KeyboardUtils2.hideKeyboard(getContext(), finder.findView(R.id.rvMangerNumberSearch));// 隐藏键盘
         });
     }
 
@@ -271,18 +271,18 @@ public class AddManagerActivity extends BaseActivity {
             helper.setGone(R.id.chat_create_group_user_item_label, true);
             // 显示选择
             if (item.getType() == 2 || item.getUser_id().equals(UserProfileManager.getUserId())) {//自己和类型为2的成员是已选择样式
-                helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
             } else {
                 if (Integer.valueOf(type) ==1) { // 添加逻辑
                     // When adding, a leader value of "2" is also shown as already chosen and
                     // cannot be selected.
                     if (item.getLeader().equals("2")){
-                        helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                        helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
                     }else {
-                        helper.setImageResource(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                        helper.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
                     }
                 }else {// 删除逻辑
-                    helper.setImageResource(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                    helper.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
                 }
             }
             // 显示头像
@@ -297,17 +297,17 @@ public class AddManagerActivity extends BaseActivity {
                 }
             }
             // Passing an empty prefix colours only the matched part of the nickname.
-            helper.setText(R.id.chat_create_group_user_item_name, highlight("",item.getNickname()));
+            helper.setText2(R.id.chat_create_group_user_item_name, highlight("",item.getNickname()));
             helper.setGone(R.id.chat_create_group_user_search_name,true);
             // Mobile takes priority over uid, so at most one of them is shown on the second line.
             if (!FormatUtils.isEmpty(item.getMobile())){
                 SpannableString spannableString = highlight("手机号：",item.getMobile());
                 helper.setGone(R.id.chat_create_group_user_search_name,false);
-                helper.setText(R.id.chat_create_group_user_search_name, spannableString);
+                helper.setText2(R.id.chat_create_group_user_search_name, spannableString);
             } else if(!FormatUtils.isEmpty(item.getUid())){
                 SpannableString spannableString = highlight("示例号：",item.getUid());
                 helper.setGone(R.id.chat_create_group_user_search_name,false);
-                helper.setText(R.id.chat_create_group_user_search_name, spannableString);
+                helper.setText2(R.id.chat_create_group_user_search_name, spannableString);
             }
         }
 
@@ -353,14 +353,14 @@ public class AddManagerActivity extends BaseActivity {
                         if (isAdd) {//选中时清空搜索
                             searchInput.setText("");
                             keyword = "";
-                            finder.getView(R.id.flShowSearch).setVisibility(View.GONE);
-                            finder.getView(R.id.flShowRight).setVisibility(View.VISIBLE);
-                            KeyboardUtils2.hideKeyboard(getContext(), finder.getView(R.id.rvMangerNumberSearch));// 隐藏键盘
+                            finder.findView(R.id.flShowSearch).setVisibility(View.GONE);
+                            finder.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
+                            KeyboardUtils2.hideKeyboard(getContext(), finder.findView(R.id.rvMangerNumberSearch));// 隐藏键盘
                             ItemAdapter.bindItems(searchResultRecycler, null);
                             memberAdapter.notifyDataSetChanged();
-                            helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                            helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
                         } else {
-                            helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                            helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
                         }
                         updateCount();
                     }
@@ -369,14 +369,14 @@ public class AddManagerActivity extends BaseActivity {
                     if (isAdd) {//选中时清空搜索
                         searchInput.setText("");
                         keyword = "";
-                        finder.getView(R.id.flShowSearch).setVisibility(View.GONE);
-                        finder.getView(R.id.flShowRight).setVisibility(View.VISIBLE);
-                        KeyboardUtils2.hideKeyboard(getContext(), finder.getView(R.id.rvMangerNumberSearch));// 隐藏键盘
+                        finder.findView(R.id.flShowSearch).setVisibility(View.GONE);
+                        finder.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
+                        KeyboardUtils2.hideKeyboard(getContext(), finder.findView(R.id.rvMangerNumberSearch));// 隐藏键盘
                         ItemAdapter.bindItems(searchResultRecycler, null);
                         memberAdapter.notifyDataSetChanged();
-                        helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                        helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
                     } else {
-                        helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                        helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
                     }
                     updateCount();
                 }
@@ -392,7 +392,7 @@ public class AddManagerActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder helper, int index, String item) {
-            helper.setText(R.id.tvChooseSort, item);
+            helper.setText2(R.id.tvChooseSort, item);
             helper.itemView.setOnClickListener(this);
         }
 
@@ -415,27 +415,27 @@ public class AddManagerActivity extends BaseActivity {
                 helper.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 helper.setGone(R.id.chat_create_group_user_item_label, false);
-                helper.setText(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
+                helper.setText2(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
             }
 
             // 显示选择
             if (item.getType() == 2 || item.getUser_id().equals(UserProfileManager.getUserId())) {//自己和类型为2的成员是已选择样式
-                helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
             } else {
                 if (Integer.valueOf(type) ==1) { // 添加逻辑
                     if (item.getLeader().equals("2")){
-                        helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                        helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
                     }else {
-                        helper.setImageResource(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                        helper.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
                     }
                 }else {// 删除逻辑
-                    helper.setImageResource(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                    helper.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
                 }
             }
             // 显示头像
             helper.loadImage(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
 
-            helper.setText(R.id.chat_create_group_user_item_name, item.getNickname());
+            helper.setText2(R.id.chat_create_group_user_item_name, item.getNickname());
             if (item.getType() != 2 && !item.getUser_id().equals(UserProfileManager.getUserId())) {
                 if (Integer.valueOf(type) ==1) { // 添加逻辑
                     if (!item.getLeader().equals("2")){
@@ -457,20 +457,20 @@ public class AddManagerActivity extends BaseActivity {
                     if (!item.getLeader().equals("2")){
                         isAdd = selectedAdapter.toggleMember(item);
                         if (isAdd) {
-                            helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                            helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
                         } else {
-                            helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                            helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
                         }
                         updateCount();
                     }
                 }else {// 删除逻辑
                     isAdd = selectedAdapter.toggleMember(item);
                     if (isAdd) {
-                        helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                        helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
                     } else {
                         // updateCount also runs when the 100 limit blocks an add, and the count
                         // then stays unchanged.
-                        helper.setImageResource(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                        helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
                     }
                     updateCount();
                 }

@@ -94,12 +94,12 @@ public class ApplyMerchantActivity extends BaseActivity {
 
 
     public void initViews() {
-        viewHelper.getView(R.id.lyMerchantType).setOnClickListener(view -> {
+        viewHelper.findView(R.id.lyMerchantType).setOnClickListener(view -> {
             //去选择品类
             ApplyMerchantTypeActivity.start(this);
         });
         //位置
-        viewHelper.getView(R.id.lyMerchantPostion).setOnClickListener(view -> {
+        viewHelper.findView(R.id.lyMerchantPostion).setOnClickListener(view -> {
             //选择地区
             RegionNode region = new RegionNode(RegionNode.Level.DISTRICT);
             // District level makes the region picker go down to district; the result is handled by
@@ -108,16 +108,16 @@ public class ApplyMerchantActivity extends BaseActivity {
             getPageDelegate().startIntentRequest(ActRegion.createIntent(getContext(), region), new ApplyMerchantAddressHandler(this));
         });
         //头像
-        viewHelper.getView(R.id.lyMerchantPic).setOnClickListener(view -> {
+        viewHelper.findView(R.id.lyMerchantPic).setOnClickListener(view -> {
             showPickDialog(false); //选择上传方式
         });
         //营业执照
-        viewHelper.getView(R.id.ivMerchantLicense).setOnClickListener(view -> {
+        viewHelper.findView(R.id.ivMerchantLicense).setOnClickListener(view -> {
             showPickDialog(true); //选择上传方式
         });
 
         //法定代表人 身份证人面像
-        viewHelper.getView(R.id.etMerchantLegalPersonIDCard1).setOnClickListener(view -> {
+        viewHelper.findView(R.id.etMerchantLegalPersonIDCard1).setOnClickListener(view -> {
             // Both ID card sides are blocked together while the Idcard says it is not editable.
             if (!getIdcard().isEditable()) {
                 return;
@@ -132,7 +132,7 @@ public class ApplyMerchantActivity extends BaseActivity {
         });
 
         //法定代表人 身份证国徽面像
-        viewHelper.getView(R.id.etMerchantLegalPersonIDCard2).setOnClickListener(view -> {
+        viewHelper.findView(R.id.etMerchantLegalPersonIDCard2).setOnClickListener(view -> {
             if (!getIdcard().isEditable()) {
                 return;
             }
@@ -143,7 +143,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             }
         });
 
-        viewHelper.getView(R.id.merchantAgreeUrl).setOnClickListener(view -> {
+        viewHelper.findView(R.id.merchantAgreeUrl).setOnClickListener(view -> {
             AgreeItem agreeItem = new AgreeItem();
             agreeItem.name = "示例服务协议";
             agreeItem.code = "xieyi";
@@ -153,7 +153,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             builder.start();
         });
         //提交
-        viewHelper.getView(R.id.merchantSub).setOnClickListener(view -> {
+        viewHelper.findView(R.id.merchantSub).setOnClickListener(view -> {
             isTranslucent();
         });
     // With fromType "1" the form starts empty. Otherwise the "json" extra, which only the
@@ -179,46 +179,46 @@ public class ApplyMerchantActivity extends BaseActivity {
             form.city=auditResult.getCity();
             form.district=auditResult.getDistrict();
 
-            viewHelper.setImageUrl(R.id.ivMerchantPic,auditResult.getLogo(),R.mipmap.dft_head);
-            viewHelper.getView(R.id.ivMerchantPic).setVisibility(View.VISIBLE);
+            viewHelper.loadImageWithPlaceholder(R.id.ivMerchantPic,auditResult.getLogo(),R.mipmap.dft_head);
+            viewHelper.findView(R.id.ivMerchantPic).setVisibility(View.VISIBLE);
 
             // Same as the other places that set the logo image: the placeholder text beside the
             // head image is cleared once an image is shown.
-            viewHelper.setText(R.id.tvGroupChooseClassifica1,"");  //清空头像
-            viewHelper.setText(R.id.etMerchantName,auditResult.getName());  //商户名称
+            viewHelper.setText2(R.id.tvGroupChooseClassifica1,"");  //清空头像
+            viewHelper.setText2(R.id.etMerchantName,auditResult.getName());  //商户名称
 
-            TextView tv9 = (TextView) viewHelper.getView(R.id.tvMerchantType);
+            TextView tv9 = (TextView) viewHelper.findView(R.id.tvMerchantType);
             tv9.setTextColor(Color.parseColor("#000000"));
             // Category is stored with '|' separators and shown with '/', e.g. stored "A|B" is
             // displayed as "A/B".
-            viewHelper.setText(R.id.tvMerchantType,auditResult.getType().replace("|",  "/"));  //商户品类
+            viewHelper.setText2(R.id.tvMerchantType,auditResult.getType().replace("|",  "/"));  //商户品类
 
-            viewHelper.setText(R.id.etMerchantPhone,auditResult.getMobile());  //客服手机
+            viewHelper.setText2(R.id.etMerchantPhone,auditResult.getMobile());  //客服手机
 
-            TextView tv10 = (TextView) viewHelper.getView(R.id.tvMerchantPostion);
+            TextView tv10 = (TextView) viewHelper.findView(R.id.tvMerchantPostion);
             tv10.setTextColor(Color.parseColor("#000000"));
             // Province, city and district are joined with no separator.
-            viewHelper.setText(R.id.tvMerchantPostion,auditResult.getProvince()+auditResult.getCity()+auditResult.getDistrict());//商户所在地区
+            viewHelper.setText2(R.id.tvMerchantPostion,auditResult.getProvince()+auditResult.getCity()+auditResult.getDistrict());//商户所在地区
 
-            viewHelper.setText(R.id.etMerchantAddress,auditResult.getAddress());  //详细地址
+            viewHelper.setText2(R.id.etMerchantAddress,auditResult.getAddress());  //详细地址
 
-            viewHelper.setText(R.id.etMerchantCompany,auditResult.getCompany_name());  //营业执照名称
+            viewHelper.setText2(R.id.etMerchantCompany,auditResult.getCompany_name());  //营业执照名称
 
-            viewHelper.setText(R.id.etMerchantBusinessLicense,auditResult.getLicense_code());  //营业执照编号
+            viewHelper.setText2(R.id.etMerchantBusinessLicense,auditResult.getLicense_code());  //营业执照编号
 
-            viewHelper.setImageUrl(R.id.ivMerchantLicense,auditResult.getLicense(),R.mipmap.dft_head);  //营业执照
+            viewHelper.loadImageWithPlaceholder(R.id.ivMerchantLicense,auditResult.getLicense(),R.mipmap.dft_head);  //营业执照
 
-            viewHelper.setImageUrl(R.id.etMerchantLegalPersonIDCard1,auditResult.getLegal_id_card(),R.mipmap.dft_head);  //法定代表人身份证人面像
+            viewHelper.loadImageWithPlaceholder(R.id.etMerchantLegalPersonIDCard1,auditResult.getLegal_id_card(),R.mipmap.dft_head);  //法定代表人身份证人面像
 
-            viewHelper.setImageUrl(R.id.etMerchantLegalPersonIDCard2,auditResult.getLegal_id_card_back(),R.mipmap.dft_head);
+            viewHelper.loadImageWithPlaceholder(R.id.etMerchantLegalPersonIDCard2,auditResult.getLegal_id_card_back(),R.mipmap.dft_head);
 
-            viewHelper.setText(R.id.etMerchantLegalPersonName,auditResult.getLegal_name());  //法定人名
+            viewHelper.setText2(R.id.etMerchantLegalPersonName,auditResult.getLegal_name());  //法定人名
 
-            viewHelper.setText(R.id.etMerchantLegalPersonIDCard,auditResult.getLegal_id_no());  //法人身份证
+            viewHelper.setText2(R.id.etMerchantLegalPersonIDCard,auditResult.getLegal_id_no());  //法人身份证
 
-            viewHelper.getView(R.id.tvMerchantLicense).setVisibility(View.VISIBLE);
-            viewHelper.getView(R.id.tvMerchantLegalPersonIDCard1).setVisibility(View.VISIBLE);
-            viewHelper.getView(R.id.tvMerchantLegalPersonIDCard2).setVisibility(View.VISIBLE);
+            viewHelper.findView(R.id.tvMerchantLicense).setVisibility(View.VISIBLE);
+            viewHelper.findView(R.id.tvMerchantLegalPersonIDCard1).setVisibility(View.VISIBLE);
+            viewHelper.findView(R.id.tvMerchantLegalPersonIDCard2).setVisibility(View.VISIBLE);
 
             // Setting the four paths from the saved result lets a refilled form pass the image
             // checks in isTranslucent without new uploads.
@@ -269,10 +269,10 @@ public class ApplyMerchantActivity extends BaseActivity {
     @Subscribe
     public void onEvent(GroupSetEvent event) {
         if (event.code == GroupSetEvent.SET_GROUP_TYPE) {
-            TextView tv9 = (TextView) viewHelper.getView(R.id.tvMerchantType);
+            TextView tv9 = (TextView) viewHelper.findView(R.id.tvMerchantType);
             tv9.setTextColor(Color.parseColor("#000000"));
             // The raw '|' separated value goes to the form; only the display uses '/'.
-            viewHelper.setText(R.id.tvMerchantType,event.shoppingGroupType.replace("|",  "/"));  //商户品类
+            viewHelper.setText2(R.id.tvMerchantType,event.shoppingGroupType.replace("|",  "/"));  //商户品类
              form.type=event.shoppingGroupType;
         }
 
@@ -308,7 +308,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             getPageDelegate().showToast("请上传营业执照");
             return;
         }
-        CheckBox cbGroupRule = (CheckBox) viewHelper.getView(R.id.merchantAgree);
+        CheckBox cbGroupRule = (CheckBox) viewHelper.findView(R.id.merchantAgree);
         if (!cbGroupRule.isChecked()) {
             ToastHelper.show(getPage(), "请阅读并同意服务协议");
             return;
@@ -542,11 +542,11 @@ public class ApplyMerchantActivity extends BaseActivity {
                 if (isLicenseUpload) {
                     viewHelper.loadImage(R.id.ivMerchantLicense, selectItems.get(0));
                     licensePath = selectItems.get(0);
-                    viewHelper.getView(R.id.tvMerchantLicense).setVisibility(View.VISIBLE);
+                    viewHelper.findView(R.id.tvMerchantLicense).setVisibility(View.VISIBLE);
                 } else {
-                    viewHelper.getView(R.id.ivMerchantPic).setVisibility(View.VISIBLE);
+                    viewHelper.findView(R.id.ivMerchantPic).setVisibility(View.VISIBLE);
                     viewHelper.loadImage(R.id.ivMerchantPic, selectItems.get(0));
-                    viewHelper.setText(R.id.tvGroupChooseClassifica1,"");  //清空头像
+                    viewHelper.setText2(R.id.tvGroupChooseClassifica1,"");  //清空头像
                     logoPath = selectItems.get(0);
                 }
             }
@@ -557,7 +557,7 @@ public class ApplyMerchantActivity extends BaseActivity {
                 if (isLicenseUpload) {
                     licensePath = cameraFilePath;
                     viewHelper.loadImage(R.id.ivMerchantLicense, cameraFilePath);
-                    viewHelper.getView(R.id.tvMerchantLicense).setVisibility(View.VISIBLE);
+                    viewHelper.findView(R.id.tvMerchantLicense).setVisibility(View.VISIBLE);
                 } else {
                     // Camera photos for the logo go through the same 512x512 crop as gallery picks
                     // and come back as request 3.
@@ -577,11 +577,11 @@ public class ApplyMerchantActivity extends BaseActivity {
             if (isLicenseUpload) {
                 licensePath = image;
                 viewHelper.loadImage(R.id.ivMerchantLicense, image);
-                viewHelper.getView(R.id.tvMerchantLicense).setVisibility(View.VISIBLE);
+                viewHelper.findView(R.id.tvMerchantLicense).setVisibility(View.VISIBLE);
             } else {
                 logoPath = image;
-                viewHelper.setText(R.id.tvGroupChooseClassifica1,"");  //清空头像
-                viewHelper.getView(R.id.ivMerchantPic).setVisibility(View.VISIBLE);
+                viewHelper.setText2(R.id.tvGroupChooseClassifica1,"");  //清空头像
+                viewHelper.findView(R.id.ivMerchantPic).setVisibility(View.VISIBLE);
                 viewHelper.loadImage(R.id.ivMerchantPic, image);
             }
         }
@@ -599,16 +599,16 @@ public class ApplyMerchantActivity extends BaseActivity {
                 String idCardName = data.getStringExtra("id_card_name");
                 String idCardNumber = data.getStringExtra("id_card_number");
                 if (!TextUtils.isEmpty(idCardName)) {
-                    viewHelper.setText(R.id.etMerchantLegalPersonName, idCardName);
+                    viewHelper.setText2(R.id.etMerchantLegalPersonName, idCardName);
                 }
                 if (!TextUtils.isEmpty(idCardNumber)) {
-                    viewHelper.setText(R.id.etMerchantLegalPersonIDCard, idCardNumber);
+                    viewHelper.setText2(R.id.etMerchantLegalPersonIDCard, idCardNumber);
                 }
-                viewHelper.getView(R.id.tvMerchantLegalPersonIDCard1).setVisibility(View.VISIBLE);
+                viewHelper.findView(R.id.tvMerchantLegalPersonIDCard1).setVisibility(View.VISIBLE);
                 ImageUtils.loadImage((ImageView) findViewById(R.id.etMerchantLegalPersonIDCard1), legalIdCardPath, 0);
             } else if (scanType == IdCardScanBuilder.ScanType.NATIONAL_EMBLEM) {
                 legalIdCardBackPath = imagePath;
-                viewHelper.getView(R.id.tvMerchantLegalPersonIDCard2).setVisibility(View.VISIBLE);
+                viewHelper.findView(R.id.tvMerchantLegalPersonIDCard2).setVisibility(View.VISIBLE);
                 ImageUtils.loadImage((ImageView) findViewById(R.id.etMerchantLegalPersonIDCard2), legalIdCardBackPath, 0);
             }
             return;

@@ -85,7 +85,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     // The field now refers to the response list itself, so markChosenType flags
                     // the response objects.
                     level1Types = navigationBarColor;
-                    viewFinder.setText(R.id.tvGroupChooseClassifica1, navigationBarColor.get(0).getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica1, navigationBarColor.get(0).getName());
                     markChosenType(level1Types, 0);
                     loadLevel2Types();
 
@@ -123,7 +123,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     selectedName2 = navigationBarColor.get(0).getName();
                     level2Types.clear();
                     level2Types = navigationBarColor;
-                    viewFinder.setText(R.id.tvGroupChooseClassifica2, navigationBarColor.get(0).getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica2, navigationBarColor.get(0).getName());
                     markChosenType(level2Types, 0);
                     loadLevel3Types();
 
@@ -160,7 +160,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     level3Types.clear();
                     level3Types = navigationBarColor;
                     markChosenType(level3Types, 0);
-                    viewFinder.setText(R.id.tvGroupChooseClassifica3, navigationBarColor.get(0).getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, navigationBarColor.get(0).getName());
 
                 } else {
                     getPageDelegate().showLoading(null);
@@ -171,14 +171,14 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
     }
 
     public void bindClickListeners() {
-        viewFinder.getView(R.id.lyGroupChooseClassifica1).setOnClickListener(v -> {
+        viewFinder.findView(R.id.lyGroupChooseClassifica1).setOnClickListener(v -> {
             // An empty level 1 is ignored silently, while the lower levels show a toast.
             if (level1Types != null && level1Types.size() > 0) {
                 showTypePicker(0, level1Types);
             }
         });
 
-        viewFinder.getView(R.id.lyGroupChooseClassifica2).setOnClickListener(v -> {
+        viewFinder.findView(R.id.lyGroupChooseClassifica2).setOnClickListener(v -> {
             if (level2Types != null && level2Types.size() > 0) {
                 showTypePicker(1, level2Types);
             } else {
@@ -186,7 +186,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
             }
         });
 
-        viewFinder.getView(R.id.lyGroupChooseClassifica3).setOnClickListener(v -> {
+        viewFinder.findView(R.id.lyGroupChooseClassifica3).setOnClickListener(v -> {
             if (level3Types != null && level3Types.size() > 0) {
                 showTypePicker(2, level3Types);
             } else {
@@ -194,7 +194,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
             }
         });
 
-        viewFinder.getView(R.id.tvSave).setOnClickListener(v -> {
+        viewFinder.findView(R.id.tvSave).setOnClickListener(v -> {
             // Joins the chosen names with "|", skipping empty levels 2 and 3. For example, "A",
             // "B" and an empty third give "A|B". The result goes out on the default EventBus
             // before the screen closes.
@@ -228,20 +228,20 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     selectedId1 = groupTypeModel.getId();
                     selectedName1 = groupTypeModel.getName();
                     markChosenType(level1Types, position);
-                    viewFinder.setText(R.id.tvGroupChooseClassifica1, groupTypeModel.getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica1, groupTypeModel.getName());
                     loadLevel2Types();
                 } else if (level == 1) {
                     level2Id = groupTypeModel.getId();
                     selectedId2 = groupTypeModel.getId();
                     selectedName2 = groupTypeModel.getName();
                     markChosenType(level2Types, position);
-                    viewFinder.setText(R.id.tvGroupChooseClassifica2, groupTypeModel.getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica2, groupTypeModel.getName());
                     loadLevel3Types();
                 } else if (level == 2) {
                     selectedId3 = groupTypeModel.getId();
                     selectedName3 = groupTypeModel.getName();
                     markChosenType(level3Types, position);
-                    viewFinder.setText(R.id.tvGroupChooseClassifica3, groupTypeModel.getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, groupTypeModel.getName());
                 }
             }
         });

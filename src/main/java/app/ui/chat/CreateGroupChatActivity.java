@@ -214,7 +214,7 @@ public class CreateGroupChatActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, String item) {
-            holder.setText(R.id.tvChooseSort, item);
+            holder.setText2(R.id.tvChooseSort, item);
 
             holder.itemView.setOnClickListener(this);
         }
@@ -279,15 +279,15 @@ public class CreateGroupChatActivity extends BaseActivity {
                 holder.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 holder.setGone(R.id.chat_create_group_user_item_label, false);
-                holder.setText(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
+                holder.setText2(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
             }
 
             // Rows are recycled, so the checkbox state is recomputed from selectedFriends on every
             // bind.
-            holder.setImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+            holder.loadImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
 
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getPic(), DefaultAvatarUtil.defaultAvatarRes(item));
-            holder.setText(R.id.chat_create_group_user_item_name, item.getShowName());
+            holder.setText2(R.id.chat_create_group_user_item_name, item.getShowName());
 
             holder.findView(R.id.chat_create_group_user_item_layout).setOnClickListener(this);
         }
@@ -298,9 +298,9 @@ public class CreateGroupChatActivity extends BaseActivity {
             // false covers both a deselect and a rejected add at the cap, so the box shows
             // unchecked in both cases.
             if (selectedAdapter.toggleSelection(item)) {
-                holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
             } else {
-                holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
             }
             updateSelectedCount();
 
@@ -315,9 +315,9 @@ public class CreateGroupChatActivity extends BaseActivity {
         @Override
         public void onBindItem(ItemViewHolder holder, int position, FriendModel item) {
             holder.setGone(R.id.chat_create_group_user_item_label, true);
-            holder.setImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+            holder.loadImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getPic(), DefaultAvatarUtil.defaultAvatarRes(item));
-            holder.setText(R.id.chat_create_group_user_item_name, item.getShowName());
+            holder.setText2(R.id.chat_create_group_user_item_name, item.getShowName());
             holder.findView(R.id.chat_create_group_user_item_layout).setOnClickListener(this);
         }
         @Override
@@ -335,9 +335,9 @@ public class CreateGroupChatActivity extends BaseActivity {
                 ItemAdapter.bindItems(searchResultView, null);
 
                 friendListAdapter.notifyDataSetChanged();
-                holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
             } else {
-                holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
             }
             updateSelectedCount();
         }

@@ -24,7 +24,7 @@ class EditGroupNameCallback extends ApiCallback<PublicGroupSettingModel> {
     public void onResponse(boolean hasData, String msg, PublicGroupSettingModel data) {
         activity.getPageDelegate().showLoading(null);
         if (!hasData) {
-            ToastHelper.show(activity.getActivity(), "设置群名称失败");
+            ToastHelper.show(activity.getPage(), "设置群名称失败");
             return;
         }
         // The name is re-read and trimmed from the input at response time, so edits made during

@@ -72,8 +72,8 @@ public class EditGroupProfileActivity extends BaseActivity {
 
 
         viewFinder.findView(R.id.tvGroupSava).setOnClickListener(v -> {
-            editForm.group_desc = viewFinder.getText(R.id.etGroupIntrodce, true);
-            editForm.name = viewFinder.getText(R.id.etGroupName, true);
+            editForm.group_desc = viewFinder.getText2(R.id.etGroupIntrodce, true);
+            editForm.name = viewFinder.getText2(R.id.etGroupName, true);
             // unchanged values are sent as empty
             if (!TextUtils.isEmpty(editForm.name) && editForm.name.equals(groupInfo.getGroup_data().getName()))
                 editForm.name = "";
@@ -123,13 +123,13 @@ public class EditGroupProfileActivity extends BaseActivity {
 
         viewFinder.loadImage(R.id.ivGroupBg, groupInfo.getGroup_data().getCover(), R.mipmap.group_merchant_bg);
         viewFinder.loadImage(R.id.ivGroupHeadPic, groupInfo.getGroup_data().getAvatar(), R.mipmap.dft_head);
-        viewFinder.setText(R.id.etGroupName, groupInfo.getGroup_data().getName());
-        viewFinder.setText(R.id.etGroupIntrodce, groupInfo.getGroup_data().getDesc());
-        viewFinder.setText(R.id.etShopName, groupInfo.getGroup_data().getStore_name() + "");
+        viewFinder.setText2(R.id.etGroupName, groupInfo.getGroup_data().getName());
+        viewFinder.setText2(R.id.etGroupIntrodce, groupInfo.getGroup_data().getDesc());
+        viewFinder.setText2(R.id.etShopName, groupInfo.getGroup_data().getStore_name() + "");
         // Store types are stored separated by "|" and shown with "/", so "a|b" displays as "a/b".
-        viewFinder.setText(R.id.tvShopType, groupInfo.getGroup_data().getStore_type().replace("|", "/") + "");
-        viewFinder.setText(R.id.tvMerchantPostion, groupInfo.getGroup_data().getProvince() + groupInfo.getGroup_data().getCity() + groupInfo.getGroup_data().getDistrict());
-        viewFinder.setText(R.id.etMerchantAddress, groupInfo.getGroup_data().getStore_addr() + "");
+        viewFinder.setText2(R.id.tvShopType, groupInfo.getGroup_data().getStore_type().replace("|", "/") + "");
+        viewFinder.setText2(R.id.tvMerchantPostion, groupInfo.getGroup_data().getProvince() + groupInfo.getGroup_data().getCity() + groupInfo.getGroup_data().getDistrict());
+        viewFinder.setText2(R.id.etMerchantAddress, groupInfo.getGroup_data().getStore_addr() + "");
 
         // Set once here so every submit carries the group id.
         editForm.group_id = groupId;
@@ -206,10 +206,10 @@ public class EditGroupProfileActivity extends BaseActivity {
                 ArrayList<String> list = data.getStringArrayListExtra("selectItems");
                 if (list == null) list = new ArrayList<>();
                 if (editingBackground) {
-                    viewFinder.setImage(R.id.ivGroupBg, list.get(0));
+                    viewFinder.loadImage(R.id.ivGroupBg, list.get(0));
                     coverPath = list.get(0);
                 } else {
-                    viewFinder.setImage(R.id.ivGroupHeadPic, list.get(0));
+                    viewFinder.loadImage(R.id.ivGroupHeadPic, list.get(0));
                     avatarPath = list.get(0);
                 }
             }
@@ -221,7 +221,7 @@ public class EditGroupProfileActivity extends BaseActivity {
                     // and its result comes back as request 3.
                     if (editingBackground) {
                         coverPath = photoPath;
-                        viewFinder.setImage(R.id.ivGroupBg, photoPath);
+                        viewFinder.loadImage(R.id.ivGroupBg, photoPath);
                     } else {
                         ImageCropIntent intent = new ImageCropIntent();
                         intent.setCrop(true);
@@ -237,10 +237,10 @@ public class EditGroupProfileActivity extends BaseActivity {
             MediaScannerConnection.scanFile(getPage(), new String[]{filePath}, null, null);   // Tell the media scanner about the new file so that it is immediately available to the user.
             if (editingBackground) {
                 coverPath = filePath;
-                viewFinder.setImage(R.id.ivGroupBg, filePath);
+                viewFinder.loadImage(R.id.ivGroupBg, filePath);
             } else {
                 avatarPath = filePath;
-                viewFinder.setImage(R.id.ivGroupHeadPic, filePath);
+                viewFinder.loadImage(R.id.ivGroupHeadPic, filePath);
             }
         }
     }
@@ -278,9 +278,9 @@ public class EditGroupProfileActivity extends BaseActivity {
         // Only SET_GROUP_TYPE is handled. The "|"-separated type is shown with two spaces but kept
         // raw in editForm.
         if (event.code == GroupSetEvent.SET_GROUP_TYPE) {
-            viewFinder.setText(R.id.tvMerchantType, event.shoppingGroupType.replace("|", "  "));
+            viewFinder.setText2(R.id.tvMerchantType, event.shoppingGroupType.replace("|", "  "));
             editForm.type = event.shoppingGroupType;
-            viewFinder.setText(R.id.tvShopType, editForm.type.replace("|", "  "));
+            viewFinder.setText2(R.id.tvShopType, editForm.type.replace("|", "  "));
         }
     }
 

@@ -24,7 +24,7 @@ class EditMyGroupNameCallback extends ApiCallback<PublicGroupSettingModel> {
     public void onResponse(boolean hasData, String msg, PublicGroupSettingModel data) {
         activity.getPageDelegate().showLoading(null);
         if (!hasData) {
-            ToastHelper.show(activity.getActivity(), "设置用户名失败");
+            ToastHelper.show(activity.getPage(), "设置用户名失败");
             return;
         }
         // The nickname is re-read and trimmed from the input at response time, so edits made

@@ -169,10 +169,10 @@ public class GroupChatAtActivity extends BaseActivity {
     }
 
     public void initViews() {
-        OkTitleBar okTitleBar = helper.getView(R.id.okTitleBar);
+        OkTitleBar okTitleBar = helper.findView(R.id.okTitleBar);
         okTitleBar.getCenterView().setText("@用户");
 
-        countText = helper.getView(R.id.tvMangerSub);
+        countText = helper.findView(R.id.tvMangerSub);
         countText.setOnClickListener(
                 view -> {
                     // With nothing selected the screen stays open. Otherwise every selection is
@@ -205,9 +205,9 @@ public class GroupChatAtActivity extends BaseActivity {
                     finish();
                 }
         );
-        selectedRecycler = helper.getView(R.id.rvMangerNumber);
+        selectedRecycler = helper.findView(R.id.rvMangerNumber);
 
-        searchEdit = helper.getView(R.id.rvMangerNumberSearch);
+        searchEdit = helper.findView(R.id.rvMangerNumberSearch);
         searchEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -225,10 +225,10 @@ public class GroupChatAtActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 
-        sortRecycler = helper.getView(R.id.rvMangerNumberUser);
-        memberRecycler = helper.getView(R.id.rvMangerNumberList);
+        sortRecycler = helper.findView(R.id.rvMangerNumberUser);
+        memberRecycler = helper.findView(R.id.rvMangerNumberList);
 
-        sideBar = helper.getView(R.id.side_bar);
+        sideBar = helper.findView(R.id.side_bar);
         sideBar.setOnStrSelectCallBack(new SideBar.OnStrSelectCallBack() {
             @Override
             public void onStrSelect(int position, String selectStr) {
@@ -246,27 +246,27 @@ public class GroupChatAtActivity extends BaseActivity {
         memberRecycler.setAdapter(memberAdapter = new MemberListAdapter());
 
 
-        searchRecycler = helper.getView(R.id.rvSearchMangerNumberList);
+        searchRecycler = helper.findView(R.id.rvSearchMangerNumberList);
         searchRecycler.setAdapter(new SearchUserAdapter());
 
         searchEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                helper.getView(R.id.flShowSearch).setVisibility(View.VISIBLE);
-                helper.getView(R.id.flShowRight).setVisibility(View.GONE);
+                helper.findView(R.id.flShowSearch).setVisibility(View.VISIBLE);
+                helper.findView(R.id.flShowRight).setVisibility(View.GONE);
                 // Returning false lets the EditText still handle the touch and take focus.
                 return false;
             }
         });
         // Clearing the text also runs filterMembers(""), which unbinds the search results. The
         // refresh redraws checkboxes that changed while searching.
-        helper.getView(R.id.flShowSearch).setOnClickListener(view -> {
+        helper.findView(R.id.flShowSearch).setOnClickListener(view -> {
             searchEdit.setText("");
             searchKeyword = "";
             memberAdapter.notifyDataSetChanged();
-            helper.getView(R.id.flShowSearch).setVisibility(View.GONE);
-            helper.getView(R.id.flShowRight).setVisibility(View.VISIBLE);
-            KeyboardUtils2.hideSoftInput(getContext(), helper.getView(R.id.rvMangerNumberSearch));
+            helper.findView(R.id.flShowSearch).setVisibility(View.GONE);
+            helper.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
+            KeyboardUtils2.hideSoftInput(getContext(), helper.findView(R.id.rvMangerNumberSearch));
         });
     }
 
@@ -299,7 +299,7 @@ public class GroupChatAtActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder helper, int position, String item) {
-            helper.setText(R.id.tvChooseSort, item);
+            helper.setText2(R.id.tvChooseSort, item);
             helper.itemView.setOnClickListener(this);
         }
 
@@ -323,16 +323,16 @@ public class GroupChatAtActivity extends BaseActivity {
                 helper.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 helper.setGone(R.id.chat_create_group_user_item_label, false);
-                helper.setText(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
+                helper.setText2(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
             }
 
             if (item.getType() == 2) {
-                helper.setImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
             } else {
-                helper.setImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                helper.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
             helper.loadImage(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
-            helper.setText(R.id.chat_create_group_user_item_name, item.getNickname());
+            helper.setText2(R.id.chat_create_group_user_item_name, item.getNickname());
 
             if (item.getType() != 2 && !item.getUser_id().equals(UserProfileManager.getUserId())) {
                 helper.itemView.setOnClickListener(this);
@@ -350,9 +350,9 @@ public class GroupChatAtActivity extends BaseActivity {
 
             // Updates the tapped row's icon directly instead of rebinding it.
             if (selectedAdapter.toggleSelect(user)) {
-                helper.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
             } else {
-                helper.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
             }
             updateSelectedCount();
         }
@@ -419,23 +419,23 @@ public class GroupChatAtActivity extends BaseActivity {
             helper.setGone(R.id.chat_create_group_user_item_label, true);
 
             if (item.getType() == 2) {
-                helper.setImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
             } else {
-                helper.setImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                helper.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
             helper.loadImage(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
-            helper.setText(R.id.chat_create_group_user_item_name, highlightText("", item.getNickname()));
+            helper.setText2(R.id.chat_create_group_user_item_name, highlightText("", item.getNickname()));
             helper.setGone(R.id.chat_create_group_user_search_name, true);
             // Shows the mobile if there is one, otherwise the uid. When the keyword matched the
             // uid but a mobile exists, the mobile is shown without highlight or label.
             if (!FormatUtils.isEmpty((CharSequence) item.getMobile())) {
                 SpannableString s = highlightText("手机号：", item.getMobile());
                 helper.setGone(R.id.chat_create_group_user_search_name, false);
-                helper.setText(R.id.chat_create_group_user_search_name, s);
+                helper.setText2(R.id.chat_create_group_user_search_name, s);
             } else if (!FormatUtils.isEmpty((CharSequence) item.getUid())) {
                 SpannableString s = highlightText("包红号：", item.getUid());
                 helper.setGone(R.id.chat_create_group_user_search_name, false);
-                helper.setText(R.id.chat_create_group_user_search_name, s);
+                helper.setText2(R.id.chat_create_group_user_search_name, s);
             }
             if (item.getType() != 2 && !item.getUser_id().equals(UserProfileManager.getUserId())) {
                 helper.itemView.setOnClickListener(this);
@@ -484,9 +484,9 @@ public class GroupChatAtActivity extends BaseActivity {
 
                 searchEdit.setText("");
                 searchKeyword = "";
-                GroupChatAtActivity.this.helper.getView(R.id.flShowSearch).setVisibility(View.GONE);
-                GroupChatAtActivity.this.helper.getView(R.id.flShowRight).setVisibility(View.VISIBLE);
-                KeyboardUtils2.hideSoftInput(getContext(), GroupChatAtActivity.this.helper.getView(R.id.rvMangerNumberSearch));
+                GroupChatAtActivity.this.helper.findView(R.id.flShowSearch).setVisibility(View.GONE);
+                GroupChatAtActivity.this.helper.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
+                KeyboardUtils2.hideSoftInput(getContext(), GroupChatAtActivity.this.helper.findView(R.id.rvMangerNumberSearch));
 
                 ItemAdapter.bindItems(searchRecycler, null);
                 // Refreshes the main list so it shows the check mark that was set from the search
@@ -495,9 +495,9 @@ public class GroupChatAtActivity extends BaseActivity {
                 // Here helper is the clicked row's holder, which shadows the activity field; that
                 // is why the lines above write GroupChatAtActivity.this.helper for the activity's
                 // own views.
-                helper.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
             } else {
-                helper.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                helper.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
             }
             updateSelectedCount();
         }

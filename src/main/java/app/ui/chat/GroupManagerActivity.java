@@ -102,7 +102,7 @@ public class GroupManagerActivity extends BaseActivity {
     }
 
     public void initViews() {
-        memberRecycler = helper.getView(R.id.rvGroupNumber);
+        memberRecycler = helper.findView(R.id.rvGroupNumber);
         memberAdapter = new ClickItemAdapter<GroupMemberModel>(R.layout.item_group_number, members) {
             @Override
             public void onBindItem(ItemViewHolder helper, int position, GroupMemberModel item) {
@@ -111,9 +111,9 @@ public class GroupManagerActivity extends BaseActivity {
                 // AddManagerActivity in mode "1" or "2".
                 helper.setGone(R.id.lyGroupNumber, item.getType() != 0);
                 helper.setGone(R.id.rlGroupOther, item.getType() == 0);
-                ImageView view = helper.getView(R.id.ivGroupOther);
+                ImageView view = helper.findView(R.id.ivGroupOther);
                 if (item.getType() == 0) {
-                    helper.setText(R.id.groupNickName, item.getNickname());
+                    helper.setText2(R.id.groupNickName, item.getNickname());
                     helper.loadImage(R.id.groupPic, item.getAvatar(), R.mipmap.dft_head);
                 } else if (item.getType() == 1) {
                     view.setBackgroundResource(R.mipmap.group_munber_add);

@@ -174,8 +174,8 @@ public class GroupProfileActivity extends BaseActivity {
      * always see the latest loaded model.
      */
     public void bindClickListeners() {
-        titleBar = (OkTitleBar) viewHelper.getView(R.id.okTitleBar);
-        titleBarSecond = (OkTitleBar) viewHelper.getView(R.id.okTitleBar1);
+        titleBar = (OkTitleBar) viewHelper.findView(R.id.okTitleBar);
+        titleBarSecond = (OkTitleBar) viewHelper.findView(R.id.okTitleBar1);
 
         View.OnClickListener listener = (v) -> {
             // Leader code "3" gets no edit screen. updateHeader hides the title-bar entry for the
@@ -188,13 +188,13 @@ public class GroupProfileActivity extends BaseActivity {
         };
         titleBar.getRightView().setOnClickListener(listener);
 
-        viewHelper.getView(R.id.ivGroupProfileHeightHeadIcon).setOnClickListener(listener);
-        viewHelper.getView(R.id.ivGroupProfileHeightBgIocn).setOnClickListener(listener);
-        viewHelper.getView(R.id.rlGroupProfileAll).setOnClickListener(listener);
+        viewHelper.findView(R.id.ivGroupProfileHeightHeadIcon).setOnClickListener(listener);
+        viewHelper.findView(R.id.ivGroupProfileHeightBgIocn).setOnClickListener(listener);
+        viewHelper.findView(R.id.rlGroupProfileAll).setOnClickListener(listener);
 
         // Map apps are tried in a fixed order: Amap first, Baidu Maps only when Amap is absent.
         // With neither installed the user is sent to the app market.
-        viewHelper.getView(R.id.tvGroupProfileHeightAddress).setOnClickListener((v) -> {
+        viewHelper.findView(R.id.tvGroupProfileHeightAddress).setOnClickListener((v) -> {
             //判断用户指定设备是否是否安装某个APP
             if (MapAppHelper.isPackageInstalled(getPage(), MapAppHelper.amapPackage)) {
                 MapAppHelper.openAmap(getPage(), groupInfo.getGroup_data().getStore_addr());
@@ -207,7 +207,7 @@ public class GroupProfileActivity extends BaseActivity {
         });
 
         // 拨打号码
-        viewHelper.getView(R.id.tvGroupProfileHeightPhone).setOnClickListener((v) -> {
+        viewHelper.findView(R.id.tvGroupProfileHeightPhone).setOnClickListener((v) -> {
             Uri uri = Uri.parse("tel:" + groupInfo.getGroup_data().getMobile());
             // ACTION_DIAL only prefills the dialer, so no call permission is needed.
             Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -216,7 +216,7 @@ public class GroupProfileActivity extends BaseActivity {
         });
 
         //商户信息提交
-        viewHelper.getView(R.id.rlGroupProfileMerchantAuth).setOnClickListener((v) -> {
+        viewHelper.findView(R.id.rlGroupProfileMerchantAuth).setOnClickListener((v) -> {
             //判断是不是群主
             if (groupInfo.getMy_data().getLeader().equals("1")) {
                 OpenMerchantGroupSuccessActivity.start(getContext(), groupInfo.getGroup_data().getStore_id());
@@ -226,7 +226,7 @@ public class GroupProfileActivity extends BaseActivity {
         });
 
         //群主认证
-        viewHelper.getView(R.id.rlGroupProfileMerchant).setOnClickListener((v) -> {
+        viewHelper.findView(R.id.rlGroupProfileMerchant).setOnClickListener((v) -> {
             //判断是不是群主
             if (!groupInfo.getMy_data().getLeader().equals("1")) {
                 ToastHelper.show(getPage(), "只有群主才能升级商家群");
@@ -279,10 +279,10 @@ public class GroupProfileActivity extends BaseActivity {
         });
 
         //群成员点击
-        viewHelper.getView(R.id.rlGroupProfileMore).setOnClickListener((v) -> GroupNumberActivity.start(getPage(), groupId, groupInfo.getMy_data().getLeader()));
+        viewHelper.findView(R.id.rlGroupProfileMore).setOnClickListener((v) -> GroupNumberActivity.start(getPage(), groupId, groupInfo.getMy_data().getLeader()));
 
         //编辑群名字
-        viewHelper.getView(R.id.rlGroupProfileName).setOnClickListener((v) -> {
+        viewHelper.findView(R.id.rlGroupProfileName).setOnClickListener((v) -> {
             //判断是不是群主
             if (!groupInfo.getMy_data().getLeader().equals("1") && !groupInfo.getMy_data().getLeader().equals("2")) {
                 // Leader "1" or "2" may rename; the manage row in applyRoleLayout uses the same
@@ -294,13 +294,13 @@ public class GroupProfileActivity extends BaseActivity {
         });
 
         //群二维码
-        viewHelper.getView(R.id.rlGroupProfileCode).setOnClickListener((v) -> GroupQRCodeActivity.launch(getPage(), groupId, groupInfo.getMy_data().getLeader(), groupInfo));
+        viewHelper.findView(R.id.rlGroupProfileCode).setOnClickListener((v) -> GroupQRCodeActivity.launch(getPage(), groupId, groupInfo.getMy_data().getLeader(), groupInfo));
 
         //群管理
-        viewHelper.getView(R.id.rlGroupProfileManage).setOnClickListener((v) -> GroupProfileManageActivity.start(getPage(), groupId, groupInfo.getMy_data().getLeader()));
+        viewHelper.findView(R.id.rlGroupProfileManage).setOnClickListener((v) -> GroupProfileManageActivity.start(getPage(), groupId, groupInfo.getMy_data().getLeader()));
 
         //群公告（没有公告）
-        viewHelper.getView(R.id.rlGroupProfileNotNotice).setOnClickListener((v) -> {
+        viewHelper.findView(R.id.rlGroupProfileNotNotice).setOnClickListener((v) -> {
             // The notice screens take an int id, so a non-numeric groupId makes the tap do
             // nothing.
             int id;
@@ -321,7 +321,7 @@ public class GroupProfileActivity extends BaseActivity {
         });
 
         //群公告（有公告）
-        viewHelper.getView(R.id.rlGroupProfileNotice).setOnClickListener((v) -> {
+        viewHelper.findView(R.id.rlGroupProfileNotice).setOnClickListener((v) -> {
 
             int id;
             try {
@@ -339,17 +339,17 @@ public class GroupProfileActivity extends BaseActivity {
         });
 
         //修改我的群聊昵称
-        viewHelper.getView(R.id.rlGroupProfileMyName).setOnClickListener((v) -> {
+        viewHelper.findView(R.id.rlGroupProfileMyName).setOnClickListener((v) -> {
             // Passes the nickname currently shown. bindGroupInfo fills it with the profile name
             // when the group nickname is empty, and onEvent updates it after an edit.
-            EditMyGroupNameActivity.start(getPage(), groupId, viewHelper.getText(R.id.tvGroupProfileMyName, true));
+            EditMyGroupNameActivity.start(getPage(), groupId, viewHelper.getText2(R.id.tvGroupProfileMyName, true));
         });
 
         // 群聊搜索
-        viewHelper.getView(R.id.rlGroupProfileChatHostory).setOnClickListener((v) -> SearchChatHistoryActivity.start(getPage(), groupId));
+        viewHelper.findView(R.id.rlGroupProfileChatHostory).setOnClickListener((v) -> SearchChatHistoryActivity.start(getPage(), groupId));
 
         // 群举报
-        viewHelper.getView(R.id.rlGroupProfileComplaint).setOnClickListener((v) -> {
+        viewHelper.findView(R.id.rlGroupProfileComplaint).setOnClickListener((v) -> {
             FeedbackForm form = new FeedbackForm();
             // The group id goes into the form's user field.
             form.setUser(groupId);
@@ -357,7 +357,7 @@ public class GroupProfileActivity extends BaseActivity {
         });
 
         // 清空聊天记录
-        viewHelper.getView(R.id.rlGroupProfileCleanNews).setOnClickListener((v) -> {
+        viewHelper.findView(R.id.rlGroupProfileCleanNews).setOnClickListener((v) -> {
             TostDialog dialog = new TostDialog(getPage());
             dialog.show();
             dialog.initViews();
@@ -372,7 +372,7 @@ public class GroupProfileActivity extends BaseActivity {
         });
 
         // 删除并退群
-        viewHelper.getView(R.id.rlGroupProfileQuit).setOnClickListener((v) -> {
+        viewHelper.findView(R.id.rlGroupProfileQuit).setOnClickListener((v) -> {
             TostDialog dialog = new TostDialog(getPage());
             dialog.show();
             dialog.initViews();
@@ -399,11 +399,11 @@ public class GroupProfileActivity extends BaseActivity {
                 holder.setGone(R.id.lyGroupNumber, item.getType() != 0);
                 holder.setGone(R.id.rlGroupOther, (item.getType() == 0));
 
-                ImageView ivGroupOther = (ImageView) holder.getView(R.id.ivGroupOther);
+                ImageView ivGroupOther = (ImageView) holder.findView(R.id.ivGroupOther);
                 // 正常群友
                 if (item.getType() == 0) {
-                    holder.setText(R.id.groupNickName, item.getNickname());
-                    holder.loadImage(R.id.groupPic, item.getAvatar(), R.mipmap.dft_head);
+                    holder.setText2(R.id.groupNickName, item.getNickname());
+                    holder.loadImageWithPlaceholder(R.id.groupPic, item.getAvatar(), R.mipmap.dft_head);
                 } else if (item.getType() == 1) {
                     ivGroupOther.setBackgroundResource(R.mipmap.group_munber_add);
                 } else if (item.getType() == 2) {
@@ -435,7 +435,7 @@ public class GroupProfileActivity extends BaseActivity {
             }
         };
         // memberList is only assigned here, so loadMembers must not run before this method.
-        memberList = (RecyclerView) viewHelper.getView(R.id.lvGroupProfile);
+        memberList = (RecyclerView) viewHelper.findView(R.id.lvGroupProfile);
         memberList.setAdapter(memberAdapter);
     }
 
@@ -481,14 +481,14 @@ public class GroupProfileActivity extends BaseActivity {
     public void onEvent(GroupSetEvent event) {
         //设置我的群备注
         if (event.code == GroupSetEvent.SET_GROUP_MYNAME) {
-            viewHelper.setText(R.id.tvGroupProfileMyName, event.groupMyNickName);
+            viewHelper.setText2(R.id.tvGroupProfileMyName, event.groupMyNickName);
             // The cached model is updated too, so later clicks see the new value without a reload.
             groupInfo.getMy_data().setNickname(event.groupMyNickName);
         }
         //修改群名称
         if (event.code == GroupSetEvent.SET_GROUP_NAME
                 || event.code == GroupSetEvent.SET_GROUP_GROUP_INFO) {
-            viewHelper.setText(R.id.tvGroupProfileName, event.groupName);
+            viewHelper.setText2(R.id.tvGroupProfileName, event.groupName);
             groupInfo.getGroup_data().setName(event.groupName);
         }
         //修改群成员
@@ -600,7 +600,7 @@ public class GroupProfileActivity extends BaseActivity {
                 if (!success) {
                     ToastHelper.show(getPage(), msg);
                     //失败时恢复开关状态
-                    SwitchCompat topSwitch = ((SwitchCompat) viewHelper.getView(R.id.swGroupProfileTop));
+                    SwitchCompat topSwitch = ((SwitchCompat) viewHelper.findView(R.id.swGroupProfileTop));
                     // The switch had already flipped before the click listener ran, so a failure
                     // restores the previous state. setChecked fires no click listener, so this
                     // sends no second request.
@@ -618,8 +618,8 @@ public class GroupProfileActivity extends BaseActivity {
         // gives size 4 - 1 = 3 titles: 小视频, 商品, 店铺优惠券.
         tabTitleList.clear();
         fragments.clear();
-        tabLayout = (TabLayout) (viewHelper.getView(R.id.tabLayoutGroupProfileHeight));
-        viewPager = (ViewPager2) (viewHelper.getView(R.id.viewPagerGroupProfileHeight));
+        tabLayout = (TabLayout) (viewHelper.findView(R.id.tabLayoutGroupProfileHeight));
+        viewPager = (ViewPager2) (viewHelper.findView(R.id.viewPagerGroupProfileHeight));
         // Swiping is off; pages change only through the tabs.
         viewPager.setUserInputEnabled(false);
         int size = tabTitles.length - 1;
@@ -839,9 +839,9 @@ public class GroupProfileActivity extends BaseActivity {
         //群管理
         if (model.getMy_data().getLeader().equals("1") || model.getMy_data().getLeader().equals("2")) {
             // Uses the same "1" or "2" rule as the rename check in bindClickListeners.
-            viewHelper.getView(R.id.rlGroupProfileManage).setVisibility(View.VISIBLE);
+            viewHelper.findView(R.id.rlGroupProfileManage).setVisibility(View.VISIBLE);
         } else {
-            viewHelper.getView(R.id.rlGroupProfileManage).setVisibility(View.GONE);
+            viewHelper.findView(R.id.rlGroupProfileManage).setVisibility(View.GONE);
         }
     }
 
@@ -849,29 +849,29 @@ public class GroupProfileActivity extends BaseActivity {
     public void bindGroupInfo(GroupInfoModel info) {
         // Runs after every successful load. setOnClickListener replaces earlier listeners, so
         // repeated calls do not stack them.
-        viewHelper.setText(R.id.tvGroupProfileName, info.getGroup_data().getName());
-        viewHelper.setText(R.id.tvGroupProfileNotice, info.getGroup_data().getShowNoteStr());
+        viewHelper.setText2(R.id.tvGroupProfileName, info.getGroup_data().getName());
+        viewHelper.setText2(R.id.tvGroupProfileNotice, info.getGroup_data().getShowNoteStr());
 
         //显示公告栏
         if (TextUtils.isEmpty(info.getGroup_data().getShowNoteStr())) {
             // Exactly one of the two notice rows is visible, and each has its own click handler.
-            viewHelper.getView(R.id.rlGroupProfileNotNotice).setVisibility(View.VISIBLE);
-            viewHelper.getView(R.id.rlGroupProfileNotice).setVisibility(View.GONE);
+            viewHelper.findView(R.id.rlGroupProfileNotNotice).setVisibility(View.VISIBLE);
+            viewHelper.findView(R.id.rlGroupProfileNotice).setVisibility(View.GONE);
         } else {
-            viewHelper.getView(R.id.rlGroupProfileNotNotice).setVisibility(View.GONE);
-            viewHelper.getView(R.id.rlGroupProfileNotice).setVisibility(View.VISIBLE);
+            viewHelper.findView(R.id.rlGroupProfileNotNotice).setVisibility(View.GONE);
+            viewHelper.findView(R.id.rlGroupProfileNotice).setVisibility(View.VISIBLE);
         }
         titleBar.getCenterView().setText("群聊信息(" + info.getGroup_data().getMember_count() + ")");
 
         titleBarSecond.getCenterView().setText("群聊信息(" + info.getGroup_data().getMember_count() + ")");
         // Falls back to the account's profile name when no group nickname is set.
-        viewHelper.setText(R.id.tvGroupProfileMyName, TextUtils.isEmpty(info.getMy_data().getNickname())
+        viewHelper.setText2(R.id.tvGroupProfileMyName, TextUtils.isEmpty(info.getMy_data().getNickname())
                 ? UserProfileManager.getProfile().name : info.getMy_data().getNickname());
 
         //免打扰开关
-        SwitchCompat notNoticeSwitch = (SwitchCompat) viewHelper.getView(R.id.swGroupProfileNoNotice);
+        SwitchCompat notNoticeSwitch = (SwitchCompat) viewHelper.findView(R.id.swGroupProfileNoNotice);
         //置顶聊天
-        SwitchCompat topSwitch = (SwitchCompat) viewHelper.getView(R.id.swGroupProfileTop);
+        SwitchCompat topSwitch = (SwitchCompat) viewHelper.findView(R.id.swGroupProfileTop);
 
         // 置顶聊天
 
@@ -926,13 +926,13 @@ public class GroupProfileActivity extends BaseActivity {
         }
 
         // Fills the store header; only called for layout 0.
-        viewHelper.setText(R.id.tvGroupProfileHeightName, info.getGroup_data().getStore_name());
-        viewHelper.setText(R.id.tvGroupProfileHeightClassification, info.getGroup_data().getStore_type());
-        viewHelper.setText(R.id.tvGroupProfileHeightAddress, info.getGroup_data().getStore_addr());
+        viewHelper.setText2(R.id.tvGroupProfileHeightName, info.getGroup_data().getStore_name());
+        viewHelper.setText2(R.id.tvGroupProfileHeightClassification, info.getGroup_data().getStore_type());
+        viewHelper.setText2(R.id.tvGroupProfileHeightAddress, info.getGroup_data().getStore_addr());
         // An empty description shows placeholder text.
-        viewHelper.setText(R.id.tvGroupProfileHeightIntroduce, TextUtils.isEmpty(info.getGroup_data().getDesc())
+        viewHelper.setText2(R.id.tvGroupProfileHeightIntroduce, TextUtils.isEmpty(info.getGroup_data().getDesc())
                 ? "这家伙很懒，未设置群聊介绍" : info.getGroup_data().getDesc());
-        viewHelper.loadImage(R.id.ivGroupProfileHeightBgIocn, info.getGroup_data().getCover(), R.mipmap.group_merchant_bg);
-        viewHelper.loadImage(R.id.ivGroupProfileHeightHeadIcon, info.getGroup_data().getLogo(), R.mipmap.dft_head);
+        viewHelper.loadImageWithPlaceholder(R.id.ivGroupProfileHeightBgIocn, info.getGroup_data().getCover(), R.mipmap.group_merchant_bg);
+        viewHelper.loadImageWithPlaceholder(R.id.ivGroupProfileHeightHeadIcon, info.getGroup_data().getLogo(), R.mipmap.dft_head);
     }
 }

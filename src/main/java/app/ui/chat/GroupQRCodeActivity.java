@@ -75,7 +75,7 @@ public class GroupQRCodeActivity extends BaseActivity {
                     String s = TimeUtil.formatValidity(
                             Long.valueOf(result.getQr_code_time_expire()),
                             Long.valueOf(result.getTime_server()));
-                    viewHolder.setText(R.id.tvQRCOdeIntrduce, "该二维码" + s + ",重新进入将更新");
+                    viewHolder.setText2(R.id.tvQRCOdeIntrduce, "该二维码" + s + ",重新进入将更新");
                     EventBus.getDefault().post(new GroupSetEvent(GroupSetEvent.UPDATA_GROUP_INFO));
                 } else {
                     ToastHelper.show(getPage(), info);
@@ -86,7 +86,7 @@ public class GroupQRCodeActivity extends BaseActivity {
 
 
     public void setupViews() {
-        ((OkTitleBar) viewHolder.getView(R.id.okTitleBar)).getRightView().setOnClickListener(view -> {
+        ((OkTitleBar) viewHolder.findView(R.id.okTitleBar)).getRightView().setOnClickListener(view -> {
             List<PublicBottomDialogModel> mDatas = new ArrayList<>();
             // Each entry's id is its array index, so 0 is "send to friend" and 1 is "save".
             // Reordering this array changes what each id means to the click listener.
@@ -102,15 +102,15 @@ public class GroupQRCodeActivity extends BaseActivity {
         });
 
         // Members whose role is "1" do not see the entry to the merchant QR code screen.
-        viewHolder.setVisible(R.id.tvReceiveQRCode, !role.equals("1"));
-        viewHolder.getView(R.id.tvReceiveQRCode).setOnClickListener(view -> MerchantQRCodeActivity.launch(getPage(), groupId, groupInfo));
-        viewHolder.loadIcon(R.id.ivGroupIcon, groupInfo.getGroup_data().getAvatar(), R.mipmap.dft_head);
-        viewHolder.setText(R.id.tvGroupName, groupInfo.getGroup_data().getName());
+        viewHolder.setGone(R.id.tvReceiveQRCode, role.equals("1"));
+        viewHolder.findView(R.id.tvReceiveQRCode).setOnClickListener(view -> MerchantQRCodeActivity.launch(getPage(), groupId, groupInfo));
+        viewHolder.loadImageWithPlaceholder(R.id.ivGroupIcon, groupInfo.getGroup_data().getAvatar(), R.mipmap.dft_head);
+        viewHolder.setText2(R.id.tvGroupName, groupInfo.getGroup_data().getName());
         // Group type "2" shows the certified-merchant badge. Every other type hides it.
         if (groupInfo.getGroup_data().getType().equals("2")) {
-            viewHolder.getView(R.id.tvCertificationMerchant).setVisibility(View.VISIBLE);
+            viewHolder.findView(R.id.tvCertificationMerchant).setVisibility(View.VISIBLE);
         } else {
-            viewHolder.getView(R.id.tvCertificationMerchant).setVisibility(View.GONE);
+            viewHolder.findView(R.id.tvCertificationMerchant).setVisibility(View.GONE);
         }
     }
 
@@ -125,7 +125,7 @@ public class GroupQRCodeActivity extends BaseActivity {
         String path = null;
 
         try {
-            View view = viewHolder.getView(R.id.LyQRCode);
+            View view = viewHolder.findView(R.id.LyQRCode);
             view.buildDrawingCache();
             Bitmap bitmap = view.getDrawingCache();
             String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(System.currentTimeMillis());

@@ -107,18 +107,18 @@ public class MerchantQRCodeActivity extends BaseActivity {
 
 
     public void setupViews() {
-        ((OkTitleBar) viewHolder.getView(R.id.okTitleBar)).getRightView().setOnClickListener(view -> {
+        ((OkTitleBar) viewHolder.findView(R.id.okTitleBar)).getRightView().setOnClickListener(view -> {
             ApplyMerchantQrCodeRecodeActivity.start(getPage(), groupId);
         });
 
-        viewHolder.getView(R.id.etReciverAddress).setOnClickListener(view -> {
+        viewHolder.findView(R.id.etReciverAddress).setOnClickListener(view -> {
             RegionNode regionNode = new RegionNode(RegionNode.Level.DISTRICT);
             regionNode.title = "选择地区";
             Intent intent = ActRegion.createIntent(getContext(), regionNode);
             getPageDelegate().startIntentRequest(intent, new MerchantAddressHandler(this));
         });
 
-        viewHolder.getView(R.id.qrCodeAgreeUrl).setOnClickListener(view -> {
+        viewHolder.findView(R.id.qrCodeAgreeUrl).setOnClickListener(view -> {
             AgreeItem agreeItem = new AgreeItem();
             agreeItem.name = "Acme服务协议";
             agreeItem.code = "xieyi";
@@ -130,13 +130,13 @@ public class MerchantQRCodeActivity extends BaseActivity {
 
         // The agreement box must be checked before the recipient fields are read. canSub decides
         // whether they are complete enough to submit.
-        viewHolder.getView(R.id.btQRCodePayAmount).setOnClickListener(view -> {
+        viewHolder.findView(R.id.btQRCodePayAmount).setOnClickListener(view -> {
             KeyboardUtils.toggleSoftInput2((Context) getPage());
-            boolean isChecked = ((CheckBox)viewHolder.getView(R.id.qrCodeAgree)).isChecked();
+            boolean isChecked = ((CheckBox)viewHolder.findView(R.id.qrCodeAgree)).isChecked();
             if(isChecked){
-                form.address = viewHolder.getText(R.id.etReciverAddressDetail, true);
-                form.consignee = viewHolder.getText(R.id.etReciverName, true);
-                form.mobile = viewHolder.getText(R.id.etReciverPhone, true);
+                form.address = viewHolder.getText2(R.id.etReciverAddressDetail, true);
+                form.consignee = viewHolder.getText2(R.id.etReciverName, true);
+                form.mobile = viewHolder.getText2(R.id.etReciverPhone, true);
 
                 if(form.canSub()){
                     submitOrder();
@@ -152,8 +152,8 @@ public class MerchantQRCodeActivity extends BaseActivity {
         SpannableString valueStr = new SpannableString("￥" + groupInfo.getProducts().getGroup_store_stickers_price().getOriginal());
         valueStr.setSpan(new StrikethroughSpan(),
                 0, groupInfo.getProducts().getGroup_store_stickers_price().getOriginal().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewHolder.setText(R.id.tvQRCodeOriginAmount, valueStr);
-        viewHolder.setText(R.id.tvQRCodePayAmount, "￥" + groupInfo.getProducts().getGroup_store_stickers_price().getPresent());
+        viewHolder.setText2(R.id.tvQRCodeOriginAmount, valueStr);
+        viewHolder.setText2(R.id.tvQRCodePayAmount, "￥" + groupInfo.getProducts().getGroup_store_stickers_price().getPresent());
     }
 
     @Override

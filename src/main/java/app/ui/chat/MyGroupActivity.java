@@ -93,7 +93,7 @@ public class MyGroupActivity extends BaseActivity {
         GroupApi.getMyGroups(new ApiCallback<List<MyGroupModel>>(this) {
             @Override
             public void onResponse(boolean ok, String message, List<MyGroupModel> models) {
-                getPage().setLoading(null);
+                getPage().getPageDelegate().showLoading(null);
                 if (ok == false) {
                     ToastHelper.show(getActivity(), message);
                     return;
@@ -201,12 +201,12 @@ public class MyGroupActivity extends BaseActivity {
                 holder.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 holder.setGone(R.id.chat_create_group_user_item_label, false);
-                holder.setText(R.id.chat_create_group_user_item_label, item.getFirst_char());
+                holder.setText2(R.id.chat_create_group_user_item_label, item.getFirst_char());
             }
             // The selection checkbox in this shared item layout is always hidden here.
             holder.setGone(R.id.chat_create_group_user_item_check, true);
             holder.loadImage(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
-            holder.setText(R.id.chat_create_group_user_item_name, item.getName());
+            holder.setText2(R.id.chat_create_group_user_item_name, item.getName());
             holder.itemView.setOnClickListener(this);
         }
 
@@ -214,7 +214,7 @@ public class MyGroupActivity extends BaseActivity {
         public void onItemClick(View v, ItemViewHolder holder, int position) {
             MyGroupModel groupModel = getItem(position);
             // The id is parsed to an int, so a non-numeric id throws NumberFormatException.
-            GroupChatLauncher.buildIntent(getActivity(), Integer.valueOf(groupModel.getId()))
+            GroupChatLauncher.buildIntent(getPage(), Integer.valueOf(groupModel.getId()))
                     .start();
         }
     }
@@ -227,7 +227,7 @@ public class MyGroupActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, String item) {
-            holder.setText(R.id.tvChooseSort, item);
+            holder.setText2(R.id.tvChooseSort, item);
             holder.itemView.setOnClickListener(this);
         }
 

@@ -44,13 +44,13 @@ public class OpenMerchantGroupActivity extends BaseActivity {
     private String groupId;
 
     private void loadStores() {
-        getPage().setLoading(" ");
+        getPage().getPageDelegate().showLoading(" ");
         StoreCouponApi.loadVerifiedStores(new ApiCallback<List<VerifiedStore>>(this) {
             @Override
             public void onResponse(boolean ok, String message, List<VerifiedStore> data) {
-                getPage().setLoading(null);
+                getPage().getPageDelegate().showLoading(null);
                 if (!ok) {
-                    getPage().showToast(getMessage(message, "获取店铺数据失败"));
+                    getPage().getPageDelegate().showToast(getMessage(message, "获取店铺数据失败"));
                     return;
                 }
                 // Cleared even when data is null or empty, so a reload never shows old stores.
@@ -68,7 +68,7 @@ public class OpenMerchantGroupActivity extends BaseActivity {
         // When the merchant flow returns OK, the list is reloaded so a newly verified store can be
         // chosen.
         ActivityIntent intent = MerchantCAManager.getInstance().step1Intent(getContext());
-        getPage().startForResult(intent, new ActivityResultRequest() {
+        getPage().getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
                     @Override
                     public void handleResult(boolean ok, Intent data) {
                         if (ok) {
@@ -81,20 +81,20 @@ public class OpenMerchantGroupActivity extends BaseActivity {
     @OnClick(R.id.chat_open_merchant_open_btn)
     void click_chat_open_merchant_open_btn() {
         if(selectedIndex < 0){
-            getPage().showToast("请选择需要关联的店铺");
+            getPage().getPageDelegate().showToast("请选择需要关联的店铺");
             return;
         }
-        getPage().setLoading(" ");
+        getPage().getPageDelegate().showLoading(" ");
         // selectedIndex is the position the user tapped in the current stores list.
         GroupApi.bindStore(groupId, stores.get(selectedIndex).id, new ApiCallback<Object>(this) {
             @Override
             public void onResponse(boolean ok, String message, Object data) {
-                getPage().setLoading(null);
+                getPage().getPageDelegate().showLoading(null);
                 if(!ok){
-                    getPage().showToast(getMessage(message, "关联失败"));
+                    getPage().getPageDelegate().showToast(getMessage(message, "关联失败"));
                     return;
                 }
-                getPage().showToast("关联成功");
+                getPage().getPageDelegate().showToast("关联成功");
                 // Lets a caller that started this for a result know the bind succeeded.
                 setResult(Activity.RESULT_OK);
                 finish();
@@ -109,11 +109,11 @@ public class OpenMerchantGroupActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, VerifiedStore item) {
                 holder.loadImage(android.R.id.icon, item.logo, R.mipmap.dft_icon);
-                holder.setText(android.R.id.title, item.name);
+                holder.setText2(android.R.id.title, item.name);
                 // button1 shows only for the main store, button2 only for the others.
                 holder.setGone(android.R.id.button1, !item.isMainStore());
                 holder.setGone(android.R.id.button2, item.isMainStore());
-                holder.setImage(android.R.id.icon1, position == selectedIndex
+                holder.loadImage(android.R.id.icon1, position == selectedIndex
                         ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
                 // The old index is saved before overwriting so its checkbox is redrawn off. Only
                 // the old and new rows are refreshed.

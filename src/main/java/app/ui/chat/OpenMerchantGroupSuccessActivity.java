@@ -36,7 +36,7 @@ public class OpenMerchantGroupSuccessActivity extends BaseActivity {
     void click_chat_merchant_open_group_complete_btn() {
         // A missing or empty id shows an error toast and keeps this screen open.
         if (TextUtils.isEmpty(storeId)) {
-            getPage().showToast("参数错误");
+            getPage().getPageDelegate().showToast("参数错误");
             return;
         }
         MerchantCAManager manager = MerchantCAManager.getInstance();

@@ -257,7 +257,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, final String bean) {
-            holder.setText(R.id.tvChooseSort, bean);
+            holder.setText2(R.id.tvChooseSort, bean);
             // 设置点击事件
             holder.itemView.setOnClickListener(this);
         }
@@ -291,21 +291,21 @@ public class ReduceGroupNumberActivity extends BaseActivity {
                 holder.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 holder.setGone(R.id.chat_create_group_user_item_label, false);
-                holder.setText(R.id.chat_create_group_user_item_label, bean.getFriend_first_char());
+                holder.setText2(R.id.chat_create_group_user_item_label, bean.getFriend_first_char());
             }
             boolean isSuper = role.equals("1");
             if (bean.getUser_id().equals(UserProfileManager.getUserId())) {
                 // The user's own row always shows this fixed icon instead of a checkbox.
-                holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
             } else {
-                holder.setImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(bean) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                holder.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(bean) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
                 if (role.equals("2")) {
                     // For role "2", members with leader "1" or "2" show the fixed icon and cannot
                     // be checked.
                     if (bean.getLeader().equals("2") || bean.getLeader().equals("1")) {
-                        holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                        holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
                     }else{
-                        holder.setImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(bean) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                        holder.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(bean) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
                     }
                 }
             }
@@ -314,7 +314,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
             holder.loadImage(R.id.chat_create_group_user_item_head, bean.getAvatar(), R.mipmap.dft_head);
 
             /** 设置成员昵称 */
-            holder.setText(R.id.chat_create_group_user_item_name, bean.getNickname());
+            holder.setText2(R.id.chat_create_group_user_item_name, bean.getNickname());
             // Rows that cannot be selected return before a click listener is set. onItemClick
             // repeats the same checks, so a recycled row that still has an earlier listener cannot
             // toggle these members.
@@ -350,9 +350,9 @@ public class ReduceGroupNumberActivity extends BaseActivity {
                     if (selectedAdapter.toggleSelect(member)) {
                         // toggleSelect also returns false when the 100 limit blocks an add, so the
                         // box stays unchecked in that case.
-                        holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                        holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
                     } else {
-                        holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                        holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
                     }
                     updateCount();
 
@@ -361,9 +361,9 @@ public class ReduceGroupNumberActivity extends BaseActivity {
 
                 /** 选中状态 */
                 if (selectedAdapter.toggleSelect(member)) {
-                    holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                    holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
                 } else {
-                    holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                    holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
                 }
                 updateCount();
             }
@@ -430,16 +430,16 @@ public class ReduceGroupNumberActivity extends BaseActivity {
             // Search results are not grouped, so the letter header is always hidden.
             holder.setGone(R.id.chat_create_group_user_item_label, true);
             if (bean.getUser_id().equals(UserProfileManager.getUserId())) {
-                holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
             } else {
                 if (role.equals("2")) {
                     if (bean.getLeader().equals("2") || bean.getLeader().equals("1")) {
-                        holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                        holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
                     } else {
-                        holder.setImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(bean) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                        holder.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(bean) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
                     }
                 }else{
-                    holder.setImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(bean) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                    holder.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(bean) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
                 }
             }
 
@@ -447,7 +447,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
             holder.loadImage(R.id.chat_create_group_user_item_head, bean.getAvatar(), R.mipmap.dft_head);
 
             /** 设置用户昵称 && 高亮搜索字符 */
-            holder.setText(R.id.chat_create_group_user_item_name, highlightText("", bean.getNickname()));
+            holder.setText2(R.id.chat_create_group_user_item_name, highlightText("", bean.getNickname()));
 
             // The extra line is hidden first so a recycled row does not keep an old value when the
             // member has neither mobile nor uid.
@@ -456,12 +456,12 @@ public class ReduceGroupNumberActivity extends BaseActivity {
             if (!FormatUtils.isEmpty((CharSequence) bean.getMobile())) {
                 SpannableString spanString = highlightText("手机号：", bean.getMobile());
                 holder.setGone(R.id.chat_create_group_user_search_name, false);
-                holder.setText(R.id.chat_create_group_user_search_name,spanString);
+                holder.setText2(R.id.chat_create_group_user_search_name,spanString);
             } else {
                 if (!FormatUtils.isEmpty((CharSequence) bean.getUid())) {
                     SpannableString spanString = highlightText("包红号：", bean.getUid());
                     holder.setGone(R.id.chat_create_group_user_search_name, false);
-                    holder.setText(R.id.chat_create_group_user_search_name,spanString);
+                    holder.setText2(R.id.chat_create_group_user_search_name,spanString);
                 }
             }
 
@@ -531,9 +531,9 @@ public class ReduceGroupNumberActivity extends BaseActivity {
                         KeyboardUtils2.hideSoftInput(getContext(), viewHelper.findView(R.id.rvMangerNumberSearch));
                         ItemAdapter.bindItems(searchRecycler, null);
                         memberAdapter.notifyDataSetChanged();
-                        holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                        holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
                     } else {
-                        holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                        holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
                     }
                     updateCount();
 
@@ -549,9 +549,9 @@ public class ReduceGroupNumberActivity extends BaseActivity {
                     KeyboardUtils2.hideSoftInput(getContext(), viewHelper.findView(R.id.rvMangerNumberSearch));
                     ItemAdapter.bindItems(searchRecycler, null);
                     memberAdapter.notifyDataSetChanged();
-                    holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                    holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
                 } else {
-                    holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
+                    holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_off);
                 }
                 updateCount();
             }

@@ -385,7 +385,7 @@ public class ActContactBase extends BaseActivity {
                 return true;
             }
 
-           ChatSessionManager.confirmDeleteChatAlt(getHost(), session.toUserIdStr(), position, new ChatSessionManager.DeleteCallback() {
+           ChatSessionManager.confirmDeleteChatAlt(getPageDelegate(), session.toUserIdStr(), position, new ChatSessionManager.DeleteCallback() {
                 @Override
                 public void onDeleted(boolean success, int index) {
                     if (success) {

@@ -264,25 +264,25 @@ public class ActContactProfile extends BaseActivity {
         // In "addFrend" mode the screen approves an incoming request. Delete and send are hidden,
         // and agree audits the request id from the "id" extra.
         if (contactType.equals("addFrend")) {
-            ((OkTitleBar) viewHelper.find(R.id.okTitleBar)).getCenterView().setText("通过好友验证");
+            ((OkTitleBar) viewHelper.findView(R.id.okTitleBar)).getCenterView().setText("通过好友验证");
             viewHelper.setGone(R.id.contact_del, true);
             viewHelper.setGone(R.id.contact_send, true);
             viewHelper.setGone(R.id.contact_agree, false);
-            viewHelper.find(R.id.contact_agree).setOnClickListener(v -> ApiRequests.auditFriendAdd(new ContactForm().accept(String.valueOf(contactId), true), new ProfileFinishCallback(this, getContext())));
+            viewHelper.findView(R.id.contact_agree).setOnClickListener(v -> ApiRequests.auditFriendAdd(new ContactForm().accept(String.valueOf(contactId), true), new ProfileFinishCallback(this, getContext())));
         } else {
             viewHelper.setGone(R.id.contact_agree, true);
 
              boolean ifFriend = user.ifFriend == 1;
-             viewHelper.setText(R.id.contact_send, ifFriend ? "发消息" : "添加好友");
+             viewHelper.setText2(R.id.contact_send, ifFriend ? "发消息" : "添加好友");
              viewHelper.setGone(R.id.contact_del, !ifFriend);
         }
         // The follow button is selected only when ifFollow == 1.
-        viewHelper.find(R.id.contact_like).setSelected(user.ifFollow == 1);
-        viewHelper.setImage(R.id.contact_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-        viewHelper.setText(R.id.contact_name, user.name());
+        viewHelper.findView(R.id.contact_like).setSelected(user.ifFollow == 1);
+        viewHelper.loadImageWithPlaceholder(R.id.contact_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+        viewHelper.setText2(R.id.contact_name, user.name());
         viewHelper.setGone(R.id.contact_vip, !user.isVip());
         viewHelper.setGone(R.id.contact_crown, !user.isCrown());
-        viewHelper.setText(R.id.contact_sign, user.sign);
+        viewHelper.setText2(R.id.contact_sign, user.sign);
 
         // setChecked does not fire click listeners, so restoring the switches here never triggers
         // a save.

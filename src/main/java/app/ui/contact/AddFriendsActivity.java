@@ -353,6 +353,7 @@ public class AddFriendsActivity extends BaseActivity {
     }
 
     class NearbyGroupTab extends PagerTab<Chat.NearbyGroup> {
+        final AddFriendsActivity activity = AddFriendsActivity.this;
         private int page = 0;
         private List<Chat.NearbyGroup> groups = new ArrayList<>();
 

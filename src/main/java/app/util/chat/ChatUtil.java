@@ -1075,7 +1075,7 @@ public class ChatUtil {
     }
     
     public static void fetchContact(String userId, ContactCallback callback) {
-        ApiRequests.loadBanStatus(new ContactForm().query(userId), new ApiCallback<ContactUser>(currentActivity) {
+        ApiRequests.loadFriendSet(new ContactForm().query(userId), new ApiCallback<ContactUser>(currentActivity) {
             @Override
             public void onResponse(int rc, String message, ContactUser contact) {
                 if (contact == null) {

@@ -102,24 +102,24 @@ public class GroupShoppingFragment extends LazyBaseFragment {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, GroupShoppingListModel.Datalist shopping) {
-                holder.getView(R.id.lyShopping).setVisibility(View.GONE);
-                holder.getView(R.id.rlAddShopping).setVisibility(View.GONE);
-                holder.getView(R.id.rlMoreShopping).setVisibility(View.GONE);
+                holder.findView(R.id.lyShopping).setVisibility(View.GONE);
+                holder.findView(R.id.rlAddShopping).setVisibility(View.GONE);
+                holder.findView(R.id.rlMoreShopping).setVisibility(View.GONE);
                 if (shopping.getType().equals("0")) {
-                    holder.getView(R.id.lyShopping).setVisibility(View.VISIBLE);
-                    holder.setImage(R.id.ivGroupShoppingPic, shopping.getCover());
-                    holder.setText(R.id.tvGroupShoppingName, shopping.getTitle());
-                    holder.setText(R.id.tvGroupShoppingPrice, shopping.getPrice());
-                    holder.setText(R.id.tvGroupShoppingDiscountPrice, shopping.getDiscount_price());
-                    TextView tv = (TextView) holder.getView(R.id.tvGroupShoppingPrice); //获取布局控件
+                    holder.findView(R.id.lyShopping).setVisibility(View.VISIBLE);
+                    holder.loadImage(R.id.ivGroupShoppingPic, shopping.getCover());
+                    holder.setText2(R.id.tvGroupShoppingName, shopping.getTitle());
+                    holder.setText2(R.id.tvGroupShoppingPrice, shopping.getPrice());
+                    holder.setText2(R.id.tvGroupShoppingDiscountPrice, shopping.getDiscount_price());
+                    TextView tv = (TextView) holder.findView(R.id.tvGroupShoppingPrice); //获取布局控件
                     SpannableString ss = new SpannableString(shopping.getPrice()); //获取要显示的文本
                     ss.setSpan(new StrikethroughSpan(), 0, shopping.getPrice().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置删除线
                     tv.setText(ss);
                     tv.setVisibility(!shopping.getDiscount_price().equals(shopping.getPrice()) ? View.VISIBLE : View.GONE);
                     holder.itemView.setOnClickListener(this);
                 } else if (shopping.getType().equals("1")) {
-                    holder.getView(R.id.rlAddShopping).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlAddShopping).setOnClickListener(new View.OnClickListener() {
+                    holder.findView(R.id.rlAddShopping).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlAddShopping).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ContextClassHolder ch = PublishGroupGoodsActivity.createIntent(getContext(), Integer.parseInt(groupId));
@@ -127,8 +127,8 @@ public class GroupShoppingFragment extends LazyBaseFragment {
                         }
                     });
                 } else if(shopping.getType().equals("2")){
-                    holder.getView(R.id.rlMoreShopping).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlMoreShopping).setOnClickListener(new View.OnClickListener() {
+                    holder.findView(R.id.rlMoreShopping).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlMoreShopping).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             GroupShoppingListModel.Datalist d = getItem(0);

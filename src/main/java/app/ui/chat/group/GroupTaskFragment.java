@@ -126,14 +126,14 @@ public class GroupTaskFragment extends LazyBaseFragment{
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, BusyTask task) {
-                RelativeLayout tabBar = (RelativeLayout) holder.getView(R.id.rl_tab);
+                RelativeLayout tabBar = (RelativeLayout) holder.findView(R.id.rl_tab);
                 int width = getContext().getResources().getDisplayMetrics().widthPixels;
                 tabBar.setLayoutParams(new RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
-                holder.getView(R.id.lyGroupTaskMore).setVisibility(View.GONE);
-                holder.getView(R.id.lyGroupTask).setVisibility(View.GONE);
-                holder.getView(R.id.rlAddTask).setVisibility(View.GONE);
-                holder.getView(R.id.rlMoreTask).setVisibility(View.GONE);
-                holder.getView(R.id.rlAddTask).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.lyGroupTaskMore).setVisibility(View.GONE);
+                holder.findView(R.id.lyGroupTask).setVisibility(View.GONE);
+                holder.findView(R.id.rlAddTask).setVisibility(View.GONE);
+                holder.findView(R.id.rlMoreTask).setVisibility(View.GONE);
+                holder.findView(R.id.rlAddTask).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ContextClassHolder ch = ActPublishTask.newIntent(getContext(), groupId);
@@ -151,51 +151,51 @@ public class GroupTaskFragment extends LazyBaseFragment{
                         getPresenter().startIntentRequest(ch,callback);
                     }
                 });
-                holder.getView(R.id.rlMoreTask).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.rlMoreTask).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                        openTaskHall();
                     }
                 });
                 if (task.type == 0) {
-                    holder.getView(R.id.lyGroupTaskMore).setVisibility(View.GONE);
-                    holder.getView(R.id.lyGroupTask).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlAddTask).setVisibility(View.GONE);
-                    holder.getView(R.id.rlMoreTask).setVisibility(View.GONE);
+                    holder.findView(R.id.lyGroupTaskMore).setVisibility(View.GONE);
+                    holder.findView(R.id.lyGroupTask).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlAddTask).setVisibility(View.GONE);
+                    holder.findView(R.id.rlMoreTask).setVisibility(View.GONE);
                     BusyUser user = task.user;
-                    holder.setImageWithDefault(R.id.item_hall_task_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-                    holder.setText(R.id.item_hall_task_user_name, user.name);
-                    holder.setImage(R.id.item_hall_task_user_vip, user.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
-                    holder.setImage(R.id.item_hall_task_user_crown, user.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
-                    holder.setText(R.id.item_hall_task_user_count_publish, user.taskCountPublish);
-                    holder.setImage(R.id.item_hall_task_icon, task.icon());
-                    holder.setText(R.id.item_hall_task_require, task.require);
-                    holder.setText(R.id.item_hall_task_name, task.name);
-                    holder.setText(R.id.item_hall_task_money, task.moneyShare);
+                    holder.loadImageWithPlaceholder(R.id.item_hall_task_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+                    holder.setText2(R.id.item_hall_task_user_name, user.name);
+                    holder.loadImage(R.id.item_hall_task_user_vip, user.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
+                    holder.loadImage(R.id.item_hall_task_user_crown, user.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
+                    holder.setText2(R.id.item_hall_task_user_count_publish, user.taskCountPublish);
+                    holder.loadImage(R.id.item_hall_task_icon, task.icon());
+                    holder.setText2(R.id.item_hall_task_require, task.require);
+                    holder.setText2(R.id.item_hall_task_name, task.name);
+                    holder.setText2(R.id.item_hall_task_money, task.moneyShare);
                     initFollow(holder, user);
                     holder.setChecked(R.id.item_hall_task_take, task.ifGet == 1);
-                    holder.getView(R.id.item_hall_task_take).setOnClickListener(this);
+                    holder.findView(R.id.item_hall_task_take).setOnClickListener(this);
                     holder.itemView.setOnClickListener(this);
                 } else if (task.type == 1) {
-                    holder.getView(R.id.lyGroupTaskMore).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.lyGroupTask).setVisibility(View.GONE);
-                    holder.getView(R.id.rlAddTask).setVisibility(View.GONE);
-                    holder.getView(R.id.rlMoreTask).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.lyGroupTaskMore).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.lyGroupTask).setVisibility(View.GONE);
+                    holder.findView(R.id.rlAddTask).setVisibility(View.GONE);
+                    holder.findView(R.id.rlMoreTask).setVisibility(View.VISIBLE);
                 } else if (task.type == 2) {
-                    holder.getView(R.id.lyGroupTaskMore).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.lyGroupTask).setVisibility(View.GONE);
-                    holder.getView(R.id.rlAddTask).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlMoreTask).setVisibility(View.GONE);
+                    holder.findView(R.id.lyGroupTaskMore).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.lyGroupTask).setVisibility(View.GONE);
+                    holder.findView(R.id.rlAddTask).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlMoreTask).setVisibility(View.GONE);
                 } else if (task.type == 3) {
-                    holder.getView(R.id.lyGroupTaskMore).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.lyGroupTask).setVisibility(View.GONE);
-                    holder.getView(R.id.rlAddTask).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlMoreTask).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.lyGroupTaskMore).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.lyGroupTask).setVisibility(View.GONE);
+                    holder.findView(R.id.rlAddTask).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlMoreTask).setVisibility(View.VISIBLE);
                 }
             }
 
             void initFollow(ItemViewHolder holder, BusyUser user) {
-                CompoundButton ckb = (CompoundButton) holder.getView(R.id.item_hall_task_follow);
+                CompoundButton ckb = (CompoundButton) holder.findView(R.id.item_hall_task_follow);
                 if (user.id().equals(UserProfileManager.getUserId())) {
                     ckb.setVisibility(View.GONE);
                 } else {
@@ -242,7 +242,7 @@ public class GroupTaskFragment extends LazyBaseFragment{
                             } else {
                                 getPresenter().showToast(TextUtils.isEmpty(msg) ? "" : msg);
                                 task.ifGet = 1;
-                                holder.getView(R.id.item_hall_task_take).setVisibility(View.GONE);
+                                holder.findView(R.id.item_hall_task_take).setVisibility(View.GONE);
                             }
                         }
                     });

@@ -105,22 +105,22 @@ public class GroupVideoListFragment extends LazyBaseFragment {
             public void onBindItem(ItemViewHolder holder, int position, GroupVideoListModel item) {
                 // Holders are recycled, so all three sections are hidden first. Otherwise a reused
                 // row would keep the previous item's visible section.
-                holder.getView(R.id.lyVideo).setVisibility(View.GONE);
-                holder.getView(R.id.rlAddVideo).setVisibility(View.GONE);
-                holder.getView(R.id.rlMoreVideo).setVisibility(View.GONE);
+                holder.findView(R.id.lyVideo).setVisibility(View.GONE);
+                holder.findView(R.id.rlAddVideo).setVisibility(View.GONE);
+                holder.findView(R.id.rlMoreVideo).setVisibility(View.GONE);
                 // getType() must be non-null. Server items that are neither "1" nor "2" must be
                 // "0" to show at all.
                 if (item.getType().equals("0")) {
-                    holder.getView(R.id.lyVideo).setVisibility(View.VISIBLE);
-                    holder.setImage(R.id.ivGroupVideoPic, (Object) item.getCover());
-                    holder.setText(R.id.tvGroupVideoLike, item.getCount_good());
-                    holder.setText(R.id.tvVideoTime, item.getTime_create());
+                    holder.findView(R.id.lyVideo).setVisibility(View.VISIBLE);
+                    holder.loadImage(R.id.ivGroupVideoPic, (Object) item.getCover());
+                    holder.setText2(R.id.tvGroupVideoLike, item.getCount_good());
+                    holder.setText2(R.id.tvVideoTime, item.getTime_create());
                     holder.itemView.setOnClickListener(v -> {
                         openVideoDetail(item.getId());
                     });
                 } else if (item.getType().equals("2")) {
-                    holder.getView(R.id.rlMoreVideo).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlMoreVideo).setOnClickListener(new View.OnClickListener() {
+                    holder.findView(R.id.rlMoreVideo).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlMoreVideo).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The more entry opens the detail screen with a null video id.
@@ -129,8 +129,8 @@ public class GroupVideoListFragment extends LazyBaseFragment {
                     });
 
                 } else if (item.getType().equals("1")) {
-                    holder.getView(R.id.rlAddVideo).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlAddVideo).setOnClickListener(new View.OnClickListener() {
+                    holder.findView(R.id.rlAddVideo).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlAddVideo).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ContextClassHolder contextClassHolder = PublishGroupVideoActivity.createIntent(getContext(), groupId);

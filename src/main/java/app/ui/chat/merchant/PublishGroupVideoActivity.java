@@ -45,14 +45,14 @@ public class PublishGroupVideoActivity extends ActPublishWorld {
     @Override
     public void onContentReady() {
         super.onContentReady();
-        loader.setViewVisible(R.id.publish_privacy, true);
-        loader.setViewVisible(R.id.publish_voice, true);
+        loader.setGone(R.id.publish_privacy, false);
+        loader.setGone(R.id.publish_voice, false);
     }
 
     @Override
     protected void isTranslucent() {
         super.isTranslucent();
-        loader.setViewVisible(R.id.publish_voice, true);
+        loader.setGone(R.id.publish_voice, false);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class AddFriendsDetailActivity extends BaseActivity {
     void click_chat_scan_friends_contact_note() {
         // The edited note is saved remotely. On success it is also kept in fName, so the apply
         // screen is prefilled with it.
-        getPage().launchForResult(new ActivityResultCallback() {
+        getPage().getPageDelegate().startRequest(new ActivityResultCallback() {
             @Override
             public Intent createIntent() {
                 SettingItem item = new SettingItem();
@@ -75,7 +75,7 @@ public class AddFriendsDetailActivity extends BaseActivity {
             @Override
             public void onResponse(boolean success, String msg, Object o) {
                 if (!success) {
-                    getPage().showError(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                    getPage().getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                     return;
                 }
                 if (type == 0) {
@@ -98,7 +98,7 @@ public class AddFriendsDetailActivity extends BaseActivity {
             @Override
             public void onResponse(boolean success, String msg, Object o) {
                 if (!success) {
-                    getPage().showError(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                    getPage().getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                     return;
                 }
                 loadContact();
@@ -132,9 +132,9 @@ public class AddFriendsDetailActivity extends BaseActivity {
         if (contactUser.ifFriend == 1) {
             PrivateChatDelegate.buildChatIntent(getContext(), contactUser.id()).start();
         } else {
-            Intent intent = FriendsApplyActivity.newIntent(getActivity(), contactUser.id());
+            Intent intent = FriendsApplyActivity.newIntent(getPage(), contactUser.id());
             intent.putExtra("note", fName);
-            getPage().startForResult(intent, new ActivityResultCallback() {
+            getPage().getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                 @Override
                 public void onResult(boolean succeeded, Intent data) {
                     if (!succeeded) return;
@@ -148,23 +148,23 @@ public class AddFriendsDetailActivity extends BaseActivity {
     private void bindContactView() {
         boolean isFriend = false;
         //好友关注
-        holder.getView(R.id.chat_scan_friends_contact_like).setSelected((contactUser.ifFollow == 1) ? true : false);
+        holder.findView(R.id.chat_scan_friends_contact_like).setSelected((contactUser.ifFollow == 1) ? true : false);
         holder.loadImage(R.id.chat_scan_friends_contact_head, contactUser.head, DefaultAvatarUtil.defaultAvatarRes(contactUser));
-        holder.setText(R.id.chat_scan_friends_contact_name, contactUser.name());
-        ((ImageView) holder.getView(R.id.chat_scan_friends_contact_vip)).setImageResource(contactUser.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
+        holder.setText2(R.id.chat_scan_friends_contact_name, contactUser.name());
+        ((ImageView) holder.findView(R.id.chat_scan_friends_contact_vip)).setImageResource(contactUser.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
 
-        ((ImageView) holder.getView(R.id.chat_scan_friends_contact_crown)).setImageResource(contactUser.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
+        ((ImageView) holder.findView(R.id.chat_scan_friends_contact_crown)).setImageResource(contactUser.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
 
-        holder.setText(R.id.chat_scan_friends_contact_sign, contactUser.sign);
+        holder.setText2(R.id.chat_scan_friends_contact_sign, contactUser.sign);
 
         // searchType may be null. In that case initViews hides the add-type layout, so the label
         // is left unset.
         if (searchType != null) {
-            holder.setText(R.id.chat_scan_friends_add_type_text, searchType.getLabel());
+            holder.setText2(R.id.chat_scan_friends_add_type_text, searchType.getLabel());
         }
 
         if (contactUser.ifFriend == 1) isFriend = true;
-        holder.setText(R.id.chat_scan_friends_btn, isFriend ? "发消息" : "添加好友");
+        holder.setText2(R.id.chat_scan_friends_btn, isFriend ? "发消息" : "添加好友");
     }
 
     @Override
@@ -185,7 +185,7 @@ public class AddFriendsDetailActivity extends BaseActivity {
         // A missing contact, or one without an id, ends the activity before any layout is set, so
         // bindContactView never runs with null.
         if (contactUser == null || FormatUtils.isEmpty(contactUser.id())) {
-            getPage().showToast("参数错误");
+            getPage().getPageDelegate().showToast("参数错误");
             finish();
         } else super.setContentView(R.layout.chat_scan_act_add_friends);
     }

@@ -49,7 +49,7 @@ public class FriendsApplyActivity extends BaseActivity {
         cf.msg = mSendMsgEditText.getText().toString().trim();
         // Because the text was trimmed first, a message of only spaces is rejected.
         if (TextUtils.isEmpty(cf.msg)) {
-            getPage().showToast("请输入需要发送的消息");
+            getPage().getPageDelegate().showToast("请输入需要发送的消息");
             return;
         }
         // 备注
@@ -59,16 +59,16 @@ public class FriendsApplyActivity extends BaseActivity {
         SwitchCompat notSeeMeSwitch = findViewById(R.id.chat_scan_friends_apply_switch_not_see_me);
         cf.not_visit_he = notSeeHeSwitch.isChecked() ? "1" : "0";
         cf.not_visit_me = notSeeMeSwitch.isChecked() ? "1" : "0";
-        getPage().showLoading(" ");
+        getPage().getPageDelegate().showLoading(" ");
         ApiRequests.addFriend(cf, new ApiCallback(this) {
             @Override
             public void onResponse(boolean success, String msg, Object o) {
-                getPage().showLoading(null);
+                getPage().getPageDelegate().showLoading(null);
                 if (!success) {
-                    getPage().showError(getMessage(msg, "发送失败"));
+                    getPage().getPageDelegate().showToast(getMessage(msg, "发送失败"));
                     return;
                 }
-                getPage().showToast("发送成功");
+                getPage().getPageDelegate().showToast("发送成功");
                 // RESULT_OK is what the caller's result callback checks before it acts.
                 setResult(Activity.RESULT_OK);
                 finish();
@@ -106,7 +106,7 @@ public class FriendsApplyActivity extends BaseActivity {
         this.userId = getIntent().getStringExtra("user_id");
         // An empty user id ends the activity before its layout is set.
         if (FormatUtils.isEmpty(userId)) {
-            getPage().showToast("参数错误");
+            getPage().getPageDelegate().showToast("参数错误");
             finish();
         } else super.setContentView(R.layout.chat_scan_act_friends_apply);
 

@@ -38,16 +38,16 @@ public class JoinGroupChatActivity extends BaseActivity {
     void click_chat_scan_join_group_btn() {
         // A null my_data marks a non-member, who must join first. Members go straight to the chat.
         if (groupInfo.getMy_data() == null) {
-            getPage().showLoading(" ");
+            getPage().getPageDelegate().showLoading(" ");
             GroupApi.joinGroup(String.valueOf(groupId), joinType, null, qrCodeKey, new ApiCallback<String>(this) {
                 @Override
                 public void onResponse(boolean success, String msg, String s) {
-                    getPage().showLoading(null);
+                    getPage().getPageDelegate().showLoading(null);
                     if (!success) {
-                        getPage().showError(getMessage(msg, "加入失败"));
+                        getPage().getPageDelegate().showToast(getMessage(msg, "加入失败"));
                         return;
                     }
-                    getPage().showToast(msg);
+                    getPage().getPageDelegate().showToast(msg);
                     // Only the exact message "加入成功" opens the chat. Any other successful reply
                     // finishes with status 2.
                     if ("加入成功".equals(msg)) openGroupChat();
@@ -79,8 +79,8 @@ public class JoinGroupChatActivity extends BaseActivity {
         // The type_mer view is shown only when the group type is "2".
         holder.setGone(R.id.chat_scan_join_group_type_mer, !"2".equals(gd.getType()));
         holder.loadImage(R.id.chat_scan_join_group_head_img, gd.getAvatar(), R.mipmap.dft_head);
-        holder.setText(R.id.chat_scan_join_group_name, gd.getName());
-        holder.setText(R.id.chat_scan_join_group_btn, groupInfo.getMy_data() == null ? "加入群聊" : "发消息");
+        holder.setText2(R.id.chat_scan_join_group_name, gd.getName());
+        holder.setText2(R.id.chat_scan_join_group_btn, groupInfo.getMy_data() == null ? "加入群聊" : "发消息");
     }
 
     @Override
@@ -94,7 +94,7 @@ public class JoinGroupChatActivity extends BaseActivity {
         groupInfo = GsonUtils.fromJson2(json, GroupInfoModel.class);
         // Only groupInfo is checked. A null group_data inside it would fail later in initViews.
         if (groupInfo == null) {
-            getPage().showToast("参数错误");
+            getPage().getPageDelegate().showToast("参数错误");
             finish();
         } else super.setContentView(R.layout.chat_scan_act_join_group_chat);
 
