@@ -205,7 +205,7 @@ public class MyGroupActivity extends BaseActivity {
             }
             // The selection checkbox in this shared item layout is always hidden here.
             holder.setGone(R.id.chat_create_group_user_item_check, true);
-            holder.loadImage(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
+            holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
             holder.setText2(R.id.chat_create_group_user_item_name, item.getName());
             holder.itemView.setOnClickListener(this);
         }
