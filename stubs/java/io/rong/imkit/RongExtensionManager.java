@@ -7,6 +7,7 @@ import java.util.List;
 public class RongExtensionManager {
     private static final RongExtensionManager INSTANCE = new RongExtensionManager();
     private final List<IExtensionModule> modules = new ArrayList<>();
+    private String appKey;
 
     private RongExtensionManager() {
         modules.add(new DefaultExtensionModule());
@@ -19,6 +20,18 @@ public class RongExtensionManager {
     public void registerExtensionModule(IExtensionModule module) {
         if (module != null && !modules.contains(module)) {
             modules.add(module);
+            if (appKey != null) {
+                module.onInit(appKey);
+            }
+        }
+    }
+
+    /** The SDK is set up: every module registered so far (and each later one) is initialised. */
+    void init(String key) {
+        if (appKey != null) return;
+        appKey = key;
+        for (IExtensionModule m : new ArrayList<>(modules)) {
+            m.onInit(key);
         }
     }
 

@@ -58,7 +58,7 @@ public class RongIM {
     public static void init(Context context, String key, boolean enablePush) {
         appContext = context.getApplicationContext();
         appKey = key;
-        RongExtensionManager.getInstance();
+        RongExtensionManager.getInstance().init(key);
     }
 
     public static Context getContext() {

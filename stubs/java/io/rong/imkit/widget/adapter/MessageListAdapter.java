@@ -3,7 +3,9 @@
 // registered for its class (RongIM.registerMessageTemplate).
 package io.rong.imkit.widget.adapter;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.view.View;
@@ -20,12 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.RongMessageItemLongClickActionManager;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.AsyncImageView;
 import io.rong.imkit.widget.ProviderContainerView;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
+import io.rong.imkit.widget.provider.MessageItemLongClickAction;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
@@ -149,6 +153,21 @@ public class MessageListAdapter extends BaseAdapter {
         return item;
     }
 
+    /** The long-press menu: the actions registered with RongMessageItemLongClickActionManager that fit the message. */
+    private void showLongClickActions(final Context context, final UIMessage data) {
+        final List<MessageItemLongClickAction> actions =
+                RongMessageItemLongClickActionManager.getInstance().getMessageItemLongClickActions(data);
+        if (actions.isEmpty()) return;
+        String[] titles = new String[actions.size()];
+        for (int i = 0; i < titles.length; i++) titles[i] = actions.get(i).getTitle(context);
+        new AlertDialog.Builder(context).setItems(titles, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                actions.get(which).onClick(context, data);
+            }
+        }).show();
+    }
+
     protected void bindView(View view, final int position, final UIMessage data) {
         final ViewHolder holder = (ViewHolder) view.getTag();
         if (holder == null || data == null) return;
@@ -225,6 +244,7 @@ public class MessageListAdapter extends BaseAdapter {
                 RongIM.ConversationClickListener l = RongIM.getConversationClickListener();
                 if (l != null && l.onMessageLongClick(v.getContext(), v, data.getMessage())) return true;
                 provider.onItemLongClick(v, position, data.getContent(), data);
+                showLongClickActions(v.getContext(), data);
                 return true;
             }
         });
