@@ -142,7 +142,7 @@ public class RongIMClient {
     private int nextId = 1;
 
     protected RongIMClient() {
-        registerMessageType(TextMessage.class);
+        types.put("RC:TxtMsg", TextMessage.class);
     }
 
     public static RongIMClient getInstance() {
