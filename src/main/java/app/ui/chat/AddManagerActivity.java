@@ -286,7 +286,7 @@ public class AddManagerActivity extends BaseActivity {
                 }
             }
             // 显示头像
-            helper.loadImage(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
+            helper.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
             if (item.getType() != 2 && !item.getUser_id().equals(UserProfileManager.getUserId())) {
                 if (Integer.valueOf(type) ==1 ) { // 添加逻辑
                     if (!item.getLeader().equals("2")){
@@ -433,7 +433,7 @@ public class AddManagerActivity extends BaseActivity {
                 }
             }
             // 显示头像
-            helper.loadImage(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
+            helper.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
 
             helper.setText2(R.id.chat_create_group_user_item_name, item.getNickname());
             if (item.getType() != 2 && !item.getUser_id().equals(UserProfileManager.getUserId())) {
@@ -488,7 +488,7 @@ public class AddManagerActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder helper, int index, GroupMemberModel item) {
-            helper.loadImage(R.id.chat_single_user_head_item_img, item.getAvatar(), R.mipmap.dft_head);
+            helper.loadImageWithPlaceholder(R.id.chat_single_user_head_item_img, item.getAvatar(), R.mipmap.dft_head);
         }
 
         /**

@@ -121,8 +121,8 @@ public class EditGroupProfileActivity extends BaseActivity {
 
     public void initData() {
 
-        viewFinder.loadImage(R.id.ivGroupBg, groupInfo.getGroup_data().getCover(), R.mipmap.group_merchant_bg);
-        viewFinder.loadImage(R.id.ivGroupHeadPic, groupInfo.getGroup_data().getAvatar(), R.mipmap.dft_head);
+        viewFinder.loadImageWithPlaceholder(R.id.ivGroupBg, groupInfo.getGroup_data().getCover(), R.mipmap.group_merchant_bg);
+        viewFinder.loadImageWithPlaceholder(R.id.ivGroupHeadPic, groupInfo.getGroup_data().getAvatar(), R.mipmap.dft_head);
         viewFinder.setText2(R.id.etGroupName, groupInfo.getGroup_data().getName());
         viewFinder.setText2(R.id.etGroupIntrodce, groupInfo.getGroup_data().getDesc());
         viewFinder.setText2(R.id.etShopName, groupInfo.getGroup_data().getStore_name() + "");

@@ -331,7 +331,7 @@ public class GroupChatAtActivity extends BaseActivity {
             } else {
                 helper.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
-            helper.loadImage(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
+            helper.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
             helper.setText2(R.id.chat_create_group_user_item_name, item.getNickname());
 
             if (item.getType() != 2 && !item.getUser_id().equals(UserProfileManager.getUserId())) {
@@ -366,7 +366,7 @@ public class GroupChatAtActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder helper, int position, GroupMemberModel item) {
-            helper.loadImage(R.id.chat_single_user_head_item_img, item.getAvatar(), R.mipmap.dft_head);
+            helper.loadImageWithPlaceholder(R.id.chat_single_user_head_item_img, item.getAvatar(), R.mipmap.dft_head);
         }
 
         /**
@@ -423,7 +423,7 @@ public class GroupChatAtActivity extends BaseActivity {
             } else {
                 helper.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
-            helper.loadImage(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
+            helper.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
             helper.setText2(R.id.chat_create_group_user_item_name, highlightText("", item.getNickname()));
             helper.setGone(R.id.chat_create_group_user_search_name, true);
             // Shows the mobile if there is one, otherwise the uid. When the keyword matched the

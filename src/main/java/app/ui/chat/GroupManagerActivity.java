@@ -114,7 +114,7 @@ public class GroupManagerActivity extends BaseActivity {
                 ImageView view = helper.findView(R.id.ivGroupOther);
                 if (item.getType() == 0) {
                     helper.setText2(R.id.groupNickName, item.getNickname());
-                    helper.loadImage(R.id.groupPic, item.getAvatar(), R.mipmap.dft_head);
+                    helper.loadImageWithPlaceholder(R.id.groupPic, item.getAvatar(), R.mipmap.dft_head);
                 } else if (item.getType() == 1) {
                     view.setBackgroundResource(R.mipmap.group_munber_add);
                 } else if (item.getType() == 2) {

@@ -69,7 +69,7 @@ public class GroupQRCodeActivity extends BaseActivity {
                     return;
                 }
                 if (result != null) {
-                    viewHolder.loadImage(R.id.ivQRCode, result.getQr_code(), R.mipmap.dft_head);
+                    viewHolder.loadImageWithPlaceholder(R.id.ivQRCode, result.getQr_code(), R.mipmap.dft_head);
                     // Validity is measured against the server's time, not the device clock. Both
                     // fields must be numeric strings, or Long.valueOf throws.
                     String s = TimeUtil.formatValidity(

@@ -96,7 +96,7 @@ public class MerchantQRCodeActivity extends BaseActivity {
                 }
                 if (result != null) {
                     stickerUrl = result.getStore_stickers();
-                    viewHolder.loadImage(R.id.ivMerchantQrCode, result.getStore_stickers(), R.mipmap.dft_head);
+                    viewHolder.loadImageWithPlaceholder(R.id.ivMerchantQrCode, result.getStore_stickers(), R.mipmap.dft_head);
                     EventBus.getDefault().post(new GroupSetEvent(GroupSetEvent.UPDATA_GROUP_INFO));
                 } else {
                     ToastHelper.show(getPage(), info);
@@ -184,7 +184,7 @@ public class MerchantQRCodeActivity extends BaseActivity {
                     loadStickerCode();
                 }else {
                     stickerUrl = groupInfo.getGroup_data().getStore_stickers();
-                    viewHolder.loadImage(R.id.ivMerchantQrCode, groupInfo.getGroup_data().getStore_stickers(), R.mipmap.dft_head);
+                    viewHolder.loadImageWithPlaceholder(R.id.ivMerchantQrCode, groupInfo.getGroup_data().getStore_stickers(), R.mipmap.dft_head);
                 }
 
             }else {// 生成时间已过期，重新请求二维码

@@ -108,7 +108,7 @@ public class OpenMerchantGroupActivity extends BaseActivity {
         recyclerView.setAdapter(new ItemAdapter<VerifiedStore>(R.layout.chat_act_open_merchant_group_item, stores) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, VerifiedStore item) {
-                holder.loadImage(android.R.id.icon, item.logo, R.mipmap.dft_icon);
+                holder.loadImageWithPlaceholder(android.R.id.icon, item.logo, R.mipmap.dft_icon);
                 holder.setText2(android.R.id.title, item.name);
                 // button1 shows only for the main store, button2 only for the others.
                 holder.setGone(android.R.id.button1, !item.isMainStore());

@@ -311,7 +311,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
             }
 
             /** 设置成员头像 */
-            holder.loadImage(R.id.chat_create_group_user_item_head, bean.getAvatar(), R.mipmap.dft_head);
+            holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, bean.getAvatar(), R.mipmap.dft_head);
 
             /** 设置成员昵称 */
             holder.setText2(R.id.chat_create_group_user_item_name, bean.getNickname());
@@ -382,7 +382,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
         @Override
         public void onBindItem(ItemViewHolder holder, int position, final GroupMemberModel bean) {
 
-            holder.loadImage(R.id.chat_single_user_head_item_img, bean.getAvatar(), R.mipmap.dft_head);
+            holder.loadImageWithPlaceholder(R.id.chat_single_user_head_item_img, bean.getAvatar(), R.mipmap.dft_head);
         }
 
         /** 切换选中状态，返回用户是否选中 */
@@ -444,7 +444,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
             }
 
             /** 设置用户头像 */
-            holder.loadImage(R.id.chat_create_group_user_item_head, bean.getAvatar(), R.mipmap.dft_head);
+            holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, bean.getAvatar(), R.mipmap.dft_head);
 
             /** 设置用户昵称 && 高亮搜索字符 */
             holder.setText2(R.id.chat_create_group_user_item_name, highlightText("", bean.getNickname()));

@@ -83,7 +83,7 @@ public class ActContactProfile extends BaseActivity {
     void click_del() {
         if (contactUser == null) return;
         AlertDialogBuilder alertDialogBuilder = AlertDialogBuilder.createConfirm(this);
-        alertDialogBuilder.setMessage("删除好友“" + contactUser.name() + "”");
+        alertDialogBuilder.setMessageDefault("删除好友“" + contactUser.name() + "”");
         alertDialogBuilder.setCancelDefault("取消");
         alertDialogBuilder.setMessageDefault("删除");
         alertDialogBuilder.setOnConfirmListener((dialog, confirm) -> {
@@ -154,7 +154,7 @@ public class ActContactProfile extends BaseActivity {
         } else {
             CommonDialog dialog = new CommonDialog(getContext());
             dialog.show();
-            dialog.setTitle2("申请添加为朋友");
+            dialog.setTitleText("申请添加为朋友");
             dialog.setEditText(String.format("我是%s", Objects.toString(UserProfileManager.getProfile().name, "")));
             dialog.setCancelButton("取消", null);
             dialog.setConfirmButton("添加", new CommonDialog.OnButtonClickListener() {

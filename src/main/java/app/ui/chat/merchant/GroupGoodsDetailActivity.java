@@ -290,7 +290,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
             } else if (index == 1) {//删除
                 AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getContext());
                 builder.setTitle("您确定删除吗？");
-                builder.setConfirmText("确定删除");
+                builder.setConfirmDefault("确定删除");
                 builder.setCancelText("我再想想", Color.BLACK);
                 builder.setOnConfirmListener((dialog, confirmed) -> {
                     if (confirmed) return;
@@ -372,7 +372,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
     /**
      * Switches the page to another goods in the strip without leaving the activity.
      */
-    private void switchGoods(int index, String id) {
+    void switchGoods(int index, String id) {
         groupGoodsId = id;
         if (goodsDetailCache.containsKey(groupGoodsId)) {
             goodsDetail = goodsDetailCache.get(groupGoodsId);

@@ -149,7 +149,7 @@ public class AddFriendsDetailActivity extends BaseActivity {
         boolean isFriend = false;
         //好友关注
         holder.findView(R.id.chat_scan_friends_contact_like).setSelected((contactUser.ifFollow == 1) ? true : false);
-        holder.loadImage(R.id.chat_scan_friends_contact_head, contactUser.head, DefaultAvatarUtil.defaultAvatarRes(contactUser));
+        holder.loadImageWithPlaceholder(R.id.chat_scan_friends_contact_head, contactUser.head, DefaultAvatarUtil.defaultAvatarRes(contactUser));
         holder.setText2(R.id.chat_scan_friends_contact_name, contactUser.name());
         ((ImageView) holder.findView(R.id.chat_scan_friends_contact_vip)).setImageResource(contactUser.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
 

@@ -78,7 +78,7 @@ public class JoinGroupChatActivity extends BaseActivity {
         GroupInfoModel.GroupDataBean gd = groupInfo.getGroup_data();
         // The type_mer view is shown only when the group type is "2".
         holder.setGone(R.id.chat_scan_join_group_type_mer, !"2".equals(gd.getType()));
-        holder.loadImage(R.id.chat_scan_join_group_head_img, gd.getAvatar(), R.mipmap.dft_head);
+        holder.loadImageWithPlaceholder(R.id.chat_scan_join_group_head_img, gd.getAvatar(), R.mipmap.dft_head);
         holder.setText2(R.id.chat_scan_join_group_name, gd.getName());
         holder.setText2(R.id.chat_scan_join_group_btn, groupInfo.getMy_data() == null ? "加入群聊" : "发消息");
     }
