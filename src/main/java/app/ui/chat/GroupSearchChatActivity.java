@@ -261,7 +261,7 @@ public class GroupSearchChatActivity extends BaseActivity {
                 .appendQueryParameter("json_bean", GsonUtils.toJson2(bean))
                 .build();
 
-        contextClassHolder.put("indexMessageTime", bean.getSentTime());
+        contextClassHolder.putExtra("indexMessageTime", bean.getSentTime());
 
         contextClassHolder.setData(uri);
         return contextClassHolder;

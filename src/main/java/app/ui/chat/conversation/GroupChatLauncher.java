@@ -260,7 +260,7 @@ public class GroupChatLauncher extends ChatActivityIntents {
                 .appendQueryParameter("targetId", groupDetails.idToString())
                 .appendQueryParameter("json_str", GsonUtils.toJson2(groupDetails))
                 .build();
-        intent.put("groupId", groupDetails.id);
+        intent.putExtra("groupId", groupDetails.id);
         intent.setData(uri);
         return intent;
     }

@@ -109,7 +109,7 @@ public class PrivateChatDelegate extends ChatActivityIntents {
                 .appendQueryParameter("tag", tag)
                 .build();
         ContextClassHolder intent = new ContextClassHolder(packageContext, BHChatActivity.class);
-        intent.withExtra("conversation", Conversation.ConversationType.PRIVATE.getName());
+        intent.putExtra("conversation", Conversation.ConversationType.PRIVATE.getName());
         intent.setData(uri);
         return intent;
     }
@@ -125,7 +125,7 @@ public class PrivateChatDelegate extends ChatActivityIntents {
                 .appendQueryParameter("targetId", targetId)
                 .build();
         ContextClassHolder intent = new ContextClassHolder(packageContext, BHChatActivity.class);
-        intent.withExtra("conversation", Conversation.ConversationType.PRIVATE.getName());
+        intent.putExtra("conversation", Conversation.ConversationType.PRIVATE.getName());
         intent.setData(uri);
         return intent;
     }

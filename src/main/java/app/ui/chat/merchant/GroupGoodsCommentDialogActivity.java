@@ -37,7 +37,7 @@ public class GroupGoodsCommentDialogActivity extends AbsBasePublishActivity {
 
     public static ContextClassHolder createIntent(Context context, String groupGoodsId) {
         ContextClassHolder intent = new ContextClassHolder(context, GroupGoodsCommentDialogActivity.class);
-        intent.withExtra("groupGoodsId", groupGoodsId);
+        intent.putExtra("groupGoodsId", groupGoodsId);
         return intent;
     }
 

@@ -74,7 +74,7 @@ public class PublishGroupVideoActivity extends ActPublishWorld {
 
     public static ContextClassHolder createIntent(Context context, String groupId) {
         ContextClassHolder holder = new ContextClassHolder(context, PublishGroupVideoActivity.class);
-        holder.put("groupId", groupId);
+        holder.putExtra("groupId", groupId);
         return holder;
     }
     /**
@@ -83,8 +83,8 @@ public class PublishGroupVideoActivity extends ActPublishWorld {
      */
     public static ContextClassHolder createIntent(Context context, DraftsItem draftsItem) {
         ContextClassHolder holder = new ContextClassHolder(context, PublishGroupVideoActivity.class);
-        holder.put("groupId", draftsItem.content.groupId);
-        holder.put("draftsItem", GsonUtils.toJson2(draftsItem));
+        holder.putExtra("groupId", draftsItem.content.groupId);
+        holder.putExtra("draftsItem", GsonUtils.toJson2(draftsItem));
         return holder;
     }
 

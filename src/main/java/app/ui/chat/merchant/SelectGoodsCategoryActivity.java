@@ -62,10 +62,10 @@ public class SelectGoodsCategoryActivity extends BaseActivity {
     public static ContextClassHolder createIntent(Context context, String[] ids, String[] names) {
         ContextClassHolder contextClassHolder = new ContextClassHolder(context, SelectGoodsCategoryActivity.class);
         if (ids != null && ids.length > 0) {
-            contextClassHolder.put("ids", ids);
+            contextClassHolder.putExtra("ids", ids);
         }
         if (names != null && names.length > 0) {
-            contextClassHolder.put("names", names);
+            contextClassHolder.putExtra("names", names);
         }
         return contextClassHolder;
     }
