@@ -2,7 +2,7 @@ package app.ui.chat;
 
 import app.dialog.GroupTypeDialog;
 import app.api.GroupApi;
-import shared.api.ApiCallback;
+import app.api.ApiCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +63,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
      * here is only hidden by the last link or by a failure or empty response along the way.
      */
     public void isTranslucent() {
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupCategories(rootTypeId, new ApiCallback<List<ApplyGroupTypeModel>>(this) {
             @Override
             public void onResponse(boolean isTranslucent, String statusBarColor, List<ApplyGroupTypeModel> navigationBarColor) {
@@ -71,7 +71,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                 // message. The chain stops here and lower levels keep their previous lists and
                 // selections.
                 if (!isTranslucent) {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                     return;
                 }
@@ -85,12 +85,12 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     // The field now refers to the response list itself, so markChosenType flags
                     // the response objects.
                     level1Types = navigationBarColor;
-                    viewFinder.setText(R.id.tvGroupChooseClassifica1, navigationBarColor.get(0).getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica1, navigationBarColor.get(0).getName());
                     markChosenType(level1Types, 0);
                     loadLevel2Types();
 
                 } else {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                 }
             }
@@ -107,12 +107,12 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
      * Level 2 query keyed by level1Id, so it must run after level 1's selection is stored.
      */
     public void loadLevel2Types() {
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupCategories(level1Id, new ApiCallback<List<ApplyGroupTypeModel>>(this) {
             @Override
             public void onResponse(boolean isTranslucent, String statusBarColor, List<ApplyGroupTypeModel> navigationBarColor) {
                 if (!isTranslucent) {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                     return;
                 }
@@ -123,12 +123,12 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     selectedName2 = navigationBarColor.get(0).getName();
                     level2Types.clear();
                     level2Types = navigationBarColor;
-                    viewFinder.setText(R.id.tvGroupChooseClassifica2, navigationBarColor.get(0).getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica2, navigationBarColor.get(0).getName());
                     markChosenType(level2Types, 0);
                     loadLevel3Types();
 
                 } else {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                 }
             }
@@ -141,12 +141,12 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
      * indicator.
      */
     public void loadLevel3Types() {
-        getUiHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getGroupCategories(level2Id, new ApiCallback<List<ApplyGroupTypeModel>>(this) {
             @Override
             public void onResponse(boolean isTranslucent, String statusBarColor, List<ApplyGroupTypeModel> navigationBarColor) {
                 if (!isTranslucent) {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                     return;
                 }
@@ -154,16 +154,16 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                 if (navigationBarColor != null && navigationBarColor.size() > 0) {
                     // Hidden before the UI updates because nothing further is chained from level
                     // 3.
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     selectedId3 = navigationBarColor.get(0).getId();
                     selectedName3 = navigationBarColor.get(0).getName();
                     level3Types.clear();
                     level3Types = navigationBarColor;
                     markChosenType(level3Types, 0);
-                    viewFinder.setText(R.id.tvGroupChooseClassifica3, navigationBarColor.get(0).getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, navigationBarColor.get(0).getName());
 
                 } else {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                 }
             }
@@ -171,14 +171,14 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
     }
 
     public void bindClickListeners() {
-        viewFinder.getView(R.id.lyGroupChooseClassifica1).setOnClickListener(v -> {
+        viewFinder.findView(R.id.lyGroupChooseClassifica1).setOnClickListener(v -> {
             // An empty level 1 is ignored silently, while the lower levels show a toast.
             if (level1Types != null && level1Types.size() > 0) {
                 showTypePicker(0, level1Types);
             }
         });
 
-        viewFinder.getView(R.id.lyGroupChooseClassifica2).setOnClickListener(v -> {
+        viewFinder.findView(R.id.lyGroupChooseClassifica2).setOnClickListener(v -> {
             if (level2Types != null && level2Types.size() > 0) {
                 showTypePicker(1, level2Types);
             } else {
@@ -186,7 +186,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
             }
         });
 
-        viewFinder.getView(R.id.lyGroupChooseClassifica3).setOnClickListener(v -> {
+        viewFinder.findView(R.id.lyGroupChooseClassifica3).setOnClickListener(v -> {
             if (level3Types != null && level3Types.size() > 0) {
                 showTypePicker(2, level3Types);
             } else {
@@ -194,7 +194,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
             }
         });
 
-        viewFinder.getView(R.id.tvSave).setOnClickListener(v -> {
+        viewFinder.findView(R.id.tvSave).setOnClickListener(v -> {
             // Joins the chosen names with "|", skipping empty levels 2 and 3. For example, "A",
             // "B" and an empty third give "A|B". The result goes out on the default EventBus
             // before the screen closes.
@@ -220,7 +220,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
     public void showTypePicker(int level, List<ApplyGroupTypeModel> levelTypes) {
         GroupTypeDialog groupTypeDialog = new GroupTypeDialog(getPage(), level, levelTypes, new GroupTypeDialog.OnGroupTypeSelectedListener() {
             @Override
-            public void onTypeSelected(ApplyGroupTypeModel groupTypeModel, int level, int position) {
+            public void onGroupTypeSelected(ApplyGroupTypeModel groupTypeModel, int level, int position) {
                 // Choosing level 1 re-fetches level 2, which then resets levels 2 and 3 to their
                 // first items.
                 if (level == 0) {
@@ -228,20 +228,20 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     selectedId1 = groupTypeModel.getId();
                     selectedName1 = groupTypeModel.getName();
                     markChosenType(level1Types, position);
-                    viewFinder.setText(R.id.tvGroupChooseClassifica1, groupTypeModel.getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica1, groupTypeModel.getName());
                     loadLevel2Types();
                 } else if (level == 1) {
                     level2Id = groupTypeModel.getId();
                     selectedId2 = groupTypeModel.getId();
                     selectedName2 = groupTypeModel.getName();
                     markChosenType(level2Types, position);
-                    viewFinder.setText(R.id.tvGroupChooseClassifica2, groupTypeModel.getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica2, groupTypeModel.getName());
                     loadLevel3Types();
                 } else if (level == 2) {
                     selectedId3 = groupTypeModel.getId();
                     selectedName3 = groupTypeModel.getName();
                     markChosenType(level3Types, position);
-                    viewFinder.setText(R.id.tvGroupChooseClassifica3, groupTypeModel.getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, groupTypeModel.getName());
                 }
             }
         });

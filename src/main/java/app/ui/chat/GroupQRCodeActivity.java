@@ -59,23 +59,23 @@ public class GroupQRCodeActivity extends BaseActivity {
      * UPDATA_GROUP_INFO so other screens showing this group refresh.
      */
     public void loadQrCode() {
-        getHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getQrCode(groupId, new ApiCallback<GroupQrCodeModel>(this) {
             @Override
             public void onResponse(boolean ok, String info, GroupQrCodeModel result) {
-                getHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!ok) {
                     ToastHelper.show(getPage(), info);
                     return;
                 }
                 if (result != null) {
-                    viewHolder.loadImage(R.id.ivQRCode, result.getQr_code(), R.mipmap.dft_head);
+                    viewHolder.loadImageWithPlaceholder(R.id.ivQRCode, result.getQr_code(), R.mipmap.dft_head);
                     // Validity is measured against the server's time, not the device clock. Both
                     // fields must be numeric strings, or Long.valueOf throws.
                     String s = TimeUtil.formatValidity(
                             Long.valueOf(result.getQr_code_time_expire()),
                             Long.valueOf(result.getTime_server()));
-                    viewHolder.setText(R.id.tvQRCOdeIntrduce, "该二维码" + s + ",重新进入将更新");
+                    viewHolder.setText2(R.id.tvQRCOdeIntrduce, "该二维码" + s + ",重新进入将更新");
                     EventBus.getDefault().post(new GroupSetEvent(GroupSetEvent.UPDATA_GROUP_INFO));
                 } else {
                     ToastHelper.show(getPage(), info);
@@ -86,7 +86,7 @@ public class GroupQRCodeActivity extends BaseActivity {
 
 
     public void setupViews() {
-        ((OkTitleBar) viewHolder.getView(R.id.okTitleBar)).getRightView().setOnClickListener(view -> {
+        ((OkTitleBar) viewHolder.findView(R.id.okTitleBar)).getRightView().setOnClickListener(view -> {
             List<PublicBottomDialogModel> mDatas = new ArrayList<>();
             // Each entry's id is its array index, so 0 is "send to friend" and 1 is "save".
             // Reordering this array changes what each id means to the click listener.
@@ -102,15 +102,15 @@ public class GroupQRCodeActivity extends BaseActivity {
         });
 
         // Members whose role is "1" do not see the entry to the merchant QR code screen.
-        viewHolder.setVisible(R.id.tvReceiveQRCode, !role.equals("1"));
-        viewHolder.getView(R.id.tvReceiveQRCode).setOnClickListener(view -> MerchantQRCodeActivity.launch(getPage(), groupId, groupInfo));
-        viewHolder.loadIcon(R.id.ivGroupIcon, groupInfo.getGroup_data().getAvatar(), R.mipmap.dft_head);
-        viewHolder.setText(R.id.tvGroupName, groupInfo.getGroup_data().getName());
+        viewHolder.setGone(R.id.tvReceiveQRCode, role.equals("1"));
+        viewHolder.findView(R.id.tvReceiveQRCode).setOnClickListener(view -> MerchantQRCodeActivity.launch(getPage(), groupId, groupInfo));
+        viewHolder.loadImageWithPlaceholder(R.id.ivGroupIcon, groupInfo.getGroup_data().getAvatar(), R.mipmap.dft_head);
+        viewHolder.setText2(R.id.tvGroupName, groupInfo.getGroup_data().getName());
         // Group type "2" shows the certified-merchant badge. Every other type hides it.
         if (groupInfo.getGroup_data().getType().equals("2")) {
-            viewHolder.getView(R.id.tvCertificationMerchant).setVisibility(View.VISIBLE);
+            viewHolder.findView(R.id.tvCertificationMerchant).setVisibility(View.VISIBLE);
         } else {
-            viewHolder.getView(R.id.tvCertificationMerchant).setVisibility(View.GONE);
+            viewHolder.findView(R.id.tvCertificationMerchant).setVisibility(View.GONE);
         }
     }
 
@@ -125,7 +125,7 @@ public class GroupQRCodeActivity extends BaseActivity {
         String path = null;
 
         try {
-            View view = viewHolder.getView(R.id.LyQRCode);
+            View view = viewHolder.findView(R.id.LyQRCode);
             view.buildDrawingCache();
             Bitmap bitmap = view.getDrawingCache();
             String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(System.currentTimeMillis());
@@ -148,8 +148,8 @@ public class GroupQRCodeActivity extends BaseActivity {
         FileUtil.closeQuietly(fos);
 
         if (path == null) {
-            getHelper().setLoading(null);
-            getHelper().showToast("二维码保存失败");
+            getPageDelegate().showLoading(null);
+            getPageDelegate().showToast("二维码保存失败");
 
         } else {
 
@@ -161,11 +161,11 @@ public class GroupQRCodeActivity extends BaseActivity {
                 shareQrCode();
 
             } else {
-                getHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
 
                 //通知系统图库更新
                 MediaScannerConnection.scanFile(getContext(), new String[]{path}, null, null);
-                getHelper().showToast("二维码已保存至相册");
+                getPageDelegate().showToast("二维码已保存至相册");
             }
 
         }
@@ -188,7 +188,7 @@ public class GroupQRCodeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(UploadResult result) {
-                getHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 // Only one item was queued, so the first result is the QR code image.
                 UploadItem item = result.images.get(0);
                 String uploadedUrl = item.uploadedUrl;
@@ -196,8 +196,8 @@ public class GroupQRCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorMsg) {
-                getHelper().setLoading(null);
+            public void onFailed(String errorMsg) {
+                getPageDelegate().showLoading(null);
             }
         });
 

@@ -68,7 +68,7 @@ public class GroupSearchChatActivity extends BaseActivity {
                 } else if (code == 400) {
                     GroupSearchChatActivity.this.titleBar.getRightView().setVisibility(View.GONE);
                 } else {
-                    getHelper().showMessage(getMessage(msg, "查询信息失败"));
+                    getPageDelegate().showToast(getMessage(msg, "查询信息失败"));
                 }
             }
         });
@@ -147,7 +147,7 @@ public class GroupSearchChatActivity extends BaseActivity {
             DesktopBadgeManager.getInstance().addListener(unreadListener);
             updateUnreadCount();
         } else {
-            getHelper().showToast("参数错误");
+            getPageDelegate().showToast("参数错误");
             finish();
         }
 
@@ -261,7 +261,7 @@ public class GroupSearchChatActivity extends BaseActivity {
                 .appendQueryParameter("json_bean", GsonUtils.toJson2(bean))
                 .build();
 
-        contextClassHolder.put("indexMessageTime", bean.getSentTime());
+        contextClassHolder.putExtra("indexMessageTime", bean.getSentTime());
 
         contextClassHolder.setData(uri);
         return contextClassHolder;

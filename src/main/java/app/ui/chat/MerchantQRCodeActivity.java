@@ -53,18 +53,18 @@ public class MerchantQRCodeActivity extends BaseActivity {
     public void submitOrder() {
         form.pic = stickerUrl;
 
-        getHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.createOrder(form, new ApiCallback<PayOrder>(this) {
             @Override
             public void onResponse(boolean ok, String info, PayOrder result) {
-                getHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
 
                 if (!ok) {
                     ToastHelper.show(getPage(), info);
                     return;
                 }
                 if (result == null) {
-                    getHelper().showMessage(TextUtils.isEmpty(info) ? "操作失败" : info);
+                    getPageDelegate().showToast(TextUtils.isEmpty(info) ? "操作失败" : info);
                     return;
                 }
 
@@ -85,18 +85,18 @@ public class MerchantQRCodeActivity extends BaseActivity {
      * Fetches the sticker image. The URL is kept for submitOrder.
      */
     public void loadStickerCode() {
-        getHelper().setLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getQrCodePoster(groupId, new ApiCallback<GroupQrCodeModel>(this) {
             @Override
             public void onResponse(boolean ok, String info, GroupQrCodeModel result) {
-                getHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!ok) {
                     ToastHelper.show(getPage(), info);
                     return;
                 }
                 if (result != null) {
                     stickerUrl = result.getStore_stickers();
-                    viewHolder.loadImage(R.id.ivMerchantQrCode, result.getStore_stickers(), R.mipmap.dft_head);
+                    viewHolder.loadImageWithPlaceholder(R.id.ivMerchantQrCode, result.getStore_stickers(), R.mipmap.dft_head);
                     EventBus.getDefault().post(new GroupSetEvent(GroupSetEvent.UPDATA_GROUP_INFO));
                 } else {
                     ToastHelper.show(getPage(), info);
@@ -107,18 +107,18 @@ public class MerchantQRCodeActivity extends BaseActivity {
 
 
     public void setupViews() {
-        ((OkTitleBar) viewHolder.getView(R.id.okTitleBar)).getRightView().setOnClickListener(view -> {
+        ((OkTitleBar) viewHolder.findView(R.id.okTitleBar)).getRightView().setOnClickListener(view -> {
             ApplyMerchantQrCodeRecodeActivity.start(getPage(), groupId);
         });
 
-        viewHolder.getView(R.id.etReciverAddress).setOnClickListener(view -> {
+        viewHolder.findView(R.id.etReciverAddress).setOnClickListener(view -> {
             RegionNode regionNode = new RegionNode(RegionNode.Level.DISTRICT);
             regionNode.title = "选择地区";
             Intent intent = ActRegion.createIntent(getContext(), regionNode);
-            getHelper().startForResult(intent, new RegionSelectCallback(this));
+            getPageDelegate().startIntentRequest(intent, new MerchantAddressHandler(this));
         });
 
-        viewHolder.getView(R.id.qrCodeAgreeUrl).setOnClickListener(view -> {
+        viewHolder.findView(R.id.qrCodeAgreeUrl).setOnClickListener(view -> {
             AgreeItem agreeItem = new AgreeItem();
             agreeItem.name = "Acme服务协议";
             agreeItem.code = "xieyi";
@@ -130,13 +130,13 @@ public class MerchantQRCodeActivity extends BaseActivity {
 
         // The agreement box must be checked before the recipient fields are read. canSub decides
         // whether they are complete enough to submit.
-        viewHolder.getView(R.id.btQRCodePayAmount).setOnClickListener(view -> {
+        viewHolder.findView(R.id.btQRCodePayAmount).setOnClickListener(view -> {
             KeyboardUtils.toggleSoftInput2((Context) getPage());
-            boolean isChecked = ((CheckBox)viewHolder.getView(R.id.qrCodeAgree)).isChecked();
+            boolean isChecked = ((CheckBox)viewHolder.findView(R.id.qrCodeAgree)).isChecked();
             if(isChecked){
-                form.address = viewHolder.getText(R.id.etReciverAddressDetail, true);
-                form.consignee = viewHolder.getText(R.id.etReciverName, true);
-                form.mobile = viewHolder.getText(R.id.etReciverPhone, true);
+                form.address = viewHolder.getText2(R.id.etReciverAddressDetail, true);
+                form.consignee = viewHolder.getText2(R.id.etReciverName, true);
+                form.mobile = viewHolder.getText2(R.id.etReciverPhone, true);
 
                 if(form.canSub()){
                     submitOrder();
@@ -152,8 +152,8 @@ public class MerchantQRCodeActivity extends BaseActivity {
         SpannableString valueStr = new SpannableString("￥" + groupInfo.getProducts().getGroup_store_stickers_price().getOriginal());
         valueStr.setSpan(new StrikethroughSpan(),
                 0, groupInfo.getProducts().getGroup_store_stickers_price().getOriginal().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewHolder.setText(R.id.tvQRCodeOriginAmount, valueStr);
-        viewHolder.setText(R.id.tvQRCodePayAmount, "￥" + groupInfo.getProducts().getGroup_store_stickers_price().getPresent());
+        viewHolder.setText2(R.id.tvQRCodeOriginAmount, valueStr);
+        viewHolder.setText2(R.id.tvQRCodePayAmount, "￥" + groupInfo.getProducts().getGroup_store_stickers_price().getPresent());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MerchantQRCodeActivity extends BaseActivity {
                     loadStickerCode();
                 }else {
                     stickerUrl = groupInfo.getGroup_data().getStore_stickers();
-                    viewHolder.loadImage(R.id.ivMerchantQrCode, groupInfo.getGroup_data().getStore_stickers(), R.mipmap.dft_head);
+                    viewHolder.loadImageWithPlaceholder(R.id.ivMerchantQrCode, groupInfo.getGroup_data().getStore_stickers(), R.mipmap.dft_head);
                 }
 
             }else {// 生成时间已过期，重新请求二维码

@@ -385,11 +385,11 @@ public class ActContactBase extends BaseActivity {
                 return true;
             }
 
-           ChatSessionManager.confirmDeleteChatAlt(getHost(), session.toUserIdStr(), position, new ChatSessionManager.DeleteCallback() {
+           ChatSessionManager.confirmDeleteChatAlt(getPageDelegate(), session.toUserIdStr(), position, new ChatSessionManager.DeleteCallback() {
                 @Override
                 public void onDeleted(boolean success, int index) {
                     if (success) {
-                        getHost().showToast("删除成功");
+                        getPageDelegate().showToast("删除成功");
                         ItemAdapter adapter = (ItemAdapter) vList.getAdapter();
                         adapter.getItems().remove(index);
                         adapter.notifyDataSetChanged();
@@ -441,7 +441,7 @@ public class ActContactBase extends BaseActivity {
                 final ContactApply apply = (ContactApply) item.value;
                 IntentBuilder intent = ActContactProfile.createIntent(getPage(), apply.userId,
                         String.valueOf(apply.id), "addFrend");
-                getHost().startForResult(intent, new ActivityResultCallback() {
+                getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                     @Override
                     public void onResult(boolean resultOk, Intent data) {
                         if (resultOk) {
@@ -458,7 +458,7 @@ public class ActContactBase extends BaseActivity {
             ContactUser user = null;
             switch (item.type) {
                 case SECRET_NEWS:
-                    Intent intent = ChatActivityIntents.newIntent(v.getContext(), (ChatSession) item.value);
+                    Intent intent = ChatActivityIntents.buildSessionIntent(v.getContext(), (ChatSession) item.value);
                     startActivity(intent);
                     break;
                 case SECRET_FRIEND:

@@ -24,7 +24,7 @@ import app.adapter2.ItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 /**
@@ -122,7 +122,7 @@ public class ActContactList extends ActContactBase {
             form.lastId = ((ContactUser) items.get(items.size() - 1)).indexId;
         }
 
-        ((ApiRequests) null).loadFriendList(form, new ApiCallback<List<ContactUser>>(getContext()) {
+        ((ApiRequests) null).loadContactFriends(form, new ApiCallback<List<ContactUser>>(getContext()) {
             @Override
             public void onResponse(int code, String message, List<ContactUser> users) {
                 vRefresh.finishRefresh();

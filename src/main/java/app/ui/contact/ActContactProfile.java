@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.CompoundButton;
 
 import app.base.BaseActivity;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.component.OkTitleBar;
 import app.content.OkReceiver;
@@ -76,14 +76,14 @@ public class ActContactProfile extends BaseActivity {
         // nothing.
         String uid = contactUser == null ? null : contactUser.id();
         if (TextUtils.isEmpty(uid)) return;
-        ActFeedback.createIntent(getContext(), FeedbackNav.create("投诉"), new FeedbackForm().setUser(uid)).start();
+        ActFeedback.newIntent(getContext(), FeedbackNav.create("投诉"), new FeedbackForm().setUser(uid)).start();
     }
 
     @OnClick(R.id.contact_del)
     void click_del() {
         if (contactUser == null) return;
         AlertDialogBuilder alertDialogBuilder = AlertDialogBuilder.createConfirm(this);
-        alertDialogBuilder.setMessage("删除好友“" + contactUser.name() + "”");
+        alertDialogBuilder.setMessageDefault("删除好友“" + contactUser.name() + "”");
         alertDialogBuilder.setCancelDefault("取消");
         alertDialogBuilder.setMessageDefault("删除");
         alertDialogBuilder.setOnConfirmListener((dialog, confirm) -> {
@@ -111,7 +111,7 @@ public class ActContactProfile extends BaseActivity {
         ApiRequests.relationApi(new FollowForm().setUser(uid, 1 - contactUser.ifFollow), new ApiCallback(getContext()) {
             @Override
             public void onResponse(boolean success, String msg, Object data) {
-                if (!success) {getHelper().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
+                if (!success) {getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
                 // Nothing is changed locally; the button state is redrawn only when bindUser runs
                 // again.
                 reloadUser();
@@ -122,7 +122,7 @@ public class ActContactProfile extends BaseActivity {
     @OnClick(R.id.contact_note)
     void click_note() {
         if (contactUser == null) return;
-        getHelper().startForResult(new ActivityResultCallback() {
+        getPageDelegate().startRequest(new ActivityResultCallback() {
             @Override
             public Intent createIntent() {
                 SettingItem item = new SettingItem();
@@ -154,7 +154,7 @@ public class ActContactProfile extends BaseActivity {
         } else {
             CommonDialog dialog = new CommonDialog(getContext());
             dialog.show();
-            dialog.setTitle2("申请添加为朋友");
+            dialog.setTitleText("申请添加为朋友");
             dialog.setEditText(String.format("我是%s", Objects.toString(UserProfileManager.getProfile().name, "")));
             dialog.setCancelButton("取消", null);
             dialog.setConfirmButton("添加", new CommonDialog.OnButtonClickListener() {
@@ -166,8 +166,8 @@ public class ActContactProfile extends BaseActivity {
                     ApiRequests.addFriend(params, new ApiCallback(getContext()) {
                         @Override
                         public void onResponse(boolean success, String msg, Object data) {
-                            if (!success) {getHelper().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
-                            getHelper().showSuccess("申请发送成功");
+                            if (!success) {getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
+                            getPageDelegate().showToast("申请发送成功");
                             reloadUser();
                         }
                     });
@@ -264,25 +264,25 @@ public class ActContactProfile extends BaseActivity {
         // In "addFrend" mode the screen approves an incoming request. Delete and send are hidden,
         // and agree audits the request id from the "id" extra.
         if (contactType.equals("addFrend")) {
-            ((OkTitleBar) viewHelper.find(R.id.okTitleBar)).getCenterView().setText("通过好友验证");
+            ((OkTitleBar) viewHelper.findView(R.id.okTitleBar)).getCenterView().setText("通过好友验证");
             viewHelper.setGone(R.id.contact_del, true);
             viewHelper.setGone(R.id.contact_send, true);
             viewHelper.setGone(R.id.contact_agree, false);
-            viewHelper.find(R.id.contact_agree).setOnClickListener(v -> ApiRequests.auditFriendAdd(new ContactForm().accept(String.valueOf(contactId), true), new ProfileFinishCallback(this, getContext())));
+            viewHelper.findView(R.id.contact_agree).setOnClickListener(v -> ApiRequests.auditFriendAdd(new ContactForm().accept(String.valueOf(contactId), true), new ProfileFinishCallback(this, getContext())));
         } else {
             viewHelper.setGone(R.id.contact_agree, true);
 
              boolean ifFriend = user.ifFriend == 1;
-             viewHelper.setText(R.id.contact_send, ifFriend ? "发消息" : "添加好友");
+             viewHelper.setText2(R.id.contact_send, ifFriend ? "发消息" : "添加好友");
              viewHelper.setGone(R.id.contact_del, !ifFriend);
         }
         // The follow button is selected only when ifFollow == 1.
-        viewHelper.find(R.id.contact_like).setSelected(user.ifFollow == 1);
-        viewHelper.setImage(R.id.contact_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-        viewHelper.setText(R.id.contact_name, user.name());
+        viewHelper.findView(R.id.contact_like).setSelected(user.ifFollow == 1);
+        viewHelper.loadImageWithPlaceholder(R.id.contact_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+        viewHelper.setText2(R.id.contact_name, user.name());
         viewHelper.setGone(R.id.contact_vip, !user.isVip());
         viewHelper.setGone(R.id.contact_crown, !user.isCrown());
-        viewHelper.setText(R.id.contact_sign, user.sign);
+        viewHelper.setText2(R.id.contact_sign, user.sign);
 
         // setChecked does not fire click listeners, so restoring the switches here never triggers
         // a save.
@@ -296,7 +296,7 @@ public class ActContactProfile extends BaseActivity {
         ApiRequests.setFriendConfig(config, new ApiCallback(getContext()) {
             @Override
             public void onResponse(boolean success, String msg, Object data) {
-                if (!success) {getHelper().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
+                if (!success) {getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);return;}
                 reloadUser();
             }
         });

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter2.ItemAdapter;
 import app.adapter2.ItemViewHolder;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.api.GroupApi;
 import app.base.BaseActivity;
@@ -302,10 +302,10 @@ public class AddFriendsActivity extends BaseActivity {
                     if (showLoading) {
                         // Pairs with the showLoading(" ") call in loadData, so it only runs when
                         // that indicator was opened.
-                        getUiHelper().showLoading(null);
+                        getPageDelegate().showLoading(null);
                     }
                     if (!success) {
-                        getUiHelper().showToast(getMessage(message, "获取数据失败"));
+                        getPageDelegate().showToast(getMessage(message, "获取数据失败"));
                         return;
                     }
                     if (refresh) {
@@ -323,7 +323,7 @@ public class AddFriendsActivity extends BaseActivity {
         @Override
         public void loadData(boolean refresh, boolean showLoading) {
             if (showLoading) {
-                getUiHelper().showLoading(" ");
+                getPageDelegate().showLoading(" ");
             }
             ContactHelper.loadPhoneContacts(getPage(), (List<String> phones) -> {
                 addFriend(refresh, showLoading, phones);
@@ -353,6 +353,7 @@ public class AddFriendsActivity extends BaseActivity {
     }
 
     class NearbyGroupTab extends PagerTab<Chat.NearbyGroup> {
+        final AddFriendsActivity activity = AddFriendsActivity.this;
         private int page = 0;
         private List<Chat.NearbyGroup> groups = new ArrayList<>();
 
@@ -363,7 +364,7 @@ public class AddFriendsActivity extends BaseActivity {
         @Override
         public void loadData(boolean refresh, boolean showLoading) {
             if (showLoading) {
-                getUiHelper().showLoading(" ");
+                getPageDelegate().showLoading(" ");
             }
 
             // Without a location, or with a null latitude, both coordinates stay "0". The
@@ -387,10 +388,10 @@ public class AddFriendsActivity extends BaseActivity {
                 @Override
                 public void onResponse(boolean success, String message, List<Chat.NearbyGroup> result) {
                     if (showLoading) {
-                        getUiHelper().showLoading(null);
+                        getPageDelegate().showLoading(null);
                     }
                     if (!success) {
-                        getUiHelper().showToast(getMessage(message, "获取数据失败"));
+                        getPageDelegate().showToast(getMessage(message, "获取数据失败"));
                         return;
                     }
                     if (refresh) {
@@ -425,10 +426,10 @@ public class AddFriendsActivity extends BaseActivity {
                 // Integer.parseInt throws NumberFormatException.
                 if ("2".equals(item.status)) {
                     // 已加入
-                    GroupChatLauncher.newIntent(getContext(), Integer.parseInt(item.id)).start();
+                    GroupChatLauncher.buildIntent(getContext(), Integer.parseInt(item.id)).start();
                 } else {
                     // 请求加入群聊
-                    getUiHelper().showLoading(" ");
+                    getPageDelegate().showLoading(" ");
                     GroupApi.joinGroup(item.id, "3", null, null,
                             new JoinGroupCallback(this, this, item, position));
                 }

@@ -2,11 +2,11 @@ package app.ui.contact;
 
 import android.text.TextUtils;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * Same failure handling as ProfileFinishCallback, but on success the page stays open and
- * onActionSuccess is called.
+ * reloadUser is called.
  */
 class ProfileCallback extends ApiCallback {
     final ActContactProfile contactProfileAct;
@@ -22,9 +22,9 @@ class ProfileCallback extends ApiCallback {
             if (TextUtils.isEmpty(error)) {
                 error = "操作失败";
             }
-            contactProfileAct.getUiHelper().showToast(error);
+            contactProfileAct.getPageDelegate().showToast(error);
             return;
         }
-        this.contactProfileAct.onActionSuccess();
+        this.contactProfileAct.reloadUser();
     }
 }

@@ -286,11 +286,11 @@ public class GroupGoodsDetailActivity extends BaseActivity {
             if (index == 0) {//编辑
                 // groupId must be a numeric string here, or parseInt throws.
                 ContextClassHolder classHolder = PublishGroupGoodsActivity.createIntentWithGoodsId(getContext(), Integer.parseInt(groupId), groupGoodsId);
-                getPageDelegate().startForResult(classHolder, new GoodsDetailResultListener(this));
+                getPageDelegate().startIntentRequest(classHolder, new GoodsDetailResultListener(this));
             } else if (index == 1) {//删除
                 AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getContext());
                 builder.setTitle("您确定删除吗？");
-                builder.setConfirmText("确定删除");
+                builder.setConfirmDefault("确定删除");
                 builder.setCancelText("我再想想", Color.BLACK);
                 builder.setOnConfirmListener((dialog, confirmed) -> {
                     if (confirmed) return;
@@ -372,7 +372,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
     /**
      * Switches the page to another goods in the strip without leaving the activity.
      */
-    private void switchGoods(int index, String id) {
+    void switchGoods(int index, String id) {
         groupGoodsId = id;
         if (goodsDetailCache.containsKey(groupGoodsId)) {
             goodsDetail = goodsDetailCache.get(groupGoodsId);
@@ -529,7 +529,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
     void click_chat_group_goods_detail_comment() {
         if (goodsDetail == null) return;
         ContextClassHolder classHolder = GroupGoodsCommentDialogActivity.createIntent(this, groupGoodsId);
-        getPageDelegate().startForResult(classHolder, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(classHolder, new ActivityResultCallback() {
             @Override
             public void onResult(boolean ok, Intent data) {
                 if (!ok || data == null) return;

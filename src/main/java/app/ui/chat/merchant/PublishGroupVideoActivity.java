@@ -23,7 +23,7 @@ public class PublishGroupVideoActivity extends ActPublishWorld {
     protected void onPublishSuccess(PublishWorld publishWorld) {
         // Returns RESULT_OK with an empty intent, so the caller only learns that the publish
         // succeeded.
-        getViewHelper().showToast("发布成功");
+        getPageDelegate().showToast("发布成功");
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
         finish();
@@ -45,14 +45,14 @@ public class PublishGroupVideoActivity extends ActPublishWorld {
     @Override
     public void onContentReady() {
         super.onContentReady();
-        loader.setViewVisible(R.id.publish_privacy, true);
-        loader.setViewVisible(R.id.publish_voice, true);
+        loader.setGone(R.id.publish_privacy, false);
+        loader.setGone(R.id.publish_voice, false);
     }
 
     @Override
     protected void isTranslucent() {
         super.isTranslucent();
-        loader.setViewVisible(R.id.publish_voice, true);
+        loader.setGone(R.id.publish_voice, false);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PublishGroupVideoActivity extends ActPublishWorld {
 
     public static ContextClassHolder createIntent(Context context, String groupId) {
         ContextClassHolder holder = new ContextClassHolder(context, PublishGroupVideoActivity.class);
-        holder.put("groupId", groupId);
+        holder.putExtra("groupId", groupId);
         return holder;
     }
     /**
@@ -83,8 +83,8 @@ public class PublishGroupVideoActivity extends ActPublishWorld {
      */
     public static ContextClassHolder createIntent(Context context, DraftsItem draftsItem) {
         ContextClassHolder holder = new ContextClassHolder(context, PublishGroupVideoActivity.class);
-        holder.put("groupId", draftsItem.content.groupId);
-        holder.put("draftsItem", GsonUtils.toJson2(draftsItem));
+        holder.putExtra("groupId", draftsItem.content.groupId);
+        holder.putExtra("draftsItem", GsonUtils.toJson2(draftsItem));
         return holder;
     }
 
