@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.fenberel.app.R;
 
-import com.newyouth.banner.adapter.BannerAdapter;
-import com.newyouth.banner.util.BannerUtils;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.util.BannerUtils;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class MallMenuBannerAdapter extends BannerAdapter<MallMenuModel, Recycler
         }
 
         @Override
-        public void convert(ItemViewHolder holder, int position, MallhomeModel.IconsBean item) {
+        public void onBindItem(ItemViewHolder holder, int position, MallhomeModel.IconsBean item) {
             holder.setText2(R.id.item_uc_entry_name, item.getName());
             holder.loadImageWithPlaceholder(R.id.item_uc_entry_icon, item.getImgUrl(), R.mipmap.bg_home_47_normal);
             holder.itemView.setOnClickListener(this);

@@ -12,11 +12,11 @@ import app.util.ToastHelper;
  * position from when it was built.
  */
 class DeleteCommentListener implements CouponOpenVipDialog.OnVipChoiceListener {
-    final MyStoreCommentActivity.CommentAdapter adapter;
+    final CommentAdapter adapter;
     final MyCommentModel.CommentListBean commentBean;
     final int position;
 
-    DeleteCommentListener(MyStoreCommentActivity.CommentAdapter commentAdapter, MyCommentModel.CommentListBean commentListBean, int i) {
+    DeleteCommentListener(CommentAdapter commentAdapter, MyCommentModel.CommentListBean commentListBean, int i) {
         this.adapter = commentAdapter;
         this.commentBean = commentListBean;
         this.position = i;
@@ -29,7 +29,7 @@ class DeleteCommentListener implements CouponOpenVipDialog.OnVipChoiceListener {
             MallApi2.deleteComment(this.commentBean.getComment().getId(), new ActivityApiCallback<PublicOtoMainModel>() {
                 @Override
                 public void onResponse(int code, String message, PublicOtoMainModel publicOtoMainModel) {
-                    adapter.activity.getLoadingDialog().dismiss(null);
+                    adapter.activity.getPageDelegate().showLoading(null);
                     ToastHelper.showMessage(adapter.activity.getPage(), message);
                     // The message is shown whatever the code, but only a 200 removes the row. The
                     // same index is removed from both the list and the adapter so they stay in
@@ -37,7 +37,7 @@ class DeleteCommentListener implements CouponOpenVipDialog.OnVipChoiceListener {
                     if (code != 200) {
                         return;
                     }
-                    adapter.activity.commentList.remove(position);
+                    adapter.activity.mdatas.remove(position);
                     adapter.notifyItemRemoved(position);
                 }
             });

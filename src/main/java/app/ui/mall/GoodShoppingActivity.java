@@ -199,13 +199,13 @@ public class GoodShoppingActivity extends BaseActivity {
     }
 
     public void loadData(boolean isRefresh) {
-        getPageDelegate().setLoading("");
+        getPageDelegate().showLoading("");
         ((MallApi2) null).loadGoodThings(page,pageSize,String.valueOf(MallLocationUtil.getCenterLocation().longitude), String.valueOf(MallLocationUtil.getCenterLocation().latitude), new ActivityApiCallback<GoodShoppingModel>() {
             @Override
             public void onResponse(int code, String message, GoodShoppingModel data) {
                 // Loading state and both spinners are cleared before the code check, so failed or
                 // empty responses still stop them.
-                GoodShoppingActivity.this.getPageDelegate().setLoading(null);
+                GoodShoppingActivity.this.getPageDelegate().showLoading(null);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (code != 200) {

@@ -314,13 +314,13 @@ public class GoodStoreActivity extends BaseActivity {
      * pageIndex before calling.
      */
     public void loadData(boolean isrefresh){
-        getLoadingDialog().setLoadingText("");
+        getPageDelegate().showLoading("");
         ((MallApi2) null).loadGoodShops(pageIndex,pageSize,String.valueOf(MallLocationUtil.getCenterLocation().longitude),String.valueOf(MallLocationUtil.getCenterLocation().latitude), new ActivityApiCallback<GoodStoreModel>() {
             @Override
             public void onResponse(int code, String msg, GoodStoreModel data) {
                 // Both finish calls run for every response, success or not, so neither indicator
                 // is left spinning.
-                getLoadingDialog().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (code == 200) {

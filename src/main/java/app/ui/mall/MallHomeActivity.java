@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Mall home screen with a four-icon bottom bar. Tabs map to fragments shown in content_layout, an
- * id taken from the io.rong.imkit R class.
+ * id of this layout.
  */
 public class MallHomeActivity extends BaseActivity {
 
@@ -50,7 +50,7 @@ public class MallHomeActivity extends BaseActivity {
     }
 
     private void isTranslucent() {
-        RelativeLayout content_layout = findViewById(io.rong.imkit.R.id.content_layout);
+        RelativeLayout content_layout = findViewById(R.id.content_layout);
         LinearLayout bottomBarLayout = findViewById(R.id.ll_bg_bootom_bar);
         tabIcon1 = findViewById(R.id.iv_icon_1);
         final TextView tab1 = findViewById(R.id.tv_tab1);
@@ -83,7 +83,7 @@ public class MallHomeActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // replace, unlike the add calls in switchTab, removes whatever the container held. Because
         // homeFragment is set here, switchTab(0) later shows it instead of adding a second copy.
-        transaction.replace(io.rong.imkit.R.id.content_layout, homeFragment);
+        transaction.replace(R.id.content_layout, homeFragment);
         transaction.commit();
     }
 
@@ -156,7 +156,7 @@ public class MallHomeActivity extends BaseActivity {
                 hideFragment(storeFragment, transaction);
                 if (homeFragment == null) {
                     homeFragment = new MallHomeFragment();
-                    transaction.add(io.rong.imkit.R.id.content_layout, homeFragment);
+                    transaction.add(R.id.content_layout, homeFragment);
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -166,7 +166,7 @@ public class MallHomeActivity extends BaseActivity {
                 hideFragment(storeFragment, transaction);
                 if (orderFragment == null) {
                     orderFragment = new TabOderFragement();
-                    transaction.add(io.rong.imkit.R.id.content_layout, orderFragment);
+                    transaction.add(R.id.content_layout, orderFragment);
                 } else {
                     transaction.show(orderFragment);
                 }
@@ -176,7 +176,7 @@ public class MallHomeActivity extends BaseActivity {
                 hideFragment(orderFragment, transaction);
                 if (storeFragment == null) {
                     storeFragment = new MeFragment();
-                    transaction.add(io.rong.imkit.R.id.content_layout, storeFragment);
+                    transaction.add(R.id.content_layout, storeFragment);
                 } else {
                     transaction.show(storeFragment);
                 }

@@ -353,11 +353,11 @@ public class MallSearchActivity extends BaseActivity {
      * with null in the callback.
      */
     public void isTranslucent() {
-        getPageDelegate().setLoadingMessage("");
+        getPageDelegate().showLoading("");
         MallApi2.loadSearchHistory(new ActivityApiCallback<MallSearchHistoryModel>() {
             @Override
             public void onResponse(int code, String error, MallSearchHistoryModel data) {
-                MallSearchActivity.this.getPageDelegate().setLoadingMessage(null);
+                MallSearchActivity.this.getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastUtils.show(MallSearchActivity.this.getContext(), error);
                     return;
@@ -426,12 +426,12 @@ public class MallSearchActivity extends BaseActivity {
     private int choosePosition = 0;
 
     public void requestResults(boolean isShow) {
-        getPageDelegate().setLoadingMessage("");
+        getPageDelegate().showLoading("");
         MallApi2 api = null;
         api.searchProducts(page, pageSize, sortType, keyword, new ActivityApiCallback<MallSearchResultModel>() {
             @Override
             public void onResponse(int code, String error, MallSearchResultModel data) {
-                MallSearchActivity.this.getPageDelegate().setLoadingMessage(null);
+                MallSearchActivity.this.getPageDelegate().showLoading(null);
                 // Both the refresh and the load-more indicators are closed on every response,
                 // whichever gesture started the request.
                 refreshLayout.finishRefresh();

@@ -26,7 +26,7 @@ import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemAdapter;
 import app.adapter2.ItemViewHolder;
 import app.ui.mall.store.StoreHomeActivity;
-import app.ui.mall.util.DividerDecoration;
+import app.ui.mall.util.SectionDecoration;
 import app.util.ToastHelper;
 
 import cn.fenberel.app.R;
@@ -44,13 +44,13 @@ import java.util.Map;
 public class MyStoreCollectActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private RelativeLayout noDataLayout;
-    private DividerDecoration itemDecoration;
+    private SectionDecoration itemDecoration;
     private List<MyStoreCollectModel.ClosedListBean> closedList;
     private List<LocalCollectModel> localCollectList = new ArrayList<>();
     private List<MyStoreCollectModel.NearbyListBean> nearbyList = new ArrayList<>();
     private List<MyStoreCollectModel.OutServiceListBean> outServiceList = new ArrayList<>();
     /**
-     * Maps an adapter position to a header title that DividerDecoration draws above that row. Only
+     * Maps an adapter position to a header title that SectionDecoration draws above that row. Only
      * the out-of-range header is ever put here.
      */
     private Map<Integer,String> outOfRangeTips = new HashMap<>();
@@ -238,11 +238,11 @@ public class MyStoreCollectActivity extends BaseActivity {
      * localCollectList.
      */
     public void loadCollectedStores() {
-        getLoadingDialog().setLoading("");
+        getPageDelegate().showLoading("");
         MallApi2.loadCollectedStores(new ActivityApiCallback<MyStoreCollectModel>() {
             @Override
             public void onResponse(int code, String msg, MyStoreCollectModel data) {
-                getLoadingDialog().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastHelper.show(getPage(), msg);
                     return;
@@ -301,11 +301,11 @@ public class MyStoreCollectActivity extends BaseActivity {
                 }
                 // Reached on every 200 response that has at least one store, and also when data is
                 // null. In that case the current rows are bound unchanged.
-                itemDecoration=new DividerDecoration(getPage(), -16776961, 0f, 0f);
-                itemDecoration.setHeaderTitles(outOfRangeTips);
+                itemDecoration=new SectionDecoration(getPage(), -16776961, 0f, 0f);
+                itemDecoration.setTitles(outOfRangeTips);
                 // The header height is 40dp converted to pixels, so a 3.0 density screen gives
                 // 120px.
-                itemDecoration.setHeaderHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, getResources().getDisplayMetrics()));
+                itemDecoration.setHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, getResources().getDisplayMetrics()));
                 recyclerView.addItemDecoration(itemDecoration);
 
                 // Binding happens after the decoration is added, so the header positions refer to

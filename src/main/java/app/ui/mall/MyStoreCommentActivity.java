@@ -87,12 +87,12 @@ public class MyStoreCommentActivity extends BaseActivity {
     }
 
     public void loadComments(boolean isRefresh) {
-        getLoadingDialog().setLoading("");
+        getPageDelegate().showLoading("");
         MallApi2 mallApi = null;
         mallApi.loadMyComments(pageIndex, pageSize, new ActivityApiCallback<MyCommentModel>() {
             @Override
             public void onResponse(int code, String msg, MyCommentModel data) {
-                getLoadingDialog().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastHelper.show(getPage(), msg);
                     return;

@@ -179,9 +179,9 @@ public class AddAddressActivity extends BaseActivity {
                 if (!PermissionHelper.hasPermission(getPage(), Manifest.permission.READ_CONTACTS)) {
                     AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getPage());
                     builder.setTitle("“示例应用”想访问你的通讯录");
-                    builder.setMessage("请授权示例应用访问你的通讯录，用于快速填写收货地址");
+                    builder.setMessageDefault("请授权示例应用访问你的通讯录，用于快速填写收货地址");
                     builder.setCancelDefault("不允许");
-                    builder.setMessageDefault("好");
+                    builder.setConfirmDefault("好");
                     builder.setOnConfirmListener((dialog, confirm) -> {
                         if (!confirm)
                             return;
@@ -316,8 +316,8 @@ public class AddAddressActivity extends BaseActivity {
             public void onResponse(int code, String message, PublicOtoMainModel otoMainModel) {
                 // The loading dialog is dismissed and the message shown for every response, before
                 // the code check.
-                getLoadingDialog().dismiss(null);
-                ToastHelper.showMessage(getPage(), message);
+                getPageDelegate().showLoading(null);
+                ToastHelper.show(getPage(), message);
                 if (code != 200) {
                     return;
                 }

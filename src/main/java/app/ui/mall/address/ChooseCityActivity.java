@@ -168,7 +168,7 @@ public class ChooseCityActivity extends BaseActivity {
     }
 
     private void initViews() {
-        RelativeLayout titleBar = findViewById(cn.smssdk.R.id.title);
+        RelativeLayout titleBar = findViewById(R.id.title);
         backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(view -> {
             finish();
@@ -470,11 +470,11 @@ public class ChooseCityActivity extends BaseActivity {
 
     void searchCities() {
         // The loading indicator is cleared as the first step of the callback.
-        getLoadingHelper().setLoading("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadCityList(searchKeyword, new ActivityApiCallback<List<NearByCityModel>>() {
             @Override
             public void onResponse(int statusCode, String message, List<NearByCityModel> response) {
-                getLoadingHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 // A failed request shows the no-result panel with the same highlighted message as
                 // an empty result.
                 if (statusCode != 200) {

@@ -225,9 +225,9 @@ public class EditAddressActivity extends BaseActivity {
             if (!PermissionHelper.hasPermission(getPage(), Manifest.permission.READ_CONTACTS)) {
                 AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getPage());
                 builder.setTitle("“悦购”想访问你的通讯录");
-                builder.setMessage("请授权悦购访问你的通讯录，用于快速填写收货地址");
+                builder.setMessageDefault("请授权悦购访问你的通讯录，用于快速填写收货地址");
                 builder.setCancelDefault("不允许");
-                builder.setMessageDefault("好");
+                builder.setConfirmDefault("好");
                 builder.setOnConfirmListener((dialog1, which) -> {
                     // false means the user chose "不允许".
                     if (!which) {
@@ -469,7 +469,7 @@ public class EditAddressActivity extends BaseActivity {
         MallApi2.loadAddressById(addressId, new ActivityApiCallback<AddressDetailModel>() {
             @Override
             public void onResponse(int code, String message, AddressDetailModel response) {
-                getLoadingView().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastUtils.show(getPage(), message);
                     return;
@@ -518,7 +518,7 @@ public class EditAddressActivity extends BaseActivity {
         MallApi2.updateAddress(form, new ActivityApiCallback<PublicOtoMainModel>() {
             @Override
             public void onResponse(int code, String message, PublicOtoMainModel response) {
-                getLoadingView().setLoadingText(null);
+                getPageDelegate().showLoading(null);
 
                 ToastHelper.show(getPage(), message);
                 if (code != 200) {
@@ -540,7 +540,7 @@ public class EditAddressActivity extends BaseActivity {
         MallApi2.deleteAddress(addressId, new ActivityApiCallback<PublicOtoMainModel>() {
             @Override
             public void onResponse(int code, String message, PublicOtoMainModel response) {
-                getLoadingView().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 ToastHelper.show(getPage(), message);
                 if (code != 200) {
                     return;

@@ -125,11 +125,11 @@ public class MyAddressActivity extends BaseActivity {
 
     public void loadAddressList() {
         // "" shows the loading view and null hides it, on every response.
-        getLoadingView().setLoadingText("");
+        getPageDelegate().showLoading("");
         MallApi2.loadAddresses(new ActivityApiCallback<MyAddressModel>() {
             @Override
             public void onResponse(int code, String message, MyAddressModel response) {
-                getLoadingView().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 // Both are stopped on every reply, including errors, so the indicator never hangs.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

@@ -27,7 +27,7 @@ import app.model2.event.oto.SubCarEvent;
 import app.model2.oto.LocalAddressModel;
 import app.model2.oto.MyAddressModel;
 import app.model2.oto.SubAddressModel;
-import app.ui.mall.util.SectionHeaderDecoration;
+import app.ui.mall.util.SectionDecoration;
 import app.util.ToastHelper;
 
 import cn.fenberel.app.R;
@@ -56,7 +56,7 @@ public class SubSelectAddAddressActivity extends BaseActivity {
     private List<SubAddressModel.CanUseListBean> canUseList = new ArrayList<>();
     private List<SubAddressModel.OutServiceListBean> outServiceList = new ArrayList<>();
     ClickItemAdapter addressAdapter;
-    private SectionHeaderDecoration addressDecoration;
+    private SectionDecoration addressDecoration;
     private String storeId;
     private String selectedAddressId;
     /**
@@ -186,11 +186,11 @@ public class SubSelectAddAddressActivity extends BaseActivity {
     }
 
     public void loadAddresses() {
-        getLoadingDialog().setMessage("");
+        getPageDelegate().showLoading("");
         MallApi2.loadOrderAddresses(storeId, new ActivityApiCallback<SubAddressModel>() {
             @Override
             public void onResponse(int code, String message, SubAddressModel result) {
-                getLoadingDialog().setMessage(null);
+                getPageDelegate().showLoading(null);
                 // Both pull indicators are stopped whatever the outcome.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -242,13 +242,13 @@ public class SubSelectAddAddressActivity extends BaseActivity {
                         }
 
                         // 初始化ItemDecoration
-                        addressDecoration = new SectionHeaderDecoration(getPage(),
+                        addressDecoration = new SectionDecoration(getPage(),
                                 Color.BLUE,
                                 0,
                                 0
                         );
                         // 设置标签数据
-                        addressDecoration.setLabels(outOfRangeLabels);
+                        addressDecoration.setTitles(outOfRangeLabels);
                         // 设置标签高度（像素）
                         addressDecoration.setHeight((int) TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 30,

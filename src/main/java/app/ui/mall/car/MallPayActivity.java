@@ -81,7 +81,7 @@ public class MallPayActivity extends BaseActivity {
         });
         payMoneyView = (TextView) findViewById(R.id.tvPayMoney);
 
-        RelativeLayout rl_title = findViewById(cn.smssdk.R.id.bottom);
+        RelativeLayout rl_title = findViewById(R.id.bottom);
 
         titleBar = findViewById(R.id.OkTitleBar);
 
@@ -94,7 +94,7 @@ public class MallPayActivity extends BaseActivity {
 
 
     public void isTranslucent() {
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().showLoading("");
 
         // A non-200 code, null model, empty payment list or missing order info each shows a toast
         // and closes the screen.
@@ -102,7 +102,7 @@ public class MallPayActivity extends BaseActivity {
             @Override
             public void onResponse(int code, String message, PayListModel model) {
                 // Reset the loading text set above, whatever the outcome.
-                getLoadingHelper().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastUtils.show(MallPayActivity.this.getContext(), message);
                     finish();

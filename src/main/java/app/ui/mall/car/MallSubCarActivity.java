@@ -43,7 +43,7 @@ import app.util.ToastHelper;
 
 import cn.fenberel.app.R;
 import cn.fenberel.library.base.StatusBarHelper;
-import cn.fenberel.library.base.toast.ToastUtils;
+import cn.fenberel.library.base.support.ToastUtils;
 
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
@@ -347,12 +347,12 @@ public class MallSubCarActivity extends BaseActivity {
      * Sends the same parameters as loadCart. On success the order id goes to payment.
      */
     public void submitOrder() {
-        getLoadingDialog().showLoading("");
+        getPageDelegate().showLoading("");
         MallApi2.submitOrder(
                 storeId, addressId, extPackNum, orderMemo, new ActivityApiCallback<SubOrderSuccessModel>() {
                     @Override
                     public void onResponse(int code, String msg, SubOrderSuccessModel response) {
-                        getLoadingDialog().showLoading(null);
+                        getPageDelegate().showLoading(null);
                         if (code != 200) {
                             // 5002 reads the product list from response even though the code is
                             // not 200, so the response body must be present for this code.
@@ -394,12 +394,12 @@ public class MallSubCarActivity extends BaseActivity {
      * choice to the server, whose answer showCart adopts.
      */
     public void loadCart() {
-        getLoadingDialog().showLoading("");
+        getPageDelegate().showLoading("");
         MallApi2.confirmCart(
                 storeId, addressId, extPackNum, orderMemo, new ActivityApiCallback<CarSubModel>() {
                     @Override
                     public void onResponse(int code, String msg, CarSubModel response) {
-                        getLoadingDialog().showLoading(null);
+                        getPageDelegate().showLoading(null);
                         if (code != 200) {
                             if (code == 5002) {
                                 new StoreCarNotSubDialog(getPage(), response.getErrorProductList()).show();

@@ -101,51 +101,7 @@ public class SubAddRemarksActivity extends BaseActivity {
             adapterMemoTag.notifyDataSetChanged();
         });
         recyclerViewRemarkes = (RecyclerView) findViewById(R.id.recyclerViewRemarkes);
-        recyclerViewRemarkes.setAdapter(adapterMemoTag = new ClickItemAdapter<SubTagModel>(R.layout.item_add_remarkes) {
-            @Override
-            public void onBindItem(ItemViewHolder holder, int position, SubTagModel item) {
-                holder.setText2(R.id.tvName, item.getTagsName());
-                FrameLayout frameLayout = (FrameLayout) holder.findView(R.id.frameLayout);
-                if (editMode) {
-                    // In edit mode only tags of type "0" get a delete button. Other tags are
-                    // dimmed with a foreground. getTagsType must not be null here.
-                    if (item.getTagsType().equals("0")) {
-                        holder.findView(R.id.ivClose).setVisibility(View.VISIBLE);
-                        frameLayout.setForeground(null);
-                        holder.findView(R.id.ivClose).setOnClickListener(view -> {
-                            getLoadingDialog().showLoading("");
-                            MallApi2.deleteMemoTag(item.getId(), new TagRemoveCallback(this, item, position));
-                        });
-                    }else {
-                        frameLayout.setForeground(getResources().getDrawable(R.color.foreground_color));
-                        holder.findView(R.id.ivClose).setVisibility(View.GONE);
-                    }
-                } else {
-                    frameLayout.setForeground(null);
-                    holder.findView(R.id.ivClose).setVisibility(View.GONE);
-                }
-                // Tags cannot be appended while editing, so the item click is removed in edit mode
-                // and restored otherwise.
-                if (editMode) {
-                    holder.itemView.setOnClickListener(null);
-                } else {
-                    holder.itemView.setOnClickListener(this);
-                }
-            }
-
-            @Override
-            public void onItemClick(View view, ItemViewHolder holder, int position) {
-                // A non-empty text gets a comma before the tag, e.g. "less spicy" plus tag "no
-                // onion" gives "less spicy,no onion". Empty text gets just the tag.
-                StringBuffer sb = new StringBuffer();
-                sb.append(etAddRemarkes.getText().toString());
-                if (!TextUtils.isEmpty(sb)) {
-                    sb.append(",");
-                }
-                sb.append(getItem(position).getTagsName());
-                etAddRemarkes.setText(sb);
-            }
-        });
+        recyclerViewRemarkes.setAdapter(adapterMemoTag = new AddRemarkAdapter());
     }
 
     private ClickItemAdapter adapterMemoTag;
@@ -156,11 +112,11 @@ public class SubAddRemarksActivity extends BaseActivity {
     }
 
     public void loadTags(){
-        getLoadingDialog().showLoading("");
+        getPageDelegate().showLoading("");
         MallApi2.loadMemoTags(new ActivityApiCallback<List<SubTagModel>>() {
             @Override
             public void onResponse(int code, String msg, List<SubTagModel> response) {
-                getLoadingDialog().showLoading(null);
+                getPageDelegate().showLoading(null);
                 // A failed request or an empty list leaves the tag list unbound.
                 if(code != 200){
                     return;
@@ -172,4 +128,60 @@ public class SubAddRemarksActivity extends BaseActivity {
         });
     }
 
+
+    /**
+     * The saved remark tags: a tap appends the tag to the remark; in edit mode tags of type "0"
+     * can be deleted.
+     */
+    class AddRemarkAdapter extends ClickItemAdapter<SubTagModel> {
+        final SubAddRemarksActivity activity = SubAddRemarksActivity.this;
+
+        AddRemarkAdapter() {
+            super(R.layout.item_add_remarkes);
+        }
+
+        @Override
+        public void onBindItem(ItemViewHolder holder, int position, SubTagModel item) {
+            holder.setText2(R.id.tvName, item.getTagsName());
+            FrameLayout frameLayout = (FrameLayout) holder.findView(R.id.frameLayout);
+            if (editMode) {
+                // In edit mode only tags of type "0" get a delete button. Other tags are
+                // dimmed with a foreground. getTagsType must not be null here.
+                if (item.getTagsType().equals("0")) {
+                    holder.findView(R.id.ivClose).setVisibility(View.VISIBLE);
+                    frameLayout.setForeground(null);
+                    holder.findView(R.id.ivClose).setOnClickListener(view -> {
+                        getPageDelegate().showLoading("");
+                        MallApi2.deleteMemoTag(item.getId(), new TagRemoveCallback(this, item, position));
+                    });
+                }else {
+                    frameLayout.setForeground(getResources().getDrawable(R.color.foreground_color));
+                    holder.findView(R.id.ivClose).setVisibility(View.GONE);
+                }
+            } else {
+                frameLayout.setForeground(null);
+                holder.findView(R.id.ivClose).setVisibility(View.GONE);
+            }
+            // Tags cannot be appended while editing, so the item click is removed in edit mode
+            // and restored otherwise.
+            if (editMode) {
+                holder.itemView.setOnClickListener(null);
+            } else {
+                holder.itemView.setOnClickListener(this);
+            }
+        }
+
+        @Override
+        public void onItemClick(View view, ItemViewHolder holder, int position) {
+            // A non-empty text gets a comma before the tag, e.g. "less spicy" plus tag "no
+            // onion" gives "less spicy,no onion". Empty text gets just the tag.
+            StringBuffer sb = new StringBuffer();
+            sb.append(etAddRemarkes.getText().toString());
+            if (!TextUtils.isEmpty(sb)) {
+                sb.append(",");
+            }
+            sb.append(getItem(position).getTagsName());
+            etAddRemarkes.setText(sb);
+        }
+    }
 }

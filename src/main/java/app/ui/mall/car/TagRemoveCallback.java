@@ -19,11 +19,11 @@ class TagRemoveCallback extends ActivityApiCallback<SubTagModel> {
     @Override
     public void onResponse(int code, String message, SubTagModel tagModels) {
         // The loading indicator is cleared on every response, failures included.
-        adapter.activity.getLoadingDialog().setLoading(null);
+        adapter.activity.getPageDelegate().showLoading(null);
         if (code != 200)
             return;
         // The tag is removed by object, not by index; position only drives the removal animation.
-        adapter.getData().remove(model);
+        adapter.getItems().remove(model);
         adapter.notifyItemRemoved(position);
     }
 }

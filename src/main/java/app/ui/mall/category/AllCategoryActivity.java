@@ -196,12 +196,12 @@ public class AllCategoryActivity extends BaseActivity{
 
     public void isTranslucent() {
         // Shows the loading indicator until the category request answers.
-        getLoadingDialog().setLoading("");
+        getPageDelegate().showLoading("");
         MallApi2.loadAllCategories(new ActivityApiCallback<AllCategoryModel>() {
             @Override
             public void onResponse(int code, String messages, AllCategoryModel model) {
                 // Cleared first so the indicator goes away on success and on error alike.
-                getLoadingDialog().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if(code == 200){
                     // A 200 response with no model binds nothing and shows no message.
                     if(model!=null){

@@ -610,11 +610,11 @@ public class CategoryDetailActivity extends BaseActivity {
      * message and closes the screen. A null body leaves every list empty and loads no shops.
      */
     public void loadCategories() {
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().showLoading("");
         MallApi2.loadChilderCategories(parentId, new ActivityApiCallback<ChilderCategoryModel>() {
             @Override
             public void onResponse(int code, String message, ChilderCategoryModel data) {
-                getLoadingHelper().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastHelper.show(getPage(), message);
                     finish();
@@ -646,13 +646,13 @@ public class CategoryDetailActivity extends BaseActivity {
      * more.
      */
     public void loadShoppingList(boolean reference) {
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().showLoading("");
         // The map's current center location is read for each request and sent as longitude, then
         // latitude, both as strings.
         MallApi2.loadCategoryShops(pageIndex, pageSize, selectedSortId, categoryId, String.valueOf(MallLocationUtil.getCenterLocation().longitude), String.valueOf(MallLocationUtil.getCenterLocation().latitude), new ActivityApiCallback<CategoryShoppingModel>() {
             @Override
             public void onResponse(int code, String message, CategoryShoppingModel data) {
-                getLoadingHelper().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 // Refresh and load-more are stopped on both layouts before the status check, so
                 // the indicators end on failures too.
                 topRefresh.finishRefresh();

@@ -27,7 +27,7 @@ class AddToCartCallback extends ApiCallback<MallMultipleSpecificationModel> {
     @Override
     public void onResponse(int code, String message, MallMultipleSpecificationModel model) {
         if (code != 200) {
-            ToastUtils.show(holder.parent.fragment.getActivity(), message);
+            ToastUtils.show(holder.categoryAdapter.fragment.getActivity(), message);
             return;
         }
         String attrId = "";
@@ -39,7 +39,7 @@ class AddToCartCallback extends ApiCallback<MallMultipleSpecificationModel> {
         // The quantity is the current cart count plus one, so "3" sends 4. The count must parse as
         // an integer.
         MallApi2.addToCart(
-                holder.parent.fragment.shopId,
+                holder.categoryAdapter.fragment.storeId,
                 "2",
                 attrId,
                 Integer.valueOf(product.getProdCartNum()) + 1,
@@ -48,7 +48,7 @@ class AddToCartCallback extends ApiCallback<MallMultipleSpecificationModel> {
                     @Override
                     public void onResponse(int code, String message, CarDataModel model) {
                         if (code != 200) {
-                            ToastUtils.show(holder.parent.fragment.getActivity(), message);
+                            ToastUtils.show(holder.categoryAdapter.fragment.getActivity(), message);
                             return;
                         }
                         // The cart-refresh event is posted only after the server accepts the

@@ -50,9 +50,9 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.newyouth.banner.Banner;
-import com.newyouth.banner.indicator.CircleIndicator;
-import com.newyouth.banner.transformer.AlphaPageTransformer;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.transformer.AlphaPageTransformer;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RRelativeLayout;
@@ -209,15 +209,15 @@ public class MallHomeFragment extends LazyBaseFragment {
         topTitleLayout = (RelativeLayout) findView(R.id.rlTopTitle);
         topTitleBar = (LinearLayout) findView(R.id.lyTopTitle);
         locationText = (TextView) findView(R.id.tvOtoMainLocation);
-        locationText.setOnClickListener(v -> HomePostionActivity.a(getActivity(), currentLocation, currentCity, currentCityCode));
+        locationText.setOnClickListener(v -> HomePostionActivity.start(getActivity(), currentLocation, currentCity, currentCityCode));
         advBanner = (Banner) findView(R.id.bannerOtoMainAdv);
         categoryBanner = (Banner) findView(R.id.bannerOtoMainCategory);
         preferredLayout = (RLinearLayout) findView(R.id.lyOtoMainPreferred);
         preferredMoreLayout = (LinearLayout) findView(R.id.lyOtoMainPreferredMore);
-        preferredMoreLayout.setOnClickListener(v -> GoodShoppingActivity.b(getActivity()));
+        preferredMoreLayout.setOnClickListener(v -> GoodShoppingActivity.start(getActivity()));
         goodStoreLayout = (RLinearLayout) findView(R.id.lyOtoMainGoodStore);
         goodStoreMoreLayout = (LinearLayout) findView(R.id.lyOtoMainGoodStoreMore);
-        goodStoreMoreLayout.setOnClickListener(v -> GoodStoreActivity.b(getActivity()));
+        goodStoreMoreLayout.setOnClickListener(v -> GoodStoreActivity.start(getActivity()));
         tabLayout = (TabLayout) findView(R.id.tabLayout);
         tabDivider = findView(R.id.tabView);
         // Shown only while the app bar is fully collapsed.
@@ -248,7 +248,7 @@ public class MallHomeFragment extends LazyBaseFragment {
             @Override
             public void onItemClick(View v, ItemViewHolder holder, int position) {
                 MallhomeModel.RecommendProductBean.ProductListBean data = getItem(position);
-                StoreHomeActivity.a(getActivity(), data.getShopInfo().getId(), data.getId());
+                StoreHomeActivity.start(getActivity(), data.getShopInfo().getId(), data.getId());
             }
         });
         productRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -271,7 +271,7 @@ public class MallHomeFragment extends LazyBaseFragment {
                     // re-armed only when a later fling settles with the last item out of view.
                     if (position == itemCount - 1) {
                         if (lastScrollStateValue == 1) {
-                            GoodShoppingActivity.b(getActivity());
+                            GoodShoppingActivity.start(getActivity());
                             lastScrollStateValue = 2;
                         }
                     } else {
@@ -288,7 +288,7 @@ public class MallHomeFragment extends LazyBaseFragment {
         notLocatedLayout = (LinearLayout) findView(R.id.rlNotLocation);
         networkFailLayout = (LinearLayout) findView(R.id.rlnetWorkFail);
         locationFailSetButton = (RTextView) findView(R.id.tvLocationFailSet);
-        locationFailSetButton.setOnClickListener(v -> HomePostionActivity.a(getActivity(), currentLocation, currentCity, currentCityCode));
+        locationFailSetButton.setOnClickListener(v -> HomePostionActivity.start(getActivity(), currentLocation, currentCity, currentCityCode));
         locationFailRefreshButton = (RTextView) findView(R.id.tvLocationFailRefresh);
         locationFailRefreshButton.setOnClickListener(v -> {
             // Applies the same configuration as when the app bar is fully expanded, then starts a
@@ -297,7 +297,7 @@ public class MallHomeFragment extends LazyBaseFragment {
             refreshLayout.autoRefresh();
         });
         notLocatedSetButton = (RTextView) findView(R.id.tvrlNotLocationSet);
-        notLocatedSetButton.setOnClickListener(v -> HomePostionActivity.a(getActivity(), currentLocation, currentCity, currentCityCode));
+        notLocatedSetButton.setOnClickListener(v -> HomePostionActivity.start(getActivity(), currentLocation, currentCity, currentCityCode));
         notLocatedOpenButton = (RTextView) findView(R.id.tvrlNotLocationOpen);
         notLocatedOpenButton.setOnClickListener(v -> startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)));
         networkFailSetButton = (RTextView) findView(R.id.tvNetWorkFailSet);
@@ -311,8 +311,8 @@ public class MallHomeFragment extends LazyBaseFragment {
         ImageLoader.loadImageNoDiskCache(merchantIcon, R.drawable.anniu, R.drawable.anniu);
         searchBarPrimary = (RRelativeLayout) findView(R.id.lySearch1);
         searchBarSecondary = (RLinearLayout) findView(R.id.lySearch2);
-        searchBarPrimary.setOnClickListener(v -> MallSearchActivity.b(getActivity()));
-        searchBarSecondary.setOnClickListener(v -> MallSearchActivity.b(getActivity()));
+        searchBarPrimary.setOnClickListener(v -> MallSearchActivity.start(getActivity()));
+        searchBarSecondary.setOnClickListener(v -> MallSearchActivity.start(getActivity()));
         initScrollListener();
 
     }
@@ -489,9 +489,9 @@ public class MallHomeFragment extends LazyBaseFragment {
         headerHeight = height;
         Log.i("MallHome", "height->" + height);
         refreshLayout.configure(false, false, false, false);
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 // A TabChangeEvent is posted on every offset change, not only on the switch
                 // between collapsed and expanded. The bar counts as collapsed once the offset
@@ -733,13 +733,13 @@ public class MallHomeFragment extends LazyBaseFragment {
      * Uses the center location set by loadLocation or the city event, so one must already be set.
      */
     public void requestHomeData() {
-        getLoadingHelper().setLoading("");
+        getPresenter().showLoading("");
         String lon = String.valueOf(MallLocationUtil.getCenterLocation().longitude);
         String lat = String.valueOf(MallLocationUtil.getCenterLocation().latitude);
         MallApi2.loadIndexData(lon, lat, new ActivityApiCallback<MallhomeModel>() {
             @Override
             public void onResponse(int code, String msg, MallhomeModel data) {
-                getLoadingHelper().setLoading(null);
+                getPresenter().showLoading(null);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (code != HttpURLConnection.HTTP_OK) {

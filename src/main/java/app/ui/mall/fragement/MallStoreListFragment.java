@@ -325,9 +325,9 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
         MallApi2.loadCategoryIndex(new ActivityApiCallback<CategroyModel>() {
             @Override
             public void onResponse(int code, String msg, CategroyModel model) {
-                MallStoreListFragment.this.getPresenter().setLoadingText(null);
+                MallStoreListFragment.this.getPresenter().showLoading(null);
                 if (code != 200) {
-                    ToastHelper.showMessage(MallStoreListFragment.this.getActivity(), msg);
+                    ToastHelper.show(MallStoreListFragment.this.getActivity(), msg);
                     return;
                 }
                 // A failed or empty response leaves the previous categoryList in place.
@@ -422,14 +422,14 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
      * latitude are sent as strings.
      */
     public void loadStores(boolean resetData) {
-        getPresenter().setLoadingText("");
+        getPresenter().showLoading("");
         MallApi2.loadShopList(pageIndex, pageSize, categoryId, keyword, String.valueOf(MallLocationUtil.getCenterLocation().longitude), String.valueOf(MallLocationUtil.getCenterLocation().latitude),   new ActivityApiCallback<MallHomeStoreModel>() {
             @Override
             public void onResponse(int code, String msg, MallHomeStoreModel model) {
                 // Loading text, refresh spinners and the empty views are reset before the code
                 // check, so they clear on errors too. On a non-200 response the list keeps its
                 // previous items.
-                MallStoreListFragment.this.getPresenter().setLoadingText(null);
+                MallStoreListFragment.this.getPresenter().showLoading(null);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
                 noMoreLayout.setVisibility(View.GONE);
 
                 if (code != 200) {
-                    ToastHelper.showMessage(MallStoreListFragment.this.getActivity(), msg);
+                    ToastHelper.show(MallStoreListFragment.this.getActivity(), msg);
                     return;
                 }
                 if (model != null) { //有数据

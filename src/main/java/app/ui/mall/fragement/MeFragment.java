@@ -48,7 +48,7 @@ public class MeFragment extends LazyBaseFragment {
     public void initViews() {
         setImmersive(true);
         titleLayout = rootView24.findViewById(R.id.rltitle);
-        TextView title = rootView24.findViewById(cn.smssdk.R.id.title);
+        TextView title = rootView24.findViewById(R.id.title);
         LinearLayout lyNames = rootView24.findViewById(R.id.lyNames);
         nameText = rootView24.findViewById(R.id.tvMeName);
         crownImage = rootView24.findViewById(R.id.uc_crown);
@@ -76,8 +76,8 @@ public class MeFragment extends LazyBaseFragment {
         ImageLoader.loadImageWithCache(headImage, UserProfileManager.getProfile().head, R.mipmap.dft_head);
         // Resources are picked by flag: the _1 images for VIP or crown users, and the _0 images
         // otherwise.
-        ImageLoader.loadImageRes(vipImage, UserProfileManager.getProfile().isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0, 0);
-        ImageLoader.loadImageRes(crownImage, UserProfileManager.getProfile().isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0, 0);
+        ImageLoader.loadImage(vipImage, UserProfileManager.getProfile().isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0, 0);
+        ImageLoader.loadImage(crownImage, UserProfileManager.getProfile().isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0, 0);
 
         addressLayout.setOnClickListener(v -> MyAddressActivity.startMyAddress(getContext(), "0"));
         commentLayout.setOnClickListener(v -> MyStoreCommentActivity.start(getActivity()));

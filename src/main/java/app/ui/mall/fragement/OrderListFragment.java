@@ -156,7 +156,7 @@ public class OrderListFragment extends LazyBaseFragment {
 
                     ContextClassHolder classHolder=EvaluateOrderActivity.createIntent(getContext(),orderId,pic,name);
 
-                    getPresenter().startForResult(classHolder,new CommentResultCallback(this, holder));
+                    getPresenter().startIntentRequest(classHolder,new CommentResultCallback(this, holder));
 
                     });
 
@@ -175,7 +175,7 @@ public class OrderListFragment extends LazyBaseFragment {
                 OrderMainModel.OrderListBean item = getItem(position);
                 // The order id is parsed as an int, so a non-numeric id throws
                 // NumberFormatException.
-                OrderDetailActivity.start(getActivity(), Integer.parseInt(item.getOrderInfo().getId()));
+                OrderDetailActivity.start2(getActivity(), Integer.parseInt(item.getOrderInfo().getId()));
             }
         };
         recyclerView.setAdapter(mallAdapter);
@@ -255,7 +255,7 @@ public class OrderListFragment extends LazyBaseFragment {
      * NullPointerException. isFrest true replaces the list; false appends to it.
      */
     void loadOrders(boolean isFrest){
-        getPresenter().setLoading("");
+        getPresenter().showLoading("");
         String payState="";
         if (orderType.equals("0")){
             payState="";
@@ -270,7 +270,7 @@ public class OrderListFragment extends LazyBaseFragment {
             public void onResponse(boolean isHandled, String message, OrderMainModel orderMainModel) {
                 // Loading state and both spinners are cleared before the result is checked, so a
                 // failed request still ends the animations.
-                getPresenter().setLoading(null);
+                getPresenter().showLoading(null);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
 

@@ -115,7 +115,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
                 MallApi2.loadProductSpecs(productListBean.getId(), new AddToCartCallback(this, productListBean));
             });
             //减少购物车
-            baseViewHolder.findView(R.id.ivReduce).setOnClickListener(view -> MallApi2.loadProductSpecs(productListBean.getId(), new ReduceCartCallback(this, productListBean)));
+            baseViewHolder.findView(R.id.ivReduce).setOnClickListener(view -> MallApi2.loadProductSpecs(productListBean.getId(), new RemoveFromCartCallback(this, productListBean)));
             //设置售价和原价
             baseViewHolder.setText2(R.id.tvSellingPrice, productListBean.getSellingPrice());
             // The struck-through original price is shown only when it is non-empty and parses
@@ -158,7 +158,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
                 baseViewHolder.findView(R.id.lyRight).setVisibility(View.VISIBLE);
                 baseViewHolder.findView(R.id.rlMatulShopping).setVisibility(View.GONE);
                 //获取规格
-                baseViewHolder.findView(R.id.ivAdd).setOnClickListener(view -> MallApi2.loadProductSpecs(productListBean.getId(), new MultiSpecAddCallback(this, productListBean)));
+                baseViewHolder.findView(R.id.ivAdd).setOnClickListener(view -> MallApi2.loadProductSpecs(productListBean.getId(), new SpecDialogCallback(this, productListBean)));
                 baseViewHolder.setText2(R.id.tvNumber, productListBean.getProdCartNum());
                 baseViewHolder.loadImage(R.id.ivReduce, Integer.valueOf(R.mipmap.icon_reduce_disabled));
                 //多规格商品不能直接减少数量
@@ -167,7 +167,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
                 });
             }
             //获取规格
-            baseViewHolder.findView(R.id.rlMatulShopping).setOnClickListener(view -> MallApi2.loadProductSpecs(productListBean.getId(), new ChooseSpecCallback(this, productListBean)));
+            baseViewHolder.findView(R.id.rlMatulShopping).setOnClickListener(view -> MallApi2.loadProductSpecs(productListBean.getId(), new SpecDialogCallbackAlt(this, productListBean)));
 
             // Badge on the spec chooser with the cart count, hidden when it is empty or 0.
             if (!TextUtils.isEmpty(productListBean.getProdCartNum())) {

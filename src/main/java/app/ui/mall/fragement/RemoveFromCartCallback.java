@@ -27,18 +27,18 @@ class RemoveFromCartCallback extends ApiCallback<MallMultipleSpecificationModel>
     @Override
     public void onResponse(int code, String message, MallMultipleSpecificationModel model) {
         if (code != 200) {
-            ToastUtils.show(holder.parent.fragment.getActivity(), message);
+            ToastUtils.show(holder.categoryAdapter.fragment.getActivity(), message);
             return;
         }
         // Going from "1" gives 0, which deletes the item instead of sending a zero quantity. A
         // non-integer count throws here.
         int cartNum = Integer.valueOf(product.getProdCartNum()) - 1;
         if (cartNum == 0) {
-            MallApi2.deleteCartItem(holder.parent.fragment.shopId, product.getId(), new ApiCallback<CarDataModel>() {
+            MallApi2.deleteCartItem(holder.categoryAdapter.fragment.storeId, product.getId(), new ApiCallback<CarDataModel>() {
                 @Override
                 public void onResponse(int code, String message, CarDataModel model) {
                     // On this path the server message is shown whether or not the call succeeded.
-                    ToastUtils.show(holder.parent.fragment.getActivity(), message);
+                    ToastUtils.show(holder.categoryAdapter.fragment.getActivity(), message);
                     if (code != 200) {
                         return;
                     }
@@ -54,7 +54,7 @@ class RemoveFromCartCallback extends ApiCallback<MallMultipleSpecificationModel>
             }
             // The same decremented count as cartNum is sent, so "4" sends 3.
             MallApi2.addToCart(
-                    holder.parent.fragment.shopId,
+                    holder.categoryAdapter.fragment.storeId,
                     "2",
                     attrId,
                     Integer.valueOf(product.getProdCartNum()) - 1,
@@ -62,7 +62,7 @@ class RemoveFromCartCallback extends ApiCallback<MallMultipleSpecificationModel>
                     new ApiCallback<CarDataModel>() {
                         @Override
                         public void onResponse(int code, String message, CarDataModel model) {
-                            ToastUtils.show(holder.parent.fragment.getActivity(), message);
+                            ToastUtils.show(holder.categoryAdapter.fragment.getActivity(), message);
                             if (code != 200) {
                                 return;
                             }

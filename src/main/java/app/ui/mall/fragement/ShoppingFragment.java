@@ -231,7 +231,7 @@ public class ShoppingFragment extends LazyBaseFragment implements CategoryPicker
         MallApi2.loadCategoryIndex(new ActivityApiCallback<CategroyModel>() {
             @Override
             public void onResponse(int code, String message, CategroyModel data) {
-                getPresenter().setLoadingText(null);
+                getPresenter().showLoading(null);
 
                 if (code != 200) {
                     ToastHelper.showToast(getActivity(), message);
@@ -318,11 +318,11 @@ public class ShoppingFragment extends LazyBaseFragment implements CategoryPicker
 
     public void loadProducts(boolean isFirst) {
         // An empty loading text shows the loading state, and null (set in the callback) clears it.
-        getPresenter().setLoadingText("");
+        getPresenter().showLoading("");
         MallApi2.loadChoicenessList(page, pageSize,categoryId,keyword,String.valueOf(MallLocationUtil.getCenterLocation().longitude),String.valueOf(MallLocationUtil.getCenterLocation().latitude),new ActivityApiCallback<MallHomeShoppingModel>() {
             @Override
             public void onResponse(int code, String message, MallHomeShoppingModel data) {
-                getPresenter().setLoadingText(null);
+                getPresenter().showLoading(null);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // Visibility is reset before any branch, so a failed response still leaves the

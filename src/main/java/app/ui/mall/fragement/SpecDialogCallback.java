@@ -24,13 +24,13 @@ class SpecDialogCallback extends ApiCallback<MallMultipleSpecificationModel> {
     public void onResponse(int code, String message, MallMultipleSpecificationModel model) {
         // On failure the server message is shown and no dialog opens.
         if (code != 200) {
-            ToastUtils.show(holder.parent.fragment.getActivity(), message);
+            ToastUtils.show(holder.categoryAdapter.fragment.getActivity(), message);
             return;
         }
         // The fragment's activity is passed twice, once as each of the first two dialog arguments.
-        new MultipleSpecDialog(holder.parent.fragment.getActivity(),
-                holder.parent.fragment.getActivity(),
-                holder.parent.fragment.shopId,
+        new MultipleSpecDialog(holder.categoryAdapter.fragment.getActivity(),
+                holder.categoryAdapter.fragment.getActivity(),
+                holder.categoryAdapter.fragment.storeId,
                 model,
                 product.getName()).show();
     }

@@ -24,14 +24,14 @@ class SpecDialogCallbackAlt extends ApiCallback<MallMultipleSpecificationModel> 
     public void onResponse(int code, String message, MallMultipleSpecificationModel model) {
         // On failure only the server message is toasted.
         if (code != 200) {
-            ToastUtils.show(holder.parent.fragment.getActivity(), message);
+            ToastUtils.show(holder.categoryAdapter.fragment.getActivity(), message);
             return;
         }
         // The fragment's activity fills both leading dialog arguments, then the shop id, the model
         // and the product name.
-        new MultipleSpecDialog(holder.parent.fragment.getActivity(),
-                holder.parent.fragment.getActivity(),
-                holder.parent.fragment.shopId,
+        new MultipleSpecDialog(holder.categoryAdapter.fragment.getActivity(),
+                holder.categoryAdapter.fragment.getActivity(),
+                holder.categoryAdapter.fragment.storeId,
                 model,
                 product.getName()).show();
     }

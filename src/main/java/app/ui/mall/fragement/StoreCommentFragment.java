@@ -178,11 +178,11 @@ public class StoreCommentFragment extends LazyBaseFragment {
      * requests are made. If no filters come back, the current selection stays.
      */
     public void loadFilters(){
-        getPresenter().setLoading("");
+        getPresenter().showLoading("");
         MallApi2.loadStoreComments(pageIndex,pageSize,selectedFilterId,storeId,new ActivityApiCallback<StoreCommentModel>(){
             @Override
             public void onResponse(int code, String message, StoreCommentModel model) {
-                getPresenter().setLoading(null);
+                getPresenter().showLoading(null);
                 if (code != 200) {
                     ToastHelper.show(getActivity(), message);
                 } else {
@@ -241,11 +241,11 @@ public class StoreCommentFragment extends LazyBaseFragment {
      * isFrest true replaces the comment list with the first page; false appends the next page.
      */
     public void loadComments(boolean isFrest){
-        getPresenter().setLoading("");
+        getPresenter().showLoading("");
         MallApi2.loadStoreComments(pageIndex,pageSize,selectedFilterId,storeId,new ActivityApiCallback<StoreCommentModel>(){
             @Override
             public void onResponse(int code, String message, StoreCommentModel model) {
-                getPresenter().setLoading(null);
+                getPresenter().showLoading(null);
                 if (code != 200) {
                     ToastHelper.show(getActivity(), message);
                 } else {

@@ -153,7 +153,7 @@ public class HomeChooseCity extends BaseActivity {
     }
 
     private void initViews() {
-        RelativeLayout title = findViewById(cn.smssdk.R.id.title);
+        RelativeLayout title = findViewById(R.id.title);
         ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(v -> finish());
         lyCitySearch = findViewById(R.id.lyCitySearch);
@@ -495,13 +495,13 @@ public class HomeChooseCity extends BaseActivity {
 
     void searchCities() {
         // Paired with setLoadingText(null) at the start of the callback.
-        getLoadingView().setLoadingText("");
+        getPageDelegate().showLoading("");
         // The callback reads searchKeyword when the response arrives, so the no-result text and
         // highlight show whatever was typed last.
         StoreCouponApi.loadCityList(searchKeyword, new ActivityApiCallback<List<NearByCityModel>>() {
             @Override
             public void onResponse(int code, String msg, List<NearByCityModel> list) {
-                getLoadingView().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     //没有搜索到相关城市
                     ToastUtils.show(getContext(), msg);

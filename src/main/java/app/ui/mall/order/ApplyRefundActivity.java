@@ -65,7 +65,7 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
     void click_order_apply_refund_btn(){
         if(selectedReason == null){
             //选择退款原因
-            getPageDelegate().toast("请选择退款原因");
+            getPageDelegate().showToast("请选择退款原因");
             return;
         }
         String explain = inputText.getText().toString().trim();
@@ -88,13 +88,13 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
             public void onStart() {
                 // This loading state stays up through submitRefund, which only sets loading itself
                 // when there are no image URLs.
-                getPageDelegate().setLoading(" ");
+                getPageDelegate().showLoading(" ");
             }
 
             @Override
             public void onFailed(String msg) {
-                getPageDelegate().setLoading(null);
-                getPageDelegate().toast(msg);
+                getPageDelegate().showLoading(null);
+                getPageDelegate().showToast(msg);
             }
 
             @Override
@@ -109,9 +109,9 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
     void click_order_apply_refund_reason(View view){
         // Reasons come from loadRefundForm and stay empty until it succeeds.
         RefundReasonPopup popup = new RefundReasonPopup(this, reasons);
-        popup.setReasonListener(new RefundReasonPopup.ReasonListener() {
+        popup.setReasonListener(new RefundReasonPopup.ReasonSelectedListener() {
             @Override
-            public void chooseReason(MallOrder.Reason reason) {
+            public void onReasonSelected(MallOrder.Reason reason) {
                 selectedReason = reason;
                rootHolder.setText2(R.id.order_apply_refund_reason_text,reason.text);
             }
@@ -131,7 +131,7 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
         imageAdapter = new RefundImageAdapter(getPageDelegate(), "上传凭证", 9);
         imageListView.setAdapter(imageAdapter);
         // 4-column grid with 8 dp spacing.
-        imageListView.addItemDecoration(new AlbumSpacingDecoration(4, getPageDelegate().dp2px(8.0F), false));
+        imageListView.addItemDecoration(new AlbumSpacingDecoration(4, getPageDelegate().dpToPx(8.0F), false));
         super.bindOrder(order);
 
         // Amounts come from the order in the intent, and the form response sets the same values
@@ -169,7 +169,7 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
                     int tempSelection = editEnd;
                     inputText.setText(s);
                     inputText.setSelection(tempSelection);
-                    getPageDelegate().toast("最多可输入" + maxLength + "字");
+                    getPageDelegate().showToast("最多可输入" + maxLength + "字");
                 }
             }
         });
@@ -187,13 +187,13 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
             return;
         }
         super.setContentView(R.layout.activity_order_apply_refund);
-        getPageDelegate().setLoading(" ");
+        getPageDelegate().showLoading(" ");
         MallApi2.loadRefundForm (order.orderInfo.id, new ApiCallback<MallOrder> (this){
             @Override
             public void onResponse(boolean success, String msg, MallOrder o) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success) {
-                    getPageDelegate().toast(getMessage(msg, "获取订单信息失败"));
+                    getPageDelegate().showToast(getMessage(msg, "获取订单信息失败"));
                     // Without the refund form there is nothing to submit, so the screen closes.
                     finish();
                     return;
@@ -220,19 +220,19 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
         // Only the no-image path needs loading here; the upload path already shows it from
         // onStart.
         if(imgUrls == null){
-            getPageDelegate().setLoading(" ");
+            getPageDelegate().showLoading(" ");
         }
         MallApi2.submitRefund (orderId, reason, explain, imgUrls, new ApiCallback<String> (this){
             @Override
             public void onResponse(boolean success, String msg, String s) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success) {
-                    getPageDelegate().toast(getMessage(msg, "提交失败"));
+                    getPageDelegate().showToast(getMessage(msg, "提交失败"));
                     // Any failed submission also closes the screen.
                     finish();
                     return;
                 }
-                getPageDelegate().toast( "提交成功");
+                getPageDelegate().showToast( "提交成功");
                 // RESULT_OK is set at once. Closing waits 3 s so the success toast stays visible.
                 setResult(Activity.RESULT_OK);
                 inputNum.postDelayed ( () -> finish(), 3000 );

@@ -119,16 +119,16 @@ public class EvaluateOrderActivity extends BaseActivity {
     void click_order_evaluate_btn() {
         String storeContent = storeInputText.getText().toString().trim();
         if (TextUtils.isEmpty(storeContent)) {
-            getPage().showToast(storeInputText.getHint());
+            getPageDelegate().showToast(storeInputText.getHint());
             return;
         }
         if (riderIndex < 0) {
-            getPage().showToast("请选择骑手评价");
+            getPageDelegate().showToast("请选择骑手评价");
             return;
         }
         String riderContent = riderInputText.getText().toString().trim();
         if (TextUtils.isEmpty(riderContent)) {
-            getPage().showToast(riderInputText.getHint());
+            getPageDelegate().showToast(riderInputText.getHint());
             return;
         }
         final CommentRequest request = new CommentRequest();
@@ -151,15 +151,15 @@ public class EvaluateOrderActivity extends BaseActivity {
             public void onStart() {
                 // Stays visible through the review request. submitEvaluation does not show it
                 // again because imgs is set by then.
-                EvaluateOrderActivity.this.getPage().showLoading(" ");
+                EvaluateOrderActivity.this.getPageDelegate().showLoading(" ");
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailed(String message) {
                 // showLoading(null) hides the indicator. The review is not sent when the upload
                 // fails.
-                EvaluateOrderActivity.this.getPage().showLoading(null);
-                EvaluateOrderActivity.this.getPage().showToast(message);
+                EvaluateOrderActivity.this.getPageDelegate().showLoading(null);
+                EvaluateOrderActivity.this.getPageDelegate().showToast(message);
             }
 
             @Override
@@ -176,10 +176,10 @@ public class EvaluateOrderActivity extends BaseActivity {
         rootHolder = ViewHolder.fromActivity(this);
         bindOrderInfo();
         imageListView.setAdapter(imageAdapter = new RefundImageAdapter(
-                getPage(), "上传凭证", 9
+                getPageDelegate(), "上传凭证", 9
         ));
         imageListView.addItemDecoration(new AlbumSpacingDecoration(
-                4, getPage().dp2px(8.0F), false
+                4, getPageDelegate().dpToPx(8.0F), false
         ));
 
         // List order defines the rating level sent on submit (position + 1).
@@ -246,7 +246,7 @@ public class EvaluateOrderActivity extends BaseActivity {
                     int tempSelection = selectionEnd;
                     storeInputText.setText(s);
                     storeInputText.setSelection(tempSelection);
-                    getPage().showToast("最多可输入" + maxLength + "字");
+                    getPageDelegate().showToast("最多可输入" + maxLength + "字");
                 }
             }
         });
@@ -280,7 +280,7 @@ public class EvaluateOrderActivity extends BaseActivity {
                     int tempSelection = selectionEnd;
                     riderInputText.setText(s);
                     riderInputText.setSelection(tempSelection);
-                    getPage().showToast("最多可输入" + maxLength + "字");
+                    getPageDelegate().showToast("最多可输入" + maxLength + "字");
                 }
             }
         });
@@ -319,14 +319,14 @@ public class EvaluateOrderActivity extends BaseActivity {
     }
 
     private void loadOrder(int orderId) {
-        getPage().showLoading(" ");
+        getPageDelegate().showLoading(" ");
         MallApi2.loadOrderDetail(orderId, new ApiCallback<MallOrder>(this) {
             @Override
             public void onResponse(boolean success, String message, MallOrder data) {
                 // A failed detail request closes the screen, since there is no order to review.
-                EvaluateOrderActivity.this.getPage().showLoading(null);
+                EvaluateOrderActivity.this.getPageDelegate().showLoading(null);
                 if (!success) {
-                    EvaluateOrderActivity.this.getPage().showToast(getMessage(message, "获取订单信息失败"));
+                    EvaluateOrderActivity.this.getPageDelegate().showToast(getMessage(message, "获取订单信息失败"));
                     EvaluateOrderActivity.this.finish();
                     return;
                 }
@@ -340,18 +340,18 @@ public class EvaluateOrderActivity extends BaseActivity {
     private void submitEvaluation(CommentRequest request) {
         // After an image upload the loading indicator is already showing
         if (request.imgs == null) {
-            getPage().showLoading(" ");
+            getPageDelegate().showLoading(" ");
         }
         MallApi2.addComment(request, new ApiCallback<String>(this) {
             @Override
             public void onResponse(boolean success, String message, String data) {
-                EvaluateOrderActivity.this.getPage().showLoading(null);
+                EvaluateOrderActivity.this.getPageDelegate().showLoading(null);
                 if (!success) {
-                    EvaluateOrderActivity.this.getPage().showToast(getMessage(message, "发表失败"));
+                    EvaluateOrderActivity.this.getPageDelegate().showToast(getMessage(message, "发表失败"));
                     EvaluateOrderActivity.this.finish();
                     return;
                 }
-                EvaluateOrderActivity.this.getPage().showToast("发表成功");
+                EvaluateOrderActivity.this.getPageDelegate().showToast("发表成功");
                 // RESULT_OK tells the caller the review was posted.
                 EvaluateOrderActivity.this.setResult(RESULT_OK);
                 EvaluateOrderActivity.this.finish();

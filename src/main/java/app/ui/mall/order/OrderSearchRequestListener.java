@@ -32,7 +32,7 @@ class OrderSearchRequestListener implements TostDialog.ClickCallback {
                     ToastUtils.show(activity.getContext(), msg);
                     return;
                 }
-                ItemAdapter.bindItems(activity.historyList, null);
+                ItemAdapter.bindItems(activity.historyRecycler, null);
             }
         });
     }

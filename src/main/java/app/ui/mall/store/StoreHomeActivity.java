@@ -54,7 +54,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.fenberel.app.R;
 import cn.fenberel.library.base.StatusBarUtil;
-import cn.fenberel.library.base.util.ToastUtils;
+import cn.fenberel.library.base.support.ToastUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -343,7 +343,7 @@ public class StoreHomeActivity extends BaseActivity {
                     // Keeps the latest popup's dialog so loadCar(true) can refresh it in place.
                     carDialog = new CarCustViewDialog(getPage(), carData, storeId, carClickCount);
                     carPopupWindow.setContentView(carDialog);
-                    carDialog.showPopup();
+                    carDialog.show();
                 }
             }
         });
@@ -421,11 +421,11 @@ public class StoreHomeActivity extends BaseActivity {
 
     public void loadStore() {
         // 显示提示对话框
-        getLoadingDialog().setMessage("");
+        getPageDelegate().showLoading("");
         MallApi2.loadShopIndex(storeId, new ActivityApiCallback<MyStoreModel>() {
             @Override
             public void onResponse(int code, String message, MyStoreModel data) {
-                getLoadingDialog().setMessage(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastHelper.show(getPage(), message);
                     return;
@@ -494,11 +494,11 @@ public class StoreHomeActivity extends BaseActivity {
 
     public void checkout() {
         // 显示提示对话框
-        getLoadingDialog().setMessage("");
+        getPageDelegate().showLoading("");
         MallApi2.checkSettleStatus(storeId, new ActivityApiCallback<StoreCarSubModel>() {
             @Override
             public void onResponse(int code, String message, StoreCarSubModel result) {
-                getLoadingDialog().setMessage(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     // 5002 means some cart items can't be settled, and result is read here, so the
                     // response must carry it on this code. Posting UPDATA_CAR also reaches this
@@ -545,11 +545,11 @@ public class StoreHomeActivity extends BaseActivity {
      */
     public void toggleCollect() {
         // 显示提示对话框
-        getLoadingDialog().setMessage("");
+        getPageDelegate().showLoading("");
         MallApi2.collectStore(storeId, new ActivityApiCallback<PublicOtoMainModel>() {
             @Override
             public void onResponse(int code, String message, PublicOtoMainModel data) {
-                getLoadingDialog().setMessage(null);
+                getPageDelegate().showLoading(null);
                 // On success the reply's collected value ("1" means collected) drives both header
                 // icons, with the same mapping as bindStore. Within each call both resource
                 // arguments resolve to the same icon.
@@ -559,10 +559,10 @@ public class StoreHomeActivity extends BaseActivity {
                 }
 
                 //更新收藏状态
-                ImageLoader.loadResourceWithCache(collectImage1,
+                ImageLoader.loadImageWithCache(collectImage1,
                         data.getCollected().equals("1") ? R.mipmap.icon_detail_241_normal : R.mipmap.icon_nav_shoucang_normal,
                         !data.getCollected().equals("1") ? R.mipmap.icon_nav_shoucang_normal : R.mipmap.icon_detail_241_normal);
-                ImageLoader.loadResourceWithCache(collectImage,
+                ImageLoader.loadImageWithCache(collectImage,
                         data.getCollected().equals("1") ? R.mipmap.icon_nav_gengduo10_normal : R.mipmap.icon_nav_shoucang2_normal,
                         !data.getCollected().equals("1") ? R.mipmap.icon_nav_shoucang2_normal : R.mipmap.icon_nav_gengduo10_normal);
 
@@ -618,10 +618,10 @@ public class StoreHomeActivity extends BaseActivity {
      */
     public void bindStore(MyStoreModel data) {
         //收藏
-        ImageLoader.loadResourceWithCache(collectImage1,
+        ImageLoader.loadImageWithCache(collectImage1,
                 data.getShopInfo().getUserCollected().equals("1") ? R.mipmap.icon_detail_241_normal : R.mipmap.icon_nav_shoucang_normal,
                 !data.getShopInfo().getUserCollected().equals("1") ? R.mipmap.icon_nav_shoucang_normal : R.mipmap.icon_detail_241_normal);
-        ImageLoader.loadResourceWithCache(collectImage,
+        ImageLoader.loadImageWithCache(collectImage,
                 data.getShopInfo().getUserCollected().equals("1") ? R.mipmap.icon_nav_gengduo10_normal : R.mipmap.icon_nav_shoucang2_normal,
                 !data.getShopInfo().getUserCollected().equals("1") ? R.mipmap.icon_nav_shoucang2_normal : R.mipmap.icon_nav_gengduo10_normal);
 
@@ -647,11 +647,11 @@ public class StoreHomeActivity extends BaseActivity {
     public void loadCar(boolean isAlertDialog) {
         Log.i("StoreCart", "更新Car");
         // 显示提示对话框
-        getLoadingDialog().setMessage("");
+        getPageDelegate().showLoading("");
         MallApi2.loadCartPrices(storeId, new ActivityApiCallback<CarDataModel>() {
             @Override
             public void onResponse(int code, String message, CarDataModel data) {
-                getLoadingDialog().setMessage(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastHelper.show(getPage(), message);
                     return;
@@ -678,7 +678,7 @@ public class StoreHomeActivity extends BaseActivity {
                     // numeric or it throws.
                     if (Float.valueOf(data.getTotal().getTotalNum()) > 0) {
                         //有东西
-                        ImageLoader.loadResourceWithCache(carImage,
+                        ImageLoader.loadImageWithCache(carImage,
                                 R.mipmap.bao,
                                 R.mipmap.bao);
                         carNumberText.setText(data.getTotal().getTotalNum());
@@ -752,7 +752,7 @@ public class StoreHomeActivity extends BaseActivity {
                         }
                     } else {
                         //没有菜
-                        ImageLoader.loadResourceWithCache(carImage,
+                        ImageLoader.loadImageWithCache(carImage,
                                 R.mipmap.bao_default,
                                 R.mipmap.bao_default);
                         carNumberText.setVisibility(View.GONE);

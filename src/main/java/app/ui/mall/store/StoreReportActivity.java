@@ -222,11 +222,11 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
      * page open.
      */
     public void loadReportTypes() {
-        getPageDelegate().setLoading("");
+        getPageDelegate().showLoading("");
         MallApi2.loadComplaintForm(new ActivityApiCallback<ReportModel>() {
             @Override
             public void onResponse(int statusCode, String message, ReportModel data) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (statusCode != 200) {
                     ToastHelper.show(getPage(), message);
                     return;
@@ -255,11 +255,11 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
      * submit keeps the form as entered.
      */
     public void submitReport() {
-        getPageDelegate().setLoading("");
+        getPageDelegate().showLoading("");
         MallApi2.addComplaint(form, new ActivityApiCallback<PublicOtoMainModel>() {
             @Override
             public void onResponse(int statusCode, String message, PublicOtoMainModel data) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 ToastHelper.show(getPage(), message);
                 if (statusCode == 200) {
                     //提交成功
@@ -287,7 +287,7 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
             manager.setListener(new BaseUploadListener(this) {
                 @Override
                 public void onSuccess(UploadResult uploadResult) {
-                    getPageDelegate().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     // Does not submit if the page is already closing when the upload returns.
                     if (isFinishing()) {
                         return;
@@ -308,13 +308,13 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
 
                 @Override
                 public void onFailed(String message) {
-                    getPageDelegate().setLoading(null);
-                    getPageDelegate().showMessage(message);
+                    getPageDelegate().showLoading(null);
+                    getPageDelegate().showToast(message);
                 }
 
                 @Override
                 public void onStart() {
-                    activity.getPageDelegate().setLoading(" ");
+                    activity.getPageDelegate().showLoading(" ");
                 }
             });
             manager.reset();
@@ -377,7 +377,7 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
             picker.setImageLoader(new PickerImageLoader());
             picker.setSelectedImages(selectImages);
             Intent intent = picker.createIntent((Context) getPage());
-            getPageDelegate().startForResult(intent, new ActivityResultCallback() {
+            getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                 @Override
                 public void onResult(boolean success, Intent data) {
                     if (!success) {
@@ -417,7 +417,7 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
             // The output path comes from the capture intent. The result callback uses this copy,
             // not the returned data.
             final String filePath = intent.getStringExtra("file");
-            getPageDelegate().startForResult(intent, new ActivityResultCallback() {
+            getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                 @Override
                 public void onResult(boolean success, Intent data) {
                     if (!success) {

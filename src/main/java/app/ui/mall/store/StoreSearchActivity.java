@@ -45,7 +45,7 @@ import app.ui.mall.car.MallSubCarActivity;
 import app.ui.mall.util.dialog.CarCancerDialog;
 import app.ui.mall.util.dialog.CarCustViewDialog;
 import app.ui.mall.util.dialog.StoreCarNotSubDialog;
-import app.ui.mall.util.popup.bubble.CarPopupWindow;
+import app.ui.mall.util.popup.cart.CarPopupWindow;
 import app.util.ImageLoader;
 import app.util.KeyboardUtils;
 import app.util.ScreenUtils2;
@@ -223,8 +223,8 @@ public class StoreSearchActivity extends BaseActivity  {
 
                     //dialog
                     custDialog=new CarCustViewDialog(getPage(),carData,storeId,clickCount);
-                    popupWindow.setDialog(custDialog);
-                    custDialog.showDialog();
+                    popupWindow.setContentView(custDialog);
+                    custDialog.show();
 
 
 
@@ -609,11 +609,11 @@ public class StoreSearchActivity extends BaseActivity  {
     public void refreshCar(boolean saveData){
         Log.i("devlog","更新Car");
 
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().showLoading("");
         MallApi2.loadCartPrices(storeId,new ActivityApiCallback<CarDataModel>() {
             @Override
             public void onResponse(int code, String message, CarDataModel data) {
-                getLoadingHelper().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 if(code==200){
                     if(data!=null) {
                         carData=data;
@@ -633,7 +633,7 @@ public class StoreSearchActivity extends BaseActivity  {
                         // products, not only the first.
                         if (carData.getErrorProductList() != null && carData.getErrorProductList().size() > 0) {
                             CarCancerDialog cancerDialog =new CarCancerDialog(getPage(),getPage(), carData.getErrorProductList());
-                            cancerDialog.showDialog();
+                            cancerDialog.show();
                         }
 
                         if(Float.valueOf(data.getTotal().getTotalNum())>0){
@@ -770,12 +770,12 @@ public class StoreSearchActivity extends BaseActivity  {
 
     public void goToCheckout() {
 
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().showLoading("");
 
         MallApi2.checkSettleStatus(storeId,new ActivityApiCallback<StoreCarSubModel>() {
             @Override
             public void onResponse(int errcode, String errtext, StoreCarSubModel smodel) {
-                getLoadingHelper().setLoadingText(null);
+                getPageDelegate().showLoading(null);
 
                 if (errcode == 200) {
 
@@ -788,7 +788,7 @@ public class StoreSearchActivity extends BaseActivity  {
                     //需要删除下的商品列表
                     StoreCarNotSubDialog notSubDialog =new StoreCarNotSubDialog(getPage(),smodel.getErrorProductList());
 
-                    notSubDialog.showDialog();
+                    notSubDialog.show();
 
                     EventBus.getDefault().post(new MallCarEvent(MallCarEvent.UPDATA_CAR));
 

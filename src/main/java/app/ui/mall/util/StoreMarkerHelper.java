@@ -64,7 +64,7 @@ public class StoreMarkerHelper {
      * parsed here.
      */
     private void addStoreMarkers() {
-        List<MarkerOptions> markerOptList = new ArrayList<>();
+        ArrayList<MarkerOptions> markerOptList = new ArrayList<>();
 
         // A failure such as a missing field, a bad coordinate, a non-integer time or an image
         // error is only logged. Markers added before it still get shown.

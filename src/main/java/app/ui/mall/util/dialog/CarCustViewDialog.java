@@ -72,113 +72,7 @@ public class CarCustViewDialog extends PartShadowPopupView {
 
         recyclerView = findViewById(R.id.RecyclerViewCarItem);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(new ClickItemAdapter<CarDataModel.CartProductListBean>(R.layout.item_pop_car) {
-            @Override
-            public void onBindItem(ItemViewHolder holder, int position, CarDataModel.CartProductListBean d) {
-                holder.setText2(R.id.tvShoppingName, d.getProductName());
-                holder.loadImageWithPlaceholder(R.id.ivCarPop, d.getProductImg(), R.mipmap.bg_home_46_normals);
-                holder.loadImage(R.id.ivAdd, R.mipmap.icon_detail_21_normal);
-                holder.loadImage(R.id.ivReduce, R.mipmap.icon_detail_22_normal);
-
-                // Stock and cart count are numeric strings. Once the count reaches the stock, the
-                // add icon shows as disabled.
-                if (Double.valueOf(d.getSkuStock()) <= Double.valueOf(d.getCartNum())) {
-                    holder.loadImage(R.id.ivAdd, R.mipmap.icon_detail_37_disabled);
-                }
-
-                // Joins the non-empty sku name, attribute name and attribute value with "/", e.g.
-                // "L/Colour/Red". A slash is added only after earlier text.
-                StringBuffer total = new StringBuffer();
-                if (!TextUtils.isEmpty(d.getSkuName())) {
-                    total.append(d.getSkuName());
-                }
-
-                if (!TextUtils.isEmpty(d.getAttrName())) {
-                    if (!TextUtils.isEmpty(total)) {
-                        total.append("/");
-                    }
-                    total.append(d.getAttrName());
-                }
-
-                if (!TextUtils.isEmpty(d.getAttrValue())) {
-                    if (!TextUtils.isEmpty(total)) {
-                        total.append("/");
-                    }
-                    total.append(d.getAttrValue());
-                }
-
-                holder.setText2(R.id.tvShoppingSpace, total);
-                holder.findView(R.id.ivAdd).setOnClickListener(view -> {
-
-                    // Clicks are re-checked against stock, so a full item gets a toast and no
-                    // request.
-                    if (Double.valueOf(d.getSkuStock()) <= Double.valueOf(d.getCartNum())) {
-                        ToastUtils.show(CarCustViewDialog.this.context, "商品库存不足");
-                        return;
-                    }
-
-                    String cartAttrId = "";
-                    if (!TextUtils.isEmpty(d.getCartAttrId())) {
-                        cartAttrId = d.getCartAttrId();
-                    }
-                    // Sends the new absolute quantity, count + 1, not a delta. cartAttrId falls
-                    // back to "" so null is never sent.
-                    MallApi2.addToCart(cartSource, "2", cartAttrId, Integer.valueOf(d.getCartNum()) + 1, d.getCartSkuId(), new CarUpdateResponseOne(this));
-                });
-                holder.findView(R.id.ivReduce).setOnClickListener(view -> {
-                    // Reducing from 1 deletes the row by its cart id instead of sending quantity
-                    // 0. Above 1 it sends count - 1.
-                    if (Integer.valueOf(d.getCartNum()) - 1 == 0) {
-                        MallApi2.deleteCartItem(cartSource, d.getId(), new CarUpdateResponseTwo(this));
-                    } else {
-                        String cartAttrId = "";
-                        if (!TextUtils.isEmpty(d.getCartAttrId())) {
-                            cartAttrId = d.getCartAttrId();
-                        }
-                        MallApi2.addToCart(cartSource, "2", cartAttrId, Integer.valueOf(d.getCartNum()) - 1, d.getCartSkuId(), new CarUpdateResponseThree(this));
-                    }
-
-                });
-
-                // A discount price above 0 shows the struck-through original price beside the
-                // selling price. An empty or non-positive discount hides the original. Both cases
-                // set visibility, because RecyclerView reuses rows.
-                if (!TextUtils.isEmpty(d.getProductDiscountPrice())) {
-                    if (Double.valueOf(d.getProductDiscountPrice()) > 0) {
-
-                        holder.setText2(R.id.tvSellingPrice, d.getProductSellingPrice());
-                        String sellOriginPrice = "￥" + d.getProductOriginPrice();
-                        SpannableString sellDiscountPrice = new SpannableString(sellOriginPrice);
-                        sellDiscountPrice.setSpan(new StrikethroughSpan(), 0, sellOriginPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        holder.findView(R.id.tvSellingOrigin).setVisibility(View.VISIBLE);
-                        holder.setText2(R.id.tvSellingOrigin, sellDiscountPrice);
-
-                    } else {
-
-                        holder.findView(R.id.tvSellingOrigin).setVisibility(View.GONE);
-                        holder.setText2(R.id.tvSellingPrice, d.getProductSellingPrice());
-
-                    }
-                } else {
-
-                    holder.findView(R.id.tvSellingOrigin).setVisibility(View.GONE);
-                    holder.setText2(R.id.tvSellingPrice, d.getProductSellingPrice());
-
-                }
-
-                // Reset on every bind so a reused row never keeps hidden controls.
-                holder.findView(R.id.ivAdd).setVisibility(View.VISIBLE);
-                holder.findView(R.id.ivReduce).setVisibility(View.VISIBLE);
-                holder.setText2(R.id.tvNumber, d.getCartNum());
-                holder.findView(R.id.lyRight).setVisibility(View.VISIBLE);
-
-                holder.itemView.setOnClickListener(this);
-            }
-
-            @Override
-            public void onItemClick(View v, ItemViewHolder holder, int positionOfList) {
-            }
-        });
+        recyclerView.setAdapter(new Owner());
 
     }
 
@@ -232,6 +126,123 @@ public class CarCustViewDialog extends PartShadowPopupView {
             ItemAdapter.bindItems(recyclerView, items);
         } else {
             dismiss();
+        }
+    }
+
+    /**
+     * The cart rows: +/- buttons and prices. dialog is the popup the rows belong to.
+     */
+    class Owner extends ClickItemAdapter<CarDataModel.CartProductListBean> {
+        final CarCustViewDialog dialog = CarCustViewDialog.this;
+
+        Owner() {
+            super(R.layout.item_pop_car);
+        }
+
+        @Override
+        public void onBindItem(ItemViewHolder holder, int position, CarDataModel.CartProductListBean d) {
+            holder.setText2(R.id.tvShoppingName, d.getProductName());
+            holder.loadImageWithPlaceholder(R.id.ivCarPop, d.getProductImg(), R.mipmap.bg_home_46_normals);
+            holder.loadImage(R.id.ivAdd, R.mipmap.icon_detail_21_normal);
+            holder.loadImage(R.id.ivReduce, R.mipmap.icon_detail_22_normal);
+
+            // Stock and cart count are numeric strings. Once the count reaches the stock, the
+            // add icon shows as disabled.
+            if (Double.valueOf(d.getSkuStock()) <= Double.valueOf(d.getCartNum())) {
+                holder.loadImage(R.id.ivAdd, R.mipmap.icon_detail_37_disabled);
+            }
+
+            // Joins the non-empty sku name, attribute name and attribute value with "/", e.g.
+            // "L/Colour/Red". A slash is added only after earlier text.
+            StringBuffer total = new StringBuffer();
+            if (!TextUtils.isEmpty(d.getSkuName())) {
+                total.append(d.getSkuName());
+            }
+
+            if (!TextUtils.isEmpty(d.getAttrName())) {
+                if (!TextUtils.isEmpty(total)) {
+                    total.append("/");
+                }
+                total.append(d.getAttrName());
+            }
+
+            if (!TextUtils.isEmpty(d.getAttrValue())) {
+                if (!TextUtils.isEmpty(total)) {
+                    total.append("/");
+                }
+                total.append(d.getAttrValue());
+            }
+
+            holder.setText2(R.id.tvShoppingSpace, total);
+            holder.findView(R.id.ivAdd).setOnClickListener(view -> {
+
+                // Clicks are re-checked against stock, so a full item gets a toast and no
+                // request.
+                if (Double.valueOf(d.getSkuStock()) <= Double.valueOf(d.getCartNum())) {
+                    ToastUtils.show(CarCustViewDialog.this.context, "商品库存不足");
+                    return;
+                }
+
+                String cartAttrId = "";
+                if (!TextUtils.isEmpty(d.getCartAttrId())) {
+                    cartAttrId = d.getCartAttrId();
+                }
+                // Sends the new absolute quantity, count + 1, not a delta. cartAttrId falls
+                // back to "" so null is never sent.
+                MallApi2.addToCart(cartSource, "2", cartAttrId, Integer.valueOf(d.getCartNum()) + 1, d.getCartSkuId(), new CarUpdateResponseOne(this));
+            });
+            holder.findView(R.id.ivReduce).setOnClickListener(view -> {
+                // Reducing from 1 deletes the row by its cart id instead of sending quantity
+                // 0. Above 1 it sends count - 1.
+                if (Integer.valueOf(d.getCartNum()) - 1 == 0) {
+                    MallApi2.deleteCartItem(cartSource, d.getId(), new CarUpdateResponseTwo(this));
+                } else {
+                    String cartAttrId = "";
+                    if (!TextUtils.isEmpty(d.getCartAttrId())) {
+                        cartAttrId = d.getCartAttrId();
+                    }
+                    MallApi2.addToCart(cartSource, "2", cartAttrId, Integer.valueOf(d.getCartNum()) - 1, d.getCartSkuId(), new CarUpdateResponseThree(this));
+                }
+
+            });
+
+            // A discount price above 0 shows the struck-through original price beside the
+            // selling price. An empty or non-positive discount hides the original. Both cases
+            // set visibility, because RecyclerView reuses rows.
+            if (!TextUtils.isEmpty(d.getProductDiscountPrice())) {
+                if (Double.valueOf(d.getProductDiscountPrice()) > 0) {
+
+                    holder.setText2(R.id.tvSellingPrice, d.getProductSellingPrice());
+                    String sellOriginPrice = "￥" + d.getProductOriginPrice();
+                    SpannableString sellDiscountPrice = new SpannableString(sellOriginPrice);
+                    sellDiscountPrice.setSpan(new StrikethroughSpan(), 0, sellOriginPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    holder.findView(R.id.tvSellingOrigin).setVisibility(View.VISIBLE);
+                    holder.setText2(R.id.tvSellingOrigin, sellDiscountPrice);
+
+                } else {
+
+                    holder.findView(R.id.tvSellingOrigin).setVisibility(View.GONE);
+                    holder.setText2(R.id.tvSellingPrice, d.getProductSellingPrice());
+
+                }
+            } else {
+
+                holder.findView(R.id.tvSellingOrigin).setVisibility(View.GONE);
+                holder.setText2(R.id.tvSellingPrice, d.getProductSellingPrice());
+
+            }
+
+            // Reset on every bind so a reused row never keeps hidden controls.
+            holder.findView(R.id.ivAdd).setVisibility(View.VISIBLE);
+            holder.findView(R.id.ivReduce).setVisibility(View.VISIBLE);
+            holder.setText2(R.id.tvNumber, d.getCartNum());
+            holder.findView(R.id.lyRight).setVisibility(View.VISIBLE);
+
+            holder.itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onItemClick(View v, ItemViewHolder holder, int positionOfList) {
         }
     }
 }

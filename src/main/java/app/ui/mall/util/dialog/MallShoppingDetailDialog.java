@@ -41,8 +41,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.fenberel.app.R;
 import cn.fenberel.library.base.support.ToastUtils;
 
-import com.newyouth.banner.Banner;
-import com.newyouth.banner.indicator.CircleIndicator;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
 import com.ruffian.library.widget.RTextView;
 
 import io.github.alvador.flingappbarlayout.AppBarLayout;
@@ -275,7 +275,7 @@ public class MallShoppingDetailDialog {
 
         tvDes = view.findViewById(R.id.tvDetailShoppingDes);
         rvPic = view.findViewById(R.id.rvDetailShoppingPic);
-        RelativeLayout bottomLayout = (RelativeLayout) view.findViewById(cn.smssdk.R.id.bottom);
+        RelativeLayout bottomLayout = (RelativeLayout) view.findViewById(R.id.bottom);
         tvClose = view.findViewById(R.id.tvDetailShoppingClose);
 
         tvClose.setOnClickListener(v -> dialog.dismiss());
