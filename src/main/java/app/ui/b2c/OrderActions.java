@@ -62,7 +62,7 @@ public class OrderActions {
 
 	public static void sendProductToChat(BaseActivity activity, ProductDetail.ProductInfo product) {
 		activity.getPageDelegate().showLoading(" ");
-		MallApi.getServiceUser(new ApiCallback<ClientUser>(activity) {
+		MallApi.getCustomerService(new ApiCallback<ClientUser>(activity) {
 			@Override
 			public void onResponse(boolean success, String error, ClientUser data) {
 				// Stops if the page finished while the request was in flight.
@@ -89,7 +89,7 @@ public class OrderActions {
 
 	public static void sendOrderToChat(BaseActivity activity, ChatOrderBean product) {
 		activity.getPageDelegate().showLoading(" ");
-		MallApi.getServiceUser(new ApiCallback<ClientUser>(activity) {
+		MallApi.getCustomerService(new ApiCallback<ClientUser>(activity) {
 			@Override
 			public void onResponse(boolean success, String error, ClientUser data) {
 				if (isFinished()) return;
@@ -123,7 +123,7 @@ public class OrderActions {
 				return;
 			}
 			activity.getPageDelegate().showLoading(" ");
-			MallApi.confirmReceipt(orderId, new ApiCallback<String>(activity) {
+			MallApi.confirmDelivery(orderId, new ApiCallback<String>(activity) {
 				@Override
 				public void onResponse(boolean success, String error, String data) {
 					activity.getPageDelegate().showLoading(null);

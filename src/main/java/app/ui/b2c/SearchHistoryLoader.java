@@ -21,7 +21,7 @@ class SearchHistoryLoader implements TostDialog.ClickCallback {
 
 	@Override
 	public void onConfirm() {
-		MallApi.deleteSearchHistory(new ActivityApiCallback<MallSearchHistoryModel>() {
+		MallApi.clearSearchHistory(new ActivityApiCallback<MallSearchHistoryModel>() {
 			@Override
 			public void onResponse(int code, String message, MallSearchHistoryModel response) {
 				super.onResponse(code, message, response);

@@ -162,7 +162,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderList.OrderItem> {
             } else if (id == R.id.b2c_order_list_item_btn_pay) {
                 // Before paying, asks the server whether the order can still be placed, with this
                 // adapter as the request tag. SubmitOrderCallback acts on the answer.
-                MallApi.checkOrderable(data.orderInfo.id, 1, new SubmitOrderCallback(this, this, data));
+                MallApi.canOrder(data.orderInfo.id, 1, new SubmitOrderCallback(this, this, data));
             }
         };
         holder.setOnClickListener(R.id.b2c_order_list_item_btn_del, listener);

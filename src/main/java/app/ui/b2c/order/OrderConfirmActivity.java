@@ -189,7 +189,7 @@ public class OrderConfirmActivity extends BasePayActivity {
             orderSubmitting=1;
             // Uses the first cart product, so the cart list must be non-empty; an empty list
             // throws here.
-            MallApi.checkOrderable(orderData.cartProductList.get(0).id, 0, new ApiCallback<BaseSubmitOrder>(this) {
+            MallApi.canOrder(orderData.cartProductList.get(0).id, 0, new ApiCallback<BaseSubmitOrder>(this) {
 
                 @Override
                 public void onResponse(boolean success, String errorMsg, BaseSubmitOrder data) {
