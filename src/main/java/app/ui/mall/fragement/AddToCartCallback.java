@@ -1,6 +1,6 @@
 package app.ui.mall.fragement;
 
-import app.api.ApiCallback;
+import app.api.ActivityApiCallback;
 import app.api.MallApi2;
 import app.model2.event.oto.MallCarEvent;
 import app.model2.oto.CarDataModel;
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the product-details reply for a plus tap by adding the first SKU to the shop's cart at
  * one above the current count.
  */
-class AddToCartCallback extends ApiCallback<MallMultipleSpecificationModel> {
+class AddToCartCallback extends ActivityApiCallback<MallMultipleSpecificationModel> {
     final ProductAdapter holder;
     final MyStoreModel.CategoryListBean.ProductListBean product;
 
@@ -44,7 +44,7 @@ class AddToCartCallback extends ApiCallback<MallMultipleSpecificationModel> {
                 attrId,
                 Integer.valueOf(product.getProdCartNum()) + 1,
                 model.getSkuList().get(0).getId(),
-                new ApiCallback<CarDataModel>() {
+                new ActivityApiCallback<CarDataModel>() {
                     @Override
                     public void onResponse(int code, String message, CarDataModel model) {
                         if (code != 200) {

@@ -1,6 +1,6 @@
 package app.ui.mall.fragement;
 
-import app.api.ApiCallback;
+import app.api.ActivityApiCallback;
 import app.api.MallApi2;
 import app.model2.event.oto.MallCarEvent;
 import app.model2.oto.CarDataModel;
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the product-details reply for a minus tap by dropping the cart count by one. At zero the
  * item is deleted.
  */
-class RemoveFromCartCallback extends ApiCallback<MallMultipleSpecificationModel> {
+class RemoveFromCartCallback extends ActivityApiCallback<MallMultipleSpecificationModel> {
     final ProductAdapter holder;
     final MyStoreModel.CategoryListBean.ProductListBean product;
 
@@ -34,7 +34,7 @@ class RemoveFromCartCallback extends ApiCallback<MallMultipleSpecificationModel>
         // non-integer count throws here.
         int cartNum = Integer.valueOf(product.getProdCartNum()) - 1;
         if (cartNum == 0) {
-            MallApi2.deleteCartItem(holder.categoryAdapter.fragment.storeId, product.getId(), new ApiCallback<CarDataModel>() {
+            MallApi2.deleteCartItem(holder.categoryAdapter.fragment.storeId, product.getId(), new ActivityApiCallback<CarDataModel>() {
                 @Override
                 public void onResponse(int code, String message, CarDataModel model) {
                     // On this path the server message is shown whether or not the call succeeded.
@@ -59,7 +59,7 @@ class RemoveFromCartCallback extends ApiCallback<MallMultipleSpecificationModel>
                     attrId,
                     Integer.valueOf(product.getProdCartNum()) - 1,
                     model.getSkuList().get(0).getId(),
-                    new ApiCallback<CarDataModel>() {
+                    new ActivityApiCallback<CarDataModel>() {
                         @Override
                         public void onResponse(int code, String message, CarDataModel model) {
                             ToastUtils.show(holder.categoryAdapter.fragment.getActivity(), message);

@@ -1,6 +1,6 @@
 package app.ui.mall.fragement;
 
-import app.api.ApiCallback;
+import app.api.ActivityApiCallback;
 import app.model2.oto.MallMultipleSpecificationModel;
 import app.model2.oto.MyStoreModel;
 import app.ui.mall.util.dialog.MultipleSpecDialog;
@@ -11,7 +11,7 @@ import cn.fenberel.library.base.support.ToastUtils;
  * On a successful details reply, opens the multiple-specification dialog so the user can pick a
  * spec.
  */
-class SpecDialogCallback extends ApiCallback<MallMultipleSpecificationModel> {
+class SpecDialogCallback extends ActivityApiCallback<MallMultipleSpecificationModel> {
     final ProductAdapter holder;
     final MyStoreModel.CategoryListBean.ProductListBean product;
 

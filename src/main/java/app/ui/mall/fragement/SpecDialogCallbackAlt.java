@@ -1,6 +1,6 @@
 package app.ui.mall.fragement;
 
-import app.api.ApiCallback;
+import app.api.ActivityApiCallback;
 import app.model2.oto.MallMultipleSpecificationModel;
 import app.model2.oto.MyStoreModel;
 import app.ui.mall.util.dialog.MultipleSpecDialog;
@@ -11,7 +11,7 @@ import cn.fenberel.library.base.support.ToastUtils;
  * Same behaviour as SpecDialogCallback: on a successful reply it opens the multiple-specification
  * dialog.
  */
-class SpecDialogCallbackAlt extends ApiCallback<MallMultipleSpecificationModel> {
+class SpecDialogCallbackAlt extends ActivityApiCallback<MallMultipleSpecificationModel> {
     final ProductAdapter holder;
     final MyStoreModel.CategoryListBean.ProductListBean product;
 

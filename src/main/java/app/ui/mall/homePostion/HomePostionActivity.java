@@ -1,7 +1,7 @@
 package app.ui.mall.homePostion;
 
 import app.dialog.CouponOpenVipDialog;
-import app.api.ApiCallback;
+import app.api.ActivityApiCallback;
 import app.api.MallApi2;
 import app.permission.PermissionHelper;
 
@@ -453,7 +453,7 @@ public class HomePostionActivity extends BaseActivity {
 
     public void loadAddresses(boolean isFresh) {
         getPageDelegate().showLoading("");
-        ((MallApi2) null).loadChangeAddresses(new ApiCallback<MyAddressModel>() {
+        ((MallApi2) null).loadChangeAddresses(new ActivityApiCallback<MyAddressModel>() {
             @Override
             public void onResponse(int code, String msg, MyAddressModel myAddressModels) {
                 getPageDelegate().showLoading(null);

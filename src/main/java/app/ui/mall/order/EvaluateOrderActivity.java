@@ -200,7 +200,7 @@ public class EvaluateOrderActivity extends BaseActivity {
                 R.layout.rider_evaluation_item, riderOptions
         ) {
             @Override
-            public void bindItem(ViewHolder holder, int position, RiderOption item) {
+            public void onBindItem(ViewHolder holder, int position, RiderOption item) {
                 holder.loadImage(android.R.id.icon1,
                         Integer.valueOf(position == riderIndex ? item.selectedIcon : item.defaultIcon)
                 );

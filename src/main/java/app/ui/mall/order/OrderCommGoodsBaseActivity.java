@@ -87,7 +87,7 @@ public class OrderCommGoodsBaseActivity extends BaseActivity {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, int position, MallOrder.Goods item) {
+        public void onBindItem(ViewHolder holder, int position, MallOrder.Goods item) {
             holder.loadImage(R.id.ivShoppingPic, (Object) item.orderGoodsImg);
             holder.setText2(R.id.tvItemSubShoppingName, item.orderGoodsName);
             holder.setText2(R.id.tvItemSubShoppingPrice, item.orderGoodsSellPrice);
