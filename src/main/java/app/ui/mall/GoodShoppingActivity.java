@@ -166,16 +166,16 @@ public class GoodShoppingActivity extends BaseActivity {
         adapter = new ClickItemAdapter<GoodShoppingModel.ProductListBean>(R.layout.item_good_shopping) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, GoodShoppingModel.ProductListBean item) {
-                holder.setText(R.id.ivItemStoreName, item.getShopInfo().getName());
-                holder.setImage(R.id.ivItemStorePic, item.getShopInfo().getLogo(), R.mipmap.bg_home_47_normal);
-                holder.setText(R.id.ivItemShoppingTitle, item.getName());
-                holder.setText(R.id.ivItemShoppingPrice, item.getSellingPrice());
+                holder.setText2(R.id.ivItemStoreName, item.getShopInfo().getName());
+                holder.loadImageWithPlaceholder(R.id.ivItemStorePic, item.getShopInfo().getLogo(), R.mipmap.bg_home_47_normal);
+                holder.setText2(R.id.ivItemShoppingTitle, item.getName());
+                holder.setText2(R.id.ivItemShoppingPrice, item.getSellingPrice());
                 // The old price view is hidden when the string is empty. The strikethrough is
                 // built only when there is text to span, and it covers the whole string.
                 holder.setGone(R.id.ivItemShoppingOldPrice, TextUtils.isEmpty(item.getOriginalPrice()));
-                holder.setImage(R.id.ivItemShoppingPic, item.getProdImg(), R.mipmap.bg_home_46_normals);
+                holder.loadImageWithPlaceholder(R.id.ivItemShoppingPic, item.getProdImg(), R.mipmap.bg_home_46_normals);
                 if(!TextUtils.isEmpty(item.getOriginalPrice()))  {
-                    TextView tv = (TextView) holder.getView(R.id.ivItemShoppingOldPrice);
+                    TextView tv = (TextView) holder.findView(R.id.ivItemShoppingOldPrice);
                     SpannableString spannableString = new SpannableString(item.getOriginalPrice());
                     // 设置删除线
                     spannableString.setSpan(new StrikethroughSpan(), 0, item.getOriginalPrice().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

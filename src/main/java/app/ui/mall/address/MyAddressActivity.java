@@ -77,9 +77,9 @@ public class MyAddressActivity extends BaseActivity {
             public void onBindItem(ItemViewHolder holder, int position, MyAddressModel.ListBean model) {
                 // Reset to off before the row-0 check so recycled holders don't keep an old "on"
                 // image.
-                holder.setImageResource(R.id.ivChoose, R.mipmap.checkbox_off);
+                holder.loadImage(R.id.ivChoose, R.mipmap.checkbox_off);
                 if (position == 0) {
-                    holder.setImageResource(R.id.ivChoose, R.mipmap.checkbox_on);
+                    holder.loadImage(R.id.ivChoose, R.mipmap.checkbox_on);
                 }
                 holder.findView(R.id.ivChoose).setVisibility(View.GONE);
                 holder.findView(R.id.ivEditAddress).setOnClickListener(v -> {
@@ -90,9 +90,9 @@ public class MyAddressActivity extends BaseActivity {
 
                 });
                 Log.i("zhangsan","sss"+model.getAddrRealName());
-                holder.setText(R.id.tvAddressUserName, model.getAddrRealName() + "(" + model.getStringSex(model.getSex()) + ")");
-                holder.setText(R.id.tvAddressUserPhone, model.getAddrMobile());
-                holder.setText(R.id.tvAddressUserAddress, model.getAddrProvinceName() + model.getAddrCityName() + model.getAddrAreaName() + model.getAddrAddress() + model.getHouseNumber());
+                holder.setText2(R.id.tvAddressUserName, model.getAddrRealName() + "(" + model.getStringSex(model.getSex()) + ")");
+                holder.setText2(R.id.tvAddressUserPhone, model.getAddrMobile());
+                holder.setText2(R.id.tvAddressUserAddress, model.getAddrProvinceName() + model.getAddrCityName() + model.getAddrAreaName() + model.getAddrAddress() + model.getHouseNumber());
                 holder.itemView.setOnClickListener(this);
 
 

@@ -68,9 +68,9 @@ public class AllCategoryActivity extends BaseActivity{
         leftAdapter = new ClickItemAdapter<AllCategoryModel.ListBean>(R.layout.item_all_item_left) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, AllCategoryModel.ListBean item) {
-                View view = holder.getView(R.id.view);
-                LinearLayout lyTop = holder.getView(R.id.lyTop);
-                TextView tvName = holder.getView(R.id.tvName);
+                View view = holder.findView(R.id.view);
+                LinearLayout lyTop = holder.findView(R.id.lyTop);
+                TextView tvName = holder.findView(R.id.tvName);
                 // Colours are reset before highlighting because holders are recycled; without the
                 // reset a reused row would keep the selected look.
                 view.setBackgroundColor(Color.parseColor("#F7F8FA"));
@@ -81,7 +81,7 @@ public class AllCategoryActivity extends BaseActivity{
                     lyTop.setBackgroundColor(Color.parseColor("#ffffff"));
                     tvName.setTextColor(Color.parseColor("#26D4D0"));
                 }
-                holder.setText(R.id.tvName, item.getName());
+                holder.setText2(R.id.tvName, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
             @Override
@@ -150,18 +150,18 @@ public class AllCategoryActivity extends BaseActivity{
         ClickItemAdapter<AllCategoryModel.ListBean> rightAdapter = new ClickItemAdapter<AllCategoryModel.ListBean>(R.layout.item_all_category_right_one) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, AllCategoryModel.ListBean item) {
-                holder.setText(R.id.tvName, item.getName());
-                holder.getView(R.id.rlTop).setOnClickListener(v-> CategoryDetailActivity.start(getContext(), item.getName(), "", item.getId()));
+                holder.setText2(R.id.tvName, item.getName());
+                holder.findView(R.id.rlTop).setOnClickListener(v-> CategoryDetailActivity.start(getContext(), item.getName(), "", item.getId()));
 
-                RecyclerView recyclerViewCategory = holder.getView(R.id.recyclerViewCategory);
+                RecyclerView recyclerViewCategory = holder.findView(R.id.recyclerViewCategory);
                 // Each bind makes a new three-column grid adapter for this group's children.
                 recyclerViewCategory.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerViewCategory.setHasFixedSize(true);
                 ClickItemAdapter<AllCategoryModel.ListBean.ChildrenBean> tagAdapter = new ClickItemAdapter<AllCategoryModel.ListBean.ChildrenBean>(R.layout.item_all_item_right) {
                     @Override
                     public void onBindItem(ItemViewHolder holder, int position, AllCategoryModel.ListBean.ChildrenBean item) {
-                        holder.setText(R.id.tvName, item.getName());
-                        holder.setImage(R.id.ivNamePic, item.getShopIcon(), R.mipmap.bg_home_46_normals);
+                        holder.setText2(R.id.tvName, item.getName());
+                        holder.loadImageWithPlaceholder(R.id.ivNamePic, item.getShopIcon(), R.mipmap.bg_home_46_normals);
                         holder.itemView.setOnClickListener(this);
                     }
                     @Override

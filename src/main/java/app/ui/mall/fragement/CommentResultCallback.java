@@ -20,6 +20,6 @@ class CommentResultCallback extends ActivityResultRequest {
 
     @Override
     public void handleResult(boolean ok, Intent data) {
-        holder.setVisible(R.id.tvComment, ok);
+        holder.setGone(R.id.tvComment, !ok);
     }
 }

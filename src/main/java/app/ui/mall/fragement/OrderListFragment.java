@@ -70,25 +70,25 @@ public class OrderListFragment extends LazyBaseFragment {
             @Override
             public void onBindItem(ItemViewHolder holder, int pos, final OrderMainModel.OrderListBean item) {
                 holder.loadImage(R.id.ivOrderStorePic, item.getShopInfo().getLogo(), R.mipmap.bg_home_46_normals);
-                holder.setText(R.id.tvOrderName, item.getShopInfo().getName());
-                holder.setText(R.id.tvOrderStatus, item.getOrderInfo().getOrderStatusName());
+                holder.setText2(R.id.tvOrderName, item.getShopInfo().getName());
+                holder.setText2(R.id.tvOrderStatus, item.getOrderInfo().getOrderStatusName());
 
                 // Holders are recycled, so both product layouts are hidden first. One is shown
                 // again below depending on the product count.
-                holder.getView(R.id.lyOneShopping).setVisibility(View.GONE);
-                holder.getView(R.id.rlMutil).setVisibility(View.GONE);
+                holder.findView(R.id.lyOneShopping).setVisibility(View.GONE);
+                holder.findView(R.id.rlMutil).setVisibility(View.GONE);
                 if (item.getProductList()!=null && item.getProductList().size()>0){
 
                     // More than one product shows a horizontal strip with total price and count.
                     // Exactly one product shows a single row instead.
                     if (item.getProductList().size()>1){
-                        holder.getView(R.id.rlMutil).setVisibility(View.VISIBLE);
-                        RecyclerView childerRecyclerView= (RecyclerViewAtViewPager2) holder.getView(R.id.recyclerViewMutil);
+                        holder.findView(R.id.rlMutil).setVisibility(View.VISIBLE);
+                        RecyclerView childerRecyclerView= (RecyclerViewAtViewPager2) holder.findView(R.id.recyclerViewMutil);
                         ClickItemAdapter childerClickItemAdapter= new ClickItemAdapter<OrderMainModel.OrderListBean.ProductListBean>(R.layout.item_order_childer){
                             @Override
                             public void onBindItem(ItemViewHolder holder, int pos, OrderMainModel.OrderListBean.ProductListBean model1) {
                                 holder.loadImage(R.id.ivPic, model1.getOrderGoodsImg(), R.mipmap.bg_home_46_normals);
-                                holder.setText(R.id.tvName,model1.getOrderGoodsName());
+                                holder.setText2(R.id.tvName,model1.getOrderGoodsName());
                                 holder.itemView.setOnClickListener(this);
                             }
 
@@ -111,45 +111,45 @@ public class OrderListFragment extends LazyBaseFragment {
 
 
                         // Shows the paid amount and item count, e.g. 3 products gives "共3件".
-                        holder.setText(R.id.tvMutilePrice,"￥"+item.getOrderInfo().getOrderPayMoney());
-                        holder.setText(R.id.tvMutileNumber,"共"+item.getProductList().size()+"件");
+                        holder.setText2(R.id.tvMutilePrice,"￥"+item.getOrderInfo().getOrderPayMoney());
+                        holder.setText2(R.id.tvMutileNumber,"共"+item.getProductList().size()+"件");
 
                     }else{
-                        holder.getView(R.id.lyOneShopping).setVisibility(View.VISIBLE);
-                        holder.setImage(R.id.ivOrderShoppingPic,item.getProductList().get(0).getOrderGoodsImg());
-                        holder.setText(R.id.ivOrderShoppingName,item.getProductList().get(0).getOrderGoodsName());
-                        holder.setText(R.id.tvOrderShoppingAllPrice1,"￥"+item.getOrderInfo().getOrderPayMoney());
-                        holder.setText(R.id.tvOrderShoppingAllNumber1,"共1件");
+                        holder.findView(R.id.lyOneShopping).setVisibility(View.VISIBLE);
+                        holder.loadImage(R.id.ivOrderShoppingPic,item.getProductList().get(0).getOrderGoodsImg());
+                        holder.setText2(R.id.ivOrderShoppingName,item.getProductList().get(0).getOrderGoodsName());
+                        holder.setText2(R.id.tvOrderShoppingAllPrice1,"￥"+item.getOrderInfo().getOrderPayMoney());
+                        holder.setText2(R.id.tvOrderShoppingAllNumber1,"共1件");
                     }
 
 
                     // canPay "1" takes precedence over canComment. Both flags are compared as
                     // strings, so null throws.
                     if (item.getOrderInfo().getCanPay().equals("1")){
-                        holder.getView(R.id.tvComment).setVisibility(View.GONE);
-                        holder.getView(R.id.tvPay).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.tvComment).setVisibility(View.GONE);
+                        holder.findView(R.id.tvPay).setVisibility(View.VISIBLE);
 
-                        holder.getView(R.id.tvPay).setOnClickListener(view -> {
+                        holder.findView(R.id.tvPay).setOnClickListener(view -> {
                             MallPayActivity.start(getActivity(),item.getOrderInfo().getId());
                         });
                     }else if (item.getOrderInfo().getCanComment().equals("1")){
-                        holder.getView(R.id.tvComment).setVisibility(View.VISIBLE);
-                        holder.getView(R.id.tvPay).setVisibility(View.GONE);
+                        holder.findView(R.id.tvComment).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.tvPay).setVisibility(View.GONE);
 
                     }else if (item.getOrderInfo().getCanComment().equals("1")){
-                        holder.getView(R.id.tvComment).setVisibility(View.VISIBLE);
-                        holder.getView(R.id.tvPay).setVisibility(View.GONE);
+                        holder.findView(R.id.tvComment).setVisibility(View.VISIBLE);
+                        holder.findView(R.id.tvPay).setVisibility(View.GONE);
 
-                        ((TextView) holder.getView(R.id.tvComment)).setText("退款详情");
+                        ((TextView) holder.findView(R.id.tvComment)).setText("退款详情");
                     }else{
-                        holder.getView(R.id.tvComment).setVisibility(View.GONE);
-                        holder.getView(R.id.tvPay).setVisibility(View.GONE);
+                        holder.findView(R.id.tvComment).setVisibility(View.GONE);
+                        holder.findView(R.id.tvPay).setVisibility(View.GONE);
                     }
                 }
 
                 // Opens the evaluation screen for this order; the id must parse as an int. The
                 // result then shows or hides tvComment on this row.
-                holder.setOnClickListener(R.id.tvComment, v -> {
+                holder.setOnClickListener2(R.id.tvComment, v -> {
                     int orderId= Integer.parseInt(item.getOrderInfo().getId());
                     String pic= item.getShopInfo().getLogo();
                     String name= item.getShopInfo().getName();
@@ -161,7 +161,7 @@ public class OrderListFragment extends LazyBaseFragment {
                     });
 
 
-                holder.setOnClickListener(R.id.tvPay, v -> {
+                holder.setOnClickListener2(R.id.tvPay, v -> {
                     MallPayActivity.start(getContext(),item.getOrderInfo().getId());
                 });
 

@@ -97,11 +97,11 @@ public class StoreCommentFragment extends LazyBaseFragment {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, StoreCommentModel.ListBean model) {
                 holder.loadImage(R.id.itemCommintUserPic,model.getUserInfo().getPic(), R.mipmap.bg_home_46_normals);
-                holder.setText(R.id.itemCommintUserName,model.getUserInfo().getNickname());
-                holder.setText(R.id.itemCommintUserContent,model.getComment().getCommentTime());
-                holder.setText(R.id.itemCommintUserNotice,model.getComment().getCommentShopContent());
+                holder.setText2(R.id.itemCommintUserName,model.getUserInfo().getNickname());
+                holder.setText2(R.id.itemCommintUserContent,model.getComment().getCommentTime());
+                holder.setText2(R.id.itemCommintUserNotice,model.getComment().getCommentShopContent());
                 if (model.getComment().getCommentImgs()!=null&&model.getComment().getCommentImgs().size()>0){
-                    RecyclerView childerRecyclerView= (RecyclerView) holder.getView(R.id.itemCommintUserRecyclerView);
+                    RecyclerView childerRecyclerView= (RecyclerView) holder.findView(R.id.itemCommintUserRecyclerView);
                     GridLayoutManager gridLayoutManager;
                     // More than two images use a 3-column grid, and one or two images use 2
                     // columns. CommentImageAdapter uses the same threshold to choose its cell.
@@ -133,7 +133,7 @@ public class StoreCommentFragment extends LazyBaseFragment {
         ClickItemAdapter clickItemAdapter = new ClickItemAdapter<StoreCommentModel.FiltersBean>(R.layout.item_store_tab) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, StoreCommentModel.FiltersBean modle) {
-                TextView tvOther=(TextView)holder.getView(R.id.tvOther);
+                TextView tvOther=(TextView)holder.findView(R.id.tvOther);
                 // The count is shown only when positive, e.g. name plus "(12)".
                 if (modle.getTotalNum()>0){
                     tvOther.setText(modle.getName()+"("+modle.getTotalNum()+")");
@@ -312,8 +312,8 @@ public class StoreCommentFragment extends LazyBaseFragment {
 
             // Both cell layouts exist in the item. Visibility and the target image follow the item
             // count, e.g. 3 images fill ivThree and 2 images fill ivTwo.
-            holder.getView(R.id.ratioRlThree).setVisibility(getItemCount()>2?View.VISIBLE:View.GONE);
-            holder.getView(R.id.ratioRlTwo).setVisibility(getItemCount()>2?View.GONE:View.VISIBLE);
+            holder.findView(R.id.ratioRlThree).setVisibility(getItemCount()>2?View.VISIBLE:View.GONE);
+            holder.findView(R.id.ratioRlTwo).setVisibility(getItemCount()>2?View.GONE:View.VISIBLE);
 
             if (getItemCount()>2) {
                 holder.loadImage(R.id.ivThree, modle.getUrl(), R.mipmap.bg_home_46_normals);

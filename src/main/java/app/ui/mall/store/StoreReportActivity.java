@@ -128,25 +128,25 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
             public void onBindItem(ItemViewHolder holder, int position, ChooseImagesModel item) {
                 // Add tile: shows only the add area, and tapping it opens the photo source menu.
                 if (item.getType().equals("1")) {
-                    holder.getView(R.id.ivReport).setVisibility(View.GONE);
-                    holder.getView(R.id.ivDelete).setVisibility(View.GONE);
-                    holder.getView(R.id.rlAdd).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlAdd).setOnClickListener(v -> {
+                    holder.findView(R.id.ivReport).setVisibility(View.GONE);
+                    holder.findView(R.id.ivDelete).setVisibility(View.GONE);
+                    holder.findView(R.id.rlAdd).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlAdd).setOnClickListener(v -> {
                         // The menu opens only when the helper reports the media permission as
                         // granted.
                         if (PermissionHelper.requestMediaPermissions(getPage())) {
-                            ImageSourceHelper.showMenu(getPage(), -1, StoreReportActivity.this, holder.getView(R.id.rlAdd));
+                            ImageSourceHelper.showMenu(getPage(), -1, StoreReportActivity.this, holder.findView(R.id.rlAdd));
                         }
                     });
                 } else {
-                    holder.getView(R.id.ivReport).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.ivDelete).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlAdd).setVisibility(View.GONE);
-                    holder.setImage(R.id.ivReport, item.getUrl(), R.mipmap.bg_home_46_normals);
+                    holder.findView(R.id.ivReport).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.ivDelete).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlAdd).setVisibility(View.GONE);
+                    holder.loadImageWithPlaceholder(R.id.ivReport, item.getUrl(), R.mipmap.bg_home_46_normals);
                     // Deleting from a full set of 6 leaves 5 photos and no tile, so the tile is
                     // appended again. The list cannot be empty after removal, since only photos
                     // have a delete button.
-                    holder.getView(R.id.ivDelete).setOnClickListener(v -> {
+                    holder.findView(R.id.ivDelete).setOnClickListener(v -> {
                         //删除图片
                         images.remove(getItem(position));
                         //最后一个不是添加的话，如果最后一个不是1,就添加一个新的
