@@ -30,7 +30,7 @@ class DeleteCommentListener implements CouponOpenVipDialog.OnVipChoiceListener {
                 @Override
                 public void onResponse(int code, String message, PublicOtoMainModel publicOtoMainModel) {
                     adapter.activity.getPageDelegate().showLoading(null);
-                    ToastHelper.showMessage(adapter.activity.getPage(), message);
+                    ToastHelper.show(adapter.activity.getPage(), message);
                     // The message is shown whatever the code, but only a 200 removes the row. The
                     // same index is removed from both the list and the adapter so they stay in
                     // step.

@@ -69,7 +69,7 @@ public class OrderListFragment extends LazyBaseFragment {
         ClickItemAdapter<OrderMainModel.OrderListBean> mallAdapter = new ClickItemAdapter<OrderMainModel.OrderListBean>(R.layout.item_order) {
             @Override
             public void onBindItem(ItemViewHolder holder, int pos, final OrderMainModel.OrderListBean item) {
-                holder.loadImage(R.id.ivOrderStorePic, item.getShopInfo().getLogo(), R.mipmap.bg_home_46_normals);
+                holder.loadImageWithPlaceholder(R.id.ivOrderStorePic, item.getShopInfo().getLogo(), R.mipmap.bg_home_46_normals);
                 holder.setText2(R.id.tvOrderName, item.getShopInfo().getName());
                 holder.setText2(R.id.tvOrderStatus, item.getOrderInfo().getOrderStatusName());
 
@@ -87,7 +87,7 @@ public class OrderListFragment extends LazyBaseFragment {
                         ClickItemAdapter childerClickItemAdapter= new ClickItemAdapter<OrderMainModel.OrderListBean.ProductListBean>(R.layout.item_order_childer){
                             @Override
                             public void onBindItem(ItemViewHolder holder, int pos, OrderMainModel.OrderListBean.ProductListBean model1) {
-                                holder.loadImage(R.id.ivPic, model1.getOrderGoodsImg(), R.mipmap.bg_home_46_normals);
+                                holder.loadImageWithPlaceholder(R.id.ivPic, model1.getOrderGoodsImg(), R.mipmap.bg_home_46_normals);
                                 holder.setText2(R.id.tvName,model1.getOrderGoodsName());
                                 holder.itemView.setOnClickListener(this);
                             }

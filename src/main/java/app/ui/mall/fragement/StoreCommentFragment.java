@@ -96,7 +96,7 @@ public class StoreCommentFragment extends LazyBaseFragment {
         ClickItemAdapter commintAdapter= new ClickItemAdapter<StoreCommentModel.ListBean>(R.layout.item_store_commint) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, StoreCommentModel.ListBean model) {
-                holder.loadImage(R.id.itemCommintUserPic,model.getUserInfo().getPic(), R.mipmap.bg_home_46_normals);
+                holder.loadImageWithPlaceholder(R.id.itemCommintUserPic,model.getUserInfo().getPic(), R.mipmap.bg_home_46_normals);
                 holder.setText2(R.id.itemCommintUserName,model.getUserInfo().getNickname());
                 holder.setText2(R.id.itemCommintUserContent,model.getComment().getCommentTime());
                 holder.setText2(R.id.itemCommintUserNotice,model.getComment().getCommentShopContent());
@@ -316,9 +316,9 @@ public class StoreCommentFragment extends LazyBaseFragment {
             holder.findView(R.id.ratioRlTwo).setVisibility(getItemCount()>2?View.GONE:View.VISIBLE);
 
             if (getItemCount()>2) {
-                holder.loadImage(R.id.ivThree, modle.getUrl(), R.mipmap.bg_home_46_normals);
+                holder.loadImageWithPlaceholder(R.id.ivThree, modle.getUrl(), R.mipmap.bg_home_46_normals);
             }else{
-                holder.loadImage(R.id.ivTwo, modle.getUrl(), R.mipmap.bg_home_46_normals);
+                holder.loadImageWithPlaceholder(R.id.ivTwo, modle.getUrl(), R.mipmap.bg_home_46_normals);
             }
             holder.itemView.setOnClickListener(this);
         }

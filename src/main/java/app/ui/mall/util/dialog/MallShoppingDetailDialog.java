@@ -287,7 +287,7 @@ public class MallShoppingDetailDialog {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MallShoppingDetailModel.ProductInfoBean.DetailsBean bean) {
                 ((OkRatioLayout)holder.findView(R.id.okRatioLayout)).setRatio(Integer.valueOf(bean.getW())/Integer.valueOf(bean.getH()));
-                holder.loadImage(R.id.ivPic,bean.getUrl(), R.mipmap.bg_home_46_normals);
+                holder.loadImageWithPlaceholder(R.id.ivPic,bean.getUrl(), R.mipmap.bg_home_46_normals);
                 //整个item的点击事件初始化
                 holder.itemView.setOnClickListener(this);
             }
