@@ -137,7 +137,7 @@ public class MyStoreCollectActivity extends BaseActivity {
                     holder.findView(R.id.lyOther).setVisibility(View.VISIBLE);
                     MyStoreCollectModel.OutServiceListBean outServiceListBean = entity.getOutServiceListBean();
                     holder.loadImageWithPlaceholder(R.id.storePic, outServiceListBean.getLogo(), R.mipmap.bg_home_46_normals);
-                    holder.setText2(R.id.tvStoreName, outServiceListBean.getName()+"12");
+                    holder.setText2(R.id.tvStoreName, outServiceListBean.getName());
                     holder.setGone(R.id.tvStoreStatus, outServiceListBean.getShopOpenStatus().equals(
                             "1") ? true : false);
                     holder.setText2(R.id.tvStartSend, "起送￥" + outServiceListBean.getShopMinDeliverMoney());
@@ -178,7 +178,7 @@ public class MyStoreCollectActivity extends BaseActivity {
                     holder.findView(R.id.flClose).setVisibility(View.VISIBLE);
                     MyStoreCollectModel.ClosedListBean closedListBean = entity.getClosedListBean();
                     holder.loadImageWithPlaceholder(R.id.storePic1, closedListBean.getLogo(), R.mipmap.bg_home_46_normals);
-                    holder.setText2(R.id.tvStoreName1, closedListBean.getName()+"22");
+                    holder.setText2(R.id.tvStoreName1, closedListBean.getName());
                     holder.setGone(R.id.tvStoreStatus1, closedListBean.getShopOpenStatus().equals(
                             "1") ? true : false);
                     holder.setText2(R.id.tvStartSend1, "起送￥" + closedListBean.getShopMinDeliverMoney());

@@ -379,7 +379,7 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
             Intent intent = picker.createIntent((Context) getPage());
             getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                 @Override
-                public void onResult(boolean success, Intent data) {
+                public void handleResult(boolean success, Intent data) {
                     if (!success) {
                         return;
                     }
@@ -419,7 +419,7 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
             final String filePath = intent.getStringExtra("file");
             getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                 @Override
-                public void onResult(boolean success, Intent data) {
+                public void handleResult(boolean success, Intent data) {
                     if (!success) {
                         // 返回失败不处理
                         return;
