@@ -1,6 +1,6 @@
 package app.ui.mall.fragement;
 
-import app.api.ApiCallback;
+import app.api.ActivityApiCallback;
 import app.api.MallApi2;
 import app.model2.event.oto.MallCarEvent;
 import app.model2.oto.CarDataModel;
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the product-details reply for a plus tap by adding the first SKU to the shop's cart at
  * one above the current count.
  */
-class AddToCartCallback extends ApiCallback<MallMultipleSpecificationModel> {
+class AddToCartCallback extends ActivityApiCallback<MallMultipleSpecificationModel> {
     final ProductAdapter holder;
     final MyStoreModel.CategoryListBean.ProductListBean product;
 
@@ -27,7 +27,7 @@ class AddToCartCallback extends ApiCallback<MallMultipleSpecificationModel> {
     @Override
     public void onResponse(int code, String message, MallMultipleSpecificationModel model) {
         if (code != 200) {
-            ToastUtils.show(holder.parent.fragment.getActivity(), message);
+            ToastUtils.show(holder.categoryAdapter.fragment.getActivity(), message);
             return;
         }
         String attrId = "";
@@ -39,16 +39,16 @@ class AddToCartCallback extends ApiCallback<MallMultipleSpecificationModel> {
         // The quantity is the current cart count plus one, so "3" sends 4. The count must parse as
         // an integer.
         MallApi2.addToCart(
-                holder.parent.fragment.shopId,
+                holder.categoryAdapter.fragment.storeId,
                 "2",
                 attrId,
                 Integer.valueOf(product.getProdCartNum()) + 1,
                 model.getSkuList().get(0).getId(),
-                new ApiCallback<CarDataModel>() {
+                new ActivityApiCallback<CarDataModel>() {
                     @Override
                     public void onResponse(int code, String message, CarDataModel model) {
                         if (code != 200) {
-                            ToastUtils.show(holder.parent.fragment.getActivity(), message);
+                            ToastUtils.show(holder.categoryAdapter.fragment.getActivity(), message);
                             return;
                         }
                         // The cart-refresh event is posted only after the server accepts the

@@ -128,25 +128,25 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
             public void onBindItem(ItemViewHolder holder, int position, ChooseImagesModel item) {
                 // Add tile: shows only the add area, and tapping it opens the photo source menu.
                 if (item.getType().equals("1")) {
-                    holder.getView(R.id.ivReport).setVisibility(View.GONE);
-                    holder.getView(R.id.ivDelete).setVisibility(View.GONE);
-                    holder.getView(R.id.rlAdd).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlAdd).setOnClickListener(v -> {
+                    holder.findView(R.id.ivReport).setVisibility(View.GONE);
+                    holder.findView(R.id.ivDelete).setVisibility(View.GONE);
+                    holder.findView(R.id.rlAdd).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlAdd).setOnClickListener(v -> {
                         // The menu opens only when the helper reports the media permission as
                         // granted.
                         if (PermissionHelper.requestMediaPermissions(getPage())) {
-                            ImageSourceHelper.showMenu(getPage(), -1, StoreReportActivity.this, holder.getView(R.id.rlAdd));
+                            ImageSourceHelper.showMenu(getPage(), -1, StoreReportActivity.this, holder.findView(R.id.rlAdd));
                         }
                     });
                 } else {
-                    holder.getView(R.id.ivReport).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.ivDelete).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlAdd).setVisibility(View.GONE);
-                    holder.setImage(R.id.ivReport, item.getUrl(), R.mipmap.bg_home_46_normals);
+                    holder.findView(R.id.ivReport).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.ivDelete).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlAdd).setVisibility(View.GONE);
+                    holder.loadImageWithPlaceholder(R.id.ivReport, item.getUrl(), R.mipmap.bg_home_46_normals);
                     // Deleting from a full set of 6 leaves 5 photos and no tile, so the tile is
                     // appended again. The list cannot be empty after removal, since only photos
                     // have a delete button.
-                    holder.getView(R.id.ivDelete).setOnClickListener(v -> {
+                    holder.findView(R.id.ivDelete).setOnClickListener(v -> {
                         //删除图片
                         images.remove(getItem(position));
                         //最后一个不是添加的话，如果最后一个不是1,就添加一个新的
@@ -222,11 +222,11 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
      * page open.
      */
     public void loadReportTypes() {
-        getPageDelegate().setLoading("");
+        getPageDelegate().showLoading("");
         MallApi2.loadComplaintForm(new ActivityApiCallback<ReportModel>() {
             @Override
             public void onResponse(int statusCode, String message, ReportModel data) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (statusCode != 200) {
                     ToastHelper.show(getPage(), message);
                     return;
@@ -255,11 +255,11 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
      * submit keeps the form as entered.
      */
     public void submitReport() {
-        getPageDelegate().setLoading("");
+        getPageDelegate().showLoading("");
         MallApi2.addComplaint(form, new ActivityApiCallback<PublicOtoMainModel>() {
             @Override
             public void onResponse(int statusCode, String message, PublicOtoMainModel data) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 ToastHelper.show(getPage(), message);
                 if (statusCode == 200) {
                     //提交成功
@@ -287,7 +287,7 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
             manager.setListener(new BaseUploadListener(this) {
                 @Override
                 public void onSuccess(UploadResult uploadResult) {
-                    getPageDelegate().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     // Does not submit if the page is already closing when the upload returns.
                     if (isFinishing()) {
                         return;
@@ -308,13 +308,13 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
 
                 @Override
                 public void onFailed(String message) {
-                    getPageDelegate().setLoading(null);
-                    getPageDelegate().showMessage(message);
+                    getPageDelegate().showLoading(null);
+                    getPageDelegate().showToast(message);
                 }
 
                 @Override
                 public void onStart() {
-                    activity.getPageDelegate().setLoading(" ");
+                    activity.getPageDelegate().showLoading(" ");
                 }
             });
             manager.reset();
@@ -377,9 +377,9 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
             picker.setImageLoader(new PickerImageLoader());
             picker.setSelectedImages(selectImages);
             Intent intent = picker.createIntent((Context) getPage());
-            getPageDelegate().startForResult(intent, new ActivityResultCallback() {
+            getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                 @Override
-                public void onResult(boolean success, Intent data) {
+                public void handleResult(boolean success, Intent data) {
                     if (!success) {
                         return;
                     }
@@ -417,9 +417,9 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
             // The output path comes from the capture intent. The result callback uses this copy,
             // not the returned data.
             final String filePath = intent.getStringExtra("file");
-            getPageDelegate().startForResult(intent, new ActivityResultCallback() {
+            getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                 @Override
-                public void onResult(boolean success, Intent data) {
+                public void handleResult(boolean success, Intent data) {
                     if (!success) {
                         // 返回失败不处理
                         return;

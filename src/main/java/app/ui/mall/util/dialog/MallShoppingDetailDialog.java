@@ -275,7 +275,7 @@ public class MallShoppingDetailDialog {
 
         tvDes = view.findViewById(R.id.tvDetailShoppingDes);
         rvPic = view.findViewById(R.id.rvDetailShoppingPic);
-        RelativeLayout bottomLayout = (RelativeLayout) view.findViewById(cn.smssdk.R.id.bottom);
+        RelativeLayout bottomLayout = (RelativeLayout) view.findViewById(R.id.bottom);
         tvClose = view.findViewById(R.id.tvDetailShoppingClose);
 
         tvClose.setOnClickListener(v -> dialog.dismiss());
@@ -287,7 +287,7 @@ public class MallShoppingDetailDialog {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MallShoppingDetailModel.ProductInfoBean.DetailsBean bean) {
                 ((OkRatioLayout)holder.findView(R.id.okRatioLayout)).setRatio(Integer.valueOf(bean.getW())/Integer.valueOf(bean.getH()));
-                holder.loadImage(R.id.ivPic,bean.getUrl(), R.mipmap.bg_home_46_normals);
+                holder.loadImageWithPlaceholder(R.id.ivPic,bean.getUrl(), R.mipmap.bg_home_46_normals);
                 //整个item的点击事件初始化
                 holder.itemView.setOnClickListener(this);
             }
@@ -304,7 +304,7 @@ public class MallShoppingDetailDialog {
         rvAttr.setAdapter(new ClickItemAdapter<String>(R.layout.item_store_attribute) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, String bean) {
-                holder.setText(R.id.tvItemSerchCouponName, bean);
+                holder.setText2(R.id.tvItemSerchCouponName, bean);
                 //整个item的点击事件初始化
                 holder.itemView.setOnClickListener(this);
             }
