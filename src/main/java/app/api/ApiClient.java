@@ -11,7 +11,6 @@ import app.util.RsaUtil;
 
 import base.api.config.ApiConfig;
 
-import cn.fenberel.library.base.http.FormBodyUtil;
 import cn.fenberel.library.base.support.GsonUtils;
 
 import com.google.gson.JsonObject;
@@ -42,7 +41,7 @@ import okhttp3.internal.http.BridgeInterceptor;
  * Builds the one shared OkHttpClient. It signs outgoing requests by folding their query and form
  * parameters into a single RSA-encrypted "fenberel" value.
  */
-public class ApiClient extends FormBodyUtil {
+public class ApiClient extends ApiRequest {
 
     final static Map<Object, Collection<Cookie>> cookieStore = new LinkedHashMap<>();
     static OkHttpClient client = null;

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 
 import base.api.config.ApiConfig;
 
+import cn.fenberel.library.base.http.FormBodyUtil;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +26,7 @@ import okhttp3.Response;
  * Holds each callback in pendingCallbacks from send until its result is delivered or its host is
  * destroyed.
  */
-public class ApiRequest {
+public class ApiRequest extends FormBodyUtil {
 
     /**
      * Presence here decides delivery. Results whose key has been removed are dropped.

@@ -50,7 +50,7 @@ public class GroupApi {
         Map<String, Object> data = new HashMap<>();
         data.put("page", page);
         data.put("limit", limit);
-        ApiClient.post(true, "/v2/chat/fenberel-list", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/chat/fenberel-list", FormBodyUtil.mapToFormBody(data), callback);
     }
 
 
@@ -72,12 +72,12 @@ public class GroupApi {
         Map<String, Object> data = new HashMap<>();
         data.put("user_ids", userIds.toString());
         data.put("group_id", groupId);
-        ApiClient.post(true, "/v2/group-main/invite-group", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/invite-group", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getChatList(ApiCallback<List<ChatSession>> callback) {
         Map<String, Object> data = new HashMap<>();
-        ApiClient.post(false, "/v2/chat/list", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(false, "/v2/chat/list", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -87,14 +87,14 @@ public class GroupApi {
     public static void getChatListNoFenberel(ApiCallback<List<ChatSession>> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("fenberel_chat_disable", 1);
-        ApiClient.post(false, "/v2/chat/list", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(false, "/v2/chat/list", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void confirmEditGroup(String groupId, String type, ApiCallback<GroupMangerModel> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", groupId);
         data.put("type", type);
-        ApiClient.post(true, "/v2/group-main/edit-group-confirm", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/edit-group-confirm", FormBodyUtil.mapToFormBody(data), callback);
     }
 
 
@@ -102,14 +102,14 @@ public class GroupApi {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", groupId);
         data.put("nickname", nickname);
-        ApiClient.post(true, "/v2/group-member/edit-nickname", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-member/edit-nickname", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void editGroupName(String groupId, String name, ApiCallback<PublicGroupSettingModel> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", groupId);
         data.put("name", name);
-        ApiClient.post(true, "/v2/group-main/edit-group", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/edit-group", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void setChatOnline(String type, String action, ApiCallback<String> callback) {
@@ -125,25 +125,25 @@ public class GroupApi {
             // entirely.
             data.put("action", action);
         }
-        ApiClient.post(true, "/v2/chat/online", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/chat/online", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getGroupManage(String groupId, ApiCallback<GroupMangerModel> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", groupId);
-        ApiClient.post(true, "/v2/group-main/group-manage", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/group-manage", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getQrCodePoster(String id, ApiCallback<GroupQrCodeModel> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("id", id);
-        ApiClient.post(true, "v2/group-main/qrcode-poster", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "v2/group-main/qrcode-poster", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getQrCode(String id, ApiCallback<GroupQrCodeModel> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("id", id);
-        ApiClient.post(true, "/v2/group-main/qrcode", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/qrcode", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -152,25 +152,25 @@ public class GroupApi {
     public static void getGroupCategories(String pid, ApiCallback<List<ApplyGroupTypeModel>> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("category_id", pid);
-        ApiClient.post(true, "/v2/group-main/get-group-category", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/get-group-category", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void createRechargeOrder(String money_id, ApiCallback<PayOrder> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("money_id", money_id);
-        ApiClient.post(true, "v3/wallet/ads-money-recharge-order", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "v3/wallet/ads-money-recharge-order", FormBodyUtil.mapToFormBody(data), callback);
     }
     
     public static void setNotifyFlag(String id, ApiCallback<PublicGroupSettingModel> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", id);
-        ApiClient.post(true, "/v2/group-apply/set-notify-flag", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-apply/set-notify-flag", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void quitGroup(String id, ApiCallback<PublicGroupSettingModel> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", id);
-        ApiClient.post(true, "/v2/group-main/quit-group", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/quit-group", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -180,13 +180,13 @@ public class GroupApi {
     public static void deleteChats(String toUserIds, ApiCallback<List<String>> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("toUserId", toUserIds);
-        ApiClient.post(true, "/v2/chat/del-list", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/chat/del-list", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getAuditResult(String id, ApiCallback<GroupAuditResultModel> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", id);
-        ApiClient.post(true, "/v2/group-apply/get-audit", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-apply/get-audit", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -221,25 +221,25 @@ public class GroupApi {
         Map<String, Object> data = new HashMap<>();
         data.put("user_ids", userIds.toString());
         data.put("group_name", topInvitee.toString());
-        ApiClient.post(true, "/v2/group-main/create-group", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/create-group", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getGoodsCategories(String merchantId, ApiCallback<List<Chat.GoodsCategory>> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("id", merchantId);
-        ApiClient.post(true, "/v2/group-goods/category", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-goods/category", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getGoodsDetail(String goodsId, ApiCallback<Chat.GoodsDetail> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("id", goodsId);
-        ApiClient.post(true, "/v2/group-goods/detail", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-goods/detail", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getGroupInfo(String groupId, ApiCallback<GroupInfoModel> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", groupId);
-        ApiClient.post(true, "/v2/group-main/get-group-data", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/get-group-data", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -250,7 +250,7 @@ public class GroupApi {
         data.put("group_id", groupId);
         data.put("type", "2");
         data.put("last_id", lastId);
-        ApiClient.post(true, "/v2/group-main/video", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/video", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -260,7 +260,7 @@ public class GroupApi {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", groupId);
         data.put("is_qrcode", "1");
-        ApiClient.post(true, "/v2/group-main/get-group-data", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/get-group-data", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -272,7 +272,7 @@ public class GroupApi {
         data.put("group_id", merchantId);
         data.put("lastid", lastId);
         data.put("limit", 12);
-        ApiClient.post(false, "/v2/xiaoshijie/index", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(false, "/v2/xiaoshijie/index", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -282,13 +282,13 @@ public class GroupApi {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", merchantId);
         data.put("last_id", lastId);
-        ApiClient.post(true, "/v2/group-goods/list", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-goods/list", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void deleteGoods(String id, ApiCallback<Object> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("id", id);
-        ApiClient.post(true, "/v2/group-goods/delete-goods", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-goods/delete-goods", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -300,7 +300,7 @@ public class GroupApi {
         data.put("longitude", lng);
         data.put("latitude", lat);
         data.put("page", page < 0 ? 0 : page);
-        ApiClient.post(true, "/v2/group-main/nearby", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/nearby", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -312,31 +312,31 @@ public class GroupApi {
         data.put("group_id", groupId);
         data.put("content", title);
         data.put("img", CollectionUtils.join(imgs, "|"));
-        ApiClient.post(true, "/v2/group-main/publish-notice", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/publish-notice", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getGroupNicknames(int groupId, ApiCallback<List<Chat.GroupUserName>> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", groupId);
-        ApiClient.post(true, "/v2/group-main/get-nicknames", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/get-nicknames", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getRechargeIndex(ApiCallback<RechargePromotionFeeModel> callback) {
         Map<String, Object> data = new HashMap<>();
-        ApiClient.post(true, "v3/wallet/ads-money-recharge-index", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "v3/wallet/ads-money-recharge-index", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getGroupNotice(int groupId, ApiCallback<Chat.GroupNotice> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", groupId);
-        ApiClient.post(true, "/v2/group-main/get-notice", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/get-notice", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
      * The form object is converted by FormBodyUtil.toFormBody instead of being built from a map.
      */
     public static void createGroupApply(ApplyMerchantForm form, ApiCallback<PublicGroupSettingModel> callback) {
-        ApiClient.post(true, "/v2/group-apply/create", FormBodyUtil.toFormBody(form), callback);
+        ApiClient.enqueueApi(true, "/v2/group-apply/create", FormBodyUtil.toFormBody(form), callback);
     }
 
     /**
@@ -346,7 +346,7 @@ public class GroupApi {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", groupId);
         data.put("type", isTop);
-        ApiClient.post(true, "/v2/group-member/top-switch", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-member/top-switch", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -359,7 +359,7 @@ public class GroupApi {
         data.put("type", type);
         data.put("limit", limit);
         data.put("page", page);
-        ApiClient.post(true, "/v2/group-main/get-group-members", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/get-group-members", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -379,7 +379,7 @@ public class GroupApi {
         Map<String, Object> data = new HashMap<>();
         data.put("user_ids", userIds.toString());
         data.put("group_id", groupId);
-        ApiClient.post(true, "/v2/group-main/remove-member", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/remove-member", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -401,7 +401,7 @@ public class GroupApi {
         data.put("user_ids", userIds.toString());
         data.put("group_id", groupId);
         data.put("type", action);
-        ApiClient.post(true, "/v2/group-member/set-admin", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-member/set-admin", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getJoinApplications(String groupId, int limit, int page, ApiCallback<List<ApplyGroupModel>> callback) {
@@ -409,7 +409,7 @@ public class GroupApi {
         data.put("group_id", groupId);
         data.put("limit", limit);
         data.put("page", page);
-        ApiClient.post(false, "/v2/group-join-apply/get-application", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(false, "/v2/group-join-apply/get-application", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void auditJoinApplication(String groupId, String applyId, String status, ApiCallback<PublicGroupSettingModel> callback) {
@@ -417,12 +417,12 @@ public class GroupApi {
         data.put("group_id", groupId);
         data.put("apply_id", applyId);
         data.put("status", status);
-        ApiClient.post(true, "/v2/group-join-apply/audit-application", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-join-apply/audit-application", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void getMyGroups(ApiCallback<List<MyGroupModel>> callback) {
         Map<String, Object> data = new HashMap<>();
-        ApiClient.post(true, "/v2/group-main/group-list", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/group-list", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -435,7 +435,7 @@ public class GroupApi {
         data.put("type", type);
         data.put("inviter_id", inviterId);
         data.put("qrcode_key", qrcodeKey);
-        ApiClient.post(true, "/v2/group-main/join-group", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/join-group", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -451,17 +451,17 @@ public class GroupApi {
         if (!TextUtils.isEmpty(headImg)) data.put("avatar", headImg);
         if (!TextUtils.isEmpty(bgImg)) data.put("cover", bgImg);
 
-        ApiClient.post(true, "/v2/group-main/edit-group", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/edit-group", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void publishGoods(GroupGoodsForm data, ApiCallback<Map<String, Object>> callback) {
-        ApiClient.post(true, "/v2/group-goods/publish", FormBodyUtil.toFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-goods/publish", FormBodyUtil.toFormBody(data), callback);
     }
 
     public static void buyGoods(String goodsId, ApiCallback<Object> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("goods_id", goodsId);
-        ApiClient.post(true, "/v2/group-goods/buy", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-goods/buy", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
@@ -474,14 +474,14 @@ public class GroupApi {
         data.put("category", "1");
         data.put("limit", pageSize);
         data.put("last_id", lastId);
-        ApiClient.post(false, "/v2/task/index", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(false, "/v2/task/index", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     /**
      * Like createGroupApply, this posts a form object converted by FormBodyUtil.toFormBody.
      */
     public static void createOrder(ApplyMerchantQrCodeForm form, ApiCallback<PayOrder> callback) {
-        ApiClient.post(true, "/v2/group-order/order", FormBodyUtil.toFormBody(form), callback);
+        ApiClient.enqueueApi(true, "/v2/group-order/order", FormBodyUtil.toFormBody(form), callback);
     }
 
     /**
@@ -492,13 +492,13 @@ public class GroupApi {
         data.put("group_id", groupId);
         data.put("page", page);
         data.put("type", "store_stickers");
-        ApiClient.post(true, "v2/group-order/delivery-record", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "v2/group-order/delivery-record", FormBodyUtil.mapToFormBody(data), callback);
     }
 
     public static void bindStore(String groupId, String storeId, ApiCallback<Object> callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("group_id", groupId);
         data.put("store_id", storeId);
-        ApiClient.post(true, "/v2/group-main/bind-store", FormBodyUtil.mapToFormBody(data), callback);
+        ApiClient.enqueueApi(true, "/v2/group-main/bind-store", FormBodyUtil.mapToFormBody(data), callback);
     }
 }

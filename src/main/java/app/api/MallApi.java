@@ -39,7 +39,7 @@ import app.model2.b2c.ZeroActivityBean;
 import app.model2.oto.MallSearchHistoryModel;
 import app.util.CollectionUtils;
 
-import base.http.config.ApiConfig;
+import base.api.config.ApiConfig;
 
 import java.util.HashMap;
 import java.util.List;

@@ -22,7 +22,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import boot.core.config.ApiConfig;
+import base.api.config.ApiConfig;
 
 import cn.fenberel.library.base.BaseApplication;
 import cn.fenberel.library.imagepicker.loader.ImageLoaderHolder;

@@ -7,7 +7,7 @@ import app.ui.F4Friends;
 import app.ui.chat.conversation.PrivateChatDelegate;
 import app.util.UserProfileManager;
 
-import base.core.config.ApiConfig;
+import base.api.config.ApiConfig;
 
 import com.aliyun.common.utils.ToastUtil;
 

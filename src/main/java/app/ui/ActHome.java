@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.api.config.ApiConfig;
+import base.api.config.ApiConfig;
 
 /**
  * Home screen holding five tab pages. The order of tabs is fixed in onCreate, and pendingTab holds

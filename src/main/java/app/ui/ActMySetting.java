@@ -28,7 +28,7 @@ import app.util.ThirdPartyAuth;
 import app.util.UserProfileManager;
 import app.util.chat.ChatUtil;
 
-import net.api.config.ApiConfig;
+import base.api.config.ApiConfig;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -18,7 +18,7 @@ import app.util.chat.ChatUtil;
 import app.api.ApiRequests;
 import app.util.groupnotify.cache.GroupUserCache;
 import app.util.UserProfileManager;
-import config.server.constants.ApiConfig;
+import base.api.config.ApiConfig;
 
 import cn.fenberel.library.base.toast.ToastUtils;
 

@@ -52,7 +52,7 @@ import app.util.rongcloud.shareVideo.ShareVideoMessageProvider;
 import app.util.rongcloud.share_coupon.ShareCouponMessage;
 import app.util.rongcloud.share_coupon.ShareCouponProvider;
 
-import base.build.config.ApiConfig;
+import base.api.config.ApiConfig;
 
 import cn.fenberel.app.R;
 import cn.fenberel.library.base.support.GsonUtils;
