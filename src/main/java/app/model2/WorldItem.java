@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.util.FormatUtils;
 import app.util.ImageUtils;
-import app.util.TimeUtils;
+import app.util.DateUtils;
 
 import cn.fenberel.app.R;
 
@@ -136,7 +136,7 @@ public class WorldItem implements Reference<WorldItem>, Favorable, Download.Prox
 
     public String getDate() {
         if (dateDisplay == null) {
-            dateDisplay = TimeUtils.formatTime(dateCreate);
+            dateDisplay = DateUtils.formatShortTime(dateCreate);
         }
         return dateDisplay;
     }

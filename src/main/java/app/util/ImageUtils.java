@@ -281,7 +281,7 @@ public class ImageUtils {
 
     static long enqueueDownload(Context context, Download download, String image) {
         try {
-            String filename = TimeUtils.formatTimestamp(null);
+            String filename = DateUtils.formatFileTime(null);
             // The extension comes from the last '.' after the last '/', with any query cut off.
             // Otherwise it is ".jpg". For example, ".../a.png?x=1" → ".png" and ".../img" →
             // ".jpg".

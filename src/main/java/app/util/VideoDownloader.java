@@ -171,7 +171,7 @@ public class VideoDownloader extends AttachableFragment {
             long fileTime = startTime;
             File output = null;
             while (true) {
-                final String fileName = TimeUtils.format(fileTime);
+                final String fileName = DateUtils.formatFileTime(fileTime);
                 output = new File(dir, fileName + "." + mediaInfo.getFormat());
                 if (!output.exists()) {
                     break;
