@@ -94,6 +94,8 @@ public class BaseApp extends BaseApplication {
 
         ApiConfig.init();
 
+        SmsLoginManager.getInstance().init(this);
+
         MerchantActions.register();
     }
 

@@ -2,9 +2,10 @@ package app.util;
 
 import android.util.Log;
 
-import g.a.a.e.a_2;
-import g.a.a.e.b_2;
-import g.a.a.e.c_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 public class PinyinUtil {
 
@@ -14,14 +15,14 @@ public class PinyinUtil {
 	public static String toPinyin(String chinese) {
 		StringBuffer pybf = new StringBuffer();
 		char[] arr = chinese.toCharArray();
-		b_2 v = new b_2();
-		v.a(a_2.b);
-		v.a(c_2.b);
+		HanyuPinyinOutputFormat v = new HanyuPinyinOutputFormat();
+		v.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		v.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
 		for (int i = 0; i < arr.length; i++) {
 			if (arr[i] > 128) {
 				try {
-					pybf.append(g.a.a.c_2.b(arr[i], v)[0]);
+					pybf.append(PinyinHelper.toHanyuPinyinStringArray(arr[i], v)[0]);
 				} catch (Exception e) {
 					Log.e("Cn2Spell", e.getMessage());
 				}
