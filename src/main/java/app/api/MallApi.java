@@ -75,7 +75,7 @@ public class MallApi {
         // The page size is fixed at 10. This endpoint names its page "pageNum", while the index
         // endpoints use "page".
         map.put("pageSize", 10);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
     /*新人活动详情*/
@@ -84,21 +84,21 @@ public class MallApi {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", pageNum);
         map.put("pageSize", 10);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
     public static void getShareData(ApiCallback<ActivitySahreBean> callback) {
         final String url = "/base/activityAdsuser/shareData";
 
         // The body is an empty JSON object built from an empty map, so it carries no parameters.
-        sendRequest(url, RequestBodyUtil.toJsonBody(new HashMap<String, Object>()), callback);
+        sendRequest(url, ApiClient.toJsonBody(new HashMap<String, Object>()), callback);
     }
 
     /*新人活动分享*/
     public static void getNewUserShareData(ApiCallback<ActivitySahreBean> callback) {
         final String url = "/base/activityNewuser/shareData";
 
-        sendRequest(url, RequestBodyUtil.toJsonBody(new HashMap<String, Object>()), callback);
+        sendRequest(url, ApiClient.toJsonBody(new HashMap<String, Object>()), callback);
     }
 
     /*获取对应商品属性的skuid*/
@@ -108,7 +108,7 @@ public class MallApi {
         map.put("productId", productId);
         map.put("skuName", skuName);
         Log.i("mall_debug", "skuName" + skuName);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
     }
     /*获取商品sku列表*/
     public static void getNewGoodsSkuList(int productId, String skuName, ApiCallback<ProductBuy> callback) {
@@ -117,7 +117,7 @@ public class MallApi {
         map.put("id", productId);
         // The skuName argument is sent as "actType", and productId as "id".
         map.put("actType", skuName);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
     }
     /*获取商品详情*/
     public static void getProductDetail(int id, String actType, ApiCallback<ProductDetail> callback) {
@@ -125,7 +125,7 @@ public class MallApi {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("actType", actType);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -134,7 +134,7 @@ public class MallApi {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("orderType", orderType);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -143,7 +143,7 @@ public class MallApi {
         String url = "/bhb2cUser/app/share/shareWXFriend";
         Map<String, Object> map = new HashMap<>();
         map.put("productId", productId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -151,7 +151,7 @@ public class MallApi {
         String url = "/bhb2cUser/app/share/shareWX";
         Map<String, Object> map = new HashMap<>();
         map.put("productId", productId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -163,7 +163,7 @@ public class MallApi {
         // This endpoint names its page "page", with the page size fixed at 10.
         map.put("page", page);
         map.put("pageSize", 10);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -175,7 +175,7 @@ public class MallApi {
         // Topic pages use the same fixed size of 10. id is a String here, while most other ids in
         // this class are int.
         map.put("pageSize", 10);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -184,13 +184,13 @@ public class MallApi {
      */
     public static void clearSearchHistory(ApiCallback<MallSearchHistoryModel> callback) {
         String url = "/base/searchHistory/deleteAllSearchHistory";
-        sendRequest(url, RequestBodyUtil.toJsonBody(new HashMap<String, Object>()), callback);
+        sendRequest(url, ApiClient.toJsonBody(new HashMap<String, Object>()), callback);
 
     }
 
     public static void getSearchHistoryList(ApiCallback<MallSearchHistoryModel> callback) {
         String url = "/base/searchHistory/selectSearchHistoryList";
-        sendRequest(url, RequestBodyUtil.toJsonBody(new HashMap<String, Object>()), callback);
+        sendRequest(url, ApiClient.toJsonBody(new HashMap<String, Object>()), callback);
 
     }
 
@@ -202,7 +202,7 @@ public class MallApi {
 
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", keyword);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -225,13 +225,13 @@ public class MallApi {
         String url = "/bhb2cUser/app/userAddress/userAddressGet";
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
     public static void getAllCategories(ApiCallback<AllCatagoryModel> callback) {
         String url = "/product/productCategory/appSelectProductCategoryPageList";
-        sendRequest(url, RequestBodyUtil.toJsonBody(new HashMap<String, Object>()), callback);
+        sendRequest(url, ApiClient.toJsonBody(new HashMap<String, Object>()), callback);
 
     }
 
@@ -239,7 +239,7 @@ public class MallApi {
         String url = "/bhb2cUser/app/userAddress/userAddressDelete";
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -250,10 +250,10 @@ public class MallApi {
         if (TextUtils.isEmpty(addressForm.id)) {
             String url = "/bhb2cUser/app/userAddress/userAddressAdd";
 
-            sendRequest(url, RequestBodyUtil.toJsonBody(addressForm), callback);
+            sendRequest(url, ApiClient.toJsonBody(addressForm), callback);
         } else {
             String url = "/bhb2cUser/app/userAddress/userAddressUpdate";
-            sendRequest(url, RequestBodyUtil.toJsonBody(addressForm), callback);
+            sendRequest(url, ApiClient.toJsonBody(addressForm), callback);
         }
 
     }
@@ -268,7 +268,7 @@ public class MallApi {
 
         map.put("id", id);
         map.put("ids", ids);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
     }
 
     public static void refuseDelProduct(String accessToken, ApiCallback<FenbeRelNotify.AuditApply> callback) {
@@ -278,7 +278,7 @@ public class MallApi {
 
         // The accessToken argument is sent as the order key "id".
         map.put("id", accessToken);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
     }
 
     public static void payOrder(int id, int payType, String payPassword, boolean hasVip, ApiCallback<PaymentData> callback) {
@@ -291,7 +291,7 @@ public class MallApi {
         // confirmCartOrder sends an integer under "hasVip". Each call keeps its own spelling and
         // type.
         map.put("hasvip", hasVip ? "1" : "0");
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
     }
 
     /*查看物流*/
@@ -299,7 +299,7 @@ public class MallApi {
         String url = "/order/order/userOrderDeliveryinfo";
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -313,7 +313,7 @@ public class MallApi {
         map.put("skuId", cartSkuId);
         map.put("skuPrice", skuPrice);
 
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -324,7 +324,7 @@ public class MallApi {
         map.put("addressId", addressId);
         map.put("orderMemo", orderMemo);
         map.put("vipId", vipId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -336,7 +336,7 @@ public class MallApi {
         map.put("memo", orderMemo);
         // Sent as the integer 1 or 0, unlike payOrder, which sends a string.
         map.put("hasVip", hasVip ? 1 : 0);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -353,7 +353,7 @@ public class MallApi {
         // other status, including null or empty, is passed through unchanged. The id argument
         // travels under the key "keyword", not "id".
         map.put("status", "0".equals(status) ? null : status);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -362,7 +362,7 @@ public class MallApi {
         Map<String, Object> map = new HashMap<>();
         map.put("cartNum", cartNum);
         map.put("cartSkuId", cartSkuId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -371,7 +371,7 @@ public class MallApi {
         Map<String, Object> map = new HashMap<>();
         // The orderId argument is sent under the key "payId", as in checkPaySuccess.
         map.put("payId", orderId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -382,7 +382,7 @@ public class MallApi {
         map.put("id", orderId);
         // The status argument is sent under the key "orderType", the same key canOrder uses.
         map.put("orderType", status);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -395,7 +395,7 @@ public class MallApi {
         map.put("addressId", addressId);
         map.put("orderMemo", orderMemo);
         map.put("vipId", vipId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -459,7 +459,7 @@ public class MallApi {
         final String url = "/order/order/userOrderDelete";
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -467,14 +467,14 @@ public class MallApi {
         final String url = "/order/orderUserRefund/userOrderRefunddetail";
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
     public static void getOrderAddressList(ApiCallback<AddressList> callback) {
         final String url = "/bhb2cUser/app/userAddress/userAddressOrderlist";
 
-        sendRequest(url, RequestBodyUtil.toJsonBody(new HashMap<String, Object>()), callback);
+        sendRequest(url, ApiClient.toJsonBody(new HashMap<String, Object>()), callback);
 
     }
 
@@ -484,14 +484,14 @@ public class MallApi {
         map.put("id", orderId);
         // The accessToken argument is sent under "userId".
         map.put("userId", accessToken);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
     }
 
     public static void getOrderDetail(int orderId, ApiCallback<OrderDetail> callback) {
         final String url = "/order/order/userOrderDetail";
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -499,7 +499,7 @@ public class MallApi {
         final String url = "/order/orderUserRefund/userOrderRefundform";
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -510,7 +510,7 @@ public class MallApi {
         // hasVip is always "0" here, whatever the order, and is sent as a string.
         map.put("hasVip", "0");
         map.put("orderId", orderId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -519,7 +519,7 @@ public class MallApi {
         Map<String, Object> map = new HashMap<>();
         // Here too the argument goes out as "payId", not "orderId".
         map.put("payId", orderId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -529,7 +529,7 @@ public class MallApi {
         Map<String, Object> map = new HashMap<>();
         // parentId is sent under the plain key "id".
         map.put("id", parentId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -541,7 +541,7 @@ public class MallApi {
         map.put("page", page);
         map.put("pageSize", pageSize);
         map.put("id", categoryId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 
@@ -554,14 +554,14 @@ public class MallApi {
         map.put("page", page);
         map.put("pageSize", pageSize);
         map.put("keyword", keyword);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
     public static void confirmDelivery(int orderId, ApiCallback<String> callback) {
         String url = "/order/order/confirmDelivery";
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
-        sendRequest(url, RequestBodyUtil.toJsonBody(map), callback);
+        sendRequest(url, ApiClient.toJsonBody(map), callback);
 
     }
 }
