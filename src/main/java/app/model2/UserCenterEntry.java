@@ -187,7 +187,7 @@ public class UserCenterEntry {
                         url = h5Url.url;
                     }
                     if (TextUtils.isEmpty(url)) {
-                        actProxy.showMessage(TextUtils.isEmpty(s) ? "暂无数据" : s);
+                        actProxy.showToast(TextUtils.isEmpty(s) ? "暂无数据" : s);
                         return;
                     }
                     ActWeb.ActWebIntentBuilder builder = ActWeb.builder(context);

@@ -228,12 +228,12 @@ public class PermissionHelper {
   public static void showConfirmDialog(final Context context, String message) {
 
     AlertDialogBuilder dialog = AlertDialogBuilder.createConfirm(context);
-    dialog.setMessage(message);
+    dialog.setMessageDefault(message);
     dialog.setCancelDefault("取消");
-    dialog.setMessageDefault("设置");
+    dialog.setConfirmDefault("设置");
     dialog.setOnConfirmListener(new AlertDialogBuilder.OnConfirmListener() {
       @Override
-      public void onConfirm(AlertDialogBuilder dialog, boolean confirm) {
+      public void onResult(AlertDialogBuilder dialog, boolean confirm) {
         // break skips opening settings when the user cancels.
         do {
           if (!confirm) break;

@@ -170,7 +170,7 @@ public final class AppUtil extends ProcessUtils {
             if (UserProfileManager.getProfile().isVip()) {
                 context.startActivity(new Intent(context, ActPublishTask.class));
             } else {
-                new OpenVipDialog(context).showDialog();
+                new OpenVipDialog(context).show();
             }
         } else if ("ads".equals(option)) {
         } else if ("collection".equals(option)) {
@@ -178,7 +178,7 @@ public final class AppUtil extends ProcessUtils {
             if (UserProfileManager.getProfile().isVip()) {
                 context.startActivity(new Intent(context, ActPublishAdv.class));
             } else {
-                new OpenVipDialog(context).showDialog();
+                new OpenVipDialog(context).show();
             }
         } else if ("redbag".equals(option)) {   //去往 “视频”tab页
             returnToHome(context);
@@ -225,13 +225,13 @@ public final class AppUtil extends ProcessUtils {
             if (UserProfileManager.getProfile().isVip()) {
                 context.startActivity(new Intent(context, ActPublishTask.class));
             } else {
-                new OpenVipDialog(context).showDialog();
+                new OpenVipDialog(context).show();
             }
         } else if ("post_new_ads".equals(option)) {    //我的广告 发布新广告
             if (UserProfileManager.getProfile().isVip()) {
                 context.startActivity(new Intent(context, ActPublishAdv.class));
             } else {
-                new OpenVipDialog(context).showDialog();
+                new OpenVipDialog(context).show();
             }
         } else if ("shop_manage".equals(option)) {     //店铺管理
             context.startActivity(new Intent(context, MerchantManagerActivity.class));

@@ -50,7 +50,7 @@ public class PayManager {
 
     public PayManager(BaseActivity activity) {
         this.activity = activity;
-        this.toaster = activity.getActivityHost();
+        this.toaster = activity.getPageDelegate();
     }
 
     private void registerWxReceiver() {
@@ -182,7 +182,7 @@ public class PayManager {
     }
 
     public static void payOrder(BaseActivity activity, PayOrder order, Runnable runnable) {
-        activity.getActivityHost().startActivityForResult(ActPay.createIntent(activity, order), new PayResultCallback(runnable, activity, order));
+        activity.getPageDelegate().startIntentRequest(ActPay.createIntent(activity, order), new PayResultCallback(runnable, activity, order));
     }
 
     public interface PayCallback {

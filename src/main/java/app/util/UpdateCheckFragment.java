@@ -1,7 +1,7 @@
 package app.util;
 
 import app.api.ApiCallback;
-import app.api.PersonInfoApi;
+import app.api.ApiRequests;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +28,7 @@ public class UpdateCheckFragment extends AttachableFragment {
         // Stamped when the request is sent, not when it answers, so the one-second throttle counts
         // from the send.
         lastCheckMillis = System.currentTimeMillis();
-        ((PersonInfoApi) null).checkAppUpdate(
+        ApiRequests.checkAppUpdate(
                 new AppUpdate().version(468),
                 new ApiCallback<AppUpdate>(activity) {
                     @Override

@@ -84,7 +84,7 @@ public class UserProfileManager extends AttachableFragment {
             return;
         }
         if (host != null) {
-            host.getLoadingDelegate().showLoading("");
+            host.getPageDelegate().showLoading("");
         }
         // Without a host, the request is bound to the shared activity.
         ApiRequests.loadOtherProfile(new ApiCallback<UserProfile>(host == null ? activity : host) {
@@ -93,7 +93,7 @@ public class UserProfileManager extends AttachableFragment {
                 // Runs before the isFinished check, so the host gets this call for every response,
                 // even one that is dropped.
                 if (host != null) {
-                    host.getLoadingDelegate().showLoading(null);
+                    host.getPageDelegate().showLoading(null);
                 }
                 if (isFinished()) {
                     return;

@@ -53,7 +53,7 @@ public class WatermarkHelper extends AttachableFragment {
 				if (bitmapCache == null) {
 					// Created lazily on the first successful bitmap, with 3 as its constructor
 					// argument.
-					bitmapCache = new LruBitmapCache<>(3);
+					bitmapCache = new LruCache<>(3);
 				}
 				bitmapCache.put(userId, bitmap);
 			}

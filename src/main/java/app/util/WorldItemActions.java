@@ -19,6 +19,8 @@ import app.dialog.ConfirmDialog;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemAdapter;
 
+import cn.fenberel.library.base.support.ToastUtils;
+
 import java.util.List;
 
 /**
@@ -59,7 +61,7 @@ public class WorldItemActions {
                                 // worldItem when the response arrives, or a different item is
                                 // removed.
                                 feedItems.remove(position);
-                                List rebuiltItems = ((WorldFeedAdapter) null).rebuildItems(feedItems);
+                                List rebuiltItems = ((WorldFeedAdapter) null).insertDateHeaders(feedItems);
                                 adapter.setItems(rebuiltItems);
                                 // A ClickItemAdapter is also told which item went, after the new
                                 // items are set.
