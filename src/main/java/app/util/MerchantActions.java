@@ -41,7 +41,7 @@ public class MerchantActions {
         public void launchForResult(BaseActivity activity, Address existAddress, ActivityResultRequest request) {
             // 启动地图选择
             Intent intent = ActMapLocate.createIntent(activity, Location.valueOf(existAddress));
-            activity.getPageDelegate().startForResult(intent, request);
+            activity.getPageDelegate().startIntentRequest(intent, request);
         }
 
         @Override
@@ -68,7 +68,7 @@ public class MerchantActions {
                     imagePath = intent.getStringExtra("file");
                 }
 
-                activity.getPageDelegate().startForResult(intent, new PickFileResult(this, imagePath, callback));
+                activity.getPageDelegate().startIntentRequest(intent, new PickFileResult(this, imagePath, callback));
             });
             pullUpMenu.showIn(alignBase);
         }

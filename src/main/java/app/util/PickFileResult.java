@@ -3,6 +3,7 @@ package app.util;
 import android.content.Intent;
 
 import cn.fenberel.library.base.activity.ActivityResultRequest;
+import cn.fenberel.library.merchant_ca.MerchantCADelegate;
 import cn.fenberel.library.merchant_ca.MerchantCAManager;
 
 import java.io.File;
@@ -12,7 +13,7 @@ class PickFileResult extends ActivityResultRequest {
     final String filePath;
     final MerchantCAManager.PathsCallback resultCallback;
 
-    PickFileResult(ImagePickHelper.PickTask helper, String filePath, MerchantCAManager.PathsCallback resultCallback) {
+    PickFileResult(MerchantCADelegate helper, String filePath, MerchantCAManager.PathsCallback resultCallback) {
         super();
         this.filePath = filePath;
         this.resultCallback = resultCallback;
