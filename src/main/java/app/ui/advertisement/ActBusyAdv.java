@@ -38,7 +38,7 @@ public class ActBusyAdv extends ActBusy {
 	@Override
 	protected void onTabChange(int position, ListItem item) {
 		switchFragment();
-		isTranslucent().switchType(item);
+		createFragment().switchType(item);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class ActBusyAdv extends ActBusy {
 
 	@Override
 	protected void onStateChange(int position, ListItem item) {
-		isTranslucent().selectItem(item);
+		createFragment().selectItem(item);
 	}
 
 	BusyAdvList listPage;
@@ -58,7 +58,7 @@ public class ActBusyAdv extends ActBusy {
 	 * instance.
 	 */
 	@Override
-	public BusyAdvList isTranslucent(){
+	public BusyAdvList createFragment(){
 		if(listPage == null){
 			listPage = new BusyAdvList();
 		}
@@ -147,7 +147,7 @@ public class ActBusyAdv extends ActBusy {
 					// Passing null ends the loading state started with "" above.
 					getPageDelegate().showLoading(null);
 					if (!ok) {
-						getPageDelegate().showError(TextUtils.isEmpty(message) ?"操作失败" : message);
+						getPageDelegate().showToast(TextUtils.isEmpty(message) ?"操作失败" : message);
 						return;
 					}
 

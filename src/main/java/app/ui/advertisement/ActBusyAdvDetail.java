@@ -97,7 +97,7 @@ public class ActBusyAdvDetail extends BaseActivity implements View.OnClickListen
                 // server message is empty. adv is left unchanged, so the screen keeps its last
                 // content.
                 if (data == null) {
-                    getPageDelegate().showError(TextUtils.isEmpty(msg) ? "加载失败" : msg);
+                    getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "加载失败" : msg);
                 } else {
                     ActBusyAdvDetail.this.adv = data;
                     bindDetail(viewBinder, ActBusyAdvDetail.this.adv);

@@ -61,8 +61,8 @@ import cn.fenberel.app.R;
 import cn.fenberel.library.base.activity.PageDelegate;
 import cn.fenberel.library.imagepicker.utils.StatusBarUtils;
 
-import com.newyouth.banner.Banner;
-import com.newyouth.banner.listener.OnPageChangeListener;
+import com.youth.banner.Banner;
+import com.youth.banner.listener.OnPageChangeListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.text.DecimalFormat;

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import cn.fenberel.app.R;
 
-import com.newyouth.banner.Banner;
+import com.youth.banner.Banner;
 
 /**
  * Binds AdvDetailActivity's views and routes six button clicks to its click_ methods.

@@ -175,7 +175,7 @@ public class WorldImageCropActivity extends BaseActivity {
     @OnClick({R.id.world_image_crop_icon_complete})
     void click_world_image_crop_icon_complete() {
         if (processing) {
-            getUiHelper().showToast("已经正在处理图片了");
+            getPageDelegate().showToast("已经正在处理图片了");
             return;
         }
         processing = true;
@@ -227,7 +227,7 @@ public class WorldImageCropActivity extends BaseActivity {
         // The early returns leave the activity open with an empty screen. Only the toast signals
         // that there is no data.
         if (TextUtils.isEmpty(dataJson)) {
-            getUiHelper().showToast("暂无数据");
+            getPageDelegate().showToast("暂无数据");
             return;
         }
         AlphaAnimation animation = new AlphaAnimation(0, 1);
@@ -257,7 +257,7 @@ public class WorldImageCropActivity extends BaseActivity {
             Log.e("WorldImageCropActivity", "数据转换错误", e);
         }
         if (cropItems == null || cropItems.isEmpty()) {
-            getUiHelper().showToast("暂无数据");
+            getPageDelegate().showToast("暂无数据");
             return;
         }
         // Keeps up to 9 pages on each side instantiated, so pageViews can be indexed by position.
@@ -283,8 +283,8 @@ public class WorldImageCropActivity extends BaseActivity {
         }
         // The frame is 340 dp wide and 340 * ratio dp high. For example, a ratio of 0.75 gives 340
         // x 255 dp.
-        imageView.setFocusWidth(getUiHelper().dp2px(340f));
-        imageView.setFocusHeight(getUiHelper().dp2px(340f * cropInfo.ratio));
+        imageView.setFocusWidth(getPageDelegate().dpToPx(340f));
+        imageView.setFocusHeight(getPageDelegate().dpToPx(340f * cropInfo.ratio));
         // Prefers the compressed file when one exists.
         if (uploadItem.compressedPath != null) {
             ImageUtils.loadImage(imageView, uploadItem.compressedPath, R.mipmap.dft_icon);
@@ -343,7 +343,7 @@ public class WorldImageCropActivity extends BaseActivity {
     private class LoadBitmapsTask extends AsyncTask<Void, Void, Boolean> {
         @Override
         protected void onPreExecute() {
-            getUiHelper().showLoading("");
+            getPageDelegate().showLoading("");
         }
 
         @Override
@@ -376,9 +376,9 @@ public class WorldImageCropActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
-            getUiHelper().showLoading(null);
+            getPageDelegate().showLoading(null);
             if (!result) {
-                getUiHelper().showToast("图片处理失败");
+                getPageDelegate().showToast("图片处理失败");
                 return;
             }
             setupViewPager();
@@ -388,7 +388,7 @@ public class WorldImageCropActivity extends BaseActivity {
     private class SaveCropTask extends AsyncTask<Void, String, Boolean> {
         @Override
         protected void onPreExecute() {
-            getUiHelper().showLoading("正在处理图片");
+            getPageDelegate().showLoading("正在处理图片");
         }
 
         @Override
@@ -435,7 +435,7 @@ public class WorldImageCropActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
-            getUiHelper().showLoading(null);
+            getPageDelegate().showLoading(null);
             // Reset here so the complete button works again after a failure.
             processing = false;
             // Skips setResult when the user has already left the screen.
@@ -443,7 +443,7 @@ public class WorldImageCropActivity extends BaseActivity {
                 return;
             }
             if (!result) {
-                getUiHelper().showError("处理失败");
+                getPageDelegate().showToast("处理失败");
                 return;
             }
             Intent returnIntent = new Intent();

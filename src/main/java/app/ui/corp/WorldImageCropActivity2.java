@@ -90,7 +90,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
     @OnClick(R.id.world_image_crop_icon_complete)
     void click_world_image_crop_icon_complete() {
         if (processing) {
-            getDialog().toast("已经正在处理图片了");
+            getDialog().showToast("已经正在处理图片了");
             return;
         }
         processing = true;
@@ -202,7 +202,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
         String images = getIntent().getStringExtra("image_corp_items");
         // With no extra the screen stays open with nothing loaded.
         if (TextUtils.isEmpty(images)) {
-            getDialog().toast("暂无数据");
+            getDialog().showToast("暂无数据");
             return;
         }
 
@@ -233,7 +233,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
 
         // Gson may yield null, so both cases are handled with the same toast.
         if (this.images == null || this.images.isEmpty()) {
-            getDialog().toast("暂无数据");
+            getDialog().showToast("暂无数据");
             return;
         }
 
@@ -294,7 +294,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
             getDialog().showLoading(null);
             // On failure the pager is never set up.
             if (!b) {
-                getDialog().toast("图片处理失败");
+                getDialog().showToast("图片处理失败");
                 return;
             }
             setupViewPager();
@@ -508,7 +508,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
                 return;
             }
             if (!success) {
-                getDialog().showError("处理失败");
+                getDialog().showToast("处理失败");
                 return;
             }
             Intent intent = new Intent();

@@ -32,11 +32,11 @@ class GroupInfoCallback extends ApiCallback<GroupInfoModel> {
     @Override
     public void onResponse(boolean isOk, String msg, GroupInfoModel data) {
         // Loading is cleared on both outcomes.
-        activity.getUiHelper().setLoading(null);
+        activity.getPageDelegate().showLoading(null);
         if (isOk) {
             if (data.getMy_data() == null) {
                 ContextClassHolder intent = JoinGroupChatActivity.createIntent(activity.getContext(), item02.getId(), "2", "", data, true);
-                activity.getUiHelper().startForResult(intent, new ActivityResultCallback() {
+                activity.getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                     @Override
                     public void onResult(boolean isOk, Intent data) {
                         // After a successful join, the item is marked "1" and the row is
@@ -51,7 +51,7 @@ class GroupInfoCallback extends ApiCallback<GroupInfoModel> {
                 GroupChatLauncher.create(activity.getContext(), item02.getId()).start();
             }
         } else {
-            activity.getUiHelper().toast(getMessage(msg, "查询失败"));
+            activity.getPageDelegate().showToast(getMessage(msg, "查询失败"));
         }
     }
 }

@@ -6,7 +6,7 @@ import app.dialog.ImageSourceHelper;
 import app.api.ApiRequests;
 import app.api.GroupApi;
 import app.api.StoreCouponApi;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ActivityApiCallback;
 
 import android.app.Activity;

@@ -80,7 +80,7 @@ public class MerchantLogOffActivity extends BaseActivity {
         // set.
         listData = GsonUtils.fromJson2(getIntent().getStringExtra("detail"), StoreManageListModel.ListData.class);
         if (listData == null) {
-            getUiHelper().toast("参数错误");
+            getPageDelegate().showToast("参数错误");
             finish();
             return;
         }
@@ -107,7 +107,7 @@ public class MerchantLogOffActivity extends BaseActivity {
         }
         String code = inputCode.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            getUiHelper().toast("请输入验证码");
+            getPageDelegate().showToast("请输入验证码");
             return;
         }
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(this);
@@ -130,22 +130,22 @@ public class MerchantLogOffActivity extends BaseActivity {
      */
     private void logOffStore(String code) {
         if (TextUtils.isEmpty(code)) {
-            getUiHelper().toast("请输入验证码");
+            getPageDelegate().showToast("请输入验证码");
             return;
         }
-        getUiHelper().setLoading(" ");
+        getPageDelegate().showLoading(" ");
         MerchantCAManager.getInstance().getApi().submitLicence(listData.mobile, code, listData.id, new TypedCallback<Object>(this) {
             @Override
             public void onResult(boolean success, String errorMsg, Object o) {
                 // Loading is cleared on both outcomes before anything else.
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (success) {
-                    getUiHelper().toast("注销店铺成功");
+                    getPageDelegate().showToast("注销店铺成功");
                     // RemoveItemCallback in the store list acts only on RESULT_OK.
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {
-                    getUiHelper().toast(defaultIfEmpty(errorMsg, "注销店铺失败"));
+                    getPageDelegate().showToast(defaultIfEmpty(errorMsg, "注销店铺失败"));
                 }
             }
         });
@@ -159,20 +159,20 @@ public class MerchantLogOffActivity extends BaseActivity {
             return;
         }
         if (TextUtils.isEmpty(listData.mobile)) {
-            getUiHelper().toast("手机号错误");
+            getPageDelegate().showToast("手机号错误");
             return;
         }
-        getUiHelper().setLoading(" ");
+        getPageDelegate().showLoading(" ");
         UserApi.requestData(listData.mobile, new ApiCallback<String>(this) {
             @Override
             public void onResponse(boolean success, String msg, String data) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (success) {
                     codeSendable = false;
-                    getUiHelper().toast("发送成功");
+                    getPageDelegate().showToast("发送成功");
                     startCountdown(60);
                 } else {
-                    getUiHelper().toast(getMessage(msg, "发送失败"));
+                    getPageDelegate().showToast(getMessage(msg, "发送失败"));
                 }
             }
         });

@@ -54,7 +54,7 @@ public class MerchantManagerActivity extends BaseActivity {
     void click_mer_manager_add_btn() {
         // Any successful return from the add flow reloads from page 1.
         ActivityIntent intent = MerchantCAManager.getInstance().step1Intent(this);
-        getUiHelper().startForResult(intent, new ActivityResultRequest() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
             @Override
             public void handleResult(boolean b, Intent intent) {
                 if (b) {
@@ -68,7 +68,7 @@ public class MerchantManagerActivity extends BaseActivity {
     void click_title_right() {
         // The records screen returning OK also triggers a reload from page 1.
         ActivityIntent intent = MerchantApplyRecordsActivity.newIntent(this);
-        getUiHelper().startForResult(intent, new ActivityResultRequest() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
             @Override
             public void handleResult(boolean b, Intent intent) {
                 if (b) {
@@ -114,11 +114,11 @@ public class MerchantManagerActivity extends BaseActivity {
         } else {
             index = pageIndex + 1;
         }
-        getUiHelper().setLoading(" ");
+        getPageDelegate().showLoading(" ");
         StoreCouponApi.loadStoreManageList(index, new ApiCallback<StoreManageListModel>(this) {
             @Override
             public void onResponse(boolean isOk, String msg, StoreManageListModel model) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 // Both indicators are finished whichever gesture started the load, so neither
                 // keeps spinning.
                 pullRefreshLayout.finishRefresh();
@@ -136,7 +136,7 @@ public class MerchantManagerActivity extends BaseActivity {
                         listData.addAll(model.list);
                         pageIndex++;
                     } else {
-                        getUiHelper().toast("没有更多数据了");
+                        getPageDelegate().showToast("没有更多数据了");
                     }
                     setupAdapter();
                     if(model!=null){
@@ -145,7 +145,7 @@ public class MerchantManagerActivity extends BaseActivity {
                         badgeHelper.setText(R.id.merchant_manager_title_right_badge,String.valueOf(model.deal_number));
                     }
                 } else {
-                    getUiHelper().showMessage(getMessage(msg, "加载数据失败"));
+                    getPageDelegate().showToast(getMessage(msg, "加载数据失败"));
                 }
             }
         });
@@ -177,7 +177,7 @@ public class MerchantManagerActivity extends BaseActivity {
                         ActivityIntent activityIntent=MerchantLogOffActivity.createIntent(MerchantManagerActivity.this.getContext(),listData);
                         // RemoveItemCallback receives the position captured when this row was
                         // bound.
-                        MerchantManagerActivity.this.getUiHelper().startForResult(activityIntent, new RemoveItemCallback(MerchantManagerActivity.this,this,position));
+                        MerchantManagerActivity.this.getPageDelegate().startIntentRequest(activityIntent, new RemoveItemCallback(MerchantManagerActivity.this,this,position));
                     });
                 }
             });

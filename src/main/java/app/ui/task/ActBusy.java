@@ -225,7 +225,7 @@ public abstract class ActBusy extends BaseActivity {
                     // An empty pick only shows a prompt. Only the first chosen reason is
                     // submitted.
                     if (list == null || list.isEmpty()) {
-                        getToaster().showText("请选择退款原因");
+                        getPresenter().showToast("请选择退款原因");
                     } else {
                         submitRefund(id, list.get(0), index);
                     }

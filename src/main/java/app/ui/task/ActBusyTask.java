@@ -49,7 +49,7 @@ public class ActBusyTask extends ActBusy {
      * Plain list of published tasks. Rows can be withdrawn with a reason, deleted once canceled,
      * shared, or opened in the detail screen.
      */
-    public static class TaskListPage extends BusyListBase{
+    public static class TaskListPage extends ActBusy.RefundFragment{
 
         @Override
         public int getLayoutId() {
@@ -67,19 +67,19 @@ public class ActBusyTask extends ActBusy {
          */
         @Override
         protected void submitRefund(String taskId, String cause, final int position) {
-            getLoader().setLoading("");
+            getPageDelegate().showLoading("");
             ApiRequests.refundTaskOrder(taskId, cause, new ApiCallback<String>(getContext()) {
                 @Override
                 public void onResponse(boolean status, String msg, String obj) {
-                    getLoader().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     if (!status){
-                        getLoader().showError(TextUtils.isEmpty(msg)?"操作失败":msg);
+                        getPageDelegate().showToast(TextUtils.isEmpty(msg)?"操作失败":msg);
                         return;
                     }
-                    if (popup != null && popup.isShowing()){
-                        popup.dismiss();
+                    if (refundDialog != null && refundDialog.isShowing()){
+                        refundDialog.dismiss();
                     }
-                    getLoader().showSuccess("撤销成功");
+                    getPageDelegate().showToast("撤销成功");
                     List<Object> tasks = items;
                     // The list may have been reloaded or shortened while the request was pending,
                     // so an out-of-range position is ignored.
@@ -154,7 +154,7 @@ public class ActBusyTask extends ActBusy {
                                 @Override
                                 public void onResponse(boolean status, String msg, Object obj) {
                                     if (!status){
-                                        getLoader().showError(TextUtils.isEmpty(msg)?"操作失败":msg);
+                                        getPageDelegate().showToast(TextUtils.isEmpty(msg)?"操作失败":msg);
                                         return;
                                     }
                                     getItems().remove(position);
@@ -182,7 +182,7 @@ public class ActBusyTask extends ActBusy {
         @Override
         public void loadData(boolean load) {
             // The load flag is passed through unchanged to onDataLoaded.
-            ApiRequests.loadCashoutPopup(typeCode, new ApiCallback<List<BusyTask>>(getContext()) {
+            ApiRequests.loadMyTasks(form, new ApiCallback<List<BusyTask>>(getContext()) {
                 @Override
                 public void onResponse(int code, String msg, List<BusyTask> list) {
                     onDataLoaded(code, msg, list, load);
@@ -207,7 +207,7 @@ public class ActBusyTask extends ActBusy {
 
         @Override
         public void loadData(final boolean load) {
-            ApiRequests.loadStartAds(typeCode, new ApiCallback<List<BusyTaskRecord>>(getContext()) {
+            ApiRequests.loadMyTaskIndex(form, new ApiCallback<List<BusyTaskRecord>>(getContext()) {
                 @Override
                 public void onResponse(int code, String msg, List<BusyTaskRecord> list) {
                     // The selection refers to the previous list, so a full reload empties it and
@@ -321,12 +321,12 @@ public class ActBusyTask extends ActBusy {
                 @Override
                 public void onResponse(boolean status, String msg, Object obj) {
                     // Clears the loading state set just before the request.
-                    getLoader().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     if (!status){
-                        getLoader().showError(TextUtils.isEmpty(msg)?"操作失败":msg);
+                        getPageDelegate().showToast(TextUtils.isEmpty(msg)?"操作失败":msg);
                         return;
                     }
-                    getLoader().showSuccess("操作成功");
+                    getPageDelegate().showToast("操作成功");
                     ItemAdapter adapter = (ItemAdapter) listView.getAdapter();
                     List list = adapter.getItems();
                     if (CollectionUtils.isEmpty(list)){
@@ -344,7 +344,7 @@ public class ActBusyTask extends ActBusy {
                     }
                     // Records whose new state no longer fits the current state filter leave the
                     // list.
-                    boolean stateFit = matchesState(form.state);
+                    boolean stateFit = matchesItem(form.state);
                     for (Object id : ids) {
                         int found = 0;
                         for (Iterator it = list.iterator(); it.hasNext();) {
@@ -366,7 +366,7 @@ public class ActBusyTask extends ActBusy {
                 }
             };
             // Shown before either request. The callback clears it on every response.
-            getLoader().setLoading("");
+            getPageDelegate().showLoading("");
            // A form with an id audits one record; otherwise the joined ids go to the batch call.
            if (null != form.id){
                ApiRequests.auditTask(form, callback);
@@ -523,7 +523,7 @@ public class ActBusyTask extends ActBusy {
                         notifyItemChanged(position);
                         return;
                     }
-                    getLoader().startForResult(new ActivityResultCallback() {
+                    getPageDelegate().startRequest(new ActivityResultCallback() {
                         @Override
                         public Intent createIntent() {
                             return ActBusyTaskDispatchDetail.createIntent(DispatchTaskListPage.this.getContext(), record);
@@ -575,7 +575,7 @@ public class ActBusyTask extends ActBusy {
             dispatch.setState(newRecord.getState());
             dispatch.del = newRecord.del;
             dispatch.cancel = newRecord.cancel;
-            boolean stateFit = matchesState(dispatch.getState());
+            boolean stateFit = matchesItem(dispatch.getState());
             // Same removal rule as after an audit: a state outside the filter, or a deleted
             // record, leaves the list.
             if (!stateFit || dispatch.deleted()) {
@@ -603,16 +603,16 @@ public class ActBusyTask extends ActBusy {
         // returned.
         taskCode = item == null ? null : item.code;
         switchFragment();
-        getListPage().switchType(item);
+        createFragment().switchType(item);
     }
 
     @Override
     protected void onStateChange(int position, ListItem item) {
-        getListPage().selectItem(item);
+        createFragment().selectItem(item);
     }
 
     @Override
-    public TaskListPage getListPage() {
+    public TaskListPage createFragment() {
         // Pages are created on first use and cached, so switching tabs back reuses the same page
         // instance.
         if ("4".equals(taskCode)){

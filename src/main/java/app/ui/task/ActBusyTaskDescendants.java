@@ -91,7 +91,7 @@ public class ActBusyTaskDescendants extends BaseActivity {
                 // An empty load-more page only shows the "no more" message; the existing rows
                 // stay.
                 if (!reload && (list == null || list.isEmpty())){
-                    getLoader().showSuccess("没有更多了");
+                    getPageDelegate().showToast("没有更多了");
                 }
                 // A null response leaves the list and the counts unchanged.
                 if (obj == null){

@@ -78,14 +78,14 @@ public class ActBusyTaskDetail extends BaseActivity {
             @Override
             public void onResponse(int code, String msg, BusyTaskDetail t) {
                 // Clears the loading state on both success and failure.
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 // The task is replaced only on code 200 with a body. Otherwise the data already
                 // shown stays, and the server message (or a fallback text) is shown.
                 if (code == 200 && t != null) {
                     task = t;
                     bindViews();
                 } else {
-                    getPageDelegate().showError(TextUtils.isEmpty(msg) ? "加载失败" : msg);
+                    getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "加载失败" : msg);
                 }
             }
         });

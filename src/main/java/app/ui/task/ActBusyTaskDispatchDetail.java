@@ -84,13 +84,13 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
         ApiRequests.loadReceivedMerchantTaskDetail(form, new ApiCallback<BusyTaskRecord.Detail>(getContext()) {
             @Override
             public void onResponse(int code, String msg, BusyTaskRecord.Detail t) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (code == 200 && t != null) {
                     detail = t;
                     bindViews();
                 } else {
                     // Always shows a fixed text; the server message is not used here.
-                    getPageDelegate().showError("加载失败");
+                    getPageDelegate().showToast("加载失败");
                 }
             }
         });
@@ -180,7 +180,7 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
             startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + detail.user().phone)));
         } catch (Throwable e) {
             e.printStackTrace();
-            getPageDelegate().showMessage("暂无联系方式");
+            getPageDelegate().showToast("暂无联系方式");
         }
     }
 
@@ -257,15 +257,15 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
         }
 
         // The loading state is cleared in the callback whatever the outcome.
-        getPageDelegate().setLoading("");
+        getPageDelegate().showLoading("");
         ApiRequests.auditTask(form, new ApiCallback(getContext()) {
             @Override
             public void onResponse(boolean success, String msg, Object t) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success)
-                    getPageDelegate().showError(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                    getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                 else {
-                    getPageDelegate().showMessage("操作成功");
+                    getPageDelegate().showToast("操作成功");
                     // Marks the page so that finish returns a result. The reload refreshes the
                     // state and the button visibility.
                     changed = true;

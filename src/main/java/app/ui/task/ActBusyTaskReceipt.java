@@ -33,7 +33,7 @@ import java.util.List;
 public class ActBusyTaskReceipt extends ActBusy {
 
     /**
-     * Created on first use by isTranslucent(), so every tab and state change reaches the same list
+     * Created on first use by createFragment(), so every tab and state change reaches the same list
      * instance.
      */
     ReceiptList receiptList;
@@ -48,19 +48,19 @@ public class ActBusyTaskReceipt extends ActBusy {
         // The fragment is switched before the list is reset and reloaded for the newly selected
         // tab.
         switchFragment();
-        isTranslucent().switchType(listItem);
+        createFragment().switchType(listItem);
     }
 
     @Override
     protected void onStateChange(int i, ListItem listItem) {
-        isTranslucent().selectItem(listItem);
+        createFragment().selectItem(listItem);
     }
 
     /**
      * Always returns the same ReceiptList, creating it on the first call.
      */
     @Override
-    public ReceiptList isTranslucent() {
+    public ReceiptList createFragment() {
         if (receiptList == null) {
             receiptList = new ReceiptList();
         }
@@ -211,7 +211,7 @@ public class ActBusyTaskReceipt extends ActBusy {
                 boolean alert = R.id.item_busy_task_alert == id;
                 // Alert and report open the same report screen. The flag tells them apart.
                 if (alert || R.id.item_busy_task_report == id) {
-                    getPresenter().startForResult(new ReportNavAction(record, alert));
+                    getPresenter().startRequest(new ReportNavAction(record, alert));
                     return;
                 }
                 if (id == R.id.item_busy_task_cancel) {
@@ -236,7 +236,7 @@ public class ActBusyTaskReceipt extends ActBusy {
                     return;
                 }
                 // Any other click, including the row itself, opens the detail screen for a result.
-                getPresenter().startForResult(new ReceiveDetailNavAction(record));
+                getPresenter().startRequest(new ReceiveDetailNavAction(record));
             }
 
             class ReportNavAction extends ActivityResultCallback {
@@ -268,7 +268,7 @@ public class ActBusyTaskReceipt extends ActBusy {
                 @Override
                 public void onResponse(boolean simpleSucc, String errMsg, Object o) {
                     if (!simpleSucc) {
-                        getPresenter().showError(TextUtils.isEmpty(errMsg) ? "操作失败" : errMsg);
+                        getPresenter().showToast(TextUtils.isEmpty(errMsg) ? "操作失败" : errMsg);
                         return;
                     }
                     getItems().remove(position);
@@ -306,7 +306,7 @@ public class ActBusyTaskReceipt extends ActBusy {
                     @Override
                     public void onResponse(boolean b, String s, Object o) {
                         if (!b) {
-                            getPresenter().showError(TextUtils.isEmpty(s) ? "操作失败" : s);
+                            getPresenter().showToast(TextUtils.isEmpty(s) ? "操作失败" : s);
                             return;
                         }
                         // Marks the record canceled locally and rebinds the row, so the button

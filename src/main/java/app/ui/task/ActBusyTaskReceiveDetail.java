@@ -73,7 +73,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
 
     @OnClick(R.id.busy_receipt_alert)
     void click_alert() {
-        getPageDelegate().startForResult(ActBusyTaskReport.createIntent(getContext(), detail.id, true),
+        getPageDelegate().startIntentRequest(ActBusyTaskReport.createIntent(getContext(), detail.id, true),
                 new ActivityResultCallback() {
                     @Override
                     public void handleResult(boolean b, Intent intent) {
@@ -108,7 +108,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
                         @Override
                         public void onResponse(boolean b, String s, Object o) {
                             if (!b) {
-                                getPageDelegate().showError(TextUtils.isEmpty(s) ? "操作失败" : s);
+                                getPageDelegate().showToast(TextUtils.isEmpty(s) ? "操作失败" : s);
                                 return;
                             }
                             detail.deleted(true);
@@ -135,7 +135,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
                             @Override
                             public void onResponse(boolean b, String s, Object o) {
                                 if (!b) {
-                                    getPageDelegate().showError(TextUtils.isEmpty(s) ? "操作失败" : s);
+                                    getPageDelegate().showToast(TextUtils.isEmpty(s) ? "操作失败" : s);
                                     return;
                                 }
                                 // Flag locally, then reload to get the server's new state.
@@ -150,7 +150,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
 
     @OnClick(R.id.busy_receipt_report)
     void click_report() {
-        getPageDelegate().startForResult(ActBusyTaskReport.createIntent(getContext(), detail.id, false),
+        getPageDelegate().startIntentRequest(ActBusyTaskReport.createIntent(getContext(), detail.id, false),
                 new ActivityResultCallback() {
                     @Override
                     public void handleResult(boolean b, Intent intent) {
@@ -193,7 +193,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
                 viewHolder.setChecked(R.id.busy_task_user_add_friends, true);
 
                 if (!simpleSucc) {
-                    getPageDelegate().showError(getMessage(errMsg, "发送失败"));
+                    getPageDelegate().showToast(getMessage(errMsg, "发送失败"));
                     return;
                 }
                 getPageDelegate().showToast("发送成功");
@@ -217,7 +217,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
 
                 if (!simpleSucc) {
                     viewHolder.setChecked(R.id.busy_task_user_follow, true);
-                    getPageDelegate().showError(getMessage(errMsg, "关注失败"));
+                    getPageDelegate().showToast(getMessage(errMsg, "关注失败"));
                     return;
                 }
                 getPageDelegate().showToast("关注成功");
@@ -261,7 +261,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
             public void onResponse(int code, String msg, BusyTaskRecord.Detail detail) {
                 getPageDelegate().showLoading(null);
                 if (detail == null) {
-                    getPageDelegate().showError("加载失败");
+                    getPageDelegate().showToast("加载失败");
                     return;
                 }
                 // The field is replaced before render(), which reads it.

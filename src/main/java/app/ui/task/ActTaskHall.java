@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemAdapter;
 import app.adapter2.ItemViewHolder;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.base.BaseActivity;
 import app.base.listener.ActivityResultCallback;
@@ -224,7 +224,7 @@ public class ActTaskHall extends BaseActivity {
             tasks.clear();
         } else {
             if (data == null || data.isEmpty()) {
-                getPageHelper().toast("暂无更多数据");
+                getPageDelegate().showToast("暂无更多数据");
                 return;
             }
         }
@@ -314,10 +314,10 @@ public class ActTaskHall extends BaseActivity {
                             // remove by index.
                             takingIds.remove(Integer.valueOf(task.id));
                             if (!success) {
-                                getPageHelper().showMessage(TextUtils.isEmpty(message) ? "操作失败" : message);
+                                getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                                 return;
                             }
-                            getPageHelper().showMessage(TextUtils.isEmpty(message) ? "领取成功" : message);
+                            getPageDelegate().showToast(TextUtils.isEmpty(message) ? "领取成功" : message);
                             // ifGet is set so a later rebind keeps the button hidden. RESULT_OK
                             // tells the launching screen that something changed.
                             task.ifGet = 1;
@@ -329,7 +329,7 @@ public class ActTaskHall extends BaseActivity {
                     // Only a successful result from the detail screen is passed on as this
                     // screen's RESULT_OK.
                     ContextClassHolder contextClassHolder = ActTaskHallDetail.newIntent(getPage(), task,groupId);
-                    getPageHelper().startForResult(contextClassHolder, new ActivityResultCallback() {
+                    getPageDelegate().startIntentRequest(contextClassHolder, new ActivityResultCallback() {
                         @Override
                         public void onResult(boolean success, Intent data) {
                             if (!success){
@@ -359,7 +359,7 @@ public class ActTaskHall extends BaseActivity {
         ApiRequests.loadTaskIndex(filterMoneyId,category, groupId,lastId, new ApiCallback<List<BusyTask>>(getContext()) {
             @Override
             public void onResponse(boolean success, String message, List<BusyTask> data) {
-                getPageHelper().showLoading(null);
+                getPageDelegate().showLoading(null);
                 // Both indicators are finished on every response, success or not, so neither
                 // gesture stays spinning.
                 vRefresh.finishRefresh();

@@ -4,7 +4,7 @@ import app.adapter.BusyUserAdapter;
 import app.adapter.ImageGridAdapter;
 import app.adapter2.ItemAdapter;
 import app.adapter2.ItemViewHolder;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.base.BaseActivity;
 import app.content.ContextClassHolder;
@@ -76,10 +76,10 @@ public class ActTaskHallDetail extends BaseActivity {
             @Override
             public void onResponse(boolean success, String message, Object data) {
                 if (!success){
-                    getPageHelper().showMessage(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
-                getPageHelper().toast("删除成功");
+                getPageDelegate().showToast("删除成功");
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -112,18 +112,18 @@ public class ActTaskHallDetail extends BaseActivity {
         // Set before the request and cleared first in the callback, on success or failure, so a
         // failed take can be retried.
         taking = true;
-        getPageHelper().showLoading("");
+        getPageDelegate().showLoading("");
         ApiRequests.getTask(f, new ApiCallback(getContext()) {
             @Override
             public void onResponse(boolean success, String message, Object data) {
                 taking = false;
                 // Clears the loading shown before the request.
-                getPageHelper().showLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success) {
-                    getPageHelper().showMessage(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
-                getPageHelper().showMessage(TextUtils.isEmpty(message) ? "领取成功" : message);
+                getPageDelegate().showToast(TextUtils.isEmpty(message) ? "领取成功" : message);
                 holder.getView(R.id.hall_task_take).setVisibility(View.GONE);
             }
         });
@@ -146,7 +146,7 @@ public class ActTaskHallDetail extends BaseActivity {
             @Override
             public void onResponse(boolean success, String message, Object data) {
                 if (!success) {
-                    getPageHelper().showMessage(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
                 holder.getView(R.id.hall_task_user_follow).setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class ActTaskHallDetail extends BaseActivity {
                     @Override
                     public void onResponse(boolean success, String message, Object data) {
                         if (!success) {
-                            getPageHelper().showMessage(TextUtils.isEmpty(message) ? "操作失败" : message);
+                            getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                             return;
                         }
                         holder.getView(R.id.hall_task_user_friend).setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class ActTaskHallDetail extends BaseActivity {
             startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + detail.user.phone)));
         } catch (Throwable e) {
             e.printStackTrace();
-            getPageHelper().toast("暂时无法联系");
+            getPageDelegate().showToast("暂时无法联系");
         }
     }
 
@@ -216,7 +216,7 @@ public class ActTaskHallDetail extends BaseActivity {
             @Override
             public void onResponse(boolean success, String message, BusyTaskDetail data) {
                 if (data == null) {
-                    getPageHelper().showMessage(TextUtils.isEmpty(message) ? "加载失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "加载失败" : message);
                     return;
                 }
                 detail = data;

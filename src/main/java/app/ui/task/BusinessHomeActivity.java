@@ -146,17 +146,17 @@ public class BusinessHomeActivity extends BaseActivity {
                             return;
                         }
 
-                        BusinessHomeActivity.this.getUiHelper().setLoading(" ");
+                        BusinessHomeActivity.this.getPageDelegate().showLoading(" ");
                         StoreCouponApi.loadOpenMerchantStatus(new ApiCallback<OpenMerchantStatus>
                                 (BusinessHomeActivity.this.getPage()) {
                             @Override
                             public void onResponse(boolean isSuccess, String rawContent, OpenMerchantStatus status) {
                                 // The loading state is cleared first so that every outcome below,
                                 // including failure, dismisses it.
-                                BusinessHomeActivity.this.getUiHelper().setLoading(null);
+                                BusinessHomeActivity.this.getPageDelegate().showLoading(null);
 
                                 if (!isSuccess) {
-                                    BusinessHomeActivity.this.getUiHelper().showError(getMessage(rawContent, "查询数据失败"));
+                                    BusinessHomeActivity.this.getPageDelegate().showToast(getMessage(rawContent, "查询数据失败"));
                                     return;
                                 }
 

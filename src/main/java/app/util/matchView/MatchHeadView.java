@@ -1,6 +1,6 @@
 package app.util.matchView;
 
-import common.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemViewHolder;
@@ -54,7 +54,7 @@ import app.component.OkTitleBar;
 import cn.fenberel.app.R;
 
 import com.aliyun.vodplayerview.utils.ScreenUtils;
-import com.newyouth.banner.util.BannerUtils;
+import com.youth.banner.util.BannerUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -52,7 +52,7 @@ public class RedPacketItemView extends FrameLayout
          // Type "6" uses its own detail request; every other type uses the status request. bind
          // must have been called before a tap, and a null type throws here.
          if (bean.getActivity_redbag_type().equals("6")) {
-             ApiRequests.loadSupremeRedbagDetail(bean.getId(), new ApiCallback<HBSupDetail>(this) {
+             ApiRequests.loadSupemRedbagDetail(bean.getId(), new ApiCallback<HBSupDetail>(this) {
                  @Override
                  public void onResponse(int code, String msg, HBSupDetail data) {
                      callback.setLoading(null);

@@ -163,8 +163,8 @@ public class ShareHelper {
         req.message = msg;
         req.scene = wxType;
 
-        // Success means only that startAuth returned non-null.
-        return WxEntryActivity.startAuth(context, req) != null;
+        // Success means only that startShare returned non-null.
+        return WxEntryActivity.startShare(context, req) != null;
     }
 
     /**
@@ -186,8 +186,8 @@ public class ShareHelper {
 
         Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
 
-        // The app name is read from the cn.smssdk resources.
-        String appName = activity.getResources().getString(cn.smssdk.R.string.app_name);
+        // The app name is read from the app resources.
+        String appName = activity.getResources().getString(R.string.app_name);
         String targetUrl = share.url;
         String title = share.title;
 
@@ -239,7 +239,7 @@ public class ShareHelper {
         //这条分享消息被好友点击后的跳转URL。
         params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, share.url);
         //手Q客户端顶部，替换“返回”按钮文字，如果为空，用返回代替
-        params.putString(QQShare.SHARE_TO_QQ_APP_NAME, activity.getResources().getString(cn.smssdk.R.string.app_name));
+        params.putString(QQShare.SHARE_TO_QQ_APP_NAME, activity.getResources().getString(R.string.app_name));
 
         tencent.shareToQQ(activity, params, qqListener);
         return true;

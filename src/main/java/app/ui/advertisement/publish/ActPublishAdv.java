@@ -136,17 +136,17 @@ public class ActPublishAdv extends BaseActivity {
     @OnClick(R.id.id_publish_task_btn_pay)
     void publish_task_btn_pay() {
         if (!mAgreeCheckBox.isChecked()){
-            getPageHelper().showToast("请阅读并同意服务协议");
+            getPageDelegate().showToast("请阅读并同意服务协议");
             return;
         }
 
         if (TextUtils.isEmpty(publishAdv.content) || TextUtils.isEmpty(publishAdv.productType)) {
-            getPageHelper().showErrorToast("请添加商品");
+            getPageDelegate().showToast("请添加商品");
             return;
         }
         // A download tier alone is not enough; browse or depth must also be set.
         if (publishAdv.readCount == null && publishAdv.shareCount == null) {
-            getPageHelper().showErrorToast("浏览奖赏和深度推广至少选择一项");
+            getPageDelegate().showToast("浏览奖赏和深度推广至少选择一项");
             return;
         }
 
@@ -154,16 +154,16 @@ public class ActPublishAdv extends BaseActivity {
         // count as empty.
         publishAdv.downloadLink = advLink.getText().toString().trim();
         if (publishAdv.downloadCount != null && TextUtils.isEmpty(publishAdv.downloadLink)) {
-            getPageHelper().showErrorToast("请填写您的APP下载链接");
+            getPageDelegate().showToast("请填写您的APP下载链接");
             return;
         }
 
         if (TextUtils.isEmpty(publishAdv.geoType)) {
-            getPageHelper().showErrorToast("请设置广告的精准投放区域");
+            getPageDelegate().showToast("请设置广告的精准投放区域");
             return;
         }
         if (publishAdv.topic == null) {
-            getPageHelper().showErrorToast("请选择适合的话题");
+            getPageDelegate().showToast("请选择适合的话题");
             return;
         }
 
@@ -207,15 +207,15 @@ public class ActPublishAdv extends BaseActivity {
             @Override
             public void onFailed(String message) {
                 publishing = false;
-                getPageHelper().setLoading(null);
-                getPageHelper().showErrorToast(message);
+                getPageDelegate().showLoading(null);
+                getPageDelegate().showToast(message);
             }
 
             @Override
             public void onStart() {
                 // A blank message shows loading without text; it is cleared on failure here or in
                 // requestPublish.
-                activity.getPageHelper().setLoading(" ");
+                activity.getPageDelegate().showLoading(" ");
             }
         });
         uploadManager.startUpload();
@@ -231,18 +231,18 @@ public class ActPublishAdv extends BaseActivity {
             public void onResponse(int errCode, String errMsg, PublishAdv2 publishAdv2) {
                 // Loading is cleared even when finishing so the indicator is not left on.
                 if (isFinishing()) {
-                    getPageHelper().setLoading(null);
+                    getPageDelegate().showLoading(null);
                     return;
                 }
                 if (publishAdv2 == null) {
-                    getPageHelper().setLoading(null);
-                    getPageHelper().showErrorToast(TextUtils.isEmpty(errMsg) ? "操作失败" : errMsg);
+                    getPageDelegate().showLoading(null);
+                    getPageDelegate().showToast(TextUtils.isEmpty(errMsg) ? "操作失败" : errMsg);
                     return;
                 }
                 ApiRequests.createAdsOrder(publishAdv2, new ApiCallback<PublishAdvOrder>(getContext()) {
                     @Override
                     public void onResponse(int errCode, String errMsg, PublishAdvOrder order) {
-                        getPageHelper().setLoading(null);
+                        getPageDelegate().showLoading(null);
                         if (isFinishing()) {
                             return;
                         }
@@ -255,14 +255,14 @@ public class ActPublishAdv extends BaseActivity {
                                 PayManager.payOrder(ActPublishAdv.this, payOrder, new Runnable() {
                                     @Override
                                     public void run() {
-                                        getPageHelper().showToast("发布成功");
+                                        getPageDelegate().showToast("发布成功");
                                         finish();
                                     }
                                 });
                                 return;
                             }
                         }
-                        getPageHelper().showErrorToast(TextUtils.isEmpty(errMsg) ? "操作失败" : errMsg);
+                        getPageDelegate().showToast(TextUtils.isEmpty(errMsg) ? "操作失败" : errMsg);
                     }
                 });
             }
@@ -272,7 +272,7 @@ public class ActPublishAdv extends BaseActivity {
     // 初始化奖赏项目
     void loadRewardSet() {
         // On failure the lists stay empty and no message is shown.
-        ApiRequests.loadAdRewardSet(new ApiCallback<AdvRewardSet>(this) {
+        ApiRequests.loadAdvRewardSet(new ApiCallback<AdvRewardSet>(this) {
             @Override
             public void onResponse(boolean ok, String msg, AdvRewardSet rewardSet) {
                 if (!ok) {
@@ -425,38 +425,38 @@ public class ActPublishAdv extends BaseActivity {
             String price = etTotal.getText().toString();
             String count = etCount.getText().toString().trim();
             if (TextUtils.isEmpty(price)) {
-                getPageHelper().showErrorToast("请输入推广总额");
+                getPageDelegate().showToast("请输入推广总额");
                 return;
             }
             if (TextUtils.isEmpty(count)) {
-                getPageHelper().showErrorToast("请输入推广数量");
+                getPageDelegate().showToast("请输入推广数量");
                 return;
             }
             float _amount;
             try {
                 _amount = Float.parseFloat(price);
             } catch (Exception e) {
-                getPageHelper().showErrorToast("请输入有效的推广总额");
+                getPageDelegate().showToast("请输入有效的推广总额");
                 return;
             }
             int _count;
             try {
                 _count = Integer.parseInt(count);
             } catch (Exception e) {
-                getPageHelper().showErrorToast("请输入有效的推广个数");
+                getPageDelegate().showToast("请输入有效的推广个数");
                 return;
             }
             // Counts below 1 are refused, which also keeps the division below from dividing by
             // zero.
             if (_count < 1) {
-                getPageHelper().showErrorToast("推广个数不得小于" + mo.unit_price);
+                getPageDelegate().showToast("推广个数不得小于" + mo.unit_price);
                 return;
             }
             // Example: a total of 50 over 100 items gives 0.5 per item, which must be at least
             // unit_price.
             float unitPrice = _amount / _count;
             if (unitPrice < Float.parseFloat(mo.unit_price)) {
-                getPageHelper().showErrorToast("金额除以个数，不得小于" + mo.unit_price);
+                getPageDelegate().showToast("金额除以个数，不得小于" + mo.unit_price);
                 return;
             }
 
@@ -507,7 +507,7 @@ public class ActPublishAdv extends BaseActivity {
         intent.putExtra("srcImages",imagesSrc);
         intent.putExtra("srcVideo",videoSrc);
         intent.putExtra("srcVideoCover",videoCoverSrc);
-        getPageHelper().startActivityForResult(intent, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @Override
             public void onActivityResult(boolean ok, Intent data) {
                 if (!ok){
@@ -515,14 +515,14 @@ public class ActPublishAdv extends BaseActivity {
                 }
                 String json = data.getStringExtra("DATA_JSON");
                 if (TextUtils.isEmpty(json)){
-                    getPageHelper().showToast("参数错误");
+                    getPageDelegate().showToast("参数错误");
                     return;
                 }
                 // Replaces the whole form, including reward and targeting fields set earlier, with
                 // the returned copy.
                 publishAdv = GsonUtils.fromJson2(json,PublishAdv.class);
                 if (publishAdv == null){
-                    getPageHelper().showToast("参数错误");
+                    getPageDelegate().showToast("参数错误");
                     return;
                 }
                 imagesSrc = data.getStringExtra("srcImages");
@@ -615,7 +615,7 @@ public class ActPublishAdv extends BaseActivity {
         intent.putExtra("targetMap",publishAdv.targetMap);
         intent.putExtra("targetVideo",publishAdv.targetVideo);
         intent.putExtra("targetWorld",publishAdv.targetWorld);
-        getPageHelper().startActivityForResult(intent, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @Override
             public void onActivityResult(boolean ok, Intent data) {
                 if (!ok){
@@ -645,7 +645,7 @@ public class ActPublishAdv extends BaseActivity {
     @OnClick(R.id.id_publish_task_nav_topic)
     void click_topic_list_nav() {
         Intent intent = ActTopics.newIntentWithOptions(getContext(), true, selectedTopics, true);
-        getPageHelper().startActivityForResult(intent, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @Override
             public void onActivityResult(boolean ok, Intent data) {
                 if (!ok) {

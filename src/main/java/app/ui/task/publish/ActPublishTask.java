@@ -110,7 +110,7 @@ public class ActPublishTask extends BaseActivity {
                 getPageDelegate().showLoading(null);
                 String imageId = ImageUpload.getImage(data);
                 if (TextUtils.isEmpty(imageId)) {
-                    getPageDelegate().showError("上传封面失败");
+                    getPageDelegate().showToast("上传封面失败");
                 } else {
                     publishTask.picThumb = imageId;
                     ViewHolder helper = new ItemViewHolder(findViewById(R.id.id_publish_task_pic_card));
@@ -472,7 +472,7 @@ public class ActPublishTask extends BaseActivity {
             public void onFailed(String msg) {
                 submitting = false;
                 getPageDelegate().showLoading(null);
-                getPageDelegate().showError(msg);
+                getPageDelegate().showToast(msg);
             }
         });
         uploader.reset();
@@ -513,7 +513,7 @@ public class ActPublishTask extends BaseActivity {
                     getPageDelegate().showLoading(null);
                 } else if (data == null) {
                     getPageDelegate().showLoading(null);
-                    getPageDelegate().showError(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                    getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                 } else {
                     createOrder(data);
                 }
@@ -547,7 +547,7 @@ public class ActPublishTask extends BaseActivity {
                         finish();
                     });
                 } else {
-                    getPageDelegate().showError(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                    getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                 }
             }
         });

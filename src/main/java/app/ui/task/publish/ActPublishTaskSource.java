@@ -90,7 +90,7 @@ public class ActPublishTaskSource extends ActPublish2<PublishTask> {
 
     @Override
     protected int getLeftMargin() {
-        return getPageDelegate().dp2px(15);
+        return getPageDelegate().dpToPx(15);
     }
 
 }

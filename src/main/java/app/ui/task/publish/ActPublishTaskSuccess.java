@@ -45,7 +45,7 @@ public class ActPublishTaskSuccess extends BaseActivity {
     void publish_success_view() {
         if (taskOrderId < 0) {
             Log.e("ActPublishSuccess", "任务订单ID错误【" + taskOrderId + "】");
-            getPageDelegate().showError("参数错误");
+            getPageDelegate().showToast("参数错误");
             return;
         }
 
@@ -59,7 +59,7 @@ public class ActPublishTaskSuccess extends BaseActivity {
             public void onResponse(boolean success, String msg, BusyTaskDetail data) {
                 getPageDelegate().showLoading(null);
                 if (!success) {
-                    getPageDelegate().showError(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                    getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                 } else {
                     Intent intent = new Intent(getPage(), ActBusyTaskDetail.class);
                     intent.putExtra("busy-task", GsonUtils.toJson2(data));

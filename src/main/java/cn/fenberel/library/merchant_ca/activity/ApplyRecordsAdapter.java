@@ -56,7 +56,7 @@ class ApplyRecordsAdapter extends BaseRecyclerAdapter<ApplyList.ApplyItem> {
         }
         holder.setOnClick(R.id.merchant_ca_apply_records_item_btn1, item1 -> {
             ActivityIntent intent = MerchantCAManager.getInstance().applyStep1Intent(activity.getContext(), item.id);
-            activity.getPageDelegate().startForResult(intent, new ApplyRecordsRefreshCallback(this));
+            activity.getPageDelegate().startIntentRequest(intent, new ApplyRecordsRefreshCallback(this));
         });
         holder.setOnClick(R.id.merchant_ca_apply_records_item_btn2, item12 -> {
             // The loading indicator is shown here, and ApplyRecordsRequestCallback receives the

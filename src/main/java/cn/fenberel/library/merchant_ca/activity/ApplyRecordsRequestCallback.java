@@ -19,7 +19,7 @@ class ApplyRecordsRequestCallback extends TypedCallback<StoreIdentifier> {
 
     @Override
     public void onResult(boolean ok, String message, StoreIdentifier data) {
-        host2.activity.getPageDelegate().hideLoading(null);
+        host2.activity.getPageDelegate().showLoading(null);
         if (!ok) {
             host2.activity.getPageDelegate().showToast(defaultIfEmpty(message, ""));
             return;
@@ -27,7 +27,7 @@ class ApplyRecordsRequestCallback extends TypedCallback<StoreIdentifier> {
         // 刷新记录列表
         host2.activity.loadRecords(true);
         ActivityIntent intent = MerchantCAManager.getInstance().applyStep1Intent(host2.activity.getContext(), data.applyId);
-        host2.activity.getPageDelegate().startForResult(intent, new ActivityResultRequest() {
+        host2.activity.getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
             @Override
             public void handleResult(boolean ok, Intent data) {
                 // 刷新记录列表

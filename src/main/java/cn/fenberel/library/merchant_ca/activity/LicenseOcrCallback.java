@@ -16,8 +16,8 @@ class LicenseOcrCallback implements OcrClient.OcrCallback {
     }
 
     @Override
-    public void onResult2(String... results) {
-        activity.getPageDelegate().hideLoading(null);
+    public void onResult(String... results) {
+        activity.getPageDelegate().showLoading(null);
         try {
             MerchantLogger.logDebug("" + results[0]);
             JSONTokener jsonTokener = new JSONTokener(results[0]);
@@ -53,8 +53,8 @@ class LicenseOcrCallback implements OcrClient.OcrCallback {
     }
 
     @Override
-    public void onError3(String errMsg) {
-        activity.getPageDelegate().hideLoading(null);
+    public void onError(String errMsg) {
+        activity.getPageDelegate().showLoading(null);
         activity.submitStep();
     }
 }

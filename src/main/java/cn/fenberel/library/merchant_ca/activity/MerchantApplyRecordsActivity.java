@@ -94,7 +94,7 @@ public class MerchantApplyRecordsActivity extends MerchantBaseActivity {
         // 新建申请
         findViewById(android.R.id.button1).setOnClickListener(view -> {
             ActivityIntent intent = MerchantCAManager.getInstance().step1Intent(getContext());
-            getPageDelegate().startForResult(intent, new ApplyRecordsResultCallback(this));
+            getPageDelegate().startIntentRequest(intent, new ApplyRecordsResultCallback(this));
         });
     }
 
@@ -154,7 +154,7 @@ public class MerchantApplyRecordsActivity extends MerchantBaseActivity {
                 refreshLayout.finishRefresh();
                 // On failure the existing records and screen are left unchanged.
                 if (!success) {
-                    getPageDelegate().showError(defaultIfEmpty(msg, "获取数据失败"));
+                    getPageDelegate().showToast(defaultIfEmpty(msg, "获取数据失败"));
                     return;
                 }
 

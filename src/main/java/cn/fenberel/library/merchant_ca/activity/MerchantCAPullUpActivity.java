@@ -22,7 +22,7 @@ public class MerchantCAPullUpActivity extends MerchantBaseActivity {
     public static void launch(BaseActivity from, @LayoutRes int layoutId, ActivityResultRequest requestCallback) {
         Intent intent = new ActivityIntent(from, MerchantCAPullUpActivity.class);
         intent.putExtra("layoutResId", layoutId);
-        from.getPageDelegate().startForResult(intent, requestCallback);
+        from.getPageDelegate().startIntentRequest(intent, requestCallback);
     }
 
     @Override

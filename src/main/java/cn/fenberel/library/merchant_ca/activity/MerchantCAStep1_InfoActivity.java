@@ -346,7 +346,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
         if (viewId == R.id.merchant_ca_step1_category_layout) {
             ActivityIntent intent = MerchantCategorySelectActivity.createIntent(
                     this, category1, category2, form.storeInfo.storeType);
-            getPageDelegate().startForResult(intent, new ActivityResultRequest() {
+            getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
                 @Override
                 public void handleResult(boolean success, Intent data) {
                     if (success && data != null) {
@@ -453,7 +453,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                         if (!needLicence && category2 != null) needLicence = category2.needsLicence();
                         ActivityIntent intent = MerchantCAStep2_QAActivity.newIntent(
                                 MerchantCAStep1_InfoActivity.this.getContext(), form, needLicence);
-                        getPageDelegate().startForResult(intent, new ActivityResultRequest() {
+                        getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
                             @Override
                             public void handleResult(boolean success, Intent data) {
                                 // When step two succeeds, this step also closes with RESULT_OK so
@@ -550,7 +550,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                                 intent.setOutputSize(300, 300);
                                 intent.setActivity(MerchantCAStep1_InfoActivity.this);
                                 //裁剪后再上传
-                                getPageDelegate().startForResult(intent, new CropImageResultCallback(
+                                getPageDelegate().startIntentRequest(intent, new CropImageResultCallback(
                                         MerchantCAStep1_InfoActivity.this, view));
                             } else {
                                 handleUpload(data, view.getId());

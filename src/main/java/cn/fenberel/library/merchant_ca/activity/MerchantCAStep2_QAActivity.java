@@ -54,11 +54,11 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
         });
         findViewById(R.id.merchant_ca_step2_upload1).setOnClickListener(view -> {
             ActivityIntent intent = MerchantCAStep2_QACer1Activity.buildIntent(getContext(), form);
-            getPageDelegate().startForResult(intent, new QaFormFirstStepCallback(this));
+            getPageDelegate().startIntentRequest(intent, new QaFormFirstStepCallback(this));
         });
         findViewById(R.id.merchant_ca_step2_upload2).setOnClickListener(view -> {
             ActivityIntent intent = MerchantCAStep2_QACer2Activity.createIntent(getContext(), form);
-            getPageDelegate().startForResult(intent, new QaFormSecondStepCallback(this));
+            getPageDelegate().startIntentRequest(intent, new QaFormSecondStepCallback(this));
         });
 
         findViewById(R.id.merchant_ca_step2_next_btn).setOnClickListener(view -> {
@@ -86,7 +86,7 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
             return;
         }
         ActivityIntent intent = MerchantCAStep3_SfzActivity.createIntent(getContext(), form);
-        getPageDelegate().startForResult(intent, new ActivityResultRequest() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
             @Override
             public void handleResult(boolean ok, Intent intent) {
                 // When step 3 completes, this screen also reports OK and closes, so the result

@@ -359,7 +359,7 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
                     MerchantCAStep2_QACer1Activity.this.setResult(Activity.RESULT_OK, intent);
                     MerchantCAStep2_QACer1Activity.this.finish();
                 } else {
-                    MerchantCAStep2_QACer1Activity.this.getPageDelegate().showError(this.defaultIfEmpty(msg, "保存失败"));
+                    MerchantCAStep2_QACer1Activity.this.getPageDelegate().showToast(this.defaultIfEmpty(msg, "保存失败"));
                 }
             }
         });

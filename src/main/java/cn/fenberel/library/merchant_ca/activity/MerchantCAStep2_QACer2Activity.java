@@ -287,7 +287,7 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
             public void onResult(boolean success, String errorMessage, StoreIdentifier data) {
                 getPageDelegate().showLoading(null);
                 if(!success){
-                    getPageDelegate().showError(defaultIfEmpty(errorMessage, "保存失败"));
+                    getPageDelegate().showToast(defaultIfEmpty(errorMessage, "保存失败"));
                     return;
                 }
                 getPageDelegate().showToast("保存成功");

@@ -222,7 +222,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
                 // it cleared.
                 MerchantCAStep3_SfzActivity.this.getPageDelegate().showLoading(null);
                 if (!isSuccess) {
-                    MerchantCAStep3_SfzActivity.this.getPageDelegate().showError(defaultIfEmpty(errorTips, "提交申请失败"));
+                    MerchantCAStep3_SfzActivity.this.getPageDelegate().showToast(defaultIfEmpty(errorTips, "提交申请失败"));
                     return;
                 }
                 MerchantCACompleteActivity.newIntent(MerchantCAStep3_SfzActivity.this.getContext()).start();

@@ -271,9 +271,9 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
         merchantConfig.fetchAccounts(merchantType == 0 ? "1" : "3", new TypedCallback<List<Category>>(this) {
             @Override
             public void onResult(boolean success, String message, List<Category> data) {
-                getPageDelegate().hideLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success || (data == null || data.isEmpty())) {
-                    getPageDelegate().showError(defaultIfEmpty(message, ""));
+                    getPageDelegate().showToast(defaultIfEmpty(message, ""));
                     return;
                 }
                 categories = data;

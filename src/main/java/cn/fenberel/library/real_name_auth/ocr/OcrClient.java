@@ -30,9 +30,9 @@ public class OcrClient {
      * Front side gives name then ID number. The business license gives its raw JSON. The back side
      * and init give nothing.
      */
-    void onResult2(String... infos);
+    void onResult(String... infos);
 
-    void onError3(String message);
+    void onError(String message);
   }
 
   /**
@@ -50,7 +50,7 @@ public class OcrClient {
   }
 
   /**
-   * Success reports through onResult2 with no arguments.
+   * Success reports through onResult with no arguments.
    */
   public static void initOcr(Context context, OcrCallback callback) {
     // 使用ak,sk授权初始化OCR
@@ -61,7 +61,7 @@ public class OcrClient {
         Log.i("BaiduYunOcr", "OCR初始化成功");
         initialized = true;
         if (callback != null) {
-          callback.onResult2();
+          callback.onResult();
         }
       }
 
@@ -69,7 +69,7 @@ public class OcrClient {
       public void onError(OCRError error) {
         Log.e("BaiduYunOcr", "OCR初始化失败", error);
         if (callback != null) {
-          callback.onError3("OCR初始化失败");
+          callback.onError("OCR初始化失败");
         }
       }
     }, context, "YOUR_API_KEY", "YOUR_SECRET_KEY");
@@ -78,7 +78,7 @@ public class OcrClient {
   public static void recognizeFrontFile(final Context context, String filePath, final OcrCallback callback) {
     if (!initialized) {
       if (callback != null) {
-        callback.onError3("OCR初始化失败");
+        callback.onError("OCR初始化失败");
       }
       return;
     }
@@ -93,19 +93,19 @@ public class OcrClient {
 
       @Override
       public void onResult(IDCardResult result) {
-        // describeStatus returns null only for "normal", so every other status goes to onError3.
+        // describeStatus returns null only for "normal", so every other status goes to onError.
         String idCardSide = result.getImageStatus();
         String side = describeStatus(idCardSide);
         if (side == null) {
           Log.i("BaiduYunOcr", "识别成功");
           if (callback != null) {
             // Name first, then ID number.
-            callback.onResult2(result.getName().getWords(), result.getIdNumber().getWords());
+            callback.onResult(result.getName().getWords(), result.getIdNumber().getWords());
           }
         } else {
           Log.i("BaiduYunOcr", "识别失败：" + side);
           if (callback != null) {
-            callback.onError3(side);
+            callback.onError(side);
           }
         }
       }
@@ -114,7 +114,7 @@ public class OcrClient {
       public void onError(OCRError error) {
         Log.e("BaiduYunOcr", "失败失败", error);
         if (callback != null) {
-          callback.onError3(error.getMessage());
+          callback.onError(error.getMessage());
         }
       }
     });
@@ -124,7 +124,7 @@ public class OcrClient {
   public static void recognizeFrontBitmap(Context context, Bitmap bitmap, OcrCallback callback) {
     if (!initialized) {
       if (callback != null) {
-        callback.onError3("OCR初始化失败");
+        callback.onError("OCR初始化失败");
       }
       return;
     }
@@ -133,7 +133,7 @@ public class OcrClient {
     File file = saveBitmapToFile(context, bitmap);
     if (file == null) {
       if (callback != null) {
-        callback.onError3("识别失败");
+        callback.onError("识别失败");
       }
       return;
     }
@@ -143,7 +143,7 @@ public class OcrClient {
   public static void recognizeBackFile(Context context, String filePath, final OcrCallback callback) {
     if (!initialized) {
       if (callback != null) {
-        callback.onError3("OCR初始化失败");
+        callback.onError("OCR初始化失败");
       }
       return;
     }
@@ -163,12 +163,12 @@ public class OcrClient {
           Log.i("BaiduYunOcr", "识别成功");
           if (callback != null) {
             // A successful back side reports no fields.
-            callback.onResult2();
+            callback.onResult();
           }
         } else {
           Log.i("BaiduYunOcr", "识别失败：" + side);
           if (callback != null) {
-            callback.onError3(side);
+            callback.onError(side);
           }
         }
       }
@@ -177,7 +177,7 @@ public class OcrClient {
       public void onError(OCRError error) {
         Log.e("BaiduYunOcr", "失败失败", error);
         if (callback != null) {
-          callback.onError3(error.getMessage());
+          callback.onError(error.getMessage());
         }
       }
     });
@@ -186,7 +186,7 @@ public class OcrClient {
   public static void recognizeBackBitmap(Context context, Bitmap bitmap, OcrCallback callback) {
     if (!initialized) {
       if (callback != null) {
-        callback.onError3("OCR初始化失败");
+        callback.onError("OCR初始化失败");
       }
       return;
     }
@@ -194,7 +194,7 @@ public class OcrClient {
     File file = saveBitmapToFile(context, bitmap);
     if (file == null) {
       if (callback != null) {
-        callback.onError3("识别失败");
+        callback.onError("识别失败");
       }
       return;
     }
@@ -204,7 +204,7 @@ public class OcrClient {
   public static void recognizeBusinessLicense2(Context context, String filePath, final OcrCallback callback) {
     if (!initialized) {
       if (callback != null) {
-        callback.onError3("OCR初始化失败");
+        callback.onError("OCR初始化失败");
       }
       return;
     }
@@ -219,7 +219,7 @@ public class OcrClient {
       public void onResult(OcrResponseResult result) {
         if (callback != null) {
           // The result gets no status check; the raw JSON is passed on.
-          callback.onResult2(result.getJsonRes());
+          callback.onResult(result.getJsonRes());
         }
       }
 
@@ -227,7 +227,7 @@ public class OcrClient {
       public void onError(OCRError e) {
         Log.e("BaiduYunOcr", "失败失败", e);
         if (callback != null) {
-          callback.onError3(e.getMessage());
+          callback.onError(e.getMessage());
         }
       }
     });

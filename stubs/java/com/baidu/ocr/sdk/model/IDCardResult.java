@@ -1,0 +1,21 @@
+// Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk), which no Maven registry serves.
+// The OCR service is not reachable here: every call reports an OCRError to its listener.
+package com.baidu.ocr.sdk.model;
+
+public class IDCardResult {
+    private String imageStatus;
+    private Word name;
+    private Word idNumber;
+
+    public String getImageStatus() {
+        return imageStatus;
+    }
+
+    public Word getName() {
+        return name;
+    }
+
+    public Word getIdNumber() {
+        return idNumber;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk), which no Maven registry serves.
+// The OCR service is not reachable here: every call reports an OCRError to its listener.
+package com.baidu.ocr.sdk.model;
+
+import java.io.File;
+
+public class OcrRequestParams {
+    private File imageFile;
+
+    public void setImageFile(File imageFile) {
+        this.imageFile = imageFile;
+    }
+
+    public File getImageFile() {
+        return imageFile;
+    }
+}
