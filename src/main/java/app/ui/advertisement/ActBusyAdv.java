@@ -140,21 +140,21 @@ public class ActBusyAdv extends ActBusy {
 
 		@Override
 		protected void submitRefund(String orderId, String reason, final int position) {
-			getPageDelegate().showLoading("");
+			getPresenter().showLoading("");
 			ApiRequests.refundAdsOrder(orderId, reason, new ApiCallback<String>(getContext()) {
 				@Override
 				public void onResponse(boolean ok, String message, String data) {
 					// Passing null ends the loading state started with "" above.
-					getPageDelegate().showLoading(null);
+					getPresenter().showLoading(null);
 					if (!ok) {
-						getPageDelegate().showToast(TextUtils.isEmpty(message) ?"操作失败" : message);
+						getPresenter().showToast(TextUtils.isEmpty(message) ?"操作失败" : message);
 						return;
 					}
 
 					if(refundDialog != null && refundDialog.isShowing()){
 						refundDialog.dismiss();
 					}
-					getPageDelegate().showToast("撤销成功");
+					getPresenter().showToast("撤销成功");
 					// The position is bounds-checked because the list may have changed while the
 					// request was running.
 					if(items != null && position < items.size()){

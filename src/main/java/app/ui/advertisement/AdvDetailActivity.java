@@ -583,9 +583,9 @@ public class AdvDetailActivity extends BaseActivity {
         viewHelper.findView(R.id.adv_dv_share).setOnClickListener(clickListener);
         // Zero comments shows the placeholder text instead of a count.
         if (good.countComment == 0) {
-            viewHelper.setTextOrGone(R.id.adv_dv_comment, "wow!");
+            viewHelper.setTextOrHide(R.id.adv_dv_comment, "wow!");
         } else {
-            viewHelper.setTextOrGone(R.id.adv_dv_comment, FormatUtils.formatCount(good.countComment));
+            viewHelper.setTextOrHide(R.id.adv_dv_comment, FormatUtils.formatCount(good.countComment));
         }
         viewHelper.findView(R.id.adv_dv_comment).setOnClickListener(clickListener);
         ((AppCompatCheckBox) viewHelper.findView(R.id.adv_dv_collect)).setChecked(good.ifCollect == 1);

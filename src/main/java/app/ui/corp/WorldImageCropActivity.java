@@ -88,13 +88,13 @@ public class WorldImageCropActivity extends BaseActivity {
         mRecyclerView.setAdapter(new ItemAdapter<Integer[]>(R.layout.act_world_image_crop_ratio_item, ratioOptions) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, Integer[] bean) {
-                ImageView view = (ImageView) holder.getView(R.id.world_image_crop_ratio_item_image);
+                ImageView view = (ImageView) holder.findView(R.id.world_image_crop_ratio_item_image);
                 if (position == selectedRatioIndex) {
                     view.setBackgroundResource(R.drawable.world_image_crop_ratio_item_bg);
-                    holder.setImageResource(R.id.world_image_crop_ratio_item_image, bean[1]);
+                    holder.loadImage(R.id.world_image_crop_ratio_item_image, bean[1]);
                 } else {
                     view.setBackgroundResource(0);
-                    holder.setImageResource(R.id.world_image_crop_ratio_item_image, bean[0]);
+                    holder.loadImage(R.id.world_image_crop_ratio_item_image, bean[0]);
                 }
                 holder.itemView.setTag(bean[0]);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -172,10 +172,10 @@ public class WorldImageCropActivity2 extends BaseActivity {
                 // neither.
                 if (position == selectedRatioIndex) {
                     viewById.setBackgroundResource(R.drawable.world_image_crop_ratio_item_bg);
-                    holder.setImage(R.id.world_image_crop_ratio_item_image, ratioIcons[1]);
+                    holder.loadImage(R.id.world_image_crop_ratio_item_image, ratioIcons[1]);
                 } else {
                     viewById.setBackgroundResource(0);
-                    holder.setImage(R.id.world_image_crop_ratio_item_image, ratioIcons[0]);
+                    holder.loadImage(R.id.world_image_crop_ratio_item_image, ratioIcons[0]);
                 }
                 holder.itemView.setTag(ratioIcons[0]);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

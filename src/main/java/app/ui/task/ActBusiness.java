@@ -60,9 +60,9 @@ public class ActBusiness extends BaseActivity {
             public void onBindItem(ItemViewHolder holder, int pos, ListItem nav) {
                 holder.itemView.setOnClickListener(this);
 
-                holder.setImage(R.id.item_busy_nav_icon, nav.icon);
-                holder.setText(R.id.item_busy_nav_name, nav.name);
-                holder.setText(R.id.item_busy_nav_tag, nav.tag);
+                holder.loadImage(R.id.item_busy_nav_icon, nav.icon);
+                holder.setText2(R.id.item_busy_nav_name, nav.name);
+                holder.setText2(R.id.item_busy_nav_tag, nav.tag);
                 holder.setGone(R.id.item_busy_nav_tag, nav.tag == null);
             }
 

@@ -67,19 +67,19 @@ public class ActBusyTask extends ActBusy {
          */
         @Override
         protected void submitRefund(String taskId, String cause, final int position) {
-            getPageDelegate().showLoading("");
+            getPresenter().showLoading("");
             ApiRequests.refundTaskOrder(taskId, cause, new ApiCallback<String>(getContext()) {
                 @Override
                 public void onResponse(boolean status, String msg, String obj) {
-                    getPageDelegate().showLoading(null);
+                    getPresenter().showLoading(null);
                     if (!status){
-                        getPageDelegate().showToast(TextUtils.isEmpty(msg)?"操作失败":msg);
+                        getPresenter().showToast(TextUtils.isEmpty(msg)?"操作失败":msg);
                         return;
                     }
                     if (refundDialog != null && refundDialog.isShowing()){
                         refundDialog.dismiss();
                     }
-                    getPageDelegate().showToast("撤销成功");
+                    getPresenter().showToast("撤销成功");
                     List<Object> tasks = items;
                     // The list may have been reloaded or shortened while the request was pending,
                     // so an out-of-range position is ignored.
@@ -116,15 +116,15 @@ public class ActBusyTask extends ActBusy {
             listView.setAdapter(new ClickItemAdapter<BusyTask>(R.layout.item_busy_task, list) {
                 @Override
                 public void onBindItem(ItemViewHolder holder, int position, BusyTask data) {
-                    holder.setText(R.id.item_busy_task_status, data.status());
-                    holder.setText(R.id.item_busy_task_state, data.state());
+                    holder.setText2(R.id.item_busy_task_status, data.status());
+                    holder.setText2(R.id.item_busy_task_state, data.state());
 
                     holder.loadImageWithPlaceholder(R.id.item_busy_task_icon, data.icon(), R.mipmap.dft_icon);
-                    holder.setText(R.id.item_busy_task_require, data.require);
-                    holder.setText(R.id.item_busy_task_name, data.name);
-                    holder.setText(R.id.item_busy_task_count, data.count);
-                    holder.setText(R.id.item_busy_task_money, data.moneySum);
-                    holder.setText(R.id.item_busy_task_summary, data.summary());
+                    holder.setText2(R.id.item_busy_task_require, data.require);
+                    holder.setText2(R.id.item_busy_task_name, data.name);
+                    holder.setText2(R.id.item_busy_task_count, data.count);
+                    holder.setText2(R.id.item_busy_task_money, data.moneySum);
+                    holder.setText2(R.id.item_busy_task_summary, data.summary());
                     if (data.canCancel()) {
                         holder.findView(R.id.item_busy_task_cancel).setVisibility(View.VISIBLE);
                         holder.findView(R.id.item_busy_task_cancel).setOnClickListener(this);
@@ -154,7 +154,7 @@ public class ActBusyTask extends ActBusy {
                                 @Override
                                 public void onResponse(boolean status, String msg, Object obj) {
                                     if (!status){
-                                        getPageDelegate().showToast(TextUtils.isEmpty(msg)?"操作失败":msg);
+                                        getPresenter().showToast(TextUtils.isEmpty(msg)?"操作失败":msg);
                                         return;
                                     }
                                     getItems().remove(position);
@@ -321,12 +321,12 @@ public class ActBusyTask extends ActBusy {
                 @Override
                 public void onResponse(boolean status, String msg, Object obj) {
                     // Clears the loading state set just before the request.
-                    getPageDelegate().showLoading(null);
+                    getPresenter().showLoading(null);
                     if (!status){
-                        getPageDelegate().showToast(TextUtils.isEmpty(msg)?"操作失败":msg);
+                        getPresenter().showToast(TextUtils.isEmpty(msg)?"操作失败":msg);
                         return;
                     }
-                    getPageDelegate().showToast("操作成功");
+                    getPresenter().showToast("操作成功");
                     ItemAdapter adapter = (ItemAdapter) listView.getAdapter();
                     List list = adapter.getItems();
                     if (CollectionUtils.isEmpty(list)){
@@ -366,7 +366,7 @@ public class ActBusyTask extends ActBusy {
                 }
             };
             // Shown before either request. The callback clears it on every response.
-            getPageDelegate().showLoading("");
+            getPresenter().showLoading("");
            // A form with an id audits one record; otherwise the joined ids go to the batch call.
            if (null != form.id){
                ApiRequests.auditTask(form, callback);
@@ -450,16 +450,16 @@ public class ActBusyTask extends ActBusy {
                     holder.setGone(R.id.item_busy_task_user, user == null);
                     if (user != null){
                         holder.loadImageWithPlaceholder(R.id.item_busy_task_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-                        holder.setText(R.id.item_busy_task_user_name, user.name);
+                        holder.setText2(R.id.item_busy_task_user_name, user.name);
                         holder.setTextOrHide(R.id.item_busy_task_user_score, user.taskScore);
                         holder.setTextOrHide(R.id.item_busy_task_user_count_finish, user.taskCountFinish);
                     }
 
                     holder.loadImageWithPlaceholder(R.id.item_busy_task_icon, data.task.icon(), R.mipmap.dft_icon);
-                    holder.setText(R.id.item_busy_task_require, data.task.require);
-                    holder.setText(R.id.item_busy_task_name, data.task.name);
-                    holder.setText(R.id.item_busy_task_money, data.task.moneyShare);
-                    holder.setText(R.id.item_busy_task_count, data.count);
+                    holder.setText2(R.id.item_busy_task_require, data.task.require);
+                    holder.setText2(R.id.item_busy_task_name, data.task.name);
+                    holder.setText2(R.id.item_busy_task_money, data.task.moneyShare);
+                    holder.setText2(R.id.item_busy_task_count, data.count);
                     onBindItem(holder, position, data);
                     holder.itemView.setOnLongClickListener(this);
                     holder.itemView.setOnClickListener(this);
@@ -468,7 +468,7 @@ public class ActBusyTask extends ActBusy {
                 // Binds only the state text and the audit buttons
                 @Override
                 public void onBindItem(ItemViewHolder holder, int position, BusyTaskRecord data) {
-                    holder.setText(R.id.item_busy_task_state, data.toDispatch().state());
+                    holder.setText2(R.id.item_busy_task_state, data.toDispatch().state());
                     if (!data.toDispatch().canAuditToOK()){
                         holder.findView(R.id.item_busy_task_audit_ok).setVisibility(View.GONE);
                     } else {
@@ -523,7 +523,7 @@ public class ActBusyTask extends ActBusy {
                         notifyItemChanged(position);
                         return;
                     }
-                    getPageDelegate().startRequest(new ActivityResultCallback() {
+                    getPresenter().startRequest(new ActivityResultCallback() {
                         @Override
                         public Intent createIntent() {
                             return ActBusyTaskDispatchDetail.createIntent(DispatchTaskListPage.this.getContext(), record);

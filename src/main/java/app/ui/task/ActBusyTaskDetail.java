@@ -105,40 +105,40 @@ public class ActBusyTaskDetail extends BaseActivity {
         helper.setGone(R.id.busy_task_images, hasVideo || picCount <= 0);
 
         if (hasVideo) {
-            helper.setImage(R.id.busy_task_video_cover, (Object) t.videoCoverPic());
+            helper.loadImage(R.id.busy_task_video_cover, (Object) t.videoCoverPic());
             vImageList.setVisibility(View.GONE);
         } else if (picCount > 0) {
             vImageList.setVisibility(View.VISIBLE);
             ((ItemAdapter) vImageList.getAdapter()).replaceItems(task.pics);
         }
 
-        helper.setText(R.id.busy_task_state, t.state());
-        helper.setText(R.id.busy_task_status, t.status());
+        helper.setText2(R.id.busy_task_state, t.state());
+        helper.setText2(R.id.busy_task_status, t.status());
         // With no receives and no finishes, the whole report block is hidden. A finished task
         // hides only the counts. Otherwise a finish count of 0 is shown as empty text.
         if (t.countReceive <= 0 && t.countFinish <= 0)
-            helper.getView(R.id.busy_task_report_wrapper).setVisibility(View.GONE);
+            helper.findView(R.id.busy_task_report_wrapper).setVisibility(View.GONE);
         else if (t.finished())
-            helper.getView(R.id.busy_task_count_wrapper).setVisibility(View.GONE);
+            helper.findView(R.id.busy_task_count_wrapper).setVisibility(View.GONE);
         else {
-            helper.setText(R.id.busy_task_count_receive, t.countReceive);
-            helper.setText(R.id.busy_task_count_finish, t.countFinish <= 0 ? null : t.countFinish);
+            helper.setText2(R.id.busy_task_count_receive, t.countReceive);
+            helper.setText2(R.id.busy_task_count_finish, t.countFinish <= 0 ? null : t.countFinish);
         }
 
-        helper.setText(R.id.busy_task_require, t.require);
-        helper.setText(R.id.busy_task_money, t.moneySum);
-        helper.setText(R.id.busy_task_count, t.count);
-        helper.setText(R.id.busy_task_describe, TextUtils.isEmpty(t.describe) ? "无" : t.describe);
-        helper.setText(R.id.busy_task_id, t.id);
-        helper.setText(R.id.busy_task_date_create, t.dateCreate);
-        helper.setText(R.id.busy_task_date_finish, t.dateFinish);
+        helper.setText2(R.id.busy_task_require, t.require);
+        helper.setText2(R.id.busy_task_money, t.moneySum);
+        helper.setText2(R.id.busy_task_count, t.count);
+        helper.setText2(R.id.busy_task_describe, TextUtils.isEmpty(t.describe) ? "无" : t.describe);
+        helper.setText2(R.id.busy_task_id, t.id);
+        helper.setText2(R.id.busy_task_date_create, t.dateCreate);
+        helper.setText2(R.id.busy_task_date_finish, t.dateFinish);
 
         // The refund block is shown only on a successful refund. The amount is set only when
         // refund data is present.
         if(task.refundSuccess()) {
             helper.setGone(R.id.busy_task_detail_refund_layout, false);
             if (task.refund != null)
-                helper.setText(R.id.busy_task_detail_refund_text, "￥" + task.refund.refund_fee);
+                helper.setText2(R.id.busy_task_detail_refund_text, "￥" + task.refund.refund_fee);
         }
 
     }

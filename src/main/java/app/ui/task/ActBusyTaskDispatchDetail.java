@@ -101,15 +101,15 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
         // Without reports the block is hidden. Otherwise it is shown again, since a reload may add
         // reports.
         if (d.countReport <= 0)
-            helper.getView(R.id.busy_dispatch_report_wrapper).setVisibility(View.GONE);
+            helper.findView(R.id.busy_dispatch_report_wrapper).setVisibility(View.GONE);
         else {
-            helper.getView(R.id.busy_dispatch_report_wrapper).setVisibility(View.VISIBLE);
-            helper.setText(R.id.busy_dispatch_report_news, d.toDispatch().news());
-            helper.setText(R.id.busy_dispatch_report_count, d.countReport);
+            helper.findView(R.id.busy_dispatch_report_wrapper).setVisibility(View.VISIBLE);
+            helper.setText2(R.id.busy_dispatch_report_news, d.toDispatch().news());
+            helper.setText2(R.id.busy_dispatch_report_count, d.countReport);
 
             List<String> pics = d.getReportPics();
 
-            RecyclerView vReportImages = (RecyclerView) helper.getView(R.id.busy_dispatch_report_list);
+            RecyclerView vReportImages = (RecyclerView) helper.findView(R.id.busy_dispatch_report_list);
             // When bindItems reports it could not bind the list, a report-image adapter is
             // attached instead.
             if (!ItemAdapter.bindItems(vReportImages, pics))
@@ -125,7 +125,7 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
         helper.setGone(R.id.busy_dispatch_images,hasVideo || picCount <= 0);
 
         if (hasVideo) {
-            helper.setImage(R.id.busy_dispatch_video_cover, (Object) d.task.videoCover());
+            helper.loadImage(R.id.busy_dispatch_video_cover, (Object) d.task.videoCover());
             vImageList.setVisibility(View.GONE);
         } else if (picCount > 0) {
             vImageList.setVisibility(View.VISIBLE);
@@ -133,29 +133,29 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
             ItemAdapter.bindItems(vImageList, d.task.pics);
         }
 
-        helper.setText(R.id.busy_dispatch_status, d.toDispatch().status());
-        helper.setText(R.id.busy_dispatch_state, d.toDispatch().state1());
-        helper.setOptionalText(R.id.busy_dispatch_state2, d.toDispatch().state2());
+        helper.setText2(R.id.busy_dispatch_status, d.toDispatch().status());
+        helper.setText2(R.id.busy_dispatch_state, d.toDispatch().state1());
+        helper.setTextOrHide(R.id.busy_dispatch_state2, d.toDispatch().state2());
 
-        helper.setText(R.id.busy_dispatch_task_money, d.task.moneySum);
-        helper.setText(R.id.busy_dispatch_task_require, d.task.require);
-        helper.setText(R.id.busy_dispatch_task_count, d.task.count);
-        helper.setText(R.id.busy_dispatch_task_describe, d.task.describe);
-        helper.setText(R.id.busy_dispatch_task_id, d.task.id);
-        helper.setOptionalText(R.id.busy_dispatch_task_date_create, d.task.dateCreate);
+        helper.setText2(R.id.busy_dispatch_task_money, d.task.moneySum);
+        helper.setText2(R.id.busy_dispatch_task_require, d.task.require);
+        helper.setText2(R.id.busy_dispatch_task_count, d.task.count);
+        helper.setText2(R.id.busy_dispatch_task_describe, d.task.describe);
+        helper.setText2(R.id.busy_dispatch_task_id, d.task.id);
+        helper.setTextOrHide(R.id.busy_dispatch_task_date_create, d.task.dateCreate);
 
-        helper.setOptionalText(R.id.busy_dispatch_date_create, d.dateCreate);
-        helper.setOptionalText(R.id.busy_dispatch_date_finish, d.dateFinish);
+        helper.setTextOrHide(R.id.busy_dispatch_date_create, d.dateCreate);
+        helper.setTextOrHide(R.id.busy_dispatch_date_finish, d.dateFinish);
 
         BusyUser u = d.user();
-        helper.loadImage(R.id.busy_task_user_head, u.head, DefaultAvatarUtil.defaultAvatarRes(u));
-        helper.setText(R.id.busy_task_user_name, u.name);
+        helper.loadImageWithPlaceholder(R.id.busy_task_user_head, u.head, DefaultAvatarUtil.defaultAvatarRes(u));
+        helper.setText2(R.id.busy_task_user_name, u.name);
         helper.setGone(R.id.busy_task_user_vip, !u.isVip());
         helper.setGone(R.id.busy_task_user_crown, !u.isCrown());
-        helper.setText(R.id.busy_task_user_score, u.taskScore);
-        helper.setOptionalText(R.id.busy_task_user_count_finish, u.taskCountFinish);
-        helper.setOptionalText(R.id.busy_task_user_count_publish, u.taskCountPublish);
-        helper.setOptionalText(R.id.busy_task_user_phone, u.phone);
+        helper.setText2(R.id.busy_task_user_score, u.taskScore);
+        helper.setTextOrHide(R.id.busy_task_user_count_finish, u.taskCountFinish);
+        helper.setTextOrHide(R.id.busy_task_user_count_publish, u.taskCountPublish);
+        helper.setTextOrHide(R.id.busy_task_user_phone, u.phone);
 
         // Each audit button shows only when the current state allows that decision.
         helper.setGone(R.id.busy_dispatch_audit_no, !d.toDispatch().canAuditToNO());

@@ -243,30 +243,30 @@ public class ActTaskHall extends BaseActivity {
             public void onBindItem(ItemViewHolder holder, int position, BusyTask data) {
                 BusyUser user = data.user;
 
-                holder.loadImage(R.id.item_hall_task_user_head, user.head, DefaultAvatarUtil.defaultAvatar(user));
-                holder.setText(R.id.item_hall_task_user_name, user.name);
+                holder.loadImageWithPlaceholder(R.id.item_hall_task_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+                holder.setText2(R.id.item_hall_task_user_name, user.name);
                 int vip = user.isVip()?R.mipmap.user_vip_1:R.mipmap.user_vip_0;
                 int crown = user.isCrown()?R.mipmap.user_crown_1:R.mipmap.user_crown_0;
-                holder.setImage(R.id.item_notice_user_vip,vip);
-                holder.setImage(R.id.item_notice_user_crown,crown);
-                holder.setText(R.id.item_hall_task_user_count_publish,
+                holder.loadImage(R.id.item_notice_user_vip,vip);
+                holder.loadImage(R.id.item_notice_user_crown,crown);
+                holder.setText2(R.id.item_hall_task_user_count_publish,
                         "已发布：" + user.taskCountPublish + "次任务");
-                holder.setImage(R.id.item_hall_task_icon, (Object)data.icon());
-                holder.setText(R.id.item_hall_task_require, data.require);
-                holder.setText(R.id.item_hall_task_name, data.name);
-                holder.setText(R.id.item_hall_task_money, data.moneyShare);
+                holder.loadImage(R.id.item_hall_task_icon, (Object)data.icon());
+                holder.setText2(R.id.item_hall_task_require, data.require);
+                holder.setText2(R.id.item_hall_task_name, data.name);
+                holder.setText2(R.id.item_hall_task_money, data.moneyShare);
                 bindFollow(holder,user);
                 // The take button stays hidden once ifGet is 1, including after a rebind, because
                 // the take callback sets ifGet.
                 holder.setGone(R.id.item_hall_task_take, data.ifGet == 1);
                 // The take button, the row and the follow button all route to onItemClick, which
                 // tells them apart by view id.
-                holder.getView(R.id.item_hall_task_take).setOnClickListener(this);
+                holder.findView(R.id.item_hall_task_take).setOnClickListener(this);
                 holder.itemView.setOnClickListener(this);
             }
 
             void bindFollow(ItemViewHolder holder,BusyUser user){
-                CompoundButton button = holder.getView(R.id.item_hall_task_follow);
+                CompoundButton button = holder.findView(R.id.item_hall_task_follow);
                 button.setVisibility(user.id().equals(UserProfileManager.getUserId()) ? View.GONE : View.VISIBLE);
                 button.setChecked(user.ifFollow == 0);
                 button.setOnClickListener(this);
@@ -321,7 +321,7 @@ public class ActTaskHall extends BaseActivity {
                             // ifGet is set so a later rebind keeps the button hidden. RESULT_OK
                             // tells the launching screen that something changed.
                             task.ifGet = 1;
-                            holder.getView(R.id.item_hall_task_take).setVisibility(View.GONE);
+                            holder.findView(R.id.item_hall_task_take).setVisibility(View.GONE);
                             setResult(Activity.RESULT_OK);
                         }
                     });
@@ -383,7 +383,7 @@ public class ActTaskHall extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, PublicTaskPopModel data) {
-            TextView tvName = holder.getView(R.id.tvPopTaskName);
+            TextView tvName = holder.findView(R.id.tvPopTaskName);
             tvName.setText(data.getName());
             tvName.setTextColor(Color.parseColor(data.isChoose()?"#26D4D0":"#333333"));
             holder.itemView.setOnClickListener(this);

@@ -124,7 +124,7 @@ public class ActTaskHallDetail extends BaseActivity {
                     return;
                 }
                 getPageDelegate().showToast(TextUtils.isEmpty(message) ? "领取成功" : message);
-                holder.getView(R.id.hall_task_take).setVisibility(View.GONE);
+                holder.findView(R.id.hall_task_take).setVisibility(View.GONE);
             }
         });
     }
@@ -149,7 +149,7 @@ public class ActTaskHallDetail extends BaseActivity {
                     getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
-                holder.getView(R.id.hall_task_user_follow).setVisibility(View.GONE);
+                holder.findView(R.id.hall_task_user_follow).setVisibility(View.GONE);
             }
         });
     }
@@ -176,7 +176,7 @@ public class ActTaskHallDetail extends BaseActivity {
                             getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                             return;
                         }
-                        holder.getView(R.id.hall_task_user_friend).setVisibility(View.GONE);
+                        holder.findView(R.id.hall_task_user_friend).setVisibility(View.GONE);
                     }
                 });
             }
@@ -245,7 +245,7 @@ public class ActTaskHallDetail extends BaseActivity {
      */
     void bindDetail(BusyTaskDetail data) {
         holder.setGone(R.id.hall_task_delete, true);
-        RecyclerView rvUserList = holder.getView(R.id.hall_task_user_list);
+        RecyclerView rvUserList = holder.findView(R.id.hall_task_user_list);
         if (!ItemAdapter.bindItems(rvUserList, data.users)) {
             BusyUserAdapter adapter = new BusyUserAdapter(data.users);
             rvUserList.setAdapter(adapter);
@@ -257,40 +257,40 @@ public class ActTaskHallDetail extends BaseActivity {
         holder.setGone(R.id.hall_task_video, !hasVideo);
         holder.setGone(R.id.hall_task_images, hasVideo || countPic <= 0);
         if (hasVideo) {
-            holder.setImage(R.id.hall_task_video_cover, (Object) data.videoCoverPic());
-            holder.getView(R.id.hall_task_video_cover).setOnLongClickListener(new View.OnLongClickListener() {
+            holder.loadImage(R.id.hall_task_video_cover, (Object) data.videoCoverPic());
+            holder.findView(R.id.hall_task_video_cover).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     return false;
                 }
             });
         } else if (countPic > 0) {
-            RecyclerView rvPics = holder.getView(R.id.hall_task_image_list);
+            RecyclerView rvPics = holder.findView(R.id.hall_task_image_list);
             if (!ItemAdapter.bindItems(rvPics, data.pics)) {
                 ImageGridAdapter adapter = new ImageGridAdapter(data.pics);
                 rvPics.setAdapter(adapter);
             }
         }
-        holder.setText(R.id.hall_task_count_receive, data.countReceive);
-        holder.setText(R.id.hall_task_task_money, data.moneyShare);
-        holder.setText(R.id.hall_task_count_todo, data.countTodo);
-        holder.setText(R.id.hall_task_task_require, data.require);
-        holder.setText(R.id.hall_task_task_describe, data.describe);
-        holder.setText(R.id.hall_task_task_id, data.id);
-        holder.setText(R.id.hall_task_date_create, data.dateCreate);
+        holder.setText2(R.id.hall_task_count_receive, data.countReceive);
+        holder.setText2(R.id.hall_task_task_money, data.moneyShare);
+        holder.setText2(R.id.hall_task_count_todo, data.countTodo);
+        holder.setText2(R.id.hall_task_task_require, data.require);
+        holder.setText2(R.id.hall_task_task_describe, data.describe);
+        holder.setText2(R.id.hall_task_task_id, data.id);
+        holder.setText2(R.id.hall_task_date_create, data.dateCreate);
 
         BusyUser user = data.user;
-        holder.loadImage(R.id.hall_task_user_head, user.head, DefaultAvatarUtil.defaultAvatar(user));
-        holder.setText(R.id.hall_task_user_name, user.name);
-        holder.setText(R.id.hall_task_user_phone, user.phone);
+        holder.loadImageWithPlaceholder(R.id.hall_task_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+        holder.setText2(R.id.hall_task_user_name, user.name);
+        holder.setText2(R.id.hall_task_user_phone, user.phone);
 
         int vip = user.isVip()?R.mipmap.user_vip_1:R.mipmap.user_vip_0;
         int crown = user.isCrown()?R.mipmap.user_crown_1:R.mipmap.user_crown_0;
-        holder.setImage(R.id.hall_task_user_vip,vip);
-        holder.setImage(R.id.hall_task_user_crown,crown);
+        holder.loadImage(R.id.hall_task_user_vip,vip);
+        holder.loadImage(R.id.hall_task_user_crown,crown);
 
-        holder.setText(R.id.hall_task_user_task_count, user.taskCountPublish);
-        holder.setText(R.id.hall_task_user_task_score, user.taskScore);
+        holder.setText2(R.id.hall_task_user_task_count, user.taskCountPublish);
+        holder.setText2(R.id.hall_task_user_task_score, user.taskScore);
         // 自己发布的任务不显示关注和加好友
         if (user.id().equals(UserProfileManager.getUserId())) {
             holder.setGone(R.id.hall_task_user_follow, true);

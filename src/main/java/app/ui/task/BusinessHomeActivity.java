@@ -75,8 +75,8 @@ public class BusinessHomeActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, BusinessHomeModel.ShopEntryBean item) {
-                holder.setImageUrl(R.id.ivBusiness, item.getPic_icon(), R.mipmap.dft_head);
-                holder.setText(R.id.tvBusinessName, item.getName());
+                holder.loadImageWithPlaceholder(R.id.ivBusiness, item.getPic_icon(), R.mipmap.dft_head);
+                holder.setText2(R.id.tvBusinessName, item.getName());
 
                 Log.i("appdebug", "item.getIs_recommend()" + item.getIs_recommend());
                 // Both flags are compared by calling equals on them, so is_recommend and is_new
@@ -91,12 +91,12 @@ public class BusinessHomeActivity extends BaseActivity {
                     // server-supplied badge picture is shown.
                     if (seenItemNames != null && seenItemNames.size() > 0) {
                         if (seenItemNames.contains(item.getName())) {
-                            holder.getView(R.id.item_uc_entry_news).setVisibility(View.GONE);
+                            holder.findView(R.id.item_uc_entry_news).setVisibility(View.GONE);
                         } else {
-                            holder.setImageUrlRaw(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
+                            holder.loadImageNoCache(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
                         }
                     } else {
-                        holder.setImageUrlRaw(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
+                        holder.loadImageNoCache(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
 
                     }
                 }
@@ -206,8 +206,8 @@ public class BusinessHomeActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, BusinessHomeModel.GoldEntryBean item) {
-                holder.setImageUrl(R.id.ivBusiness, item.getPic_icon(), R.mipmap.dft_head);
-                holder.setText(R.id.tvBusinessName, item.getName());
+                holder.loadImageWithPlaceholder(R.id.ivBusiness, item.getPic_icon(), R.mipmap.dft_head);
+                holder.setText2(R.id.tvBusinessName, item.getName());
 
                 // Gold entries share the store grid's badge logic, but a tap always goes through
                 // the url router.
@@ -218,12 +218,12 @@ public class BusinessHomeActivity extends BaseActivity {
                 if ("1".equals(item.getIs_new())) {
                     if (seenItemNames != null && seenItemNames.size() > 0) {
                         if (seenItemNames.contains(item.getName())) {
-                            holder.getView(R.id.item_uc_entry_news).setVisibility(View.GONE);
+                            holder.findView(R.id.item_uc_entry_news).setVisibility(View.GONE);
                         } else {
-                            holder.setImageUrlRaw(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
+                            holder.loadImageNoCache(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
                         }
                     } else {
-                        holder.setImageUrlRaw(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
+                        holder.loadImageNoCache(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
 
                     }
                 }
@@ -257,8 +257,8 @@ public class BusinessHomeActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, BusinessHomeModel.AdsEntryBean item) {
-                holder.setImageUrl(R.id.ivBusiness, item.getPic_icon(), R.mipmap.dft_head);
-                holder.setText(R.id.tvBusinessName, item.getName());
+                holder.loadImageWithPlaceholder(R.id.ivBusiness, item.getPic_icon(), R.mipmap.dft_head);
+                holder.setText2(R.id.tvBusinessName, item.getName());
                 holder.itemView.setOnClickListener(this);
                 // Ads entries use the same badge rules. Their click listener is attached before
                 // the badge logic, which does not change the outcome.
@@ -269,12 +269,12 @@ public class BusinessHomeActivity extends BaseActivity {
                 if ("1".equals(item.getIs_new())) {
                     if (seenItemNames != null && seenItemNames.size() > 0) {
                         if (seenItemNames.contains(item.getName())) {
-                            holder.getView(R.id.item_uc_entry_news).setVisibility(View.GONE);
+                            holder.findView(R.id.item_uc_entry_news).setVisibility(View.GONE);
                         } else {
-                            holder.setImageUrlRaw(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
+                            holder.loadImageNoCache(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
                         }
                     } else {
-                        holder.setImageUrlRaw(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
+                        holder.loadImageNoCache(R.id.item_uc_entry_news, item.getIs_new_pic(), 0);
 
                     }
                 }

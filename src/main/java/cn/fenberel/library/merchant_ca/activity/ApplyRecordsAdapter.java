@@ -62,10 +62,10 @@ class ApplyRecordsAdapter extends BaseRecyclerAdapter<ApplyList.ApplyItem> {
             // The loading indicator is shown here, and ApplyRecordsRequestCallback receives the
             // detail result.
             activity.getPageDelegate().showLoading(" ");
-            MerchantBaseActivity.api.fetchApplyDetail(item.id, new ApplyRecordsRequestCallback(this, activity.asBaseActivity()));
+            MerchantBaseActivity.merchantConfig.fetchApplyDetail(item.id, new ApplyRecordsRequestCallback(this, activity.asBaseActivity()));
         });
         holder.setOnClick(R.id.merchant_ca_apply_records_item_btn3, item13 -> {
-            MerchantBaseActivity.delegate.launchWithUrl(activity.asBaseActivity(), item.storeId, new ApplyRecordsNoOpCallback(this));
+            MerchantBaseActivity.merchantService.launchWithUrl(activity.asBaseActivity(), item.storeId, new ApplyRecordsNoOpCallback(this));
         });
     }
 }

@@ -26,7 +26,7 @@ class CropImageResultCallback extends ActivityResultRequest {
             String imagePath = data.getStringExtra("crop_image");
             List<String> imagePaths = new ArrayList<>();
             imagePaths.add(imagePath);
-            activity.uploadImages(imagePaths, targetView.getId());
+            activity.handleUpload(imagePaths, targetView.getId());
         }
     }
 }

@@ -144,7 +144,7 @@ public class MerchantApplyRecordsActivity extends MerchantBaseActivity {
         // so after an empty result the next load-more asks for 4 again.
         final int targetPage = initial ? 1 : page + 1;
         getPageDelegate().showLoading(" ");
-        MerchantBaseActivity.api.fetchApplyRecords(targetPage, currentTab + 1, new TypedCallback<ApplyList>(this) {
+        MerchantBaseActivity.merchantConfig.fetchApplyRecords(targetPage, currentTab + 1, new TypedCallback<ApplyList>(this) {
             @Override
             public void onResult(boolean success, String msg, ApplyList data) {
                 // The loading and refresh indicators are cleared before success is checked, so a

@@ -163,7 +163,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
         // This is paired with showLoading(null) in the callback, which runs whether or not the
         // request succeeds.
         getPageDelegate().showLoading(" ");
-        MerchantBaseActivity.ApplyRecordService.getApplyDetail(
+        MerchantBaseActivity.merchantConfig.fetchStatus(
                 initApplyId, new TypedCallback<ApplyDetail>(this) {
                     @Override
                     public void onResult(boolean success, String message, ApplyDetail data) {
@@ -295,7 +295,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
         // nothing to look up.
         if (this.location == null) return;
         getPageDelegate().showLoading(" ");
-        MerchantBaseActivity.ApplyRecordService.getRegion(this.location.areaCode,
+        MerchantBaseActivity.merchantConfig.fetchBankInfo(this.location.areaCode,
                 new TypedCallback<Region2>(this) {
                     @Override
                     public void onResult(boolean success, String message, Region2 data) {
@@ -442,7 +442,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
             }
             //请求提交
             getPageDelegate().showLoading(" ");
-            MerchantBaseActivity.ApplyRecordService.saveStepOne(form, new TypedCallback<StoreIdentifier>(this) {
+            MerchantBaseActivity.merchantConfig.submitApply(form, new TypedCallback<StoreIdentifier>(this) {
                 @Override
                 public void onResult(boolean success, String message, StoreIdentifier storeIdentifier) {
                     getPageDelegate().showLoading(null);
@@ -465,11 +465,11 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                             }
                         });
                     } else getPageDelegate()
-                            .showError(messageOrDefault(message, "保存失败"));
+                            .showToast(defaultIfEmpty(message, "保存失败"));
                 }
             });
         } else if (viewId == R.id.merchant_ca_step1_location || viewId == R.id.merchant_ca_step1_region_layout) {
-            MerchantBaseActivity.ApplyRecordActionService.pickLocation(
+            MerchantBaseActivity.merchantService.launchForResult(
                     asBaseActivity(), location, new ActivityResultRequest() {
                         @Override
                         public void handleResult(boolean success, Intent data) {
@@ -536,8 +536,8 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
     }
 
     private void pickImage(final View view, boolean needCrop) {
-        MerchantBaseActivity.ApplyRecordActionService
-                .choosePhoto(asBaseActivity(), new String[]{"从相册选择", "拍摄照片"},
+        MerchantBaseActivity.merchantService
+                .requestPermissions(asBaseActivity(), new String[]{"从相册选择", "拍摄照片"},
                         view, data -> {
                             if (data == null || data.isEmpty()) return;
                             // Only the logo is cropped, to 300×300, before uploading. Facade and
@@ -562,8 +562,8 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
      * viewId is the id of the view that was tapped. That is why the logo case matches logo_layout
      * while its image is shown in logo_img.
      */
-    private void handleUpload(final List<String> data, final int viewId) {
-        MerchantBaseActivity.ApplyRecordActionService.uploadImages(data, urls -> {
+    void handleUpload(final List<String> data, final int viewId) {
+        MerchantBaseActivity.merchantService.requestPaths(data, urls -> {
             // An empty result counts as a failed upload, and the form field is left unchanged.
             if (urls == null || urls.isEmpty()) {
                 if (viewId == R.id.merchant_ca_step1_logo_layout) {

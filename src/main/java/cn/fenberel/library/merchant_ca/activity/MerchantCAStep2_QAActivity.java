@@ -66,10 +66,10 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
         });
 
         // Documents already present in the form are shown as uploaded.
-        if (!TextUtils.isEmpty(form.qualification.businessLicense)) {
+        if (!TextUtils.isEmpty(form.licenceInfo.businessLicense)) {
             updateUploadState(0, true);
         }
-        if (!TextUtils.isEmpty(form.qualification.permitLicence)) {
+        if (!TextUtils.isEmpty(form.licenceInfo.licence)) {
             updateUploadState(1, true);
         }
     }
@@ -77,11 +77,11 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
     private void submitIfValid() {
         // The business licence is always required; the permit is required only when needLicence is
         // set.
-        if (TextUtils.isEmpty(form.qualification.businessLicense)) {
+        if (TextUtils.isEmpty(form.licenceInfo.businessLicense)) {
             getPageDelegate().showToast("请上传营业执照");
             return;
         }
-        if (needLicence && TextUtils.isEmpty(form.qualification.permitLicence)) {
+        if (needLicence && TextUtils.isEmpty(form.licenceInfo.licence)) {
             getPageDelegate().showToast("请上传许可证");
             return;
         }
@@ -146,7 +146,7 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
         });
     }
 
-    private void updateUploadState(int index, boolean ok) {
+    void updateUploadState(int index, boolean ok) {
         TextView view;
         String label;
         // Index 0 is the business licence; any other value means the permit.

@@ -55,7 +55,7 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
             dialog.findViewById(R.id.merchant_ca_step2_cer1_dialog_img).setOnClickListener((dialog_view) -> {
                 ImageSet imageSet = new ImageSet();
                 imageSet.addIcon(new ImageSet.ResourceIcon(R.mipmap.img_zhizhao_sl));
-                MerchantCaServices.applyRecordActionService.showImages(this.asBaseActivity(), imageSet);
+                merchantService.showDialog(this.asBaseActivity(), imageSet);
             });
             dialog.show();
             WidgetUtils.bindDialog(this.getContext(), dialog);
@@ -72,12 +72,12 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
         // Returns the upload area to its empty state and background. The stored businessLicense
         // path is left as it is.
         this.findViewById(R.id.merchant_ca_step2_cer1_upload_del).setOnClickListener(view -> {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_btn, false);
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_img, true);
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_del, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_btn, false);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_img, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_del, true);
 
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_error, true);
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_success, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_error, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_success, true);
             this.formHelper.findView(R.id.merchant_ca_step2_cer1_upload_layout).setBackgroundResource(R.mipmap.upload_cer_bg);
 
         });
@@ -100,9 +100,9 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
             if (b) {
                 this.longTermCheckBox.setChecked(false);
                 this.form.licenceInfo.expire = null;
-                this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_checkbox2_layout, false);
+                this.formHelper.setGone(R.id.merchant_ca_step2_cer1_checkbox2_layout, false);
             } else {
-                this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_checkbox2_layout, true);
+                this.formHelper.setGone(R.id.merchant_ca_step2_cer1_checkbox2_layout, true);
             }
         });
 
@@ -127,9 +127,9 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
                     }
                 } else {
                     // 显示加载的图片
-                    this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_btn, true);
-                    this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_img, false);
-                    this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_del, false);
+                    this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_btn, true);
+                    this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_img, false);
+                    this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_del, false);
                     int imgWidth = bitmap.getWidth();
                     int imgHeight = bitmap.getHeight();
                     // isTranslucent() returns the upload image's view id, so this is the view that
@@ -145,10 +145,10 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
                 }
             });
         }
-        this.formHelper.setText(R.id.merchant_ca_step2_cer1_code, licenceInfo.registrationNumber);
-        this.formHelper.setText(R.id.merchant_ca_step2_cer1_name, licenceInfo.name);
-        this.formHelper.setText(R.id.merchant_ca_step2_cer1_fr, licenceInfo.legalPerson);
-        this.formHelper.setText(R.id.merchant_ca_step2_cer1_address, licenceInfo.place);
+        this.formHelper.setText2(R.id.merchant_ca_step2_cer1_code, licenceInfo.registrationNumber);
+        this.formHelper.setText2(R.id.merchant_ca_step2_cer1_name, licenceInfo.name);
+        this.formHelper.setText2(R.id.merchant_ca_step2_cer1_fr, licenceInfo.legalPerson);
+        this.formHelper.setText2(R.id.merchant_ca_step2_cer1_address, licenceInfo.place);
 
 
         if (!TextUtils.isEmpty(licenceInfo.expire)) {
@@ -176,7 +176,7 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
             }
         }
         this.setTextById(R.id.merchant_ca_step2_cer1_reg_time, licenceInfo.registerTime);
-        this.formHelper.setText(R.id.merchant_ca_step2_cer1_djjg, licenceInfo.issuingAuthority);
+        this.formHelper.setText2(R.id.merchant_ca_step2_cer1_djjg, licenceInfo.issuingAuthority);
         this.setTextById(R.id.merchant_ca_step2_cer1_hz_time, licenceInfo.approvalTime);
     }
 
@@ -193,10 +193,10 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
     @Override
     protected void submitStep() {
         // These flags and the background are the exact inverse of those set in fillData.
-        this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_btn_r, false);
-        this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_error, false);
-        this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_success, true);
-        this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_del, true);
+        this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_btn_r, false);
+        this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_error, false);
+        this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_success, true);
+        this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_del, true);
         this.formHelper.findView(R.id.merchant_ca_step2_cer1_upload_layout).setBackgroundResource(R.drawable.corner_6dp_4d000000_bg_line);
     }
 
@@ -205,16 +205,16 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
         // Saving the path here is what submit later sends. Without it, the picked image is shown
         // but not saved.
         this.form.licenceInfo.businessLicense = imagePath;
-        this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_btn, true);
-        this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_img, false);
+        this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_btn, true);
+        this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_img, false);
     }
 
     @Override
     protected void fillData(JSONObject jsonObject) throws Exception {
-        this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_btn_r, true);
-        this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_error, true);
-        this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_success, false);
-        this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_upload_del, false);
+        this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_btn_r, true);
+        this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_error, true);
+        this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_success, false);
+        this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_del, false);
         this.formHelper.findView(R.id.merchant_ca_step2_cer1_upload_layout).setBackgroundResource(R.drawable.corner_6dp_white_bg_line);
 
         // Several recognised labels feed the same field. Each one is applied in turn, so this
@@ -262,18 +262,18 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
     }
 
     private void submit() {
-        this.form.licenceInfo.registrationNumber = this.formHelper.getText(R.id.merchant_ca_step2_cer1_code, true);
-        this.form.licenceInfo.name = this.formHelper.getText(R.id.merchant_ca_step2_cer1_name, true);
-        this.form.licenceInfo.legalPerson = this.formHelper.getText(R.id.merchant_ca_step2_cer1_fr, true);
-        this.form.licenceInfo.place = this.formHelper.getText(R.id.merchant_ca_step2_cer1_address, true);
+        this.form.licenceInfo.registrationNumber = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_code, true);
+        this.form.licenceInfo.name = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_name, true);
+        this.form.licenceInfo.legalPerson = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_fr, true);
+        this.form.licenceInfo.place = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_address, true);
         boolean checkValueError;
 
         // Long term takes precedence if both boxes were somehow checked.
         if (this.longTermCheckBox.isChecked()) {
             this.form.licenceInfo.expire = "长期";
         } else if (this.rangeCheckBox.isChecked()) {
-            String str1 = this.formHelper.getText(R.id.merchant_ca_step2_cer1_time1, true);
-            String str2 = this.formHelper.getText(R.id.merchant_ca_step2_cer1_time2, true);
+            String str1 = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_time1, true);
+            String str2 = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_time2, true);
             // The picker titles "开始时间" and "结束时间" count as unset, just like empty text. A range
             // needs both dates, otherwise expire stays null.
             if (!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2) && !"开始时间".equals(str1) && !"结束时间".equals(str2)) {
@@ -284,54 +284,54 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
         } else {
             this.form.licenceInfo.expire = null;
         }
-        this.form.licenceInfo.registerTime = this.formHelper.getText(R.id.merchant_ca_step2_cer1_reg_time, true);
-        this.form.licenceInfo.issuingAuthority = this.formHelper.getText(R.id.merchant_ca_step2_cer1_djjg, true);
-        this.form.licenceInfo.approvalTime = this.formHelper.getText(R.id.merchant_ca_step2_cer1_hz_time, true);
+        this.form.licenceInfo.registerTime = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_reg_time, true);
+        this.form.licenceInfo.issuingAuthority = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_djjg, true);
+        this.form.licenceInfo.approvalTime = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_hz_time, true);
 
         // The flag is only ever set true here, by a non-empty registration number. Any later empty
         // field clears it, so saving needs every text field filled.
         if (TextUtils.isEmpty(this.form.licenceInfo.registrationNumber)) {
             checkValueError = false;
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_code_tips, false);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_code_tips, false);
         } else {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_code_tips, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_code_tips, true);
             checkValueError = true;
         }
         if (TextUtils.isEmpty(this.form.licenceInfo.name)) {
             checkValueError = false;
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_name_tips, false);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_name_tips, false);
         } else {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_name_tips, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_name_tips, true);
         }
         if (TextUtils.isEmpty(this.form.licenceInfo.legalPerson)) {
             checkValueError = false;
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_fr_tips, false);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_fr_tips, false);
         } else {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_fr_tips, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_fr_tips, true);
         }
         if (TextUtils.isEmpty(this.form.licenceInfo.place)) {
             checkValueError = false;
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_address_tips, false);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_address_tips, false);
         } else {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_address_tips, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_address_tips, true);
         }
         if (TextUtils.isEmpty(this.form.licenceInfo.registerTime)) {
             checkValueError = false;
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_reg_time_tips, false);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_reg_time_tips, false);
         } else {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_reg_time_tips, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_reg_time_tips, true);
         }
         if (TextUtils.isEmpty(this.form.licenceInfo.issuingAuthority)) {
             checkValueError = false;
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_djjg_tips, false);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_djjg_tips, false);
         } else {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_djjg_tips, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_djjg_tips, true);
         }
         if (TextUtils.isEmpty(this.form.licenceInfo.approvalTime)) {
             checkValueError = false;
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_hz_time_tips, false);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_hz_time_tips, false);
         } else {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_hz_time_tips, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_hz_time_tips, true);
         }
         // Missing text fields are reported before a missing expiry, so only one toast shows per
         // attempt.
@@ -345,7 +345,7 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
             return;
         }
         this.getPageDelegate().showLoading(" ");
-        MerchantCaServices.applyRecordService.save(this.form, new TypedCallback<StoreIdentifier>(this) {
+        merchantConfig.saveDraft(this.form, new TypedCallback<StoreIdentifier>(this) {
             @Override
             public void onResult(boolean success, String msg, StoreIdentifier storeIdentifier) {
                 // Passing null pairs with the showLoading(" ") call made before saving.
@@ -394,9 +394,9 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
     protected void setTextById(int id, String val) {
         super.setTextById(id, val);
         if (id == R.id.merchant_ca_step2_cer1_hz_time) {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_hz_time_tips, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_hz_time_tips, true);
         } else if (id == R.id.merchant_ca_step2_cer1_reg_time) {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_reg_time_tips, true);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_reg_time_tips, true);
         }
     }
 
@@ -418,15 +418,15 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
         }
 
         if (view.getId() == R.id.merchant_ca_step2_cer1_code) {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_code_tips, hasValue);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_code_tips, hasValue);
         } else if (view.getId() == R.id.merchant_ca_step2_cer1_name) {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_name_tips, hasValue);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_name_tips, hasValue);
         } else if (view.getId() == R.id.merchant_ca_step2_cer1_fr) {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_fr_tips, hasValue);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_fr_tips, hasValue);
         } else if (view.getId() == R.id.merchant_ca_step2_cer1_address) {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_address_tips, hasValue);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_address_tips, hasValue);
         } else if (view.getId() == R.id.merchant_ca_step2_cer1_djjg) {
-            this.formHelper.setVisible(R.id.merchant_ca_step2_cer1_djjg_tips, hasValue);
+            this.formHelper.setGone(R.id.merchant_ca_step2_cer1_djjg_tips, hasValue);
         }
     }
 

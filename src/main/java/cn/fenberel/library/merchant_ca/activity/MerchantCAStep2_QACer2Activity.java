@@ -49,13 +49,13 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
     protected void submitStep() {
         // Shows the upload-success state and makes layout2 visible. fillData calls it when no
         // known key is found.
-        formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_btn_r, false);
-        formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_error, false);
-        formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_success, true);
-        formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_del, true);
+        formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_btn_r, false);
+        formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_error, false);
+        formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_success, true);
+        formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_del, true);
         formHelper.findView(R.id.merchant_ca_step2_cer2_upload_layout).setBackgroundResource(R.drawable.corner_6dp_4d000000_bg_line);
 
-        formHelper.setVisible(R.id.merchant_ca_step2_cer2_layout2, true);
+        formHelper.setGone(R.id.merchant_ca_step2_cer2_layout2, true);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
                     .setOnClickListener(v1 -> {
                         ImageSet imageSet=new ImageSet();
                         imageSet.addIcon(new ImageSet.ResourceIcon(R.mipmap.img_xukezhegn_sl));
-                        MerchantBaseActivity.merchantService.preview(asBaseActivity(), imageSet);
+                        MerchantBaseActivity.merchantService.showDialog(asBaseActivity(), imageSet);
                     });
             dialog.show();
             DialogUtils.show(getContext(),dialog);
@@ -87,11 +87,11 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
         findViewById(R.id.merchant_ca_step2_cer2_hz_time_layout).setOnClickListener(this);
         findViewById(R.id.merchant_ca_step2_cer2_yxq_layout).setOnClickListener(this);
         findViewById(R.id.merchant_ca_step2_cer2_upload_del).setOnClickListener(v->{
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_btn, false);
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_img, true);
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_del, true);
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_error, true);
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_success, true);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_btn, false);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_img, true);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_del, true);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_error, true);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_success, true);
             formHelper.findView(R.id.merchant_ca_step2_cer2_upload_layout).setBackgroundResource(R.mipmap.upload_cer_bg);
         });
 
@@ -101,7 +101,7 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
         formHelper.findView(R.id.merchant_ca_step2_cer2_jy_fw).setOnFocusChangeListener(this);
 
         //from data
-        String licenceImage = formData.licenceInfo.licenceImage;
+        String licenceImage = formData.licenceInfo.licence;
         if(!TextUtils.isEmpty(licenceImage)){
             formHelper.loadImage(getContext(), licenceImage, bitmap -> {
                 if(bitmap==null){
@@ -112,9 +112,9 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
                     }
                     return;
                 }
-                formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_btn, true);
-                formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_img, false);
-                formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_del, false);
+                formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_btn, true);
+                formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_img, false);
+                formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_del, false);
 
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -130,22 +130,22 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
 
         }
 
-        formHelper.setText(R.id.merchant_ca_step2_cer2_fr,formData.licenceInfo.legalPerson);
-        formHelper.setText(R.id.merchant_ca_step2_cer2_xk_no,formData.licenceInfo.licenceNo);
-        formHelper.setText(R.id.merchant_ca_step2_cer2_jy_cs,formData.licenceInfo.businessPlace);
+        formHelper.setText2(R.id.merchant_ca_step2_cer2_fr,formData.licenceInfo.licenceLegalPerson);
+        formHelper.setText2(R.id.merchant_ca_step2_cer2_xk_no,formData.licenceInfo.licenceNumber);
+        formHelper.setText2(R.id.merchant_ca_step2_cer2_jy_cs,formData.licenceInfo.licencePlace);
         // Dates are only set when non-empty, so an empty value leaves the view's current text in
         // place.
-        if(!TextUtils.isEmpty(formData.licenceInfo.validity)){
-            setTextById(R.id.merchant_ca_step2_cer2_yxq,formData.licenceInfo.validity);
+        if(!TextUtils.isEmpty(formData.licenceInfo.licenceExpire)){
+            setTextById(R.id.merchant_ca_step2_cer2_yxq,formData.licenceInfo.licenceExpire);
         }
 
-        formHelper.setText(R.id.merchant_ca_step2_cer2_jyz_name,formData.licenceInfo.operatorName);
-        formHelper.setText(R.id.merchant_ca_step2_cer2_xy_code,formData.licenceInfo.creditCode);
-        formHelper.setText(R.id.merchant_ca_step2_cer2_jy_address,formData.licenceInfo.address);
-        formHelper.setText(R.id.merchant_ca_step2_cer2_zt_yt,formData.licenceInfo.businessStatus);
-        formHelper.setText(R.id.merchant_ca_step2_cer2_jy_fw,formData.licenceInfo.businessScope);
-        if(!TextUtils.isEmpty(formData.licenceInfo.establishDate)) {
-            setTextById(R.id.merchant_ca_step2_cer2_hz_time,formData.licenceInfo.establishDate);
+        formHelper.setText2(R.id.merchant_ca_step2_cer2_jyz_name,formData.licenceInfo.licenceManager);
+        formHelper.setText2(R.id.merchant_ca_step2_cer2_xy_code,formData.licenceInfo.licenceRegistrationNumber);
+        formHelper.setText2(R.id.merchant_ca_step2_cer2_jy_address,formData.licenceInfo.licenceResidence);
+        formHelper.setText2(R.id.merchant_ca_step2_cer2_zt_yt,formData.licenceInfo.licenceMainFormat);
+        formHelper.setText2(R.id.merchant_ca_step2_cer2_jy_fw,formData.licenceInfo.licenceBusinessScope);
+        if(!TextUtils.isEmpty(formData.licenceInfo.licenceIssueDate)) {
+            setTextById(R.id.merchant_ca_step2_cer2_hz_time,formData.licenceInfo.licenceIssueDate);
         }
 
         if(hasAnyInput(R.id.merchant_ca_step2_cer2_jyz_name,
@@ -153,7 +153,7 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
                 R.id.merchant_ca_step2_cer2_jy_address,
                 R.id.merchant_ca_step2_cer2_zt_yt,
                 R.id.merchant_ca_step2_cer2_hz_time)) {
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_layout2, false);//展开详情
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_layout2, false);//展开详情
         }
     }
 
@@ -179,13 +179,13 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
                 show = !TextUtils.isEmpty(((EditText) v).getText().toString());
             }
             if(v.getId() == R.id.merchant_ca_step2_cer2_fr){
-                formHelper.setVisible(R.id.merchant_ca_step2_cer2_fr_tips, show);
+                formHelper.setGone(R.id.merchant_ca_step2_cer2_fr_tips, show);
             } else if(v.getId() == R.id.merchant_ca_step2_cer2_xk_no){
-                formHelper.setVisible(R.id.merchant_ca_step2_cer2_xk_no_tips, show);
+                formHelper.setGone(R.id.merchant_ca_step2_cer2_xk_no_tips, show);
             } else if(v.getId() == R.id.merchant_ca_step2_cer2_jy_cs){
-                formHelper.setVisible(R.id.merchant_ca_step2_cer2_jy_cs_tips, show);
+                formHelper.setGone(R.id.merchant_ca_step2_cer2_jy_cs_tips, show);
             } else if(v.getId() == R.id.merchant_ca_step2_cer2_jy_fw){
-                formHelper.setVisible(R.id.merchant_ca_step2_cer2_jy_fw_tips, show);
+                formHelper.setGone(R.id.merchant_ca_step2_cer2_jy_fw_tips, show);
             }
         }
     }
@@ -213,25 +213,25 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
     private void submitForm(){
         // Every field is copied into formData before validation, so an aborted submit still
         // changes the in-memory form.
-        formData.licenceInfo.legalPerson = formHelper.getText(R.id.merchant_ca_step2_cer2_fr, true);
-        formData.licenceInfo.licenceNo = formHelper.getText(R.id.merchant_ca_step2_cer2_xk_no, true);
-        formData.licenceInfo.businessPlace = formHelper.getText(R.id.merchant_ca_step2_cer2_jy_cs, true);
-        formData.licenceInfo.validity = formHelper.getText(R.id.merchant_ca_step2_cer2_yxq, true);
+        formData.licenceInfo.licenceLegalPerson = formHelper.getText2(R.id.merchant_ca_step2_cer2_fr, true);
+        formData.licenceInfo.licenceNumber = formHelper.getText2(R.id.merchant_ca_step2_cer2_xk_no, true);
+        formData.licenceInfo.licencePlace = formHelper.getText2(R.id.merchant_ca_step2_cer2_jy_cs, true);
+        formData.licenceInfo.licenceExpire = formHelper.getText2(R.id.merchant_ca_step2_cer2_yxq, true);
         // A validity text containing "许可证" is stored as null, so the required-field check below
         // treats it as empty.
-        if(formData.licenceInfo.validity!=null&&formData.licenceInfo.validity.indexOf("许可证")>=0) formData.licenceInfo.validity = null;
-        formData.licenceInfo.businessScope = formHelper.getText(R.id.merchant_ca_step2_cer2_jy_fw, true);
+        if(formData.licenceInfo.licenceExpire!=null&&formData.licenceInfo.licenceExpire.indexOf("许可证")>=0) formData.licenceInfo.licenceExpire = null;
+        formData.licenceInfo.licenceBusinessScope = formHelper.getText2(R.id.merchant_ca_step2_cer2_jy_fw, true);
 
-        formData.licenceInfo.operatorName = formHelper.getText(R.id.merchant_ca_step2_cer2_jyz_name, true);
-        formData.licenceInfo.creditCode = formHelper.getText(R.id.merchant_ca_step2_cer2_xy_code, true);
-        formData.licenceInfo.address = formHelper.getText(R.id.merchant_ca_step2_cer2_jy_address, true);
-        formData.licenceInfo.businessStatus = formHelper.getText(R.id.merchant_ca_step2_cer2_zt_yt, true);
-        formData.licenceInfo.establishDate = formHelper.getText(R.id.merchant_ca_step2_cer2_hz_time, true);
-        if(formData.licenceInfo.establishDate!=null&&formData.licenceInfo.establishDate.indexOf("许可证")>=0) formData.licenceInfo.establishDate = null;
+        formData.licenceInfo.licenceManager = formHelper.getText2(R.id.merchant_ca_step2_cer2_jyz_name, true);
+        formData.licenceInfo.licenceRegistrationNumber = formHelper.getText2(R.id.merchant_ca_step2_cer2_xy_code, true);
+        formData.licenceInfo.licenceResidence = formHelper.getText2(R.id.merchant_ca_step2_cer2_jy_address, true);
+        formData.licenceInfo.licenceMainFormat = formHelper.getText2(R.id.merchant_ca_step2_cer2_zt_yt, true);
+        formData.licenceInfo.licenceIssueDate = formHelper.getText2(R.id.merchant_ca_step2_cer2_hz_time, true);
+        if(formData.licenceInfo.licenceIssueDate!=null&&formData.licenceInfo.licenceIssueDate.indexOf("许可证")>=0) formData.licenceInfo.licenceIssueDate = null;
 
         // The image URL is checked first. Without it the method returns before any tip view is
         // updated.
-        if(TextUtils.isEmpty(formData.licenceInfo.licenceImage)){
+        if(TextUtils.isEmpty(formData.licenceInfo.licence)){
             getPageDelegate().showToast("请上传许可证");
             return;
         }
@@ -239,37 +239,37 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
         // Only these five fields are required. The secondary fields and establishDate may be
         // empty.
         boolean notEmpty = true;
-        if(TextUtils.isEmpty(formData.licenceInfo.legalPerson)){
+        if(TextUtils.isEmpty(formData.licenceInfo.licenceLegalPerson)){
             notEmpty = false;
             // Tip views are hidden for empty fields and shown for filled ones, matching
             // onFocusChange when a field loses focus.
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_fr_tips, false);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_fr_tips, false);
         } else {
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_fr_tips, true);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_fr_tips, true);
         }
-        if(TextUtils.isEmpty(formData.licenceInfo.licenceNo)){
+        if(TextUtils.isEmpty(formData.licenceInfo.licenceNumber)){
             notEmpty = false;
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_xk_no_tips, false);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_xk_no_tips, false);
         } else {
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_xk_no_tips, true);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_xk_no_tips, true);
         }
-        if(TextUtils.isEmpty(formData.licenceInfo.businessPlace)){
+        if(TextUtils.isEmpty(formData.licenceInfo.licencePlace)){
             notEmpty = false;
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_jy_cs_tips, false);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_jy_cs_tips, false);
         } else {
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_jy_cs_tips, true);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_jy_cs_tips, true);
         }
-        if(TextUtils.isEmpty(formData.licenceInfo.businessScope)){
+        if(TextUtils.isEmpty(formData.licenceInfo.licenceBusinessScope)){
             notEmpty = false;
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_jy_fw_tips, false);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_jy_fw_tips, false);
         } else {
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_jy_fw_tips, true);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_jy_fw_tips, true);
         }
-        if(TextUtils.isEmpty(formData.licenceInfo.validity)){
+        if(TextUtils.isEmpty(formData.licenceInfo.licenceExpire)){
             notEmpty = false;
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_yxq_tips, false);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_yxq_tips, false);
         } else {
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_yxq_tips, true);
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_yxq_tips, true);
         }
 
         if(!notEmpty){
@@ -281,7 +281,7 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
         // and failure clear this indicator.
         getPageDelegate().showLoading(" ");
 
-        MerchantBaseActivity.merchantConfig.saveForm(formData, new TypedCallback<StoreIdentifier>(this){
+        MerchantBaseActivity.merchantConfig.saveDraft(formData, new TypedCallback<StoreIdentifier>(this){
 
             @Override
             public void onResult(boolean success, String errorMessage, StoreIdentifier data) {
@@ -304,9 +304,9 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
     @Override
     protected void onImageUploaded(String imageUrl) {
         // submitForm refuses to save until this URL is set.
-        formData.licenceInfo.licenceImage = imageUrl;
-        formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_btn, true);
-        formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_img, false);
+        formData.licenceInfo.licence = imageUrl;
+        formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_btn, true);
+        formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_img, false);
     }
 
     @Override
@@ -314,10 +314,10 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
 
         // Starts in the error state. It stays that way when a primary key matches, and submitStep
         // reverses it when none does.
-        formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_btn_r, true);
-        formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_error, true);
-        formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_success, false);
-        formHelper.setVisible(R.id.merchant_ca_step2_cer2_upload_del, false);
+        formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_btn_r, true);
+        formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_error, true);
+        formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_success, false);
+        formHelper.setGone(R.id.merchant_ca_step2_cer2_upload_del, false);
 
         formHelper.findView(R.id.merchant_ca_step2_cer2_upload_layout).
                 setBackgroundResource(R.drawable.corner_6dp_white_bg_line);
@@ -376,9 +376,9 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
                 R.id.merchant_ca_step2_cer2_jy_address,
                 R.id.merchant_ca_step2_cer2_zt_yt,
                 R.id.merchant_ca_step2_cer2_hz_time)) {
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_layout2, false);//展开详情
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_layout2, false);//展开详情
         } else {
-            formHelper.setVisible(R.id.merchant_ca_step2_cer2_layout2, true);//关闭详情
+            formHelper.setGone(R.id.merchant_ca_step2_cer2_layout2, true);//关闭详情
         }
 
     }

@@ -92,7 +92,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
         formData.identityInfo.idName = nameEdit.getText().toString().trim();
         // Upper-casing stores a lowercase letter such as a trailing x as X.
         formData.identityInfo.idNumber = codeEdit.getText().toString().trim().toUpperCase();
-        formData.identityInfo.idPhone = viewHelper.getText(R.id.merchant_ca_step3_fr_phone, true);
+        formData.identityInfo.idPhone = viewHelper.getText2(R.id.merchant_ca_step3_fr_phone, true);
 
         // All three text checks run before returning, so every empty field shows its tip at once.
         boolean isDataEnough = true;
@@ -154,7 +154,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
         if (tempFormData.identityInfo.identityCardFront == null) {
             List<String> pathList = new ArrayList<>();
             pathList.add(frontImagePath);
-            merchantService.uploadImages(pathList, avatarUrlList -> {
+            merchantService.requestPaths(pathList, avatarUrlList -> {
                 if (isListEmpty(avatarUrlList)) {
                     // Every failure path and the final result call showLoading(null), pairing with
                     // showLoading(" ") in validateInput.
@@ -179,7 +179,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
         if (tempFormData.identityInfo.identityCardBack == null) {
             List<String> pathList = new ArrayList<>();
             pathList.add(emblemImagePath);
-            merchantService.uploadImages(pathList, avatarUrlList -> {
+            merchantService.requestPaths(pathList, avatarUrlList -> {
                 if (isListEmpty(avatarUrlList)) {
                     getPageDelegate().showLoading(null);
                     getPageDelegate().showToast("提交申请失败");
@@ -198,7 +198,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
         if (tempFormData.identityInfo.idHoldPicture == null) {
             List<String> pathList = new ArrayList<>();
             pathList.add(handHeldImagePath);
-            merchantService.uploadImages(pathList, avatarUrlList -> {
+            merchantService.requestPaths(pathList, avatarUrlList -> {
                 if (isListEmpty(avatarUrlList)) {
                     getPageDelegate().showLoading(null);
                     getPageDelegate().showToast("提交申请失败");
@@ -215,7 +215,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
             return;
         }
 
-        merchantConfig.submitApply(tempFormData, new TypedCallback<StoreIdentifier>(MerchantCAStep3_SfzActivity.this) {
+        merchantConfig.resubmitApply(tempFormData, new TypedCallback<StoreIdentifier>(MerchantCAStep3_SfzActivity.this) {
             @Override
             public void onResult(boolean isSuccess, String errorTips, StoreIdentifier storeIdentifier) {
                 // The loading state is ended before branching, so both success and failure leave
@@ -292,7 +292,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
                 DialogBuilder dialog = DialogBuilder.create(getContext());
                 dialog.setLayout(R.layout.merchant_ca_step3_sfz_dialog3);
                 dialog.setTitle("上传法人手持身份证(人像面)");
-                dialog.setOnConfirmListener((parent, confirmed) -> merchantService.pickImages(asBaseActivity(), new String[]{"从相册选择", "拍摄照片"}, v, paths -> {
+                dialog.setOnConfirmListener((parent, confirmed) -> merchantService.requestPermissions(asBaseActivity(), new String[]{"从相册选择", "拍摄照片"}, v, paths -> {
                     // A cancelled or empty pick keeps the current photo and path.
                     if (paths == null || paths.isEmpty()) return;
                     handHeldImagePath = paths.get(0);
@@ -322,7 +322,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
 
         agreementTxt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                merchantService.openAgreement(asBaseActivity());
+                merchantService.onEnter(asBaseActivity());
             }
         });
 
@@ -368,7 +368,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
         // Only non-empty saved name and number are filled in. The phone is set unconditionally.
         if (!TextUtils.isEmpty(data.idName)) nameEdit.setText(data.idName);
         if (!TextUtils.isEmpty(data.idNumber)) codeEdit.setText(data.idNumber);
-        viewHelper.setText(R.id.merchant_ca_step3_fr_phone, data.idPhone);
+        viewHelper.setText2(R.id.merchant_ca_step3_fr_phone, data.idPhone);
 
         // A URL from an earlier submission is shown as an uploaded image, and its upload button is
         // hidden.

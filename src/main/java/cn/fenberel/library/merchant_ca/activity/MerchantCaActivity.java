@@ -66,7 +66,7 @@ public abstract class MerchantCaActivity extends MerchantBaseActivity {
     protected void showImagePicker(View imgView) {
 
         // Offers two sources. Only the first selected file is measured, uploaded and recognized.
-        MerchantBaseActivity.imagePicker.show(asBaseActivity(),
+        MerchantBaseActivity.merchantService.requestPermissions(asBaseActivity(),
                 new String[]{
                         "从相册选择",
                         "拍摄照片"
@@ -99,7 +99,7 @@ public abstract class MerchantCaActivity extends MerchantBaseActivity {
                     int width = (int) (height * ratio);
                     iLayoutParams.width = width;
 
-                    MerchantBaseActivity.imagePicker.upload(files, imagePaths -> {
+                    MerchantBaseActivity.merchantService.requestPaths(files, imagePaths -> {
 
                         // Runs before the result is checked, so success and failure both pass
                         // through it.
@@ -117,7 +117,7 @@ public abstract class MerchantCaActivity extends MerchantBaseActivity {
                     // Starts right after the upload request without waiting for it, so OCR and
                     // upload results may arrive in either order. Inside this lambda, `this` is the
                     // activity.
-                    OcrClient.recognize(getContext(), files.get(0), new LicenseOcrCallback(this));
+                    OcrClient.recognizeBusinessLicense2(getContext(), files.get(0), new LicenseOcrCallback(this));
 
                 });
 
