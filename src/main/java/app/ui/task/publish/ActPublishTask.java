@@ -456,14 +456,14 @@ public class ActPublishTask extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                publishTask.setVideo(result.getJoinedImages());
+                publishTask.setImages(result.getJoinedImages());
                 publishTask.setVideo(result.videoId);
                 // With a video cover the cover is used; otherwise the joined image ids go into
                 // images.
                 if (result.videoCover != null) {
                     publishTask.setVideoCover(result.videoCover);
                 } else {
-                    publishTask.images = result.getJoinedImages();
+                    publishTask.setImages(result.getJoinedImages());
                 }
                 submitTask(publishTask);
             }
