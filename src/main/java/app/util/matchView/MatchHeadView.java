@@ -184,7 +184,7 @@ public class MatchHeadView extends BaseHeadView {
                         // anything else none.
                         showLoading();
                     }
-                }).showFilter();
+                }).show();
             }
         });
         //推荐人列表
@@ -226,7 +226,7 @@ public class MatchHeadView extends BaseHeadView {
         isFixed = false;
 
         if (stateListener != null) {
-            stateListener.onStateChanged(HeaderStates.HeaderState.RESET);
+            stateListener.onHeaderStateChanged(HeaderStates.HeaderState.RESET);
         }
     }
 
@@ -483,7 +483,7 @@ public class MatchHeadView extends BaseHeadView {
         scrollView.scrollBy(0, y);
 
         if (stateListener != null) {
-            stateListener.onStateChanged(HeaderStates.HeaderState.arrivedListHeight);
+            stateListener.onHeaderStateChanged(HeaderStates.HeaderState.arrivedListHeight);
         }
     }
     @Override
@@ -561,7 +561,7 @@ public class MatchHeadView extends BaseHeadView {
                 // makes it eligible again.
                 if (isFristTime) {
                     isFristTime=false;
-                    if (!UserProfileManager.getUserInfo().hasInterest()) {
+                    if (!UserProfileManager.getProfile().hasInterest()) {
                         new InterestDialog(getContext()).show();
                     }
                 }
