@@ -809,7 +809,7 @@ public class AdvDetailActivity extends BaseActivity {
     private class CommentController extends CommentListController {
 
         public CommentController() {
-            super(AdvDetailActivity.this, commentListView, refreshLayout);
+            super(AdvDetailActivity.this, commentListView, AdvDetailActivity.this.refreshLayout);
         }
 
         @Override

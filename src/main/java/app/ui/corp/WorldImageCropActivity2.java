@@ -90,7 +90,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
     @OnClick(R.id.world_image_crop_icon_complete)
     void click_world_image_crop_icon_complete() {
         if (processing) {
-            getDialog().showToast("已经正在处理图片了");
+            getPageDelegate().showToast("已经正在处理图片了");
             return;
         }
         processing = true;
@@ -202,7 +202,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
         String images = getIntent().getStringExtra("image_corp_items");
         // With no extra the screen stays open with nothing loaded.
         if (TextUtils.isEmpty(images)) {
-            getDialog().showToast("暂无数据");
+            getPageDelegate().showToast("暂无数据");
             return;
         }
 
@@ -233,7 +233,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
 
         // Gson may yield null, so both cases are handled with the same toast.
         if (this.images == null || this.images.isEmpty()) {
-            getDialog().showToast("暂无数据");
+            getPageDelegate().showToast("暂无数据");
             return;
         }
 
@@ -286,15 +286,15 @@ public class WorldImageCropActivity2 extends BaseActivity {
 
         @Override
         protected void onPreExecute() {
-            getDialog().showLoading("");
+            getPageDelegate().showLoading("");
         }
 
         @Override
         protected void onPostExecute(Boolean b) {
-            getDialog().showLoading(null);
+            getPageDelegate().showLoading(null);
             // On failure the pager is never set up.
             if (!b) {
-                getDialog().showToast("图片处理失败");
+                getPageDelegate().showToast("图片处理失败");
                 return;
             }
             setupViewPager();
@@ -495,12 +495,12 @@ public class WorldImageCropActivity2 extends BaseActivity {
 
         @Override
         protected void onPreExecute() {
-            getDialog().showLoading("正在处理图片");
+            getPageDelegate().showLoading("正在处理图片");
         }
 
         @Override
         protected void onPostExecute(Boolean success) {
-            getDialog().showLoading(null);
+            getPageDelegate().showLoading(null);
             // Cleared whatever the outcome, so a failed save can be retried.
             processing = false;
             // No result is set once the activity is finishing.
@@ -508,7 +508,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
                 return;
             }
             if (!success) {
-                getDialog().showToast("处理失败");
+                getPageDelegate().showToast("处理失败");
                 return;
             }
             Intent intent = new Intent();

@@ -117,7 +117,7 @@ public class MerchantDetailsActivity extends BaseActivity {
                         GroupChatLauncher.open(MerchantDetailsActivity.this.getContext(), data.getId()).start();
                     } else {
                         getPageDelegate().showLoading(" ");
-                        GroupApi.getGroupInfoForQrCode(data.getId() + "", new GroupInfoCallback(this, getPage(), data, helper));
+                        GroupApi.getGroupInfoForQrCode(data.getId() + "", new GroupInfoCallback(MerchantDetailsActivity.this, getPage(), data, helper));
                     }
                 });
             }
@@ -296,7 +296,7 @@ public class MerchantDetailsActivity extends BaseActivity {
         if (storeDetail != null && !TextUtils.isEmpty(storeDetail.getDescription())) {
             editText.setText(storeDetail.getDescription());
         }
-        AlertDialogBuilder builder = AlertDialogBuilder.create(this);
+        AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(this);
         builder.addCustomView(view);
         builder.setOnConfirmListener((dialog, confirmed) -> {
             if (confirmed) {

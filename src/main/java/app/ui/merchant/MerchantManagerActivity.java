@@ -158,7 +158,7 @@ public class MerchantManagerActivity extends BaseActivity {
             recyclerView.setAdapter(new ItemAdapter<StoreManageListModel.ListData>(R.layout.merchant_manager_activity_item,listData) {
                 @Override
                 public void onBindItem(ItemViewHolder viewHolder, int position, StoreManageListModel.ListData listData) {
-                    viewHolder.loadImage(R.id.merchant_manager_item_logo,listData.logo,R.mipmap.dft_icon_loading);
+                    viewHolder.loadImageWithPlaceholder(R.id.merchant_manager_item_logo,listData.logo,R.mipmap.dft_icon_loading);
                     viewHolder.setText2(R.id.merchant_manager_item_name,listData.name);
                     viewHolder.setTextOrHide(R.id.merchant_manager_item_group_tips,listData.getGroupTips());
                     viewHolder.setTextOrHide( R.id.merchant_manager_item_coupon_tips,listData.getCouponTips());

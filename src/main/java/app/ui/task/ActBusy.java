@@ -154,7 +154,7 @@ public abstract class ActBusy extends BaseActivity {
         });
         vStates.setOnCheckChangeListener(new OkCheckGroup.OnCheckChangeListener() {
             @Override
-            public void onCheckChange(OkCheckGroup checkGroup) {
+            public void onCheckedChanged(OkCheckGroup checkGroup) {
                 // Stays -1 when no child has the checked id, and selectState then passes a null
                 // item.
                 int index = -1;

@@ -53,7 +53,7 @@ public class ActBusyTaskDetail extends BaseActivity {
         // Binds the passed copy at once so the page is not blank while the request runs. If
         // parsing gave null, only the server reply fills the page.
         if (task != null)
-            bindViews();
+            bindDetail();
         loadDetail();
     }
 
@@ -83,7 +83,7 @@ public class ActBusyTaskDetail extends BaseActivity {
                 // shown stays, and the server message (or a fallback text) is shown.
                 if (code == 200 && t != null) {
                     task = t;
-                    bindViews();
+                    bindDetail();
                 } else {
                     getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "加载失败" : msg);
                 }
@@ -91,7 +91,7 @@ public class ActBusyTaskDetail extends BaseActivity {
         });
     }
 
-    void bindViews() {
+    void bindDetail() {
         BusyTaskDetail t = task;
 
         ((ItemAdapter) vUsers.getAdapter()).replaceItems(t.users);

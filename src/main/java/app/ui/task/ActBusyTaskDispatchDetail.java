@@ -58,7 +58,7 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
         vImageList.setAdapter(new ImageGridAdapter(null));
 
         if (detail != null)
-            bindViews();
+            bindDetail();
         loadDetail();
     }
 
@@ -87,7 +87,7 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
                 getPageDelegate().showLoading(null);
                 if (code == 200 && t != null) {
                     detail = t;
-                    bindViews();
+                    bindDetail();
                 } else {
                     // Always shows a fixed text; the server message is not used here.
                     getPageDelegate().showToast("加载失败");
@@ -96,7 +96,7 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
         });
     }
 
-    void bindViews() {
+    void bindDetail() {
         BusyTaskRecord.Detail d = detail;
         // Without reports the block is hidden. Otherwise it is shown again, since a reload may add
         // reports.

@@ -160,7 +160,7 @@ public class ActTaskHallDetail extends BaseActivity {
         String uid = detail.user.id();
         CommonDialog friendDialog = new CommonDialog(getContext());
         friendDialog.show();
-        friendDialog.setTitle2("申请添加为朋友");
+        friendDialog.setTitle("申请添加为朋友");
         // A null profile name becomes "", so the default text is never "我是null".
         friendDialog.setEditText(String.format("我是%s", Objects.toString(UserProfileManager.getProfile().name, "")));
         friendDialog.setCancelButton("取消", null);
@@ -203,7 +203,7 @@ public class ActTaskHallDetail extends BaseActivity {
     @OnClick(R.id.hall_task_video)
     void click_video_play() {
         BusyTaskBase task = detail;
-        ActVideoPlay.createIntentForUser(getPage(), "任务视频", task.video, task.user).launch();
+        ActVideoPlay.createIntentForUser(getPage(), "任务视频", task.video, task.user).start();
     }
 
     /**

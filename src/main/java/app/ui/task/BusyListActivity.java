@@ -139,7 +139,7 @@ public class BusyListActivity extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Sets the layout only when no content view exists yet.
         if (getContentView() == null) {
-            setContentView(getLayoutId());
+            setLayoutRes(getLayoutId());
         }
     }
 

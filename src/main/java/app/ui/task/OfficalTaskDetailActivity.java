@@ -130,7 +130,7 @@ public class OfficalTaskDetailActivity extends BaseActivity {
         final OfficalTaskDetailActivity activity = OfficalTaskDetailActivity.this;
 
         DetailAdapter() {
-            super(R.layout.item_offical_detail, items);
+            super(R.layout.item_offical_detail, OfficalTaskDetailActivity.this.items);
         }
 
         @Override

@@ -628,7 +628,7 @@ public class MatchHeadView extends BaseHeadView {
 
             ItemHolder(View itemView) {
                 super(itemView);
-                avatarView = itemView.findViewById(cn.smssdk.gui.R.id.iv_avatar);
+                avatarView = itemView.findViewById(cn.fenberel.app.R.id.iv_avatar);
                 ImageView ivDisLike = itemView.findViewById(R.id.iv_dislike);
                 ImageView ivLike = itemView.findViewById(R.id.iv_like);
                 nameView = itemView.findViewById(R.id.tvNearbyPeopleName);

@@ -48,14 +48,14 @@ public class RedPacketItemView extends FrameLayout
      // 请求红包状态
      public void getHBStatus() {
          // Each onResponse clears the loading indicator before checking the code.
-         callback.setLoading("");
+         callback.showLoading("");
          // Type "6" uses its own detail request; every other type uses the status request. bind
          // must have been called before a tap, and a null type throws here.
          if (bean.getActivity_redbag_type().equals("6")) {
              ApiRequests.loadSupemRedbagDetail(bean.getId(), new ApiCallback<HBSupDetail>(this) {
                  @Override
                  public void onResponse(int code, String msg, HBSupDetail data) {
-                     callback.setLoading(null);
+                     callback.showLoading(null);
                      if (code != 200) {
                          ToastUtils.show(context, msg);
                          return;
@@ -67,7 +67,7 @@ public class RedPacketItemView extends FrameLayout
              ApiRequests.loadRedbagActivityStatus(bean.getId(), new ApiCallback<HBStatus>(this) {
                  @Override
                  public void onResponse(int code, String msg, HBStatus data) {
-                     callback.setLoading(null);
+                     callback.showLoading(null);
                      if (code != 200) {
                          ToastUtils.show(context, msg);
                          return;

@@ -18,7 +18,7 @@ public abstract class BaseUploadListener implements UploadListener {
    */
   @Override
   public void onStatus(String status) {
-    activity.getStatusView().setStatus(status);
+    activity.getPageDelegate().updateLoadingMessage(status);
   }
 
   @Override

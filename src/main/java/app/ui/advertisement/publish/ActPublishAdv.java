@@ -218,7 +218,7 @@ public class ActPublishAdv extends BaseActivity {
                 activity.getPageDelegate().showLoading(" ");
             }
         });
-        uploadManager.startUpload();
+        uploadManager.reset();
     }
 
     /**
@@ -290,7 +290,7 @@ public class ActPublishAdv extends BaseActivity {
      * filled.
      */
     void fillRadioLists() {
-        AdvRewardSet.Item item = rewardSet.read;
+        AdvRewardSet.Item<List<AdvRewardSet.MoneyItem>> item = rewardSet.read;
         if (item == null || item.value == null) {
             Log.e("ActPublishAdv", "获取广告设置无数据");
             return;
@@ -308,7 +308,7 @@ public class ActPublishAdv extends BaseActivity {
         depthRecyclerView.setRadioItems(depthItems);
 
         ArrayList<RadioListRecyclerView.RadioItem> downloadItems = new ArrayList<>();
-        for (AdvRewardSet.MoneyItem money : rewardSet.share.value) {
+        for (AdvRewardSet.MoneyItem money : rewardSet.download.value) {
             addRadioItem(downloadItems,money);
         }
         downloadRecyclerView.setRadioItems(downloadItems);

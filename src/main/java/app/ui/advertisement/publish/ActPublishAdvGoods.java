@@ -68,7 +68,7 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
 
     @Override
     protected int getLeftMargin() {
-        return getPage().dp2px(15.0F);
+        return getPageDelegate().dpToPx(15.0F);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
         // fields.
         String dataJson = this.getIntent().getStringExtra("DATA_JSON");
         if (TextUtils.isEmpty(dataJson)) {
-            getPage().showToast("参数错误");
+            getPageDelegate().showToast("参数错误");
             super.finish();
             return;
         }
@@ -178,7 +178,7 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
     void click_location_layout() {
         // The current location is passed so the map can open on it.
         Intent intent = ActMapLocate.createIntent(ActPublishAdvGoods.this, location);
-        getPage().startForResult(intent, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @Override
             public void onResult(boolean success, Intent data) {
                 if (!success)
@@ -195,7 +195,7 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
 
                 if (location != null) {
 
-                    getPage().showLoading("");
+                    getPageDelegate().showLoading("");
                     // Resolves the area code to region ids; until the reply arrives, location
                     // holds the new coordinates with whatever region ids the parsed result
                     // carried.
@@ -203,14 +203,14 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
                         @Override
                         public void onResponse(boolean success, String errorMsg, AreaInfo model) {
 
-                            getPage().showLoading(null);
+                            getPageDelegate().showLoading(null);
 
                             // On failure the picked location is discarded, so saving cannot
                             // proceed with unresolved region ids.
                             if (!success || model == null) {
                                 location = null;
                                 updateLocationText();
-                                getPage().showMessage(TextUtils.isEmpty(errorMsg) ? "" : errorMsg);
+                                getPageDelegate().showToast(TextUtils.isEmpty(errorMsg) ? "" : errorMsg);
                                 return;
                             }
 
@@ -250,27 +250,27 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
         // at a time.
         publishAdv.content = tvContent.getText().toString().trim();
         if (TextUtils.isEmpty(publishAdv.content)) {
-            getPage().showToast("填写商品标题");
+            getPageDelegate().showToast("填写商品标题");
             return;
         }
         if (!hasContent()) {
-            getPage().showToast("请添加图片或视频");
+            getPageDelegate().showToast("请添加图片或视频");
             return;
         }
 
         // Reads the tag, which holds the raw number without the currency sign shown in the label.
         publishAdv.productPrice = priceText.getTag() == null ? null : priceText.getTag().toString().trim();
         if (TextUtils.isEmpty(publishAdv.productPrice)) {
-            getPage().showToast("填写商品价格");
+            getPageDelegate().showToast("填写商品价格");
             return;
         }
         publishAdv.productType = typeText.getTag() == null ? null : typeText.getText().toString().trim();
         if (TextUtils.isEmpty(publishAdv.productType)) {
-            getPage().showToast("填写商品类别");
+            getPageDelegate().showToast("填写商品类别");
             return;
         }
         if (location == null) {
-            getPage().showToast("选择店铺位置");
+            getPageDelegate().showToast("选择店铺位置");
             return;
         }
         // Coordinates are stored as strings, matching the parse in fillViews.
@@ -398,7 +398,7 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
                 String text = etCount.getText().toString();
                 // Every field except the link must be non-empty.
                 if (TextUtils.isEmpty(text) && !"link".equals(editType)) {
-                    getPage().showMessage(etCount.getHint());
+                    getPageDelegate().showToast(etCount.getHint());
                     return;
                 }
                 if ("price".equals(editType)) {
@@ -407,7 +407,7 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
                         // stored, not the parsed value.
                         Float.parseFloat(text);
                     } catch (Exception e) {
-                        getPage().showMessage("请输入正确的商品价格");
+                        getPageDelegate().showToast("请输入正确的商品价格");
                         return;
                     }
                     priceText.setTextColor(Color.parseColor("#26D4D0"));

@@ -85,10 +85,10 @@ public class ActPublishAdvPreciseDelivery extends BaseActivity {
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }else {
-                getPage().showMessage("请选择投放模块");
+                getPageDelegate().showToast("请选择投放模块");
             }
         }else{
-            getPage().showMessage("请选择投放范围");
+            getPageDelegate().showToast("请选择投放范围");
         }
     }
 }

@@ -267,7 +267,7 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
             categorySelected = false;
             categoryText = null;
         }
-        getPageDelegate().showLoading(" ", false);
+        getPageDelegate().toggleLoading(" ", false);
         merchantConfig.fetchAccounts(merchantType == 0 ? "1" : "3", new TypedCallback<List<Category>>(this) {
             @Override
             public void onResult(boolean success, String message, List<Category> data) {
