@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -402,11 +404,11 @@ public class WorldImageCropActivity2 extends BaseActivity {
             mGestureCropImageView.setImageBitmap(bitmaps.get(position));
         }
         mGestureCropImageView.setRotateEnabled(false);
-        mGestureCropImageView.d();
+        mGestureCropImageView.setImageToWrapCropBounds();
         // A saved crop area is restored only when a ratio exists and the saved width is positive.
         if (cropInfo.hasRatio() && cropInfo.width > 0) {
             // 继续设置原始裁剪区域
-            mGestureCropImageView.setOriginalCropRect(cropInfo.getBounds());
+            setOriginalCropRect(mCropView, cropInfo.getBounds());
         }
     }
 
@@ -461,13 +463,12 @@ public class WorldImageCropActivity2 extends BaseActivity {
                     // Pages never created are skipped and keep their earlier CropInfo.
                     if (view != null) {
                         UCropView uCropView = view.findViewById(R.id.world_image_crop_viewpager_cropimageview);
-                        com.yalantis.ucrop.view.a_2 cropImageView = uCropView.getCropImageView();
                         File cacheFile = new File(cacheDir, cropInfo.buildCacheKey() + ".jpg");
                         // Removes any earlier output under the same key before writing.
                         if (cacheFile.exists()) {
                             cacheFile.delete();
                         }
-                        Rect imageCropRect = cropImageView.getImageCropRect();
+                        Rect imageCropRect = getImageCropRect(uCropView);
                         // The rect must lie inside the source bitmap, or createBitmap throws and
                         // the task returns false.
                         Bitmap bt = Bitmap.createBitmap(bitmaps.get(i), imageCropRect.left, imageCropRect.top, imageCropRect.width(), imageCropRect.height());
@@ -564,5 +565,34 @@ public class WorldImageCropActivity2 extends BaseActivity {
             }
         }
         return flag;
+    }
+
+    /**
+     * Shows the saved crop area (bitmap coordinates) inside the crop frame, once the frame is laid
+     * out.
+     */
+    private static void setOriginalCropRect(final UCropView cropView, final Rect bounds) {
+        cropView.post(() -> {
+            RectF frame = cropView.getOverlayView().getCropViewRect();
+            if (frame.isEmpty() || bounds.width() <= 0) return;
+            float scale = frame.width() / bounds.width();
+            Matrix matrix = new Matrix();
+            matrix.setScale(scale, scale);
+            matrix.postTranslate(frame.left - bounds.left * scale, frame.top - bounds.top * scale);
+            cropView.getCropImageView().setImageMatrix(matrix);
+        });
+    }
+
+    /**
+     * The part of the bitmap that lies under the crop frame, in bitmap coordinates.
+     */
+    private static Rect getImageCropRect(UCropView cropView) {
+        Matrix inverse = new Matrix();
+        cropView.getCropImageView().getImageMatrix().invert(inverse);
+        RectF rect = new RectF(cropView.getOverlayView().getCropViewRect());
+        inverse.mapRect(rect);
+        Rect result = new Rect();
+        rect.round(result);
+        return result;
     }
 }

@@ -103,7 +103,7 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
         //from data
         String licenceImage = formData.licenceInfo.licence;
         if(!TextUtils.isEmpty(licenceImage)){
-            formHelper.loadImage(getContext(), licenceImage, bitmap -> {
+            formHelper.loadBitmap(getContext(), licenceImage, bitmap -> {
                 if(bitmap==null){
                     // The image load can finish after the page starts closing, so the toast is
                     // skipped then.
