@@ -8,7 +8,7 @@ import cn.fenberel.library.base.activity.ActivityResultRequest;
  * CA申请记录
  */
 class ApplyRecordsNoOpCallback extends ActivityResultRequest {
-    ApplyRecordsNoOpCallback(MerchantApplyRecordsActivity.ApplyRecordsAdapter host) {
+    ApplyRecordsNoOpCallback(ApplyRecordsAdapter host) {
     }
 
     @Override

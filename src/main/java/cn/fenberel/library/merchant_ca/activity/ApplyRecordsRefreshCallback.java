@@ -5,9 +5,9 @@ import android.content.Intent;
 import cn.fenberel.library.base.activity.ActivityResultRequest;
 
 class ApplyRecordsRefreshCallback extends ActivityResultRequest {
-    final MerchantApplyRecordsActivity.ApplyRecordsAdapter host;
+    final ApplyRecordsAdapter host;
 
-    ApplyRecordsRefreshCallback(MerchantApplyRecordsActivity.ApplyRecordsAdapter host) {
+    ApplyRecordsRefreshCallback(ApplyRecordsAdapter host) {
         this.host = host;
     }
 

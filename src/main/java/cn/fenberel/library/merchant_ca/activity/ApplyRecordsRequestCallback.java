@@ -10,9 +10,9 @@ import cn.fenberel.library.merchant_ca.MerchantCAManager;
 import cn.fenberel.library.merchant_ca.model.StoreIdentifier;
 
 class ApplyRecordsRequestCallback extends TypedCallback<StoreIdentifier> {
-    final MerchantApplyRecordsActivity.ApplyRecordsAdapter host2;
+    final ApplyRecordsAdapter host2;
 
-    ApplyRecordsRequestCallback(MerchantApplyRecordsActivity.ApplyRecordsAdapter host2, BaseActivity activity) {
+    ApplyRecordsRequestCallback(ApplyRecordsAdapter host2, BaseActivity activity) {
         super(activity);
         this.host2 = host2;
     }
