@@ -44,6 +44,11 @@ public abstract class BaseHeadView extends FrameLayout {
         this.stateListener = listener;
     }
 
+    /** Puts the header back to rest (resetState), e.g. when Back is pressed on an open header. */
+    public void collapse() {
+        resetState();
+    }
+
     public void setHeaderHeight(int headerHeight) {
         this.headerHeight = headerHeight;
     }

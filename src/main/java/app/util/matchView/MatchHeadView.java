@@ -276,7 +276,7 @@ public class MatchHeadView extends BaseHeadView {
         swipeCallback = new CardStackCallback(recyclerView.getAdapter(),
                 matchList);
         //设置卡片滑动监听器，用于处理喜欢和不喜欢操作
-        swipeCallback.setSwipeListener(new CardSwipeListener<MatchResultModel>() {
+        swipeCallback.setOnSwipeListener(new CardSwipeListener<MatchResultModel>() {
             @Override
             public void onSwiping(RecyclerView.ViewHolder viewHolder, float dX, int dir, float ratio, float dY) {
                 //根据卡片滑动状态更新喜欢和不喜欢的图标动画
@@ -322,13 +322,13 @@ public class MatchHeadView extends BaseHeadView {
             }
 
             @Override
-            public void onSwipedAll() {
+            public void onSwipedClear() {
                 //滑动所有卡片完成
                 showLoading();
             }
 
             @Override
-            public void onSwipeCancelled() {
+            public void onSwipeEnd() {
             }
         });
 
@@ -347,7 +347,7 @@ public class MatchHeadView extends BaseHeadView {
     //显示推荐人搜索界面
     public void showLoading() {
 
-        radarTextView.clearWords();
+        radarTextView.clearItems();
 
         loadingLayout.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class MatchHeadView extends BaseHeadView {
      */
     public void resetLoading() {
         setCenterViewCompoundDrawables(0);
-        radarTextView.clearWords();
+        radarTextView.clearItems();
 
         loadingLayout.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.GONE);
@@ -551,12 +551,12 @@ public class MatchHeadView extends BaseHeadView {
             if (msg.what==MSG_REQUEST_MATCHES){
                 requestMatches(true);
             }else if (msg.what==MSG_SHOW_RESULTS){
-                radarTextView.clearWords();
+                radarTextView.clearItems();
                 loadingLayout.setVisibility(GONE);
                 radarRippleView.stopRipple();
                 noDataLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                radarTextView.clearWords();
+                radarTextView.clearItems();
                 // The interest dialog can appear only once per first-time flag. setFrist(true)
                 // makes it eligible again.
                 if (isFristTime) {
@@ -576,8 +576,8 @@ public class MatchHeadView extends BaseHeadView {
 
             // Radar words are replaced on every response, including null data and when
             // isRequesting is false.
-            radarTextView.setWords(data);
-            radarTextView.showWords();
+            radarTextView.setItems(data);
+            radarTextView.startShow();
 
             if (isRequesting) {
                 if (data != null && data.size()>0) {

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Shows the nicknames of the given matches at random places over the radar. setWords keeps up to
- * 10 names, showWords places them, clearWords removes them.
+ * Shows the nicknames of the given matches at random places over the radar. setItems keeps up to
+ * 10 names, startShow places them, clearItems removes them.
  */
 public class RadarRandomTextView extends FrameLayout {
 
@@ -42,7 +42,7 @@ public class RadarRandomTextView extends FrameLayout {
         this.clickListener = listener;
     }
 
-    public void setWords(List<MatchResultModel> matches) {
+    public void setItems(List<MatchResultModel> matches) {
         words.clear();
         if (matches == null) return;
         for (MatchResultModel match : matches) {
@@ -52,7 +52,7 @@ public class RadarRandomTextView extends FrameLayout {
         }
     }
 
-    public void showWords() {
+    public void startShow() {
         removeAllViews();
         int width = getWidth(), height = getHeight();
         for (String word : words) {
@@ -70,7 +70,7 @@ public class RadarRandomTextView extends FrameLayout {
         }
     }
 
-    public void clearWords() {
+    public void clearItems() {
         removeAllViews();
     }
 }

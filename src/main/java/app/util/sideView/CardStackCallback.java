@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Swipe handling of the card stack: only the top card (position 0) swipes, left or right. A swiped
  * card is removed from the list and the adapter is told; the listener hears the swipe progress,
- * the swipe, a cancelled swipe and the end of the stack.
+ * the swipe, a swipe that ended with the card back, and the end of the stack.
  */
 public class CardStackCallback<T> extends ItemTouchHelper.SimpleCallback {
     private static final float MAX_ROTATION = 15f;
@@ -26,7 +26,7 @@ public class CardStackCallback<T> extends ItemTouchHelper.SimpleCallback {
         this.cards = cards;
     }
 
-    public void setSwipeListener(CardSwipeListener<T> listener) {
+    public void setOnSwipeListener(CardSwipeListener<T> listener) {
         this.listener = listener;
     }
 
@@ -52,7 +52,7 @@ public class CardStackCallback<T> extends ItemTouchHelper.SimpleCallback {
         if (listener != null) {
             int code = direction == ItemTouchHelper.LEFT ? CardSwipeListener.SWIPED_LEFT : CardSwipeListener.SWIPED_RIGHT;
             listener.onSwiped(viewHolder, card, code, cards.size());
-            if (cards.isEmpty()) listener.onSwipedAll();
+            if (cards.isEmpty()) listener.onSwipedClear();
         }
     }
 
@@ -75,7 +75,7 @@ public class CardStackCallback<T> extends ItemTouchHelper.SimpleCallback {
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         viewHolder.itemView.setRotation(0f);
-        if (!swiped && listener != null) listener.onSwipeCancelled();
+        if (!swiped && listener != null) listener.onSwipeEnd();
         swiped = false;
     }
 }

@@ -23,7 +23,9 @@ public interface CardSwipeListener<T> {
     /** A card left the stack; remaining is the number of cards still in it. */
     void onSwiped(RecyclerView.ViewHolder viewHolder, T card, int direction, int remaining);
 
-    void onSwipedAll();
+    /** A swipe ended with the card back in the stack. */
+    void onSwipeEnd();
 
-    void onSwipeCancelled();
+    /** The last card left the stack. */
+    void onSwipedClear();
 }
