@@ -58,7 +58,7 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
         vImageList.setAdapter(new ImageGridAdapter(null));
 
         if (detail != null)
-            bindViews();
+            bindDetail();
         loadDetail();
     }
 
@@ -84,32 +84,32 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
         ApiRequests.loadReceivedMerchantTaskDetail(form, new ApiCallback<BusyTaskRecord.Detail>(getContext()) {
             @Override
             public void onResponse(int code, String msg, BusyTaskRecord.Detail t) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (code == 200 && t != null) {
                     detail = t;
-                    bindViews();
+                    bindDetail();
                 } else {
                     // Always shows a fixed text; the server message is not used here.
-                    getPageDelegate().showError("加载失败");
+                    getPageDelegate().showToast("加载失败");
                 }
             }
         });
     }
 
-    void bindViews() {
+    void bindDetail() {
         BusyTaskRecord.Detail d = detail;
         // Without reports the block is hidden. Otherwise it is shown again, since a reload may add
         // reports.
         if (d.countReport <= 0)
-            helper.getView(R.id.busy_dispatch_report_wrapper).setVisibility(View.GONE);
+            helper.findView(R.id.busy_dispatch_report_wrapper).setVisibility(View.GONE);
         else {
-            helper.getView(R.id.busy_dispatch_report_wrapper).setVisibility(View.VISIBLE);
-            helper.setText(R.id.busy_dispatch_report_news, d.toDispatch().news());
-            helper.setText(R.id.busy_dispatch_report_count, d.countReport);
+            helper.findView(R.id.busy_dispatch_report_wrapper).setVisibility(View.VISIBLE);
+            helper.setText2(R.id.busy_dispatch_report_news, d.toDispatch().news());
+            helper.setText2(R.id.busy_dispatch_report_count, d.countReport);
 
             List<String> pics = d.getReportPics();
 
-            RecyclerView vReportImages = (RecyclerView) helper.getView(R.id.busy_dispatch_report_list);
+            RecyclerView vReportImages = (RecyclerView) helper.findView(R.id.busy_dispatch_report_list);
             // When bindItems reports it could not bind the list, a report-image adapter is
             // attached instead.
             if (!ItemAdapter.bindItems(vReportImages, pics))
@@ -125,7 +125,7 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
         helper.setGone(R.id.busy_dispatch_images,hasVideo || picCount <= 0);
 
         if (hasVideo) {
-            helper.setImage(R.id.busy_dispatch_video_cover, (Object) d.task.videoCover());
+            helper.loadImage(R.id.busy_dispatch_video_cover, (Object) d.task.videoCover());
             vImageList.setVisibility(View.GONE);
         } else if (picCount > 0) {
             vImageList.setVisibility(View.VISIBLE);
@@ -133,29 +133,29 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
             ItemAdapter.bindItems(vImageList, d.task.pics);
         }
 
-        helper.setText(R.id.busy_dispatch_status, d.toDispatch().status());
-        helper.setText(R.id.busy_dispatch_state, d.toDispatch().state1());
-        helper.setOptionalText(R.id.busy_dispatch_state2, d.toDispatch().state2());
+        helper.setText2(R.id.busy_dispatch_status, d.toDispatch().status());
+        helper.setText2(R.id.busy_dispatch_state, d.toDispatch().state1());
+        helper.setTextOrHide(R.id.busy_dispatch_state2, d.toDispatch().state2());
 
-        helper.setText(R.id.busy_dispatch_task_money, d.task.moneySum);
-        helper.setText(R.id.busy_dispatch_task_require, d.task.require);
-        helper.setText(R.id.busy_dispatch_task_count, d.task.count);
-        helper.setText(R.id.busy_dispatch_task_describe, d.task.describe);
-        helper.setText(R.id.busy_dispatch_task_id, d.task.id);
-        helper.setOptionalText(R.id.busy_dispatch_task_date_create, d.task.dateCreate);
+        helper.setText2(R.id.busy_dispatch_task_money, d.task.moneySum);
+        helper.setText2(R.id.busy_dispatch_task_require, d.task.require);
+        helper.setText2(R.id.busy_dispatch_task_count, d.task.count);
+        helper.setText2(R.id.busy_dispatch_task_describe, d.task.describe);
+        helper.setText2(R.id.busy_dispatch_task_id, d.task.id);
+        helper.setTextOrHide(R.id.busy_dispatch_task_date_create, d.task.dateCreate);
 
-        helper.setOptionalText(R.id.busy_dispatch_date_create, d.dateCreate);
-        helper.setOptionalText(R.id.busy_dispatch_date_finish, d.dateFinish);
+        helper.setTextOrHide(R.id.busy_dispatch_date_create, d.dateCreate);
+        helper.setTextOrHide(R.id.busy_dispatch_date_finish, d.dateFinish);
 
         BusyUser u = d.user();
-        helper.loadImage(R.id.busy_task_user_head, u.head, DefaultAvatarUtil.defaultAvatarRes(u));
-        helper.setText(R.id.busy_task_user_name, u.name);
+        helper.loadImageWithPlaceholder(R.id.busy_task_user_head, u.head, DefaultAvatarUtil.defaultAvatarRes(u));
+        helper.setText2(R.id.busy_task_user_name, u.name);
         helper.setGone(R.id.busy_task_user_vip, !u.isVip());
         helper.setGone(R.id.busy_task_user_crown, !u.isCrown());
-        helper.setText(R.id.busy_task_user_score, u.taskScore);
-        helper.setOptionalText(R.id.busy_task_user_count_finish, u.taskCountFinish);
-        helper.setOptionalText(R.id.busy_task_user_count_publish, u.taskCountPublish);
-        helper.setOptionalText(R.id.busy_task_user_phone, u.phone);
+        helper.setText2(R.id.busy_task_user_score, u.taskScore);
+        helper.setTextOrHide(R.id.busy_task_user_count_finish, u.taskCountFinish);
+        helper.setTextOrHide(R.id.busy_task_user_count_publish, u.taskCountPublish);
+        helper.setTextOrHide(R.id.busy_task_user_phone, u.phone);
 
         // Each audit button shows only when the current state allows that decision.
         helper.setGone(R.id.busy_dispatch_audit_no, !d.toDispatch().canAuditToNO());
@@ -180,7 +180,7 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
             startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + detail.user().phone)));
         } catch (Throwable e) {
             e.printStackTrace();
-            getPageDelegate().showMessage("暂无联系方式");
+            getPageDelegate().showToast("暂无联系方式");
         }
     }
 
@@ -257,15 +257,15 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
         }
 
         // The loading state is cleared in the callback whatever the outcome.
-        getPageDelegate().setLoading("");
+        getPageDelegate().showLoading("");
         ApiRequests.auditTask(form, new ApiCallback(getContext()) {
             @Override
             public void onResponse(boolean success, String msg, Object t) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success)
-                    getPageDelegate().showError(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                    getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                 else {
-                    getPageDelegate().showMessage("操作成功");
+                    getPageDelegate().showToast("操作成功");
                     // Marks the page so that finish returns a result. The reload refreshes the
                     // state and the button visibility.
                     changed = true;

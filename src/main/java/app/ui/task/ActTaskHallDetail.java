@@ -4,7 +4,7 @@ import app.adapter.BusyUserAdapter;
 import app.adapter.ImageGridAdapter;
 import app.adapter2.ItemAdapter;
 import app.adapter2.ItemViewHolder;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.base.BaseActivity;
 import app.content.ContextClassHolder;
@@ -76,10 +76,10 @@ public class ActTaskHallDetail extends BaseActivity {
             @Override
             public void onResponse(boolean success, String message, Object data) {
                 if (!success){
-                    getPageHelper().showMessage(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
-                getPageHelper().toast("删除成功");
+                getPageDelegate().showToast("删除成功");
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -112,19 +112,19 @@ public class ActTaskHallDetail extends BaseActivity {
         // Set before the request and cleared first in the callback, on success or failure, so a
         // failed take can be retried.
         taking = true;
-        getPageHelper().showLoading("");
+        getPageDelegate().showLoading("");
         ApiRequests.getTask(f, new ApiCallback(getContext()) {
             @Override
             public void onResponse(boolean success, String message, Object data) {
                 taking = false;
                 // Clears the loading shown before the request.
-                getPageHelper().showLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success) {
-                    getPageHelper().showMessage(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
-                getPageHelper().showMessage(TextUtils.isEmpty(message) ? "领取成功" : message);
-                holder.getView(R.id.hall_task_take).setVisibility(View.GONE);
+                getPageDelegate().showToast(TextUtils.isEmpty(message) ? "领取成功" : message);
+                holder.findView(R.id.hall_task_take).setVisibility(View.GONE);
             }
         });
     }
@@ -146,10 +146,10 @@ public class ActTaskHallDetail extends BaseActivity {
             @Override
             public void onResponse(boolean success, String message, Object data) {
                 if (!success) {
-                    getPageHelper().showMessage(TextUtils.isEmpty(message) ? "操作失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                     return;
                 }
-                holder.getView(R.id.hall_task_user_follow).setVisibility(View.GONE);
+                holder.findView(R.id.hall_task_user_follow).setVisibility(View.GONE);
             }
         });
     }
@@ -160,7 +160,7 @@ public class ActTaskHallDetail extends BaseActivity {
         String uid = detail.user.id();
         CommonDialog friendDialog = new CommonDialog(getContext());
         friendDialog.show();
-        friendDialog.setTitle2("申请添加为朋友");
+        friendDialog.setTitle("申请添加为朋友");
         // A null profile name becomes "", so the default text is never "我是null".
         friendDialog.setEditText(String.format("我是%s", Objects.toString(UserProfileManager.getProfile().name, "")));
         friendDialog.setCancelButton("取消", null);
@@ -173,10 +173,10 @@ public class ActTaskHallDetail extends BaseActivity {
                     @Override
                     public void onResponse(boolean success, String message, Object data) {
                         if (!success) {
-                            getPageHelper().showMessage(TextUtils.isEmpty(message) ? "操作失败" : message);
+                            getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                             return;
                         }
-                        holder.getView(R.id.hall_task_user_friend).setVisibility(View.GONE);
+                        holder.findView(R.id.hall_task_user_friend).setVisibility(View.GONE);
                     }
                 });
             }
@@ -196,14 +196,14 @@ public class ActTaskHallDetail extends BaseActivity {
             startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + detail.user.phone)));
         } catch (Throwable e) {
             e.printStackTrace();
-            getPageHelper().toast("暂时无法联系");
+            getPageDelegate().showToast("暂时无法联系");
         }
     }
 
     @OnClick(R.id.hall_task_video)
     void click_video_play() {
         BusyTaskBase task = detail;
-        ActVideoPlay.createIntentForUser(getPage(), "任务视频", task.video, task.user).launch();
+        ActVideoPlay.createIntentForUser(getPage(), "任务视频", task.video, task.user).start();
     }
 
     /**
@@ -216,7 +216,7 @@ public class ActTaskHallDetail extends BaseActivity {
             @Override
             public void onResponse(boolean success, String message, BusyTaskDetail data) {
                 if (data == null) {
-                    getPageHelper().showMessage(TextUtils.isEmpty(message) ? "加载失败" : message);
+                    getPageDelegate().showToast(TextUtils.isEmpty(message) ? "加载失败" : message);
                     return;
                 }
                 detail = data;
@@ -245,7 +245,7 @@ public class ActTaskHallDetail extends BaseActivity {
      */
     void bindDetail(BusyTaskDetail data) {
         holder.setGone(R.id.hall_task_delete, true);
-        RecyclerView rvUserList = holder.getView(R.id.hall_task_user_list);
+        RecyclerView rvUserList = holder.findView(R.id.hall_task_user_list);
         if (!ItemAdapter.bindItems(rvUserList, data.users)) {
             BusyUserAdapter adapter = new BusyUserAdapter(data.users);
             rvUserList.setAdapter(adapter);
@@ -257,40 +257,40 @@ public class ActTaskHallDetail extends BaseActivity {
         holder.setGone(R.id.hall_task_video, !hasVideo);
         holder.setGone(R.id.hall_task_images, hasVideo || countPic <= 0);
         if (hasVideo) {
-            holder.setImage(R.id.hall_task_video_cover, (Object) data.videoCoverPic());
-            holder.getView(R.id.hall_task_video_cover).setOnLongClickListener(new View.OnLongClickListener() {
+            holder.loadImage(R.id.hall_task_video_cover, (Object) data.videoCoverPic());
+            holder.findView(R.id.hall_task_video_cover).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     return false;
                 }
             });
         } else if (countPic > 0) {
-            RecyclerView rvPics = holder.getView(R.id.hall_task_image_list);
+            RecyclerView rvPics = holder.findView(R.id.hall_task_image_list);
             if (!ItemAdapter.bindItems(rvPics, data.pics)) {
                 ImageGridAdapter adapter = new ImageGridAdapter(data.pics);
                 rvPics.setAdapter(adapter);
             }
         }
-        holder.setText(R.id.hall_task_count_receive, data.countReceive);
-        holder.setText(R.id.hall_task_task_money, data.moneyShare);
-        holder.setText(R.id.hall_task_count_todo, data.countTodo);
-        holder.setText(R.id.hall_task_task_require, data.require);
-        holder.setText(R.id.hall_task_task_describe, data.describe);
-        holder.setText(R.id.hall_task_task_id, data.id);
-        holder.setText(R.id.hall_task_date_create, data.dateCreate);
+        holder.setText2(R.id.hall_task_count_receive, data.countReceive);
+        holder.setText2(R.id.hall_task_task_money, data.moneyShare);
+        holder.setText2(R.id.hall_task_count_todo, data.countTodo);
+        holder.setText2(R.id.hall_task_task_require, data.require);
+        holder.setText2(R.id.hall_task_task_describe, data.describe);
+        holder.setText2(R.id.hall_task_task_id, data.id);
+        holder.setText2(R.id.hall_task_date_create, data.dateCreate);
 
         BusyUser user = data.user;
-        holder.loadImage(R.id.hall_task_user_head, user.head, DefaultAvatarUtil.defaultAvatar(user));
-        holder.setText(R.id.hall_task_user_name, user.name);
-        holder.setText(R.id.hall_task_user_phone, user.phone);
+        holder.loadImageWithPlaceholder(R.id.hall_task_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+        holder.setText2(R.id.hall_task_user_name, user.name);
+        holder.setText2(R.id.hall_task_user_phone, user.phone);
 
         int vip = user.isVip()?R.mipmap.user_vip_1:R.mipmap.user_vip_0;
         int crown = user.isCrown()?R.mipmap.user_crown_1:R.mipmap.user_crown_0;
-        holder.setImage(R.id.hall_task_user_vip,vip);
-        holder.setImage(R.id.hall_task_user_crown,crown);
+        holder.loadImage(R.id.hall_task_user_vip,vip);
+        holder.loadImage(R.id.hall_task_user_crown,crown);
 
-        holder.setText(R.id.hall_task_user_task_count, user.taskCountPublish);
-        holder.setText(R.id.hall_task_user_task_score, user.taskScore);
+        holder.setText2(R.id.hall_task_user_task_count, user.taskCountPublish);
+        holder.setText2(R.id.hall_task_user_task_score, user.taskScore);
         // 自己发布的任务不显示关注和加好友
         if (user.id().equals(UserProfileManager.getUserId())) {
             holder.setGone(R.id.hall_task_user_follow, true);
