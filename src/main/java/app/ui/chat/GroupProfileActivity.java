@@ -246,7 +246,7 @@ public class GroupProfileActivity extends BaseActivity {
                 // RealNameAuthActivity, and ProfileResultHandler receives its result.
                 AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getPage());
                 builder.setTitle("您还没实名认证哦！");
-                builder.setMessageDefault("此操作涉及账号安全，请先实名认证。");
+                builder.setMessage("此操作涉及账号安全，请先实名认证。");
                 builder.setCancelDefault("暂不认证");
                 builder.setMessageDefault("立即认证");
                 builder.setOnConfirmListener((dialog, confirm) -> {

@@ -83,7 +83,7 @@ public class ActContactProfile extends BaseActivity {
     void click_del() {
         if (contactUser == null) return;
         AlertDialogBuilder alertDialogBuilder = AlertDialogBuilder.createConfirm(this);
-        alertDialogBuilder.setMessageDefault("删除好友“" + contactUser.name() + "”");
+        alertDialogBuilder.setMessage("删除好友“" + contactUser.name() + "”");
         alertDialogBuilder.setCancelDefault("取消");
         alertDialogBuilder.setMessageDefault("删除");
         alertDialogBuilder.setOnConfirmListener((dialog, confirm) -> {

@@ -112,9 +112,9 @@ public class MerchantLogOffActivity extends BaseActivity {
         }
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(this);
         builder.setTitle("注销店铺");
-        builder.setMessageDefault("注销后，将不可恢复，请谨慎操作");
-        builder.setConfirmDefault("我再想想");
-        builder.setConfirmDefault("确认注销");
+        builder.setMessage("注销后，将不可恢复，请谨慎操作");
+        builder.setCancelDefault("我再想想");
+        builder.setMessageDefault("确认注销");
         // btn2 true means the confirm button. The code was captured at tap time, so edits made
         // while the dialog is open are not sent.
         builder.setOnConfirmListener((dialog, btn2) -> {

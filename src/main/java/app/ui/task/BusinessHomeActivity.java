@@ -175,9 +175,9 @@ public class BusinessHomeActivity extends BaseActivity {
 
                                 AlertDialogBuilder dialog = AlertDialogBuilder.createConfirm(BusinessHomeActivity.this.getContext());
                                 dialog.setTitle("权限未开通");
-                                dialog.setMessageDefault("完成店铺认证后，即可发布优惠券。");
+                                dialog.setMessage("完成店铺认证后，即可发布优惠券。");
                                 dialog.setCancelDefault("取消");
-                                dialog.setConfirmDefault(type == 1 ? "去认证" : "查看认证记录");
+                                dialog.setMessageDefault(type == 1 ? "去认证" : "查看认证记录");
 
                                 // Copied into an effectively final local so the lambda can capture
                                 // it.

@@ -290,7 +290,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
             } else if (index == 1) {//删除
                 AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getContext());
                 builder.setTitle("您确定删除吗？");
-                builder.setConfirmDefault("确定删除");
+                builder.setMessageDefault("确定删除");
                 builder.setCancelText("我再想想", Color.BLACK);
                 builder.setOnConfirmListener((dialog, confirmed) -> {
                     if (confirmed) return;

@@ -175,9 +175,9 @@ public class ActPublishTask extends BaseActivity {
         } else {
             AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(this);
             builder.setTitle("缺少相关权限");
-            builder.setMessageDefault("需要授权使用相机、选择本地照片等权限才能使用");
+            builder.setMessage("需要授权使用相机、选择本地照片等权限才能使用");
             builder.setCancelDefault("我知道了");
-            builder.setConfirmDefault("去设置");
+            builder.setMessageDefault("去设置");
             builder.setOnConfirmListener((dialog, isConfirmed) -> {
                 if (isConfirmed) {
                     AppUtil.openAppSettings(getPage());
