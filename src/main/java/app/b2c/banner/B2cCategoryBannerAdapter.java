@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.fenberel.app.R;
 
-import com.newyouth.banner.adapter.BannerAdapter;
-import com.newyouth.banner.util.BannerUtils;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.util.BannerUtils;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class B2cCategoryBannerAdapter extends BannerAdapter<B2cMainCatagoryModel
         }
 
         @Override
-        public void convert(ItemViewHolder holder, int position, B2cCatagoryModel item) {
+        public void onBindItem(ItemViewHolder holder, int position, B2cCatagoryModel item) {
             holder.setText2(R.id.item_uc_entry_name, item.getCatName());
             holder.loadImageWithPlaceholder(R.id.item_uc_entry_icon, item.getCatIcon(), R.mipmap.bg_home_47_normal);
             holder.itemView.setOnClickListener(this);

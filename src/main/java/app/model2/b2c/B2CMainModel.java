@@ -45,7 +45,7 @@ public class B2CMainModel {
             try {
                 // goType is matched ignoring case. An unknown or null goType does nothing.
                 if ("h5".equalsIgnoreCase(goType)) {
-                    ActWeb.Builder i = ActWeb.builder(context);
+                    ActWeb.ActWebIntentBuilder i = ActWeb.builder(context);
                     i.setUrl(urlParam);
                     i.start();
                 } else if ("product".equalsIgnoreCase(goType)) {

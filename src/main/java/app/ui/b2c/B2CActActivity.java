@@ -91,8 +91,8 @@ public class B2CActActivity extends BaseActivity{
     private SheetState appBarState;
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onContentReady() {
+        super.onContentReady();
 
         this.viewHelper = ViewHolder.fromActivity(this);
 
@@ -246,7 +246,7 @@ public class B2CActActivity extends BaseActivity{
     private void loadData(boolean dropCurrent, boolean withLoading) {
         loading = true;
         if (withLoading) {
-            this.getDialogHelper().showLoading(" ");
+            this.getPageDelegate().showLoading(" ");
         }
         // A refresh restarts at page 1; otherwise the page goes to the next one, e.g. 2 to 3. It
         // is advanced before the request is sent.
@@ -259,18 +259,18 @@ public class B2CActActivity extends BaseActivity{
                 // request.
                 loading = false;
 
-                getDialogHelper().showLoading(null);
+                getPageDelegate().showLoading(null);
                 pullRefreshLayout.finishRefresh();
                 pullRefreshLayout.finishLoadMore();
                 pullRefreshLayout1.finishRefresh();
                 pullRefreshLayout1.finishLoadMore();
                 if (!ok) {
-                    getDialogHelper().showToast(getMessage(message, "获取推荐商品失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取推荐商品失败"));
                     return;
                 }
                 // Missing data closes the page, even when it comes from a load-more.
                 if (data ==null || data.topicInfo == null) {
-                    getDialogHelper().showToast("无相关数据");
+                    getPageDelegate().showToast("无相关数据");
                     finish();
                     return;
                 }

@@ -48,7 +48,7 @@ public class B2CManageActivity extends BaseActivity {
             @Override
             public void onResponse(boolean ok, String message, B2CIndex index) {
                 if (!ok) {
-                    getDialogHelper().showToast(getMessage(message, "获取数据失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取数据失败"));
                     return;
                 }
                 indexData = index;
@@ -66,8 +66,8 @@ public class B2CManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onContentReady() {
+        super.onContentReady();
         recyclerView.setAdapter(adapter = new BaseRecyclerAdapter<OrderStatusItem>(R.layout.b2c_manage_item, this.statusItems) {
             @Override
             public void onBindItem(ViewHolder helper, int i, final OrderStatusItem item) {

@@ -49,7 +49,7 @@ import cn.fenberel.library.base.support.ViewHolder;
 import cn.fenberel.library.imagepicker.utils.StatusBarUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.newyouth.banner.Banner;
+import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +86,8 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 	 * Ends by calling bindProductDetail. While productInfo is still null, that call fills the
 	 * views from baseInfo alone.
 	 */
-	@Override protected void initView() {
-		super.initView();
+	@Override protected void onContentReady() {
+		super.onContentReady();
 		viewHelper = ViewHolder.fromActivity(this);
 		viewHelper.setGone(R.id.b2c_product_detail_title_line,true);
 		viewHelper.setOnClickListener2(R.id.b2c_product_detail_back_img, v -> finish());
@@ -269,7 +269,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 			@Override public void onResponse(boolean ok, String desc, ProductBuy data) {
 				getPageDelegate().showLoading(null);
 				if (!ok) getPageDelegate().showToast(getMessage(desc, "获取信息失败"));
-				else new ProductBuyDialog(getPage(), productInfo, data).show();
+				else new ProductBuyDialog(getPage(), productInfo, data).show6();
 			}
 		});
 	}

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import cn.fenberel.app.R;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.newyouth.banner.Banner;
+import com.youth.banner.Banner;
 
 public class B2CShoppingDetailActivity_ViewBinding implements Unbinder {
   private B2CShoppingDetailActivity target;

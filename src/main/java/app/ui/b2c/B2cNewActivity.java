@@ -187,16 +187,16 @@ public class B2cNewActivity extends BaseActivity {
 
     ivInvate.setOnClickListener(v -> {
       ShareDialog dialog = new ShareDialog(B2cNewActivity.this, inviteRule);
-      dialog.open();
+      dialog.show();
     });
     ImageLoader.loadImage(ivInvate, R.drawable.invate_friend, 0);
     ivRoul.setOnClickListener(v -> {
       AgreeItem item = new AgreeItem();
       item.name = "活动规则";
       item.code = "new_user_activity_rule";
-      ActWeb.IntentBuilder builder = ActWeb.builder(getContext());
+      ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
       builder.setUrl(item.url());
-      builder.setTitle(item.name);
+      builder.setTitle4(item.name);
       builder.start();
     });
   }
@@ -254,13 +254,13 @@ public class B2cNewActivity extends BaseActivity {
         pullRefreshLayout1.finishRefresh();
         pullRefreshLayout1.finishLoadMore();
         if (!success) {
-          B2cNewActivity.this.getPageDelegate().showError(getMessage(message, "获取推荐商品失败"));
+          B2cNewActivity.this.getPageDelegate().showToast(getMessage(message, "获取推荐商品失败"));
           return;
         }
         // Without the nested product list the screen has nothing to show and closes.
         if (result == null || result.activity == null
             || result.activity.newActivityNexBean == null) {
-          B2cNewActivity.this.getPageDelegate().showError("无相关数据");
+          B2cNewActivity.this.getPageDelegate().showToast("无相关数据");
           B2cNewActivity.this.finish();
         } else {
           if (result.addActivityTimes > 0) {

@@ -200,7 +200,7 @@ public class B2cSearchActivity extends BaseActivity {
                     holder.setOnClickListener2(R.id.b2c_item_product_add_btn, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            B2CShoppingDetailActivity.createIntentWithOptions(context, product, true, "0").start();
+                            B2CShoppingDetailActivity.createIntent(context, product, true, "0").start();
                         }
                     });
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -328,11 +328,11 @@ public class B2cSearchActivity extends BaseActivity {
     public void isTranslucent() {
         // The empty string shows the loading indicator and null hides it. Every request is paired
         // with a hide at the start of its callback.
-        getLoadingHelper().updateLoading("");
+        getPageDelegate().showLoading("");
         MallApi.getSearchHistoryList(new ActivityApiCallback<MallSearchHistoryModel>() {
             @Override
             public void onResponse(int code, String notice, MallSearchHistoryModel response) {
-                getLoadingHelper().updateLoading(null); //已经取消了loading框
+                getPageDelegate().showLoading(null); //已经取消了loading框
                 if (code != HttpURLConnection.HTTP_OK) {
                     ToastUtils.show(getContext(), notice);
                     return;
@@ -390,11 +390,11 @@ public class B2cSearchActivity extends BaseActivity {
      * calling.
      */
     public void loadProducts(boolean reset) {
-            getLoadingHelper().updateLoading("");
+            getPageDelegate().showLoading("");
             MallApi.searchProducts(page, pageSize, sortId,keyword, new ActivityApiCallback<B2cSearchListModel>() {
                 @Override
                 public void onResponse(int code, String notice, B2cSearchListModel response) {
-                    getLoadingHelper().updateLoading(null); //已经取消了loading框
+                    getPageDelegate().showLoading(null); //已经取消了loading框
                     KeyboardUtils.toggleSoftInput2(getPage());
                     // Both finish calls run whichever gesture started the request, so neither
                     // indicator is left spinning.

@@ -121,7 +121,7 @@ public class B2cZeroActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setStatusBarTransparent(true);
+        super.setTranslucentStatus(true);
         super.setContentView(R.layout.activity_bh_activity);
         loadData(true, true);
         pullRefreshLayout1.configure(false, true, false, false);
@@ -224,7 +224,7 @@ public class B2cZeroActivity extends BaseActivity {
             // A value of 1 opens the share dialog. Any other value shows the limit-reached notice
             // instead.
             if (activityBean.getCanInvite() == 1) {
-                new ActivityShareDialog(getPage()).open();
+                new ActivityShareDialog(getPage()).show();
 
             } else {
                 new CouponOpenVipDialog(getPage(), "本期活动邀请已达上限~，再接再厉，下期再来哦~ ", "提示", "取消", "确定", new ZeroPageListener( this)).show();
@@ -241,7 +241,7 @@ public class B2cZeroActivity extends BaseActivity {
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(item.url());
             builder.setTitle4(item.name);
-            builder.launch();
+            builder.start();
         });
     }
 
@@ -312,7 +312,7 @@ public class B2cZeroActivity extends BaseActivity {
     private void loadData(final boolean refresh, boolean showLoading) {
         loading = true;
         if (showLoading)
-            getUiHelper().showLoading(" ");
+            getPageDelegate().showLoading(" ");
         // The page number advances before the request is sent and is not rolled back if the
         // request fails.
         page = refresh ? 1 : page + 1;
@@ -322,19 +322,19 @@ public class B2cZeroActivity extends BaseActivity {
                 // Every response, successful or not, clears the loading flag and stops the
                 // indicators on both layouts.
                 loading = false;
-                getUiHelper().showLoading(null);
+                getPageDelegate().showLoading(null);
                 pullRefreshLayout.finishRefresh();
                 pullRefreshLayout.finishLoadMore();
                 pullRefreshLayout1.finishRefresh();
                 pullRefreshLayout1.finishLoadMore();
                 if (!success) {
-                    getUiHelper().showToast(getMessage(message, "获取推荐商品失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取推荐商品失败"));
                     return;
                 }
                 // If the data or its list is missing, the page closes rather than showing an empty
                 // grid.
                 if (data == null || data.getActivity() == null || data.getActivity().getList() == null) {
-                    getUiHelper().showToast("无相关数据");
+                    getPageDelegate().showToast("无相关数据");
                     finish();
                     return;
                 }

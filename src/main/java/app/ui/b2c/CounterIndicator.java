@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.fenberel.library.base.activity.PageDelegate;
 
-import com.newyouth.banner.indicator.BaseIndicator;
+import com.youth.banner.indicator.BaseIndicator;
 
 /**
  * Banner indicator that draws a "current/total" counter on a rounded translucent pill instead of

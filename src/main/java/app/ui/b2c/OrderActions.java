@@ -13,7 +13,7 @@ import app.model2.b2c.ProductDetail;
 import app.ui.b2c.dialog.PaymentTypeDialog;
 import app.ui.chat.BHChatActivity;
 
-import cn.fenberel.library.base.activity.IntentBuilder;
+import app.content.ContextClassHolder;
 import cn.fenberel.library.base.support.GsonUtils;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class OrderActions {
 	}
 
 	public static void deleteOrder(BaseActivity activity, int orderId, Runnable onDone) {
-		AlertDialogBuilder builder = AlertDialogBuilder.create(activity);
+		AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(activity);
 		builder.setTitle("删除订单");
 		builder.setMessage("您是否要删除订单？");
 		builder.setCancelText("取消", Color.parseColor("#B3B9C2"));
@@ -62,7 +62,7 @@ public class OrderActions {
 
 	public static void sendProductToChat(BaseActivity activity, ProductDetail.ProductInfo product) {
 		activity.getPageDelegate().showLoading(" ");
-		MallApi.getServiceUser(new ApiCallback<ClientUser>(activity) {
+		MallApi.getCustomerService(new ApiCallback<ClientUser>(activity) {
 			@Override
 			public void onResponse(boolean success, String error, ClientUser data) {
 				// Stops if the page finished while the request was in flight.
@@ -75,7 +75,7 @@ public class OrderActions {
 				}
 				// A null service user opens nothing and shows no message.
 				if (data != null) {
-					IntentBuilder intents= BHChatActivity.openConversation(activity, data.name);
+					ContextClassHolder intents= BHChatActivity.openConversation(activity, data.name);
 					if (product!=null){
 						// Stored under "product", the key ProductCardBinder.fromIntent reads back.
 						intents.putString("product",GsonUtils.toJson2(product));
@@ -89,7 +89,7 @@ public class OrderActions {
 
 	public static void sendOrderToChat(BaseActivity activity, ChatOrderBean product) {
 		activity.getPageDelegate().showLoading(" ");
-		MallApi.getServiceUser(new ApiCallback<ClientUser>(activity) {
+		MallApi.getCustomerService(new ApiCallback<ClientUser>(activity) {
 			@Override
 			public void onResponse(boolean success, String error, ClientUser data) {
 				if (isFinished()) return;
@@ -100,7 +100,7 @@ public class OrderActions {
 					return;
 				}
 				if (data != null) {
-					IntentBuilder intents= BHChatActivity.openConversation(activity, data.name);
+					ContextClassHolder intents= BHChatActivity.openConversation(activity, data.name);
 					if (product!=null){
 						// Uses "orderproduct", a different key from "product", so the product card
 						// binder does not read it.
@@ -113,7 +113,7 @@ public class OrderActions {
 	}
 
 	public static void confirmReceipt(BaseActivity activity, int orderId, Runnable onDone) {
-		AlertDialogBuilder builder = AlertDialogBuilder.create(activity);
+		AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(activity);
 		builder.setTitle("确认收货");
 		builder.setMessage("您是否要确认收货？");
 		builder.setCancelText("取消", Color.parseColor("#B3B9C2"));
@@ -123,7 +123,7 @@ public class OrderActions {
 				return;
 			}
 			activity.getPageDelegate().showLoading(" ");
-			MallApi.confirmReceipt(orderId, new ApiCallback<String>(activity) {
+			MallApi.confirmDelivery(orderId, new ApiCallback<String>(activity) {
 				@Override
 				public void onResponse(boolean success, String error, String data) {
 					activity.getPageDelegate().showLoading(null);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.model2.b2c.ProductDetail;
-import app.ui.chat.conversation.ChatController;
+import app.ui.chat.conversation.ChatActivityIntents;
 import app.util.CollectionUtils;
 import app.util.rongcloud.b2c_product.B2CProductMessage;
 
@@ -16,18 +16,18 @@ import cn.fenberel.library.base.support.ViewHolder;
  * Binds the product card shown in a chat page for a product passed in the "product" extra.
  */
 public class ProductCardBinder {
-	private ChatController chat;
+	private ChatActivityIntents chat;
 	private ViewHolder holder;
 	private ProductDetail.ProductInfo product;
 
-	private ProductCardBinder(ChatController chat, ProductDetail.ProductInfo product) {
+	private ProductCardBinder(ChatActivityIntents chat, ProductDetail.ProductInfo product) {
 		this.chat = chat;
 		this.product = product;
 		holder = ViewHolder.fromView(this.chat.findView(R.id.b2c_product_chat_item_layout));
 	}
 
 
-	public static ProductCardBinder fromIntent(ChatController chat, Intent intent) {
+	public static ProductCardBinder fromIntent(ChatActivityIntents chat, Intent intent) {
 		String json = intent.getStringExtra("product");
 		// A missing extra gives a null product, and bindView then hides the card.
 		ProductDetail.ProductInfo bean = json != null ? GsonUtils.fromJson2(json, ProductDetail.ProductInfo.class) : null;
@@ -37,7 +37,7 @@ public class ProductCardBinder {
 	public void bindView() {
 		holder.setOnClickListener2(R.id.b2c_product_chat_item_layout_product, v -> {
 			if (product != null) {
-				B2CShoppingDetailActivity.createIntentById(chat.getContext(), product.id).start();
+				B2CShoppingDetailActivity.createIntentById(chat.getActivity(), product.id).start();
 			}
 		});
 		holder.setOnClickListener2(R.id.b2c_product_chat_item_layout_send, v -> sendProduct());

@@ -7,7 +7,7 @@ import app.model2.oto.MallSearchHistoryModel;
 
 import cn.fenberel.library.base.support.ToastUtils;
 
-import common.view.list.ItemBinder;
+import app.adapter2.ItemAdapter;
 
 /**
  * Confirm handler for clearing search history.
@@ -21,7 +21,7 @@ class SearchHistoryLoader implements TostDialog.ClickCallback {
 
 	@Override
 	public void onConfirm() {
-		MallApi.deleteSearchHistory(new ActivityApiCallback<MallSearchHistoryModel>() {
+		MallApi.clearSearchHistory(new ActivityApiCallback<MallSearchHistoryModel>() {
 			@Override
 			public void onResponse(int code, String message, MallSearchHistoryModel response) {
 				super.onResponse(code, message, response);
@@ -31,7 +31,7 @@ class SearchHistoryLoader implements TostDialog.ClickCallback {
 					return;
 				}
 				// Binding null empties the displayed history.
-				ItemBinder.bindItems(activity.historyView, null);
+				ItemAdapter.bindItems(activity.historyList, null);
 			}
 		});
 	}

@@ -82,11 +82,11 @@ public class ZeroQrCodeActivity extends BaseActivity {
         }
         FileUtil.closeQuietly(stream);
         if (path == null) {
-            getUiHelper().showToast("二维码保存失败");
+            getPageDelegate().showToast("二维码保存失败");
         } else {
             // Scanning makes the saved file appear in gallery apps.
             MediaScannerConnection.scanFile(getContext(), new String[]{path}, null, null);
-            getUiHelper().showToast("二维码已保存至相册");
+            getPageDelegate().showToast("二维码已保存至相册");
         }
     }
 

@@ -223,7 +223,7 @@ public class AddCouponActivity extends BaseActivity {
                     categories.add(model);
                 }
 
-                new BottomListDialog(getContext(), categories, new AddCouponCategoryListener(AddCouponActivity.this)).showDialog();
+                new BottomListDialog(getContext(), categories, new AddCouponCategoryListener(AddCouponActivity.this)).show();
             } else {
                 ToastUtils.show(getContext(), "暂无分类");
             }
@@ -244,7 +244,7 @@ public class AddCouponActivity extends BaseActivity {
                     }
                     shopLists.add(model);
                 }
-                new BottomListDialog(getContext(), shopLists, new AddCouponStoreListener(this)).showDialog();
+                new BottomListDialog(getContext(), shopLists, new AddCouponStoreListener(this)).show();
             } else {
                 ToastUtils.show(getContext(), "暂无店铺,请先申请店铺");
             }
@@ -277,7 +277,7 @@ public class AddCouponActivity extends BaseActivity {
                     }
                     numberLists.add(model);
                 }
-                new BottomListDialog(getContext(), numberLists, new AddCouponIssueNumberListener(AddCouponActivity.this)).showDialog();
+                new BottomListDialog(getContext(), numberLists, new AddCouponIssueNumberListener(AddCouponActivity.this)).show();
             } else {
                 ToastUtils.show(getContext(), "暂无数据");
             }
@@ -319,7 +319,7 @@ public class AddCouponActivity extends BaseActivity {
                     }
                     shelfTimeLists.add(model);
                 }
-                new BottomListDialog(getContext(), shelfTimeLists, new AddCouponShelfTimeListener(AddCouponActivity.this)).showDialog();
+                new BottomListDialog(getContext(), shelfTimeLists, new AddCouponShelfTimeListener(AddCouponActivity.this)).show();
             } else {
                 ToastUtils.show(getContext(), "暂无数据");
 
@@ -361,7 +361,7 @@ public class AddCouponActivity extends BaseActivity {
                     }
                     distanceLists.add(model);
                 }
-                new BottomListDialog(getContext(), distanceLists, new AddCouponDistanceListener(AddCouponActivity.this)).showDialog();
+                new BottomListDialog(getContext(), distanceLists, new AddCouponDistanceListener(AddCouponActivity.this)).show();
             } else {
                 ToastUtils.show(getContext(), "暂无数据");
             }
@@ -396,7 +396,7 @@ public class AddCouponActivity extends BaseActivity {
                     }
                     dateLists.add(model);
                 }
-                new MultiChoiceDialog(getContext(), "不可用日期", dateLists, new AddCouponUseDateListener(this)).showDialog();
+                new MultiChoiceDialog(getContext(), "不可用日期", dateLists, new AddCouponUseDateListener(this)).show();
             } else {
                 ToastUtils.show(getContext(), "暂无数据");
 
@@ -438,7 +438,7 @@ public class AddCouponActivity extends BaseActivity {
 
                     timeLists.add(model);
                 }
-                new MultiChoiceDialog(getContext(), "可用时间", timeLists, new AddCouponUseTimeListener(this)).showDialog();
+                new MultiChoiceDialog(getContext(), "可用时间", timeLists, new AddCouponUseTimeListener(this)).show();
             } else {
                 ToastUtils.show(getContext(), "暂无数据");
 
@@ -732,12 +732,12 @@ public class AddCouponActivity extends BaseActivity {
         // Nothing is sent unless isCanSub accepts the form. The loading text set next is cleared
         // again in the response callback.
         if (form.isCanSub(getContext())) {
-            getLoadingHelper().setLoadingText("");
+            getPageDelegate().showLoading("");
             StoreCouponApi.publishCoupon(form, new ActivityApiCallback<PublicBaseModel.PublishCouponResult>() {
                 @Override
                 public void onResponse(int code, String msg, PublicBaseModel.PublishCouponResult response) {
                     super.onResponse(code, msg, response);
-                    AddCouponActivity.this.getLoadingHelper().setLoadingText(null);
+                    AddCouponActivity.this.getPageDelegate().showLoading(null);
                     if (code == 200) {
                         AddCouponResultMode model = new AddCouponResultMode();
                         model.setTitle("发布成功");
@@ -756,7 +756,7 @@ public class AddCouponActivity extends BaseActivity {
                         // activity finishes only when the dialog's action is taken.
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB1_DATA));
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB2_DATA));
-                        dialog.showDialog();
+                        dialog.show();
                         // RESULT_OK is set even when the response has no body. coupon_id is added
                         // only when a body is present.
                         Intent resultData = new Intent();
@@ -782,7 +782,7 @@ public class AddCouponActivity extends BaseActivity {
                             public void onAction() {
 
                             }
-                        }).showDialog();
+                        }).show();
                     }
                 }
 
@@ -797,12 +797,12 @@ public class AddCouponActivity extends BaseActivity {
      * missing lists leave the current lists as they are.
      */
     public void isTranslucent() {
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadAddCouponForm(new ActivityApiCallback<AddCouponBaseModel>() {
             @Override
             public void onResponse(int code, String msg, AddCouponBaseModel response) {
                 super.onResponse(code, msg, response);
-                AddCouponActivity.this.getLoadingHelper().setLoadingText(null);
+                AddCouponActivity.this.getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastUtils.show(AddCouponActivity.this.getContext(), msg);
                     AddCouponActivity.this.finish();

@@ -54,7 +54,7 @@ class AddCouponDistanceListener implements BottomListDialog.ItemSelectListener {
               // not applied.
               activity.pendingRefresh = true;
 
-              MemberCenterActivity.start(activity.getActivityContext());
+              MemberCenterActivity.start(activity.getPage());
             }
           }
         }).show();

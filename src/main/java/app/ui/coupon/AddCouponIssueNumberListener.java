@@ -46,7 +46,7 @@ class AddCouponIssueNumberListener implements BottomListDialog.ItemSelectListene
               // not applied.
               activity.pendingRefresh = true;
 
-              MemberCenterActivity.start(activity.getActivityContext());
+              MemberCenterActivity.start(activity.getPage());
             }
           }
         }).show();

@@ -52,7 +52,7 @@ class AddCouponShelfTimeListener implements BottomListDialog.ItemSelectListener 
               // not applied.
               activity.pendingRefresh = true;
 
-              MemberCenterActivity.start(activity.getActivityContext());
+              MemberCenterActivity.start(activity.getPage());
             }
           }
         }).show();

@@ -48,7 +48,7 @@ public class CouponDetailActivity extends BaseActivity {
      */
     public void isTranslucent() {//数据绑定
 
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().showLoading("");
         LocalLocation currentLatLng = LocationHelper.getInstance().getLocalLocation();
         StoreCouponApi.loadCouponDetail(couponId, currentLatLng.getLongitude(), currentLatLng.getLatitude(), new DetailResponseCallback(this));
     }
@@ -69,7 +69,7 @@ public class CouponDetailActivity extends BaseActivity {
                     codeRemindView.setSelected(true);
 
                 } else {
-                    getLoadingHelper().setLoadingText("");
+                    getPageDelegate().showLoading("");
                     StoreCouponApi.sendCouponNotice(couponDetail.getCoupon_info().getUser_coupon_id(),
                             new CouponDetailRequestCallback(CouponDetailActivity.this, getPage()));
                 }

@@ -27,7 +27,7 @@ class CouponDetailCallback extends ActivityApiCallback<MerchantDetailModel> {
     @Override
     public void onResponse(int code, String msg, MerchantDetailModel model) {
         // Cleared before the code check, so the loading state also ends on error.
-        activity.getLoadingDialog().setMessage(null);
+        activity.getPageDelegate().showLoading(null);
         // On a non-200 code, only the server message is shown. The views and tabs stay
         // unpopulated.
         if (code != 200) {
@@ -71,7 +71,7 @@ class CouponDetailCallback extends ActivityApiCallback<MerchantDetailModel> {
                 activity.viewHelper.setText(R.id.tvMystoreOffShelf, "下架");
                 activity.viewHelper.setText(R.id.tvMystoreShare, "分享");
                 activity.viewHelper.getView(R.id.tvMystoreOffShelf).setOnClickListener(view -> new CouponOpenVipDialog(activity.getContext(), "下架后，用户将不能领取，已发出的优惠券仍然可以使用", "确认下架", "取消", "确定", new MerchantCouponReceiveDialogListener(this, model)).show());
-                activity.viewHelper.getView(R.id.tvMystoreShare).setOnClickListener(view -> CouponDataUtil.shareCoupon(activity.getActivity(), model.getCoupon_info().getId()));
+                activity.viewHelper.getView(R.id.tvMystoreShare).setOnClickListener(view -> CouponDataUtil.shareCoupon(activity.getPage(), model.getCoupon_info().getId()));
             }
             // These branches rewrite the same two buttons. If can_on_shelf is "1", they override
             // the off-shelf setup above. Combinations not listed keep whatever was set before.

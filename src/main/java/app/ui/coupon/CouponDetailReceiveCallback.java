@@ -18,9 +18,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 class CouponDetailReceiveCallback extends ActivityApiCallback<ReceiveCouponModel> {
 
-        final CouponDetailActivity.DetailResponseCallback holder;
+        final DetailResponseCallback holder;
 
-        CouponDetailReceiveCallback(CouponDetailActivity.DetailResponseCallback callback) {
+        CouponDetailReceiveCallback(DetailResponseCallback callback) {
             this.holder = callback;
         }
 
@@ -51,6 +51,6 @@ class CouponDetailReceiveCallback extends ActivityApiCallback<ReceiveCouponModel
                     EventBus.getDefault().post(new NearbyCouponRefreshEvent(NearbyCouponRefreshEvent.REFRESH_DATA));
                 }
             });
-            resultDialog.showResult();
+            resultDialog.show();
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.coupon;
 
-import common.api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.model2.coupon.PublicBaseModel;
 

@@ -29,7 +29,7 @@ class DetailResponseCallback extends ActivityApiCallback<CouponDetail> {
     @Override
     public void onResponse(int status, String msg, CouponDetail data) {
         // The loading text is cleared for every response, success or not.
-        activity.getLoadingHelper().setLoadingText(null);
+        activity.getPageDelegate().showLoading(null);
         // A non-200 status with data still renders it. With null data the message is toasted here
         // and again below.
         if (status != 200) {
@@ -47,7 +47,7 @@ class DetailResponseCallback extends ActivityApiCallback<CouponDetail> {
                 activity.finder.findView(R.id.lyCouponDetailQRCode).setVisibility(View.GONE);
                 activity.finder.findView(R.id.tvCouponDetailReceive).setVisibility(View.VISIBLE);
                 activity.finder.findView(R.id.tvCouponDetailRecivers).setOnClickListener(view -> {
-                    activity.getLoadingHelper().setLoadingText("");
+                    activity.getPageDelegate().showLoading("");
                     // Inside the lambda, this is the enclosing DetailResponseCallback.
                     StoreCouponApi.receiveCouponById(activity.couponId, new CouponDetailReceiveCallback(this));
                 });

@@ -98,7 +98,7 @@ public class MerchantCouponDetailActivity extends BaseActivity {
         titleBar = (OkTitleBar) findViewById(R.id.okTitleBar);
         // Share uses the couponId from the intent. CouponDetailCallback shows or hides this view
         // from can_off_shelf.
-        titleBar.getRightView().setOnClickListener(view -> CouponDataUtil.shareCoupon(getActivity(), couponId));
+        titleBar.getRightView().setOnClickListener(view -> CouponDataUtil.shareCoupon(getPage(), couponId));
         couponNumberText = (TextView) findViewById(R.id.tvCouponDetailNumber);
     }
 
@@ -114,7 +114,7 @@ public class MerchantCouponDetailActivity extends BaseActivity {
      * with setMessage(null), and then calls bindDetail.
      */
     public void isTranslucent() {
-        getLoadingDialog().setMessage("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadMerchantCouponDetail(couponId, new CouponDetailCallback(this));
     }
 
@@ -189,7 +189,7 @@ public class MerchantCouponDetailActivity extends BaseActivity {
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                        View tabItemView = LayoutInflater.from(getActivity()).inflate(R.layout.nearby_coupon_item, null);
+                        View tabItemView = LayoutInflater.from(getPage()).inflate(R.layout.nearby_coupon_item, null);
                         // Positions other than 0 and 1 get an inflated view with no text or style.
                         if (position == 0)  {
                             firstTabText = tabItemView.findViewById(R.id.tab_item_textView);

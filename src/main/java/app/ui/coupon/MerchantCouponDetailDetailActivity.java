@@ -25,12 +25,12 @@ public class MerchantCouponDetailDetailActivity extends BaseActivity {
     private String status;
 
     public void isTranslucent() {
-        getLoadingDialog().setMessage("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadMerchantCouponDetail(couponId, new ActivityApiCallback<MerchantDetailModel>() {
             @Override
             public void onResponse(int code, String msg, MerchantDetailModel model) {
                 // Cleared before the code check, so it also ends on error.
-                MerchantCouponDetailDetailActivity.this.getLoadingDialog().setMessage(null);
+                MerchantCouponDetailDetailActivity.this.getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastUtils.show(MerchantCouponDetailDetailActivity.this.getContext(), msg);
                     return;

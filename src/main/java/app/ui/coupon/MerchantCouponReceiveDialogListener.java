@@ -18,10 +18,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 class MerchantCouponReceiveDialogListener implements CouponOpenVipDialog.OnVipChoiceListener {
 
-        final MerchantCouponDetailActivity.CouponDetailCallback holder;
+        final CouponDetailCallback holder;
         final MerchantDetailModel merchantDetail;
 
-        MerchantCouponReceiveDialogListener(MerchantCouponDetailActivity.CouponDetailCallback callback, MerchantDetailModel merchantDetail) {
+        MerchantCouponReceiveDialogListener(CouponDetailCallback callback, MerchantDetailModel merchantDetail) {
             this.holder = callback;
             this.merchantDetail = merchantDetail;
         }

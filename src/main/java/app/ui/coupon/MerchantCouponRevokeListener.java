@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.EventBus;
  * nothing.
  */
 class MerchantCouponRevokeListener implements CouponOpenVipDialog.OnVipChoiceListener {
-    final MerchantCouponDetailActivity.CouponDetailCallback owner;
+    final CouponDetailCallback owner;
     final MerchantDetailModel model;
-    MerchantCouponRevokeListener(MerchantCouponDetailActivity.CouponDetailCallback owner, MerchantDetailModel model) {
+    MerchantCouponRevokeListener(CouponDetailCallback owner, MerchantDetailModel model) {
         this.owner = owner;
         this.model=model;
     }
@@ -35,7 +35,7 @@ class MerchantCouponRevokeListener implements CouponOpenVipDialog.OnVipChoiceLis
                     } else {
                         // On success tabs 2 and 3 are told to refresh. The page is finished last,
                         // so the reload and both events are issued before it closes.
-                        owner.activity.refreshData();
+                        owner.activity.isTranslucent();
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB2_DATA));
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB3_DATA));
                         owner.activity.finish();

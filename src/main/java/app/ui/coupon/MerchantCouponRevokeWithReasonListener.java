@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.EventBus;
  * other state does nothing.
  */
 class MerchantCouponRevokeWithReasonListener implements CouponTimeDialog.OnTimeSelectListener {
-    final MerchantCouponDetailActivity.CouponDetailCallback owner;
+    final CouponDetailCallback owner;
     final MerchantDetailModel model;
-    MerchantCouponRevokeWithReasonListener(MerchantCouponDetailActivity.CouponDetailCallback owner,MerchantDetailModel model) {
+    MerchantCouponRevokeWithReasonListener(CouponDetailCallback owner,MerchantDetailModel model) {
         this.owner = owner;
         this.model=model;
     }
@@ -35,7 +35,7 @@ class MerchantCouponRevokeWithReasonListener implements CouponTimeDialog.OnTimeS
                     } else {
                         // On success the detail page reloads, then tab 2 and tab 1 are told to
                         // refresh. The page stays open.
-                        owner.activity.refreshData();
+                        owner.activity.isTranslucent();
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB2_DATA));
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB1_DATA));
                     }

@@ -42,7 +42,7 @@ public class MerchantCouponScanDetailActivity extends BaseActivity {
         viewHelper.setText(R.id.tvCouponDetailArea, couponInfo.getCoupon_use_limit());
         viewHelper.setText(R.id.tvCouponDetailOtherDes, couponInfo.getCoupon_desc());
         viewHelper.getView(R.id.tvScanDetailCouponSub).setOnClickListener(view -> {
-            getLoadingDialog().setMessage("");
+            getPageDelegate().showLoading("");
             // Redeems by coupon id. MerchantCouponScanCallback handles the result.
             StoreCouponApi.useCoupon(couponInfo.getId(), new MerchantCouponScanCallback(this));
         });

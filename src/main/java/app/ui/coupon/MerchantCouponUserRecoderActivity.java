@@ -205,7 +205,7 @@ public class MerchantCouponUserRecoderActivity extends BaseActivity {
     private String shopId = "";
 
     public void loadCoupons(boolean refresh) {
-        getLoadingHelper().setLoading("");
+        getPageDelegate().showLoading("");
         // A new request is sent for every call. page and shopId are read at call time, so callers
         // must set them first.
         StoreCouponApi.loadUseHistory(shopId, page, pageSize, new ApiCallback<MyStoreCouponUserRecoderModel>(this) {
@@ -213,7 +213,7 @@ public class MerchantCouponUserRecoderActivity extends BaseActivity {
             public void onResponse(boolean success, String message, MyStoreCouponUserRecoderModel model) {
                 // Loading and both refresh indicators are cleared on every response, success or
                 // not.
-                getLoadingHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 // Views are made visible again on each response, so an earlier empty result does
                 // not keep the list hidden. The empty branch below hides them again.
                 publicRecyclerView.setVisibility(View.VISIBLE);

@@ -31,11 +31,11 @@ public class MerchantUserCouponDetailActivity extends BaseActivity {
     private String status;
 
     public void loadDetail() {
-        getLoadingHelper().setLoading("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadMerchantUseDetail(couponId, new ActivityApiCallback<MerchantUserDeatilModel>() {
             @Override
             public void onResponse(int code, String message, MerchantUserDeatilModel model) {
-                getLoadingHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastUtils.show(getContext(), message);
                 } else {

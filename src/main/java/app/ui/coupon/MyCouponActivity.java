@@ -197,11 +197,11 @@ public class MyCouponActivity extends BaseActivity {
 
     public void loadCoupons() {
         // Set to "" before each request and cleared with null once any response arrives.
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadMyCoupons("1", pageSize, pageIndex, new ApiCallback<MyCouponModel>(getPage()) {
             @Override
             public void onResponse(int code, String message, MyCouponModel data) {
-                MyCouponActivity.this.getLoadingHelper().setLoadingText(null);
+                MyCouponActivity.this.getPageDelegate().showLoading(null);
                 // Both indicators are finished on every response, whichever gesture started the
                 // request.
                 refreshLayout.finishRefresh();

@@ -183,11 +183,11 @@ public class MyInvalidCouponActivity extends BaseActivity {
 
     public void loadCoupons() {
         // Set to "" before each request and cleared with null on any response.
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadMyCoupons("0", pageSize, pageIndex, new ApiCallback<MyCouponModel>(getPage()) {
             @Override
             public void onResponse(int code, String message, MyCouponModel data) {
-                MyInvalidCouponActivity.this.getLoadingHelper().setLoadingText(null);
+                MyInvalidCouponActivity.this.getPageDelegate().showLoading(null);
                 // Both indicators are finished on every response, whichever gesture started the
                 // request.
                 refreshLayout.finishRefresh();

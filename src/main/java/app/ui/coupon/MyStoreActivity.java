@@ -1,7 +1,7 @@
 package app.ui.coupon;
 
 import app.api.ActivityApiCallback;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GroupApi;
 import app.api.StoreCouponApi;
 
@@ -126,7 +126,7 @@ public class MyStoreActivity extends BaseActivity {
                 PublicCouponModel item = getItem(position);
                 if (item.getJoin_group().equals("1")) {
                     //已加群聊
-                    GroupChatLauncher.create(getContext(), item.getId()).start();
+                    GroupChatLauncher.buildIntent(getContext(), item.getId()).start();
                 } else {
                     //未加群
                     GroupApi.getGroupInfoForQrCode(String.valueOf(item.getId()), new ApiCallback<GroupInfoModel>(MyStoreActivity.this.getPage()) {
@@ -136,7 +136,7 @@ public class MyStoreActivity extends BaseActivity {
                                 if (data.getMy_data() == null) {//表示不是成员
                                     //去往申请界面
                                     ContextClassHolder contextClassHolder = JoinGroupChatActivity.newIntent(getContext(), item.getId(), "3", "", data, true);
-                                    getPageDelegate().startForResult(contextClassHolder, new ActivityResultCallback() {
+                                    getPageDelegate().startIntentRequest(contextClassHolder, new ActivityResultCallback() {
                                         @Override
                                         public void onResult(boolean result, Intent data) {
                                             if (result) {
@@ -146,7 +146,7 @@ public class MyStoreActivity extends BaseActivity {
                                     });
                                 } else {
                                     //表示已在群聊同，直接去聊天界面
-                                    GroupChatLauncher.create(getContext(), item.getId()).start();
+                                    GroupChatLauncher.buildIntent(getContext(), item.getId()).start();
                                 }
                             } else {
                                 ToastUtils.show(getContext(), message);
@@ -186,11 +186,11 @@ public class MyStoreActivity extends BaseActivity {
     }
 
     public void isTranslucent() {
-        getPageDelegate().setLoading("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadStoreDetail(storeId, "1", new ActivityApiCallback<StoreDetailModel>() {
             @Override
             public void onResponse(int code, String message, final StoreDetailModel data) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastUtils.show(getContext(), message);
                     return;
@@ -218,7 +218,7 @@ public class MyStoreActivity extends BaseActivity {
                             } else if (MapAppHelper.isPackageInstalled(getPage(), MapAppHelper.baiduPackage)) {
                                 MapAppHelper.openBaiduMap(getPage(), data.getAddress());
                             } else {
-                                ToastHelper.show(getPage(), "您还未安装地图软件");
+                                ToastHelper.showToast(getPage(), "您还未安装地图软件");
                                 MapAppHelper.openAppMarket(getPage());
                             }
                         });

@@ -1,6 +1,6 @@
 package app.ui.coupon;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.StoreCouponApi;
 import app.permission.PermissionHelper;
 
@@ -272,13 +272,13 @@ public class MyStoreCouponActivity extends BaseActivity implements JPushReceiver
     }
 
     public void isTranslucent() {
-        getPageDelegate().setLoading("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadMyStoreCoupons(storeId, String.valueOf(1), 0, 20, new ApiCallback<MyStoreCouponModel>(this) {
             @Override
             public void onResponse(boolean isSuccess, String message, MyStoreCouponModel data) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!isSuccess) {
-                    ToastHelper.show(getPage(), message);
+                    ToastHelper.showToast(getPage(), message);
                     return;
                 }
                 if (data != null) {

@@ -94,7 +94,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nearby_choose_city);
-        Location location = GsonUtils.toBean(getIntent().getStringExtra("location"), Location.class);
+        Location location = GsonUtils.fromJson2(getIntent().getStringExtra("location"), Location.class);
         chooseCity = getIntent().getStringExtra("chooseCity");
         chooseCityCode = getIntent().getStringExtra("chooseCityCode");
         // currentCity starts as the city passed in. Later, an area tap replaces it, and
@@ -134,7 +134,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
     }
 
     private void initViews() {
-        RelativeLayout titleLayout = findViewById(cn.smssdk.R.id.title);
+        RelativeLayout titleLayout = findViewById(R.id.title);
 
         backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(view -> {
@@ -301,8 +301,8 @@ public class NearbyChooseCityActivity extends BaseActivity {
                 // entries are dropped, compared case-insensitively, so it does not appear twice.
                 // The list is cut to 3 items, the same count that was requested.
                 PublicSrarchModel location = new PublicSrarchModel();
-                location.setItem_id(LocationHelper.getInstance().getLocation().getCityCode());
-                location.setKeyword(LocationHelper.getInstance().getLocation().getCity());
+                location.setItem_id(LocationHelper.getInstance().getLocalLocation().getCityCode());
+                location.setKeyword(LocationHelper.getInstance().getLocalLocation().getCity());
                 if (data != null && data.size() > 0) {
                     List<PublicSrarchModel> list = excludeKeyword(data, location);
                     list.add(0, location);
@@ -405,12 +405,12 @@ public class NearbyChooseCityActivity extends BaseActivity {
 
     void searchCity() {
         // An empty message is set when the request starts and null when the response arrives.
-        getLoadingDialog().setMessage("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadCityList(searchText, new ActivityApiCallback<List<NearByCityModel>>() {
 
             @Override
             public void onResponse(int code, String message, List<NearByCityModel> data) {
-                NearbyChooseCityActivity.this.getLoadingDialog().setMessage(null);
+                NearbyChooseCityActivity.this.getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastUtils.show(NearbyChooseCityActivity.this.getContext(), message);
                     popSearchScroll.setVisibility(View.GONE);

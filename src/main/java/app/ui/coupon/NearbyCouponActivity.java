@@ -118,14 +118,14 @@ public class NearbyCouponActivity extends BaseActivity {
 
         searchView = findViewById(R.id.search_chat_search_input);
         searchView.setOnClickListener(v -> {
-            NearbySearchCouponActivity.launch(NearbyCouponActivity.this,selectedLocation);
+            NearbySearchCouponActivity.start(NearbyCouponActivity.this,selectedLocation);
         });
         sendView = findViewById(R.id.tvNearbyCouponSend);
         sendView.setOnClickListener(v -> {
             if (UserProfileManager.getProfile().haveStore()) {
                 AddCouponActivity.start(NearbyCouponActivity.this);
             } else {
-                getLoadingHelper().showLoading(" ");
+                getPageDelegate().showLoading(" ");
                 StoreCouponApi.loadOpenMerchantStatus(new NearbyCouponStatusCallback(NearbyCouponActivity.this, getPage()));
             }
         });
@@ -184,11 +184,11 @@ public class NearbyCouponActivity extends BaseActivity {
         return geocodeSearch;
     }
     public void loadTabs() {
-        getLoadingHelper().showLoading("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadCouponCategories(new ActivityApiCallback<List<NearbyTabModel>>(){
             @Override
             public void onResponse(int responseCode, String responseMessage, List<NearbyTabModel> nearbyTabModels) {
-                getLoadingHelper().showLoading(null);
+                getPageDelegate().showLoading(null);
                 // Any code other than 200, or an empty category list, closes the screen, since
                 // there are no tabs to show.
                 if (responseCode != 200) {

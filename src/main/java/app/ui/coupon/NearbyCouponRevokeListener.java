@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.EventBus;
  * nothing.
  */
 class NearbyCouponRevokeListener implements CouponOpenVipDialog.OnVipChoiceListener {
-    final MerchantCouponDetailActivity.CouponDetailCallback owner;
+    final CouponDetailCallback owner;
     final MerchantDetailModel model;
-    NearbyCouponRevokeListener(MerchantCouponDetailActivity.CouponDetailCallback owner,MerchantDetailModel model) {
+    NearbyCouponRevokeListener(CouponDetailCallback owner,MerchantDetailModel model) {
         this.owner = owner;
         this.model=model;
     }
@@ -36,7 +36,7 @@ class NearbyCouponRevokeListener implements CouponOpenVipDialog.OnVipChoiceListe
                     } else {
                         // On success tabs 2 and 3 are told to refresh. The page is finished last,
                         // so the reload and both events are issued before it closes.
-                        owner.activity.refreshData();
+                        owner.activity.isTranslucent();
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB2_DATA));
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB3_DATA));
                         owner.activity.finish();

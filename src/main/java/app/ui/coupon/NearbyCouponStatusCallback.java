@@ -22,7 +22,7 @@ class NearbyCouponStatusCallback extends ApiCallback<OpenMerchantStatus> {
         activity.getPageDelegate().showLoading(null);
         if (!success) {
             // If the query fails, the error text is shown and no dialog appears.
-            activity.getPageDelegate().showError(getMessage(message, "查询数据失败"));
+            activity.getPageDelegate().showToast(getMessage(message, "查询数据失败"));
             return;
         }
         int step;

@@ -144,8 +144,8 @@ public class NearbySearchCouponActivity extends BaseActivity {
             dialog.setContentVisible(false);
             dialog.setCancelText("取消");
             dialog.setSureText("确定");
-            dialog.setCancelListener(new DeleteHistoryCancelListener(this));
-            dialog.setSureListener(new DeleteHistorySureListener(this));
+            dialog.setCancelListener(new NearbySearchCouponNoopListener(this));
+            dialog.setSureListener(new NearbySearchCouponListener(this));
         });
         noResultLayout = findViewById(R.id.rlNoResult);
         noResultText = findViewById(R.id.tvPopNoResult);

@@ -56,7 +56,7 @@ public class NearbySearchCouponResultActivity extends BaseActivity {
     private void initViews() {
         // The back id comes from the io.rong.imkit resource class, so this layout must contain a
         // view with that id.
-        backButton = (TextView) findViewById(io.rong.imkit.R.id.back);
+        backButton = (TextView) findViewById(R.id.back);
         backButton.setOnClickListener((view -> {
             finish();
         }));

@@ -1,7 +1,7 @@
 package app.ui.coupon;
 
 import app.api.StoreCouponApi;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -73,8 +73,8 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
                     final String serchText = searchInput.getText().toString().trim();
                     // Any open result screen is finished before a new one starts, so the stack
                     // holds only one.
-                    if(null!=NearbySearchCouponResultActivity.isTranslucent()) {
-                        NearbySearchCouponResultActivity.isTranslucent().finish();
+                    if(null!=NearbySearchCouponResultActivity.getInstance()) {
+                        NearbySearchCouponResultActivity.getInstance().finish();
                     }
                     NearbySearchCouponResultActivity.start(getContext(),serchText,location);
                     // This records currentKeyword, the last text passed to scheduleSearch, not
@@ -192,8 +192,8 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
                 PublicSrarchModel item = getItem(position);
                 // As with the IME search, any existing result screen is finished first. Unlike
                 // that path, this activity stays open.
-                if(null!=NearbySearchCouponResultActivity.isTranslucent()) {
-                    NearbySearchCouponResultActivity.isTranslucent().finish();
+                if(null!=NearbySearchCouponResultActivity.getInstance()) {
+                    NearbySearchCouponResultActivity.getInstance().finish();
                 }
                 NearbySearchCouponResultActivity.start(NearbySearchCouponSearchResultSearchActivity.this.getContext(),item.getKeyword(),location);
                 StoreCouponApi.recordSearchAccess(currentKeyword, "store");
@@ -221,7 +221,7 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
     public void isTranslucent(){
         // On a non-200 code the message is shown as a toast and the list is left as it was. An
         // empty or null list also leaves the adapter unchanged.
-        StoreCouponApi.loadSearchHistory("store", "10", new ApiCallback<List<PublicSrarchModel>>() {
+        StoreCouponApi.loadSearchHistory("store", "10", new ApiCallback<List<PublicSrarchModel>>(NearbySearchCouponSearchResultSearchActivity.this) {
             @Override
             public void onResponse(int code, String msg, List<PublicSrarchModel> obj) {
 
@@ -285,7 +285,7 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
 
         // A non-200 code and an empty result are handled the same way: the list is cleared, the
         // hint and list are hidden, and the no-result text is shown.
-        StoreCouponApi.searchCouponStores(false, keyWord, longitude, latitude, new ApiCallback<List<CouponSearchModel>>() {
+        StoreCouponApi.searchCouponStores(false, keyWord, longitude, latitude, new ApiCallback<List<CouponSearchModel>>(NearbySearchCouponSearchResultSearchActivity.this) {
             @Override
             public void onResponse(int code, String msg, List<CouponSearchModel> obj) {
                 if (code != 200) {

@@ -225,7 +225,7 @@ public class PublicShareActivity extends BaseActivity {
 		// Without content the screen closes before any layout is set or the event bus is
 		// registered.
 		if(shareModel==null){
-			getUiHelper().showToast("请设置需要分享的内容");
+			getPageDelegate().showToast("请设置需要分享的内容");
 			finish();
 			return;
 		}
@@ -557,11 +557,11 @@ public class PublicShareActivity extends BaseActivity {
 	}
 
 	void searchSingle(boolean clear) {
-		getUiHelper().setLoading("");
+		getPageDelegate().showLoading("");
 		StoreCouponApi.searchFriendsAndGroups(singleKeyword, new ActivityApiCallback<PublicShareSerchModel>() {
 			@Override
 			public void onResponse(int responseCode, String msg, PublicShareSerchModel serchModel) {
-				getUiHelper().setLoading(null);
+				getPageDelegate().showLoading(null);
 				// A non-200 code only shows the message. Any model that came back is still
 				// rendered below.
 				if (responseCode != 200) {
@@ -616,11 +616,11 @@ public class PublicShareActivity extends BaseActivity {
 	}
 
 	void searchMulti(boolean clear) {
-		getUiHelper().setLoading("");
+		getPageDelegate().showLoading("");
 		StoreCouponApi.searchFriendsAndGroups(multiKeyword, new ActivityApiCallback<PublicShareSerchModel>() {
 			@Override
 			public void onResponse(int responseCode, String msg, PublicShareSerchModel serchModel) {
-				getUiHelper().setLoading(null);
+				getPageDelegate().showLoading(null);
 				if (responseCode != 200) {
 					ToastUtils.show(PublicShareActivity.this.getContext(), msg);
 				}
@@ -779,7 +779,7 @@ public class PublicShareActivity extends BaseActivity {
 				// At 10 entries new picks are refused with a toast. Removal still works, so the
 				// count never goes past 10.
 				if (selectedModels.size() == 10) {
-					getUiHelper().showToast("一次最多可分享10个群");
+					getPageDelegate().showToast("一次最多可分享10个群");
 					return false;
 				}
 				selectedModels.add(selectedModels.size(), share);

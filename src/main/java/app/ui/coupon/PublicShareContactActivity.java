@@ -132,7 +132,7 @@ public class PublicShareContactActivity extends BaseActivity {
 
     /*获取好友列表*/
     public void isTranslucent() {
-        getUiHelper().showLoading("");
+        getPageDelegate().showLoading("");
         FriendFrom friendFrom=new FriendFrom();
         friendFrom.lastId = 0;
         // Asks for every friend in a single page starting from id 0, so no paging is done on this
@@ -142,7 +142,7 @@ public class PublicShareContactActivity extends BaseActivity {
         ApiRequests.loadFriendModels(friendFrom,new ApiCallback<List<FriendModel>>(this.getContext()) {
              @Override
             public void onResponse(int code, String desc, List<FriendModel> data) {
-                 getUiHelper().showLoading(null);
+                 getPageDelegate().showLoading(null);
                  // Contacts are built only when at least one friend comes back. Otherwise the list
                  // is hidden and the empty view is shown.
                  if (data != null && data.size() > 0){
@@ -473,7 +473,7 @@ public class PublicShareContactActivity extends BaseActivity {
                 // The limit applies only to adds made here. Entries preloaded from the shared
                 // items are not counted against it up front, so the list can start above ten.
                 if (selectedFriends.size() == 10) {
-                    getUiHelper().showToast("一次最多可增加10人");
+                    getPageDelegate().showToast("一次最多可增加10人");
                     return false;
                 }
                 selectedFriends.add(selectedFriends.size(), model);

@@ -1,6 +1,6 @@
 package app.ui.coupon;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GroupApi;
 import app.dialog.PublicShareDialog;
 
@@ -83,10 +83,10 @@ public class PublicShareGroupActivity extends BaseActivity {
         GroupApi.getMyGroups(new ApiCallback<List<MyGroupModel>>(this) {
             @Override
             public void onResponse(boolean success, String message, List<MyGroupModel> groups) {
-                PublicShareGroupActivity.this.getTipHelper().hideLoading(null);
+                PublicShareGroupActivity.this.getPageDelegate().showLoading(null);
                 
                 if (!success) {
-                    ToastHelper.show(PublicShareGroupActivity.this.getActivity(), message);
+                    ToastHelper.showToast(PublicShareGroupActivity.this.getPage(), message);
                     return;
                 }
                 
@@ -162,8 +162,8 @@ public class PublicShareGroupActivity extends BaseActivity {
                 // Confirm selection
                 if (selectedShares != null && selectedShares.size() > 0) {
                     // Inside the lambda, this is the activity, not the clicked view.
-                    PublicShareDialog dialog = new PublicShareDialog(getActivity(), selectedShares, chooseMode, 
-                            shareModel, new PublicShareActivityListener(this));
+                    PublicShareDialog dialog = new PublicShareDialog(getPage(), selectedShares, chooseMode, 
+                            shareModel, new PublicShareGroupActivityListener(this));
                     dialog.show();
                 } else {
                     ToastUtils.show(getContext(), "请选择需要分享的群聊");
@@ -190,7 +190,7 @@ public class PublicShareGroupActivity extends BaseActivity {
         
         // Share content is required; without it the activity ends before any view is set up.
         if (shareModel == null) {
-            getTipHelper().showToast("请设置需要分享的内容");
+            getPageDelegate().showToast("请设置需要分享的内容");
             finish();
             return;
         }
@@ -256,7 +256,7 @@ public class PublicShareGroupActivity extends BaseActivity {
             } else {
                 // Add to selection (max 10 items)
                 if (selectedShares.size() == 10) {
-                    PublicShareGroupActivity.this.getTipHelper().showToast("一次最多可分享10个群");
+                    PublicShareGroupActivity.this.getPageDelegate().showToast("一次最多可分享10个群");
                     return false;
                 }
                 selectedShares.add(selectedShares.size(), newShareModel);
@@ -331,7 +331,7 @@ public class PublicShareGroupActivity extends BaseActivity {
                 selectedShares.clear();
                 selectedShares.add(groupModel);
                 
-                PublicShareDialog dialog = new PublicShareDialog(PublicShareGroupActivity.this.getActivity(), selectedShares, chooseMode, 
+                PublicShareDialog dialog = new PublicShareDialog(PublicShareGroupActivity.this.getPage(), selectedShares, chooseMode, 
                         shareModel, new PublicShareDialog.ShareDialogCallback() {});
                 dialog.show();
             } else {

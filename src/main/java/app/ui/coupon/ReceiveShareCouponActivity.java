@@ -1,6 +1,6 @@
 package app.ui.coupon;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.StoreCouponApi;
 
 import android.app.Activity;
@@ -110,7 +110,7 @@ public class ReceiveShareCouponActivity extends BaseActivity {
                 // A null body or a body without coupon_info counts as failure.
                 // setReceiveLoading(true) brings the receive button back for another try.
                 if (body == null || body.coupon_info == null) {
-                    ReceiveShareCouponActivity.this.getTipHelper().showToast(getMessage(message, "领取失败"));
+                    ReceiveShareCouponActivity.this.getPageDelegate().showToast(getMessage(message, "领取失败"));
                     setReceiveLoading(true);
                     return;
                 }
@@ -135,8 +135,8 @@ public class ReceiveShareCouponActivity extends BaseActivity {
     }
     
     @Override
-    protected void onViewBound() {
-        super.onViewBound();
+    protected void onContentReady() {
+        super.onContentReady();
         viewHelper = ViewHolder.fromActivity(this);
         // Underlines the status text.
         receiveStatusText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -168,7 +168,7 @@ public class ReceiveShareCouponActivity extends BaseActivity {
             public void onResponse(boolean success, String error, ReceiveCouponModel body) {
                 // Missing sender info or coupon info ends the activity, not just the request.
                 if (!success || body == null || body.share_user_info == null || body.coupon_info == null) {
-                    ReceiveShareCouponActivity.this.getTipHelper().showToast(getMessage(error, "获取信息失败"));
+                    ReceiveShareCouponActivity.this.getPageDelegate().showToast(getMessage(error, "获取信息失败"));
                     ReceiveShareCouponActivity.this.finish();
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.ui.coupon;
 
-import common.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.StoreCouponApi;
 
 import android.content.Context;
@@ -64,7 +64,7 @@ public class SelectShareCouponActivity extends BaseActivity {
 
         // After a coupon is added, the list is reloaded and the new coupon, identified by the
         // "coupon_id" extra, is selected automatically.
-        getPageDelegate().startForResult(intentBuilder, new ActivityResultRequest() {
+        getPageDelegate().startIntentRequest(intentBuilder, new ActivityResultRequest() {
             @Override
             public void handleResult(boolean isOk, Intent data) {
                 if (isOk) {
@@ -85,7 +85,7 @@ public class SelectShareCouponActivity extends BaseActivity {
         if (CollectionUtils.isEmpty(selectedCoupons)) return;
 
         final Intent intent = new Intent();
-        intent.putExtra("select_coupon_array_list", GsonUtils.toJson(selectedCoupons));
+        intent.putExtra("select_coupon_array_list", GsonUtils.toJson2(selectedCoupons));
         setResult(RESULT_OK, intent);
 
         finish();
@@ -139,7 +139,7 @@ public class SelectShareCouponActivity extends BaseActivity {
                 pullRefreshLayout.finishRefresh();
 
                 if (!connectionSuccess) {
-                    getPageDelegate().showError(getMessage(message, "获取数据失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取数据失败"));
                 }
 
                 // Runs on failure too; a null or empty list switches to the empty view.
@@ -235,7 +235,7 @@ public class SelectShareCouponActivity extends BaseActivity {
                     selectedCoupons.remove(coupon);
                 }
                 else if (selectedCoupons.size() == 5){
-                    getPageDelegate().showError("最多只能选择5张优惠券");
+                    getPageDelegate().showToast("最多只能选择5张优惠券");
                     return;
                 }
                 else {

@@ -1,7 +1,7 @@
 package app.model2.event.coupon;
 
 public class CouponRefreshEvent {
-    public static int REFRESH_DATA = 1;
+    public static final int REFRESH_DATA = 1;
     public int code;
     public String storeId;
 

@@ -3,8 +3,8 @@ package app.model2.event.coupon;
 import app.model2.coupon.NearByCityModel;
 
 public class NearByCityEvent {
-    public static int REFRESH_NEARBY_CITY = 1;
-    public static int REFRESH_NEARBY_ALL_CITY = 2;
+    public static final int REFRESH_NEARBY_CITY = 1;
+    public static final int REFRESH_NEARBY_ALL_CITY = 2;
     public int code;
     public NearByCityModel nearByCityModel;
 

@@ -4,7 +4,7 @@ package app.model2.event.coupon;
  * Carries only a code, and REFRESH_DATA is its single defined value.
  */
 public class NearbyCouponRefreshEvent {
-    public static int REFRESH_DATA = 1;
+    public static final int REFRESH_DATA = 1;
     public int code;
 
     public NearbyCouponRefreshEvent(int code) {

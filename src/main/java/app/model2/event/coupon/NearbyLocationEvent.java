@@ -3,7 +3,7 @@ package app.model2.event.coupon;
 import app.model2.Location;
 
 public class NearbyLocationEvent {
-    public static int REFRESH_NEARBY_DATA = 1;
+    public static final int REFRESH_NEARBY_DATA = 1;
     public int code;
     public Location mCenterLoc;
 

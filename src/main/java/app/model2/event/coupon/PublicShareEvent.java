@@ -5,7 +5,7 @@ import app.model2.coupon.PublicShareModel;
 import java.util.List;
 
 public class PublicShareEvent {
-    public static int SET_SHARE_DATA = 1;
+    public static final int SET_SHARE_DATA = 1;
     public List<PublicShareModel> publicShareModels;
     public int code;
 

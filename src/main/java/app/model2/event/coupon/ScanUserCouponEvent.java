@@ -4,7 +4,7 @@ public class ScanUserCouponEvent {
     /**
      * This is the only defined code. The constructor accepts any int unchecked.
      */
-    public static int REFRESH_COUPON_DATA = 1;
+    public static final int REFRESH_COUPON_DATA = 1;
 
     public int code;
 

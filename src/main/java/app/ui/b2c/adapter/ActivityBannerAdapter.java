@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.fenberel.app.R;
 
-import com.newyouth.banner.adapter.BannerAdapter;
-import com.newyouth.banner.util.BannerUtils;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.util.BannerUtils;
 
 import app.util.ImageLoader;
 

@@ -56,6 +56,6 @@ public class ActivityDetailAdapter extends BaseRecyclerAdapter<NewActivityNexBea
 
     private void openShoppingDetail(Context context, String id) {
         // Passes type "1", as ActivityItemAdapter does.
-        B2CShoppingDetailActivity.createIntentByIdAndType(context, Integer.valueOf(id),"1").start();
+        B2CShoppingDetailActivity.createIntentByShouTao(context, Integer.valueOf(id),"1").start();
     }
 }

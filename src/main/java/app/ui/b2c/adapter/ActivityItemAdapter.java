@@ -52,6 +52,6 @@ public class ActivityItemAdapter extends BaseRecyclerAdapter<B2cActivityBean> {
     private void openShoppingDetail(Context context, String id) {
         // Passes type "1". A non-numeric id throws when the row is tapped, outside the bind-time
         // try block.
-        B2CShoppingDetailActivity.createIntentByIdAndType(context, Integer.valueOf(id),"1").start();
+        B2CShoppingDetailActivity.createIntentByShouTao(context, Integer.valueOf(id),"1").start();
     }
 }

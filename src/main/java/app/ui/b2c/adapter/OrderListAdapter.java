@@ -110,7 +110,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderList.OrderItem> {
         // Registers a listener so the whole list reloads when the detail page returns a result.
         holder.itemView.setOnClickListener(v -> {
             ActivityIntent intent = B2COrderDetailActivity.buildIntent(host, data.orderInfo.id);
-            host.getPageDelegate().startActivityForResult(intent, new OrderDetailResultListener(this));
+            host.getPageDelegate().startIntentRequest(intent, new OrderDetailResultListener(this));
         });
         //删除按钮
         holder.setGone(R.id.b2c_order_list_item_btn_del, data.orderInfo.canDelete != 1);
@@ -158,11 +158,11 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderList.OrderItem> {
             } else if (id == R.id.b2c_order_list_item_btn_refund) {
                 ActivityIntent intent = OrderRefundDetailActivity.start(host, data.orderInfo.refundId);
                 // Returning from the refund detail page also reloads the list.
-                host.getPageDelegate().startActivityForResult(intent, new RefundResultListener(this));
+                host.getPageDelegate().startIntentRequest(intent, new RefundResultListener(this));
             } else if (id == R.id.b2c_order_list_item_btn_pay) {
                 // Before paying, asks the server whether the order can still be placed, with this
                 // adapter as the request tag. SubmitOrderCallback acts on the answer.
-                MallApi.checkOrderable(data.orderInfo.id, 1, new SubmitOrderCallback(this, this, data));
+                MallApi.canOrder(data.orderInfo.id, 1, new SubmitOrderCallback(this, this, data));
             }
         };
         holder.setOnClickListener(R.id.b2c_order_list_item_btn_del, listener);

@@ -62,7 +62,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<ProductBaseInfo> {
         viewHolder.itemView.setOnClickListener(v -> B2CShoppingDetailActivity.createIntent(context, data).start());
 
         viewHolder.setOnClickListener2(R.id.b2c_item_product_add_btn, v -> {
-            B2CShoppingDetailActivity.createIntentWithOptions(context, data, true, "0").start();
+            B2CShoppingDetailActivity.createIntent(context, data, true, "0").start();
         });
     }
 }

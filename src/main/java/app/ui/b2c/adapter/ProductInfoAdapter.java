@@ -68,7 +68,7 @@ public class ProductInfoAdapter extends BaseRecyclerAdapter<ProductBaseInfo> {
 
         });
         holder.setOnClickListener(R.id.b2c_item_product2_add_btn, view -> {
-            B2CShoppingDetailActivity.createIntentWithOptions(context,data,true,"0").start();
+            B2CShoppingDetailActivity.createIntent(context,data,true,"0").start();
         });
         OkRatioLayout iv = holder.findView(R.id.b2c_item_product2_img_ratio);
         // The image box ratio comes from the item, with 0.952f passed to getImageRatio.

@@ -32,16 +32,16 @@ class SubmitOrderCallback extends ApiCallback<BaseSubmitOrder> {
         }
         if (response.canOrder == 0) {
             new CouponOpenVipDialog(adapter.host, response.tips, "提示", "取消",
-                    "确定", new CouponOpenVipDialog.ConfirmCallback() {
+                    "确定", new CouponOpenVipDialog.OnVipChoiceListener() {
                 @Override
-                public void onClick(int button) {
+                public void onChoice(int button) {
                 }
             }).show();
         } else if (response.canOrder == 4) {
             new CouponOpenVipDialog(adapter.host, response.tips, "提示", "取消",
-                    "立即邀请", new CouponOpenVipDialog.ConfirmCallback() {
+                    "立即邀请", new CouponOpenVipDialog.OnVipChoiceListener() {
                 @Override
-                public void onClick(int button) {
+                public void onChoice(int button) {
                     // Only button 1 opens the share dialog with the invite rules; other buttons do
                     // nothing here.
                     if (button == 1) {

@@ -46,7 +46,7 @@ public class ZeroActivityDetailAdapter extends BaseRecyclerAdapter<B2cZeroBean.A
         if (data.getStatus().equals("1")) {
             holder.findView(R.id.tvSure).setVisibility(View.VISIBLE);
             holder.findView(R.id.tvSure).setOnClickListener(v -> {
-                B2CShoppingDetailActivity.createIntentByIdAndType(holder.findView(R.id.tvSure).getContext(), Integer.valueOf(data.getProductId()),"2").start();
+                B2CShoppingDetailActivity.createIntentByShouTao(holder.findView(R.id.tvSure).getContext(), Integer.valueOf(data.getProductId()),"2").start();
             });
             holder.findView(R.id.tvCancer).setVisibility(View.GONE);
             holder.findView(R.id.tvCancer1).setVisibility(View.GONE);
@@ -76,9 +76,9 @@ public class ZeroActivityDetailAdapter extends BaseRecyclerAdapter<B2cZeroBean.A
              */
             holder.findView(R.id.tvCancer1).setOnClickListener(view13 -> {
                 new CouponOpenVipDialog(holder.findView(R.id.tvCancer1).getContext(), "本期活动邀请已达上限~，再接再厉，明日再来哦~ ", "提示", "取消",
-                        "确定", new CouponOpenVipDialog.ConfirmCallback() {
+                        "确定", new CouponOpenVipDialog.OnVipChoiceListener() {
                     @Override
-                    public void onClick(int button) {
+                    public void onChoice(int button) {
                     }
                 }).show();
             });
@@ -89,7 +89,7 @@ public class ZeroActivityDetailAdapter extends BaseRecyclerAdapter<B2cZeroBean.A
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                B2CShoppingDetailActivity.createIntentByIdAndType(v.getContext(), Integer.valueOf(data.getProductId()), "2").start();
+                B2CShoppingDetailActivity.createIntentByShouTao(v.getContext(), Integer.valueOf(data.getProductId()), "2").start();
             }
         });
     }

@@ -143,8 +143,8 @@ public class AddAddressActivity extends BaseActivity {
     @OnClick({R.id.b2c_address_add_region})
     void click_b2c_address_add_region() { //区域选择
         // Passes the current selection, which is null before the first pick.
-        ContextClassHolder contextClassHolder = ActRegion.buildIntent(this, region);
-        getPageDelegate().startForResult(contextClassHolder, new ActivityResultRequest() {
+        ContextClassHolder contextClassHolder = ActRegion.createIntent(this, region);
+        getPageDelegate().startIntentRequest(contextClassHolder, new ActivityResultRequest() {
             @Override
             protected void onResult(@NonNull Intent intent) {
                 // The picker returns the node as JSON under "data". It replaces any earlier pick,

@@ -43,7 +43,7 @@ public class AddressListActivity extends BaseActivity {
     void click_title_right() {
         ActivityIntent activityIntent = AddAddressActivity.buildIntent(this);
         ActivityResultRequest activityResultRequest = new ResultRefreshCallback(this);
-        getPageDelegate().startForResult(activityIntent, activityResultRequest);
+        getPageDelegate().startIntentRequest(activityIntent, activityResultRequest);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AddressListActivity extends BaseActivity {
                 holder.setOnClickListener2(R.id.ivEditAddress, view -> {
                     ActivityIntent activityIntent = AddAddressActivity.buildEditIntent(AddressListActivity.this.getContext(), address);
                     ActivityResultRequest activityResultRequest = new ResultRefreshCallback(AddressListActivity.this);
-                    AddressListActivity.this.getPageDelegate().startForResult(activityIntent, activityResultRequest);
+                    AddressListActivity.this.getPageDelegate().startIntentRequest(activityIntent, activityResultRequest);
                 });
                 holder.itemView.setOnClickListener(view -> {
                     // Only in selectable mode does a tap end the screen, returning the Address

@@ -206,14 +206,14 @@ public class B2cCategoryActivity extends BaseActivity {
     }
 
     public void loadData() {
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().showLoading("");
         MallApi.getAllCategories(new ActivityApiCallback<AllCatagoryModel>() {
             @Override
             public void onResponse(int code, String msg, AllCatagoryModel data) {
-                B2cCategoryActivity.this.getLoadingHelper().setLoadingText(null);
+                B2cCategoryActivity.this.getPageDelegate().showLoading(null);
                 // On a non-200 code the server message is shown and both lists stay empty.
                 if (code != 200) {
-                    ToastHelper.show(B2cCategoryActivity.this.getPage(), msg);
+                    ToastHelper.showToast(B2cCategoryActivity.this.getPage(), msg);
                     return;
                 }
                 if (null != data) {

@@ -166,9 +166,9 @@ public class B2cCategoryDetailActivity extends BaseActivity {
         });
         appBarLayout = findViewById(R.id.appBarLayout);
         topRefreshLayout.configure(false, false, false, false);
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means the app bar is fully expanded. Only at that point does the
                 // top layout get its second configure flag set.
                 if (verticalOffset == 0) {
@@ -392,14 +392,14 @@ public class B2cCategoryDetailActivity extends BaseActivity {
 
     //查询子分类
     public void loadCategories() {
-        getLoading().setLoadingText("");
+        getPageDelegate().showLoading("");
         MallApi.getChildCategories(categoryId, new ActivityApiCallback<B2cChilderCategoryModel>() {
             @Override
             public void onResponse(int code, String message, B2cChilderCategoryModel model) {
                 // A non-200 response closes the page, since there are no categories to show.
-                getLoading().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
-                    ToastHelper.show(getPage(), message);
+                    ToastHelper.showToast(getPage(), message);
                     finish();
                     return;
                 }
@@ -437,13 +437,13 @@ public class B2cCategoryDetailActivity extends BaseActivity {
 
     //查询分类商品数据
     public void loadProducts(boolean fetchNew) {
-        getLoading().setLoadingText("");
+        getPageDelegate().showLoading("");
         MallApi.getCategoryProducts(pageNo, pageSize, selectedChildId, new ActivityApiCallback<B2cCategoryShoppingModel>() {
             @Override
             public void onResponse(int code, String message, B2cCategoryShoppingModel model) {
                 // Both refresh layouts are finished on every response, because either one may have
                 // started this request.
-                getLoading().setLoadingText(null);
+                getPageDelegate().showLoading(null);
                 topRefreshLayout.finishRefresh();
                 topRefreshLayout.finishLoadMore();
                 shoppingRefreshLayout.finishRefresh();
@@ -451,7 +451,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
                 // On failure the current rows and pageNo are left as they are. The message is
                 // shown as a toast.
                 if (code != 200) {
-                    ToastHelper.show(getPage(), message);
+                    ToastHelper.showToast(getPage(), message);
                     return;
                 }
                 if (model != null) {

@@ -30,7 +30,7 @@ public class ActivityShareDialog {
     public ActivityShareDialog(BaseActivity context) {
         this.context = context;
 
-        final View layout = context.getViewHelper().inflate(R.layout.b2c_activity_sahre_zero);
+        final View layout = context.getPageDelegate().inflateView(R.layout.b2c_activity_sahre_zero);
         this.holder = ViewHolder.fromView(layout);
         this.dialog = new SizedDialog(this.context, R.style.MyDialog, layout);
         this.dialog.width = ScreenUtils2.getScreenWidth(this.context);
@@ -59,13 +59,13 @@ public class ActivityShareDialog {
         if (shareType == ShareAction.Platform.WE_CHAT){
             // This is paired with showLoading(null), which runs on both outcomes before isOk is
             // checked.
-            context.getViewHelper().showLoading(" ");
+            context.getPageDelegate().showLoading(" ");
             MallApi.getShareData(new ApiCallback<ActivitySahreBean>(context) {
                 @Override
                 public void onResponse(boolean isOk, String msg, ActivitySahreBean bean) {
-                    context.getViewHelper().showLoading(null);
+                    context.getPageDelegate().showLoading(null);
                     if (!isOk) {
-                        context.getViewHelper().showToast(getMessage(msg, "获取分享信息失败"));
+                        context.getPageDelegate().showToast(getMessage(msg, "获取分享信息失败"));
                         return;
                     }
                     // The response fields are copied into a Share, which is what
@@ -79,13 +79,13 @@ public class ActivityShareDialog {
                 }
             });
         }else if (shareType == ShareAction.Platform.WE_TIMELINE){
-            context.getViewHelper().showLoading(" ");
+            context.getPageDelegate().showLoading(" ");
             MallApi.getShareData(new ApiCallback<ActivitySahreBean>(context) {
                 @Override
                 public void onResponse(boolean isOk, String msg, ActivitySahreBean bean) {
-                    context.getViewHelper().showLoading(null);
+                    context.getPageDelegate().showLoading(null);
                     if (!isOk) {
-                        context.getViewHelper().showToast(getMessage(msg, "获取分享信息失败"));
+                        context.getPageDelegate().showToast(getMessage(msg, "获取分享信息失败"));
                         return;
                     }
                     Share share = new Share();
@@ -97,13 +97,13 @@ public class ActivityShareDialog {
                 }
             });
         } else if (shareType == ShareAction.Platform.FENBEREL){
-            context.getViewHelper().showLoading(" ");
+            context.getPageDelegate().showLoading(" ");
             MallApi.getShareData(new ApiCallback<ActivitySahreBean>(context) {
                 @Override
                 public void onResponse(boolean isOk, String msg, ActivitySahreBean bean) {
-                    context.getViewHelper().showLoading(null);
+                    context.getPageDelegate().showLoading(null);
                     if (!isOk) {
-                        context.getViewHelper().showToast(getMessage(msg, "获取分享信息失败"));
+                        context.getPageDelegate().showToast(getMessage(msg, "获取分享信息失败"));
                         return;
                     }
                     Share share = new Share();
@@ -120,7 +120,7 @@ public class ActivityShareDialog {
         } else {
             // All three buttons pass one of the handled platforms. Any other value only shows a
             // toast.
-            context.getViewHelper().showToast("分享失败");
+            context.getPageDelegate().showToast("分享失败");
         }
     }
 

@@ -30,7 +30,7 @@ public class ListSelectDialog<Item> {
 
     public ListSelectDialog(BaseActivity host) {
         this.host = host;
-        View dialogView = host.getUiHelper().inflate(R.layout.b2c_list_select_dialog);
+        View dialogView = host.getPageDelegate().inflateView(R.layout.b2c_list_select_dialog);
         viewHolder = ViewHolder.fromView(dialogView);
         dialog = new SizedDialog(host, R.style.MyDialog, dialogView);
         dialog.width = ScreenUtils2.getScreenWidth(host);
@@ -42,7 +42,7 @@ public class ListSelectDialog<Item> {
         listView.setAdapter(new BaseRecyclerAdapter<Item>(R.layout.b2c_list_select_dialog_item) {
             @Override
             public void onBindItem(ViewHolder viewHolder, final int position, final Item item) {
-                viewHolder.setText(android.R.id.text1, item.toString());
+                viewHolder.setText2(android.R.id.text1, item.toString());
 
                 viewHolder.itemView.setOnClickListener(v -> {
                     // The listener is optional; with none set, a tap only closes the sheet.
@@ -71,7 +71,7 @@ public class ListSelectDialog<Item> {
     }
 
     public ListSelectDialog<Item> setTitle(CharSequence title) {
-        viewHolder.setText(android.R.id.title, title);
+        viewHolder.setText2(android.R.id.title, title);
         return this;
     }
 

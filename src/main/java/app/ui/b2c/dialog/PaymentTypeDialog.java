@@ -40,7 +40,7 @@ public class PaymentTypeDialog {
      */
     public PaymentTypeDialog(final BaseActivity context, final List<PaymentType> types) {
         this.context = context;
-        final View layout = this.context.getViewHelper().inflate(R.layout.b2c_select_payment_type_dialog);
+        final View layout = this.context.getPageDelegate().inflateView(R.layout.b2c_select_payment_type_dialog);
         this.holder = ViewHolder.fromView(layout);
         this.dialog = new SizedDialog(this.context, R.style.MyDialog, layout);
         this.dialog.width = ScreenUtils2.getScreenWidth(this.context);

@@ -83,7 +83,7 @@ public class ProductBuyDialog {
         } catch (Exception ex) {
         }
 
-        View dialogView = host.getUiHelper().inflate(R.layout.b2c_product_detail_buy_dialog);
+        View dialogView = host.getPageDelegate().inflateView(R.layout.b2c_product_detail_buy_dialog);
         viewHolder = ViewHolder.fromView(dialogView);
         dialog = new SizedDialog(host, R.style.MyDialog, dialogView);
         dialog.width = ScreenUtils2.getScreenWidth(host);
@@ -107,18 +107,18 @@ public class ProductBuyDialog {
             // The prompt names the first attribute, e.g. "请选择" plus its name. It falls back to
             // "规格" when attrList is empty.
             ProductBuy.AttrType attr = CollectionUtils.isEmpty(buyInfo.attrList) ? null : buyInfo.attrList.get(0);
-            host.getUiHelper().showToast("请选择" + (attr == null ? "规格" : attr.name));
+            host.getPageDelegate().showToast("请选择" + (attr == null ? "规格" : attr.name));
             return;
         }
 
         int count = getInputCount();
         if (count == 0) {
-            host.getUiHelper().showToast("购买数量不能为0");
+            host.getPageDelegate().showToast("购买数量不能为0");
             return;
         }
 
         if (count > selectedSku.skuStock) {
-            host.getUiHelper().showToast("输入值不能大于库存");
+            host.getPageDelegate().showToast("输入值不能大于库存");
             return;
         }
 
@@ -128,23 +128,23 @@ public class ProductBuyDialog {
             MallApi.canBuyFree(selectedSku.id, selectedSku.skuSellingPrice, count, new ApiCallback<ZeroActivityBean>(host) {
                 @Override
                 public void onResponse(boolean success, String message, ZeroActivityBean object) {
-                    host.getUiHelper().showLoading(null);
+                    host.getPageDelegate().showLoading(null);
                     if (!success) {
-                        host.getUiHelper().showToast(getMessage(message, "操作失败"));
+                        host.getPageDelegate().showToast(getMessage(message, "操作失败"));
                         return;
                     }
 
                     if (object.getCanBuyFree() != 0) {//不能购买
-                        host.getUiHelper().showToast(getMessage(object.getTips(), object.getTips()));
+                        host.getPageDelegate().showToast(getMessage(object.getTips(), object.getTips()));
                     } else {//可以购买
-                        host.getUiHelper().showLoading(" ");
+                        host.getPageDelegate().showLoading(" ");
 
                         MallApi.buyNow(selectedSku.id, count, new ApiCallback<String>(host) {
                             @Override
                             public void onResponse(boolean success, String message, String object) {
-                                host.getUiHelper().showLoading(null);
+                                host.getPageDelegate().showLoading(null);
                                 if (!success) {
-                                    host.getUiHelper().showToast(getMessage(message, "操作失败"));
+                                    host.getPageDelegate().showToast(getMessage(message, "操作失败"));
                                     return;
                                 }
 
@@ -158,18 +158,18 @@ public class ProductBuyDialog {
                 }
             });
         } else {
-            host.getUiHelper().showLoading(" ");
+            host.getPageDelegate().showLoading(" ");
 
             MallApi.buyNow(selectedSku.id, count, new ApiCallback<String>(host) {
                 @Override
                 public void onResponse(boolean success, String message, String object) {
-                    host.getUiHelper().showLoading(null);
+                    host.getPageDelegate().showLoading(null);
                     if (!success) {
-                        host.getUiHelper().showToast(getMessage(message, "操作失败"));
+                        host.getPageDelegate().showToast(getMessage(message, "操作失败"));
                         return;
                     }
 
-                    OrderConfirmActivity.buildIntent(host).launch();
+                    OrderConfirmActivity.buildIntent(host).start();
                     close();
                 }
             });
@@ -203,7 +203,7 @@ public class ProductBuyDialog {
         paint.setTextSize(size12);
 
         // Available width is the screen width minus 24dp.
-        int screemWidth = metrics.widthPixels - host.getUiHelper().dp2px(24f);
+        int screemWidth = metrics.widthPixels - host.getPageDelegate().dpToPx(24f);
 
         numberInput = (EditText) viewHolder.findView(R.id.b2c_product_buy_input_num);
 
@@ -224,7 +224,7 @@ public class ProductBuyDialog {
                 int maxSpanCount = 4;
 
                 if (!CollectionUtils.isEmpty(item.valList)) {
-                    int paddingPx = host.getUiHelper().dp2px(52f);//item两侧padding 和间距
+                    int paddingPx = host.getPageDelegate().dpToPx(52f);//item两侧padding 和间距
                     for (ProductBuy.AttrValue value : item.valList) {
                         float wi = paint.measureText(value.val);
 
@@ -311,21 +311,21 @@ public class ProductBuyDialog {
     }
 
     private void refreshSku() {
-        host.getUiHelper().showLoading(" ");
+        host.getPageDelegate().showLoading(" ");
 
         // Sends the current attribute selection as JSON and adopts the SKU the server matches. An
         // out-of-stock match is still adopted, with a toast.
         MallApi.matchSku(String.valueOf(product.id), GsonUtils.toJson2(subSukis), new ApiCallback<ProductBuy.DefaultBean>(this) {
             @Override
             public void onResponse(boolean success, String message, ProductBuy.DefaultBean object) {
-                host.getUiHelper().showLoading(null);
+                host.getPageDelegate().showLoading(null);
                 if (!success) {
-                    host.getUiHelper().showToast(getMessage(message, "获取信息失败"));
+                    host.getPageDelegate().showToast(getMessage(message, "获取信息失败"));
                     return;
                 }
 
                 if (Integer.valueOf(object.skuStock) <= 0) {
-                    host.getUiHelper().showToast("该规格没有库存了,请选择其他规格");
+                    host.getPageDelegate().showToast("该规格没有库存了,请选择其他规格");
                 }
 
                 selectedSku = object;
@@ -492,11 +492,11 @@ public class ProductBuyDialog {
         int count = getInputCount();
         // For example "0" or "00" shows a toast and becomes 1.
         if (count <= 0) {
-            host.getUiHelper().showToast("购买数量不能为0");
+            host.getPageDelegate().showToast("购买数量不能为0");
             setInputValue(1);
             updateButtons();
         } else if (count > selectedSku.skuStock) {
-            host.getUiHelper().showToast("输入值不能大于库存");
+            host.getPageDelegate().showToast("输入值不能大于库存");
             setInputValue(selectedSku.skuStock);
             updateButtons();
         } else if (text.startsWith("0")) {

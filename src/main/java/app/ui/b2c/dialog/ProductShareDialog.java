@@ -43,7 +43,7 @@ public class ProductShareDialog {
         this.productInfo = productInfo;
         this.shareLink = shareLink;
 
-        final View layout = context.getViewHelper().inflate(R.layout.b2c_share_dialog);
+        final View layout = context.getPageDelegate().inflateView(R.layout.b2c_share_dialog);
         this.holder = ViewHolder.fromView(layout);
         this.dialog = new SizedDialog(this.context, R.style.MyDialog, layout);
         this.dialog.width = ScreenUtils2.getScreenWidth(this.context);
@@ -64,28 +64,28 @@ public class ProductShareDialog {
         if (shareType == ShareAction.Platform.WE_CHAT) {
             // This is paired with showLoading(null), which runs on success and failure before isOk
             // is checked, so the indicator is always cleared.
-            context.getViewHelper().showLoading(" ");
+            context.getPageDelegate().showLoading(" ");
             // WeChat chat shares the mini-program payload built from the friend-share response.
             MallApi.getWeChatFriendShare(productId, new ApiCallback<B2CProductShare>(context) {
                 @Override
                 public void onResponse(boolean isOk, String msg, B2CProductShare share) {
-                    context.getViewHelper().showLoading(null);
+                    context.getPageDelegate().showLoading(null);
                     if (!isOk) {
-                        context.getViewHelper().showToast(getMessage(msg, "获取分享信息失败"));
+                        context.getPageDelegate().showToast(getMessage(msg, "获取分享信息失败"));
                         return;
                     }
                     ShareHelper.sharePlatform(context, share.getShareWithWXMiniProgram(), shareType);
                 }
             });
         } else if (shareType == ShareAction.Platform.WE_TIMELINE) {
-            context.getViewHelper().showLoading(" ");
+            context.getPageDelegate().showLoading(" ");
             // The timeline target gets a base64 image string and shares only the decoded bitmap.
             MallApi.getWeChatShare(productId, new ApiCallback<String>(context) {
                 @Override
                 public void onResponse(boolean isOk, String msg, String img) {
-                    context.getViewHelper().showLoading(null);
+                    context.getPageDelegate().showLoading(null);
                     if (!isOk) {
-                        context.getViewHelper().showToast(getMessage(msg, "获取分享信息失败"));
+                        context.getPageDelegate().showToast(getMessage(msg, "获取分享信息失败"));
                         return;
                     }
 
@@ -96,16 +96,16 @@ public class ProductShareDialog {
                 }
             });
         } else if (shareType == ShareAction.Platform.FENBEREL) {
-            context.getViewHelper().showLoading(" ");
+            context.getPageDelegate().showLoading(" ");
             // FENBEREL calls the same friend-share endpoint but keeps only img and title. It
             // combines them with the constructor's shareLink and productInfo, then opens
             // PublicShareActivity instead of sharing directly.
             MallApi.getWeChatFriendShare(productId, new ApiCallback<B2CProductShare>(context) {
                 @Override
                 public void onResponse(boolean isOk, String msg, final B2CProductShare share) {
-                    context.getViewHelper().showLoading(null);
+                    context.getPageDelegate().showLoading(null);
                     if (!isOk) {
-                        context.getViewHelper().showToast(getMessage(msg, "获取分享信息失败"));
+                        context.getPageDelegate().showToast(getMessage(msg, "获取分享信息失败"));
                         return;
                     }
 
@@ -116,7 +116,7 @@ public class ProductShareDialog {
         } else {
             // All three buttons pass one of the handled platforms. Any other value only shows a
             // toast.
-            context.getViewHelper().showToast("分享失败");
+            context.getPageDelegate().showToast("分享失败");
         }
     }
 

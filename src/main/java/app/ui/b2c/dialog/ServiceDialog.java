@@ -35,7 +35,7 @@ public class ServiceDialog {
         this.host = host;
         this.services = services;
 
-        contentView = host.getUiHelper().inflate(R.layout.b2c_product_detail_service_dialog);
+        contentView = host.getPageDelegate().inflateView(R.layout.b2c_product_detail_service_dialog);
         dialog = new SizedDialog(host, R.style.MyDialog, contentView);
         dialog.width = ScreenUtils2.getScreenWidth(host);
         dialog.setGravity(Gravity.BOTTOM);
@@ -52,7 +52,7 @@ public class ServiceDialog {
                 R.layout.b2c_product_detail_service_item2, services) {
             @Override
             public void onBindItem(ViewHolder viewHolder, final int position, ProductService item) {
-                viewHolder.setText(android.R.id.text1, item.name);
+                viewHolder.setText2(android.R.id.text1, item.name);
                 // Each row's android.R.id.empty view stays visible except on the last row. With 3
                 // services, rows 0 and 1 keep it and row 2 hides it.
                 viewHolder.setGone(android.R.id.empty, position == getItemCount() - 1);

@@ -36,7 +36,7 @@ public class ShareDialog {
         this.host = host;
         this.rank = rank;
 
-        View contentView = host.getUiHelper().inflate(R.layout.b2c_activity_sahre);
+        View contentView = host.getPageDelegate().inflateView(R.layout.b2c_activity_sahre);
         viewHolder = ViewHolder.fromView(contentView);
         dialog = new SizedDialog(host, R.style.MyDialog, contentView);
         dialog.width = ScreenUtils2.getScreenWidth(host);
@@ -66,13 +66,13 @@ public class ShareDialog {
         if (platform == ShareAction.Platform.WE_CHAT) {
             // A single-space message shows the loading indicator. The callback passes null to hide
             // it, before the success check, so both outcomes clear it.
-            host.getUiHelper().showLoading(" ");
+            host.getPageDelegate().showLoading(" ");
             MallApi.getNewUserShareData(new ApiCallback<ActivitySahreBean>(host) {
                 @Override
                 public void onResponse(boolean success, String message, ActivitySahreBean object) {
-                    host.getUiHelper().showLoading(null);
+                    host.getPageDelegate().showLoading(null);
                     if (!success) {
-                        host.getUiHelper().showToast(getMessage(message, "获取分享信息失败"));
+                        host.getPageDelegate().showToast(getMessage(message, "获取分享信息失败"));
                         return;
                     }
 
@@ -86,13 +86,13 @@ public class ShareDialog {
                 }
             });
         }else if(platform == ShareAction.Platform.WE_TIMELINE){
-            host.getUiHelper().showLoading(" ");
+            host.getPageDelegate().showLoading(" ");
             MallApi.getNewUserShareData(new ApiCallback<ActivitySahreBean>(host) {
                 @Override
                 public void onResponse(boolean success, String message, ActivitySahreBean object) {
-                    host.getUiHelper().showLoading(null);
+                    host.getPageDelegate().showLoading(null);
                     if (!success) {
-                        host.getUiHelper().showToast(getMessage(message, "获取分享信息失败"));
+                        host.getPageDelegate().showToast(getMessage(message, "获取分享信息失败"));
                         return;
                     }
 
@@ -109,10 +109,10 @@ public class ShareDialog {
         } else if (platform == ShareAction.Platform.FENBEREL) {
             // The in-app platform fetches no share data. It opens the face-to-face QR code screen
             // with type "12" instead.
-            FaceToFaceQRCodeActivity.createIntentWithType(host,"12").launch();
+            FaceToFaceQRCodeActivity.createIntentWithType(host,"12").start();
         } else {
             // Only reached for a platform other than the three bound in the constructor.
-            host.getUiHelper().showToast("分享失败");
+            host.getPageDelegate().showToast("分享失败");
         }
     }
 

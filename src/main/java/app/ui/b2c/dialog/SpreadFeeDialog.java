@@ -29,13 +29,13 @@ public class SpreadFeeDialog {
         this.context = context;
         this.productInfo = productInfo;
 
-        final View layout = context.getViewHelper().inflate(R.layout.b2c_product_detail_sy_dialog);
+        final View layout = context.getPageDelegate().inflateView(R.layout.b2c_product_detail_sy_dialog);
         this.holder = ViewHolder.fromView(layout);
         this.dialog = new SizedDialog(this.context, R.style.MyDialog, layout);
         AlertDialogBuilder.adjustDialogWidth(context, this.dialog);
         // This overrides the width from adjustDialogWidth: screen width minus 50 dp on each side.
         // For example, a 1080 px screen at density 3 gives 1080 − 150×2 = 780 px.
-        this.dialog.width = context.getResources().getDisplayMetrics().widthPixels - context.getViewHelper().dpToPx(50.0F) * 2;
+        this.dialog.width = context.getResources().getDisplayMetrics().widthPixels - context.getPageDelegate().dpToPx(50.0F) * 2;
         this.dialog.setGravity(Gravity.CENTER);
 
         this.holder.setOnClickListener2(android.R.id.closeButton, v -> dismiss());

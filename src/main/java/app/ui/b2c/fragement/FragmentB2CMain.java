@@ -51,8 +51,8 @@ import cn.fenberel.library.base.recycler.BaseRecyclerAdapter;
 import cn.fenberel.library.base.support.ToastUtils;
 
 import com.aliyun.video.common.utils.NetUtils;
-import com.newyouth.banner.Banner;
-import com.newyouth.banner.indicator.CircleIndicator;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
 import com.ruffian.library.widget.RRelativeLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -135,6 +135,38 @@ public class FragmentB2CMain extends TabConfig.ResultListener {
     Banner banneractivity;
     @BindView(R.id.okRatioLayout)
     OkRatioLayout okRatioLayout;
+
+    /**
+     * True once the header has scrolled back to fully expanded (the offset listener sets it).
+     */
+    private boolean headerExpanded = true;
+
+    private StateView stateView;
+
+    private void setHeaderExpanded(boolean expanded) {
+        headerExpanded = expanded;
+    }
+
+    private StateView getStateView() {
+        if (stateView == null) stateView = new StateView();
+        return stateView;
+    }
+
+    /**
+     * Load state of the tab. The page has no separate error layout: on failure the lists keep what
+     * they show (the cached copy, if any) and the message is shown as a toast; showContent shows
+     * its message only when one is given.
+     */
+    private class StateView {
+
+        void showContent(CharSequence message) {
+            if (message != null) getPresenter().showToast(message);
+        }
+
+        void showError(CharSequence message) {
+            getPresenter().showToast(message);
+        }
+    }
 
 
     /**
@@ -289,9 +321,9 @@ public class FragmentB2CMain extends TabConfig.ResultListener {
         int height = ScreenUtils2.getScreenHeight(getContext());
 
         appBarLayout = (AppBarLayout) findView(R.id.appBarLayout);
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float percentage = 0.0f;
                 if (verticalOffset != 0) {
                     percentage = (float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange(); //0~1

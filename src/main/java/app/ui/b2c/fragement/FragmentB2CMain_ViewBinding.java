@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import cn.fenberel.app.R;
 
-import com.newyouth.banner.Banner;
+import com.youth.banner.Banner;
 import com.ruffian.library.widget.RRelativeLayout;
 
 import io.github.alvador.flingappbarlayout.AppBarLayout;

@@ -245,7 +245,7 @@ public class B2CChatOrderDetailActivity extends BasePayActivity {
             final int orderId = info.id;
             ActivityIntent intent = OrderRefundActivity.newIntent(this, orderId);
 
-            getPageDelegate().startForResult(intent, new ActivityResultRequest() {
+            getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
                 @Override
                 protected void onResult(@NonNull Intent intent) {
                     // Any result from the refund form reloads the order and marks it changed for

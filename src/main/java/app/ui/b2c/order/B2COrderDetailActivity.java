@@ -33,7 +33,7 @@ import com.ruffian.library.widget.RTextView;
 
 import app.dialog.CouponOpenVipDialog;
 import app.api.ApiCallback;
-import common.network.OrderApi;
+import app.api.MallApi;
 
 public class B2COrderDetailActivity extends BasePayActivity {
 
@@ -316,7 +316,7 @@ public class B2COrderDetailActivity extends BasePayActivity {
             return;
         }
 
-        OrderApi.checkPay(orderDetail.orderInfo.id, 1, new ApiCallback<BaseSubmitOrder>(this) {
+        MallApi.canOrder(orderDetail.orderInfo.id, 1, new ApiCallback<BaseSubmitOrder>(this) {
             @Override
             public void onResponse(boolean success, String msgCode, BaseSubmitOrder value) {
                 if (!success) {
@@ -379,7 +379,7 @@ public class B2COrderDetailActivity extends BasePayActivity {
         // Only canRefund == 1 applies for a refund; every other case falls through to the refund
         // details for refundId.
         if (info.canRefund == 1){
-             OrderApi.checkRefund(info.id, 1, new ApiCallback<BaseSubmitOrder>(this) {
+             MallApi.canRefund(info.id, 1, new ApiCallback<BaseSubmitOrder>(this) {
                  @Override
                  public void onResponse(boolean success, String msgCode, BaseSubmitOrder value) {
                      if (!success) {
@@ -403,7 +403,7 @@ public class B2COrderDetailActivity extends BasePayActivity {
                                  final int id = orderDetail.orderInfo.id;
                                  // 申请退款
                                  ActivityIntent intent = OrderRefundActivity.newIntent(B2COrderDetailActivity.this, id);
-                                 B2COrderDetailActivity.this.getPageDelegate().startForResult(intent, new OrderResultCallback(this, id));
+                                 B2COrderDetailActivity.this.getPageDelegate().startIntentRequest(intent, new OrderResultCallback(B2COrderDetailActivity.this, id));
                              }
                          }).show();
                      }
@@ -411,7 +411,7 @@ public class B2COrderDetailActivity extends BasePayActivity {
                          final int id = orderDetail.orderInfo.id;
                          // 申请退款
                          ActivityIntent intent = OrderRefundActivity.newIntent(B2COrderDetailActivity.this, id);
-                         B2COrderDetailActivity.this.getPageDelegate().startForResult(intent, new ActivityResultRequest() {
+                         B2COrderDetailActivity.this.getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
                              @Override
                              protected void onResult(@NonNull Intent data) {
                                  // A finished refund request marks the result OK and reloads so
@@ -445,7 +445,7 @@ public class B2COrderDetailActivity extends BasePayActivity {
         // The order is fetched again on every call; a load that fails closes the page so no
         // half-bound detail is ever shown.
         getPageDelegate().showLoading(" ");
-        OrderApi.getOrderDetail(orderId, new ApiCallback<OrderDetail>(this) {
+        MallApi.getOrderDetail(orderId, new ApiCallback<OrderDetail>(this) {
             @Override
             public void onResponse(boolean success, String msgCode, OrderDetail value) {
                 B2COrderDetailActivity.this.getPageDelegate().showLoading(null);

@@ -43,12 +43,12 @@ public class B2COrderSearchActivity extends BasePayActivity {
   private ArrayList<app.model2.b2c.OrderList.OrderItem> orderItems = new ArrayList<>();
 
   private void requestOrders() {
-    getPageDelegate().setLoading(" ");
+    getPageDelegate().showLoading(" ");
     MallApi.getOrderList(pageIndex, 10, keyword, "0", new ApiCallback<OrderList>(B2COrderSearchActivity.this) {
 
       @Override
       public void onResponse(boolean success, String message, OrderList data) {
-        B2COrderSearchActivity.this.getPageDelegate().setLoading(null);
+        B2COrderSearchActivity.this.getPageDelegate().showLoading(null);
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         // A failed, null or empty response always switches to the no-results view. This includes a

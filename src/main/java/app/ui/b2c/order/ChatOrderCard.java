@@ -28,7 +28,7 @@ public class ChatOrderCard {
         this.order = chatOrderBean;
         // The chat screen must contain this layout id. The card only changes this view's
         // visibility.
-        this.itemHolder = ViewHolder.fromView(holder.findViewById(R.id.b2c_product_order_chat_item_layout));
+        this.itemHolder = ViewHolder.fromView(holder.findView(R.id.b2c_product_order_chat_item_layout));
     }
 
     public static ChatOrderCard from(ChatActivityIntents holder, Intent intent) {
@@ -49,7 +49,7 @@ public class ChatOrderCard {
         // hides the card.
         itemHolder.setOnClickListener2(R.id.b2c_product_chat_item_layout_product, v -> {
             if (order != null) {
-                B2CShoppingDetailActivity.createIntentById(holder.getContext(), Integer.valueOf(order.getId())).start();
+                B2CShoppingDetailActivity.createIntentById(holder.getActivity(), Integer.valueOf(order.getId())).start();
             }
         });
         itemHolder.setOnClickListener2(R.id.b2c_product_chat_item_layout_send, v -> send());

@@ -125,7 +125,7 @@ public class OrderConfirmActivity extends BasePayActivity {
                 loadOrder(id, inputDesc.getText().toString().trim());
             }
         };
-        getPageDelegate().startForResult(intent, request);
+        getPageDelegate().startIntentRequest(intent, request);
     }
 
     @OnClick(R.id.b2c_order_confirm_addr_layout2)
@@ -154,15 +154,15 @@ public class OrderConfirmActivity extends BasePayActivity {
             return;
         }
         if (orderData.address == null || orderData.address.id <= 0) {
-            getPageDelegate().showMessage("请选择收货地址");
+            getPageDelegate().showToast("请选择收货地址");
             return;
         }
         if (submittedOrder == null) {
             if (orderType.equals("1")){
                 //0元活动
-                new CouponOpenVipDialog(this, "购买商品将花费你" + orderData.total.totalSellingPrice + "活动金额，确定要购买吗？", "提示", "取消", "确定", new CouponOpenVipDialog.OnDialogClickListener() {
+                new CouponOpenVipDialog(this, "购买商品将花费你" + orderData.total.totalSellingPrice + "活动金额，确定要购买吗？", "提示", "取消", "确定", new CouponOpenVipDialog.OnVipChoiceListener() {
                     @Override
-                    public void onDialogButtonClick(int which) {
+                    public void onChoice(int which) {
                         // Only the confirm button (which == 1) proceeds. The orderSubmitting check
                         // drops a second confirm while a free order is already being sent.
                         if (which != 1 || orderSubmitting!=0) {
@@ -181,7 +181,7 @@ public class OrderConfirmActivity extends BasePayActivity {
                 return;
             }
             // The loading indicator is raised before the in-flight check.
-            getPageDelegate().setLoading(" ");
+            getPageDelegate().showLoading(" ");
             //判断购买权限
             if (orderSubmitting!=0) {
                 return;
@@ -189,24 +189,24 @@ public class OrderConfirmActivity extends BasePayActivity {
             orderSubmitting=1;
             // Uses the first cart product, so the cart list must be non-empty; an empty list
             // throws here.
-            MallApi.checkOrderable(orderData.cartProductList.get(0).id, 0, new ApiCallback<BaseSubmitOrder>(this) {
+            MallApi.canOrder(orderData.cartProductList.get(0).id, 0, new ApiCallback<BaseSubmitOrder>(this) {
 
                 @Override
                 public void onResponse(boolean success, String errorMsg, BaseSubmitOrder data) {
                     // Every early exit clears loading and resets orderSubmitting so the user can
                     // submit again.
                     if (!success) {
-                        getPageDelegate().setLoading(null);
+                        getPageDelegate().showLoading(null);
                         orderSubmitting=0;
-                        getPageDelegate().showMessage(getMessage(errorMsg, "提交订单失败"));
+                        getPageDelegate().showToast(getMessage(errorMsg, "提交订单失败"));
                         return;
                     }
                     //0 不能购买，提示错误
                     if (data.canOrder == 0) {
-                        getPageDelegate().setLoading(null);
-                        new CouponOpenVipDialog(OrderConfirmActivity.this, data.tips, "提示", "取消", "确定", new CouponOpenVipDialog.OnDialogClickListener() {
+                        getPageDelegate().showLoading(null);
+                        new CouponOpenVipDialog(OrderConfirmActivity.this, data.tips, "提示", "取消", "确定", new CouponOpenVipDialog.OnVipChoiceListener() {
                                     @Override
-                                    public void onDialogButtonClick(int which) {
+                                    public void onChoice(int which) {
                                         orderSubmitting=0;
                                     }
                                 }).show();
@@ -214,10 +214,10 @@ public class OrderConfirmActivity extends BasePayActivity {
                     }
                     //4请邀请好友
                     if (data.canOrder == 4) {
-                        getPageDelegate().setLoading(null);
-                        new CouponOpenVipDialog(OrderConfirmActivity.this, data.tips, "提示", "取消", "立即邀请", new CouponOpenVipDialog.OnDialogClickListener() {
+                        getPageDelegate().showLoading(null);
+                        new CouponOpenVipDialog(OrderConfirmActivity.this, data.tips, "提示", "取消", "立即邀请", new CouponOpenVipDialog.OnVipChoiceListener() {
                                     @Override
-                                    public void onDialogButtonClick(int which) {
+                                    public void onChoice(int which) {
                                         orderSubmitting=0;
                                         if (which != 1) {
                                             return;
@@ -235,10 +235,10 @@ public class OrderConfirmActivity extends BasePayActivity {
                         @Override
                         public void onResponse(boolean success, String errorMsg, SubmitOrderResult resultInfo) {
                             // Loading and the flag are cleared whether or not posting succeeded.
-                            getPageDelegate().setLoading(null);
+                            getPageDelegate().showLoading(null);
                             orderSubmitting=0;
                             if (!success) {
-                                getPageDelegate().showMessage(getMessage(errorMsg, "提交订单失败"));
+                                getPageDelegate().showToast(getMessage(errorMsg, "提交订单失败"));
                                 return;
                             }
                             // From here on the order exists. Later submit clicks go straight to
@@ -397,7 +397,7 @@ public class OrderConfirmActivity extends BasePayActivity {
             paidAmount += selectedVip.vipPrice;
             UserProfileManager.refreshProfileIfStale();
         }
-        OrderPayResultActivity.createPaySuccessIntent(this, submittedOrder.id, super.isTranslucent(), paidAmount).start();
+        OrderPayResultActivity.createPaySuccessIntent(this, submittedOrder.id, payRecordIdOrDefault(), paidAmount).start();
         finish();
     }
 
@@ -412,7 +412,7 @@ public class OrderConfirmActivity extends BasePayActivity {
                 showPaymentPicker();
             }
         };
-        getPageDelegate().startForResult(intent, request);
+        getPageDelegate().startIntentRequest(intent, request);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class OrderConfirmActivity extends BasePayActivity {
                 loadOrder(address.id, inputDesc.getText().toString());
             }
         };
-        getPageDelegate().startForResult(intent, request);
+        getPageDelegate().startIntentRequest(intent, request);
     }
 
     @Override
@@ -505,15 +505,15 @@ public class OrderConfirmActivity extends BasePayActivity {
      * screen, including a failed reload after a change.
      */
     private void loadOrder(int addressId, String userMessage) {
-        getPageDelegate().setLoading(" ");
+        getPageDelegate().showLoading(" ");
         loading = true;
         MallApi.confirmCartOrder(addressId, userMessage, selectedVip != null, new ApiCallback<OrderConfirmData>(this) {
             @Override
             public void onResponse(boolean success, String errorMsg, OrderConfirmData resultData) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 loading = false;
                 if (!success) {
-                    getPageDelegate().showMessage(getMessage(errorMsg, "获取数据失败"));
+                    getPageDelegate().showToast(getMessage(errorMsg, "获取数据失败"));
                     finish();
                     return;
                 }

@@ -65,7 +65,7 @@ public class OrderListPager {
         // Inflated once. Later calls return the same view and keep the loaded items.
         if (rootView == null) {
 
-            rootView = host.getPageDelegate().inflate(R.layout.b2c_order_list_pager);
+            rootView = host.getPageDelegate().inflateView(R.layout.b2c_order_list_pager);
 
 
             emptyView = rootView.findViewById(R.id.b2c_order_list_pager_empty_view);
@@ -119,14 +119,14 @@ public class OrderListPager {
             page += 1;
         }
 
-        host.getPageDelegate().setLoading(" ");
+        host.getPageDelegate().showLoading(" ");
 
         MallApi.getOrderList(page, 10, null, orderStatus, new ApiCallback<OrderList>(host) {
 
             @Override
             public void onResponse(boolean success, String message, OrderList data) {
 
-                host.getPageDelegate().setLoading(null);
+                host.getPageDelegate().showLoading(null);
                 // Both animations are stopped whichever gesture started the load, and before the
                 // finished check.
                 refreshLayout.finishRefresh();

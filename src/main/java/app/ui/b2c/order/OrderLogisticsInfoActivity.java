@@ -44,19 +44,19 @@ public class OrderLogisticsInfoActivity extends BaseActivity {
         }
 
         FormatUtils.copyToClipboard(getContext(), "orderDeliveryNo", logisticsInfo.orderDeliveryNo);
-        getUiHelper().showToast("复制成功");
+        getPageDelegate().showToast("复制成功");
     }
 
     private void loadData() {
         // The loading indicator stays up until the callback runs. It is cleared on both success
         // and failure.
-        getUiHelper().setLoading(" ");
+        getPageDelegate().showLoading(" ");
         MallApi.getLogisticsInfo(orderId, new ApiCallback<LogisticsInfo>(this) {
             @Override
             public void onResponse(boolean isPass, String message, LogisticsInfo logisticsInfo) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if(!isPass) {
-                    getUiHelper().showToast(getMessage(message, "获取数据失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取数据失败"));
                 } else {
                     // The outer class name is needed here because the callback parameter has the
                     // same name as the field.
@@ -111,7 +111,7 @@ public class OrderLogisticsInfoActivity extends BaseActivity {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.findView(R.id.b2c_order_logistics_info_item_layout).getLayoutParams();
                 // Only the first row has no top gap. Every other row gets 19dp, and the margin is
                 // reset on each bind for the same recycling reason.
-                layoutParams.topMargin = position == 0 ? 0 : getUiHelper().dp2px(19);
+                layoutParams.topMargin = position == 0 ? 0 : getPageDelegate().dpToPx(19);
             }
         };
         recyclerView.setAdapter(adapter);

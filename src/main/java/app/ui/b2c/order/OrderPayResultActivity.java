@@ -66,14 +66,14 @@ public class OrderPayResultActivity extends BaseActivity {
         }
     }
     public void isTranslucent() {
-        getUiHelper().setLoading(" ");
+        getPageDelegate().showLoading(" ");
         Log.i("jdoe", "payRecordId"+payRecordId);
         MallApi.getOrderSuccess(payRecordId, new ApiCallback<OrderDetailSuccessModel>(this){
             @Override
             public void onResponse(boolean isPass, String message, OrderDetailSuccessModel model) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if(!isPass) {
-                    getUiHelper().showToast(getMessage(message, "获取订单详情失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取订单详情失败"));
                     // If this lookup fails, the screen closes, even though the payment itself
                     // succeeded.
                     finish();

@@ -135,8 +135,8 @@ public class OrderRefundActivity extends BaseActivity {
         viewHelper = ViewHolder.fromActivity(this);
         productListView.setAdapter(new OrderDetailProductAdapter());
 
-        imageListView.setAdapter(imageAdapter = new RefundImageAdapter(getUiHelper(), "上传凭证", 5));
-        int space = getUiHelper().dp2px(8);
+        imageListView.setAdapter(imageAdapter = new RefundImageAdapter(getPageDelegate(), "上传凭证", 5));
+        int space = getPageDelegate().dpToPx(8);
         imageListView.addItemDecoration(new AlbumSpacingDecoration(4, space, false));
 
         inputReason.addTextChangedListener(new TextWatcher() {
@@ -172,7 +172,7 @@ public class OrderRefundActivity extends BaseActivity {
                     int tempSelection = selectionEnd;
                     inputReason.setText(s);
                     inputReason.setSelection(tempSelection);
-                    getUiHelper().showToast("最多可输入" + maxLength + "字");
+                    getPageDelegate().showToast("最多可输入" + maxLength + "字");
                 }
             }
         });
@@ -204,7 +204,7 @@ public class OrderRefundActivity extends BaseActivity {
         submitForm.reasonDesc = inputReason.getText().toString().trim();
         String refundMoney = inputRefundMoney.getText().toString().trim();
         if(FormatUtils.isEmpty(refundMoney)) {
-            getUiHelper().showToast("请输入退款金额");
+            getPageDelegate().showToast("请输入退款金额");
             return;
         }
         // Input that is not a number lands in the catch. An amount above the paid amount is
@@ -212,26 +212,26 @@ public class OrderRefundActivity extends BaseActivity {
         try {
             submitForm.userMoney = Float.parseFloat(refundMoney);
             if(submitForm.userMoney > orderForm.orderInfo.orderPayMoney) {
-                getUiHelper().showToast("修改金额不能大于实付金额");
+                getPageDelegate().showToast("修改金额不能大于实付金额");
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            getUiHelper().showToast("请输入正确的退款金额");
+            getPageDelegate().showToast("请输入正确的退款金额");
             return;
         }
         // Checks run in a fixed order: amount, product status, reason, description. Only the first
         // failing one is reported.
         if(submitForm.prodStatus <= 0) {
-            getUiHelper().showToast("请先选择商品状态");
+            getPageDelegate().showToast("请先选择商品状态");
             return;
         }
         if(FormatUtils.isEmpty(submitForm.reason)) {
-            getUiHelper().showToast("请先选择退款原因");
+            getPageDelegate().showToast("请先选择退款原因");
             return;
         }
         if("其他".equals(submitForm.reason) && FormatUtils.isEmpty(submitForm.reasonDesc)) {
-            getUiHelper().showToast("请描述具体退款原因");
+            getPageDelegate().showToast("请描述具体退款原因");
             return;
         }
 
@@ -247,15 +247,15 @@ public class OrderRefundActivity extends BaseActivity {
 
                 @Override
                 public void onStart() {
-                    getUiHelper().setLoading(" ");
+                    getPageDelegate().showLoading(" ");
                 }
 
                 @Override
                 public void onFailed(String errorMessage) {
                     // On upload failure the loading indicator closes and the form keeps its
                     // values, so the user can submit again.
-                    getUiHelper().setLoading(null);
-                    getUiHelper().showToast(errorMessage);
+                    getPageDelegate().showLoading(null);
+                    getPageDelegate().showToast(errorMessage);
                 }
 
                 @Override
@@ -274,13 +274,13 @@ public class OrderRefundActivity extends BaseActivity {
     }
 
     private void loadOrderForm(int orderId) {
-        getUiHelper().setLoading(" ");
+        getPageDelegate().showLoading(" ");
         MallApi.getOrderRefundForm(orderId, new ApiCallback<OrderRefundForm>(this) {
             @Override
             public void onResponse(boolean isPass, String message, OrderRefundForm orderForm) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if(!isPass) {
-                    getUiHelper().showToast(getMessage(message, "获取订单详情失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取订单详情失败"));
                     // The form supplies the submit id and the choice lists. Without it the screen
                     // cannot be used, so it closes.
                     finish();
@@ -299,16 +299,16 @@ public class OrderRefundActivity extends BaseActivity {
         // Loading is shown here only on the no-image path. On the upload path, onStart already
         // showed it and it stays up through the post.
         if(imageUrls == null) {
-            getUiHelper().setLoading(" ");
+            getPageDelegate().showLoading(" ");
         }
         MallApi.postRefund(submitForm, new ApiCallback<String>(this) {
             @Override
             public void onResponse(boolean isPass, String message, String data) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if(!isPass) {
-                    getUiHelper().showToast(getMessage(message, "提交失败"));
+                    getPageDelegate().showToast(getMessage(message, "提交失败"));
                 } else {
-                    getUiHelper().showToast("提交成功");
+                    getPageDelegate().showToast("提交成功");
                     // RESULT_OK is set only after the server accepts the refund.
                     setResult(RESULT_OK);
                     finish();

@@ -323,7 +323,7 @@ public class OrderRefundDetailActivity extends BaseActivity {
     private void loadDetail(int refundId) {
 
         // A non-null text starts the loading indicator, and null in the callback stops it.
-        getPageDelegate().setLoading(" ");
+        getPageDelegate().showLoading(" ");
 
         MallApi.getRefundDetail(refundId, new ApiCallback<RefundDetail>(this) {
 
@@ -331,7 +331,7 @@ public class OrderRefundDetailActivity extends BaseActivity {
             public void onResponse(boolean success, String message, RefundDetail data) {
 
                 // Stopped before the success check so a failed request never leaves it running.
-                OrderRefundDetailActivity.this.getPageDelegate().setLoading(null);
+                OrderRefundDetailActivity.this.getPageDelegate().showLoading(null);
 
                 // On failure the screen shows a message and closes, since it has nothing to
                 // display.

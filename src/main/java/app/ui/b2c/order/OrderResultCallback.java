@@ -13,19 +13,19 @@ import cn.fenberel.library.base.activity.ActivityResultRequest;
  */
 class OrderResultCallback extends ActivityResultRequest {
 
-    final B2COrderDetailActivity.ActionHandler owner;
+    final B2COrderDetailActivity activity;
 
     final int orderId;
 
-    OrderResultCallback(B2COrderDetailActivity.ActionHandler owner, int orderId) {
-        this.owner = owner;
+    OrderResultCallback(B2COrderDetailActivity activity, int orderId) {
+        this.activity = activity;
         this.orderId = orderId;
     }
 
     @Override
     protected void onResult(@NonNull Intent data) {
 
-        owner.activity.setResult(Activity.RESULT_OK);
-        owner.activity.loadOrderDetail(orderId);
+        activity.setResult(Activity.RESULT_OK);
+        activity.loadOrderDetail(orderId);
     }
 }

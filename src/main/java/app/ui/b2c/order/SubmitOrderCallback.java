@@ -20,7 +20,7 @@ class SubmitOrderCallback extends ApiCallback<OrderDetail.OrderDetailInfo> {
     @Override
     public void onResponse(boolean success, String message, OrderDetail.OrderDetailInfo data) {
 
-        activity.getPageDelegate().setLoading(null);
+        activity.getPageDelegate().showLoading(null);
         // Reset on both outcomes so a failed submit can be retried.
         activity.orderSubmitting = 0;
 
@@ -34,8 +34,8 @@ class SubmitOrderCallback extends ApiCallback<OrderDetail.OrderDetailInfo> {
         activity.finish();
         activity.getPageDelegate().showToast(getMessage("购买成功", "购买成功"));
 
-        if (B2CShoppingDetailActivity.getInstance() != null) {
-            B2CShoppingDetailActivity.getInstance().finish();
+        if (B2CShoppingDetailActivity.isTranslucent() != null) {
+            B2CShoppingDetailActivity.isTranslucent().finish();
         }
 
         B2COrderDetailActivity.buildIntent(activity.getPage(), data.id).start();

@@ -27,7 +27,7 @@ import cn.fenberel.library.base.support.ToastUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.api.ActivityApiCallback;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.StoreCouponApi;
 import app.dialog.CouponOpenVipDialog;
 import app.dialog.CouponTimeDialog;
@@ -113,7 +113,7 @@ public class CouponListFragment extends LazyBaseFragment {
      * Keeps the fragment so rows can read tabType and reach the host activity from the action
      * listeners.
      */
-    class CouponAdapter extends ClickItemAdapter<MyStoreCouponModel.ListBean> {
+    public class CouponAdapter extends ClickItemAdapter<MyStoreCouponModel.ListBean> {
         CouponListFragment fragment;
 
         CouponAdapter(CouponListFragment fragment, int layoutId) {
@@ -122,7 +122,7 @@ public class CouponListFragment extends LazyBaseFragment {
         }
 
         @Override
-        public void convert(ItemViewHolder holder, int position, final MyStoreCouponModel.ListBean bean) {
+        public void onBindItem(ItemViewHolder holder, int position, final MyStoreCouponModel.ListBean bean) {
             // The adapter is the row's click listener and forwards taps to onItemClick.
             holder.itemView.setOnClickListener(this);
             holder.setText(R.id.tvMystoreCouponName, bean.getCoupon_title());
@@ -305,12 +305,12 @@ public class CouponListFragment extends LazyBaseFragment {
      * isRefresh true replaces the list from the first page. False appends the page at pageIndex.
      */
     void loadCoupons(final boolean isRefresh) {
-        getLoadingHelper().setLoadingText("");
+        getPresenter().showLoading("");
         StoreCouponApi.loadMyStoreCoupons(storeId, String.valueOf(tabType), pageIndex, pageSize,
                 new ApiCallback<MyStoreCouponModel>(this) {
                     @Override
                     public void onResponse(boolean success, String msg, MyStoreCouponModel response) {
-                        getLoadingHelper().setLoadingText(null);
+                        getPresenter().showLoading(null);
                         // The same callback serves both refresh and load-more, so both indicators
                         // are stopped.
                         refreshLayout.finishRefresh();
@@ -324,7 +324,7 @@ public class CouponListFragment extends LazyBaseFragment {
                         // On failure the message is shown and the current rows, page counter and
                         // hasNextPage stay as they were.
                         if (success == false) {
-                            ToastHelper.showMessage(getActivity(), msg);
+                            ToastHelper.showToast(getActivity(), msg);
                             return;
                         }
 

@@ -224,14 +224,14 @@ public class GroupCouponFragment extends LazyBaseFragment {
     }
 
     void loadCoupons(boolean reload, String type) {
-        getLoadingView().setLoadingText("");
+        getPresenter().showLoading("");
         StoreCouponApi.loadGroupCoupons(storeId,"1", new ApiCallback<GroupCouponModel>(this) {
             @Override
             public void onResponse(boolean success, String message, GroupCouponModel model) {
-                getLoadingView().setLoadingText(null);
+                getPresenter().showLoading(null);
 
                 if (!success) {
-                    ToastHelper.show(getActivity(), message);
+                    ToastHelper.showToast(getActivity(), message);
                     return;
                 }
                 if (model.getList() != null && model.getList().size() > 0) {

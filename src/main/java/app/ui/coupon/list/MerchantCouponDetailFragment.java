@@ -165,17 +165,17 @@ public class MerchantCouponDetailFragment extends LazyBaseFragment {
     }
 
     void requestList(boolean reload) {
-        getLoadingView().setLoadingText("");
+        getPresenter().showLoading("");
         StoreCouponApi.loadMerchantCouponCards(couponId,couponStatus,page, pageSize,new ApiCallback<MerchantDetailStatusModel>(this) {
             @Override
             public void onResponse(boolean success, String message, MerchantDetailStatusModel model) {
-                getLoadingView().setLoadingText(null);
+                getPresenter().showLoading(null);
                 // Both spinners end on every response, including failures, before the early
                 // return.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (!success){
-                    ToastHelper.show(getActivity(), message);
+                    ToastHelper.showToast(getActivity(), message);
                     return;
                 }
                 if (model!=null){

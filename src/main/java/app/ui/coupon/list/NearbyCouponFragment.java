@@ -304,7 +304,7 @@ public class NearbyCouponFragment extends LazyFragment {
                 noDataLayout.setVisibility(View.GONE);
 
                 if (!success) {
-                    ToastHelper.show(getActivity(), msg);
+                    ToastHelper.showToast(getActivity(), msg);
                 } else {
                     if (isFirst) {
                         if (response.getData() != null && response.getData().size() > 0) {

@@ -214,11 +214,11 @@ public class StoreNoticeFragment extends LazyBaseFragment {
     }
 
      void requestNotices( boolean reload) {
-        getLoadingView().setLoadingText("");
+        getPresenter().showLoading("");
         StoreCouponApi.loadNoticeList(storeId,page,pageSize,new ApiCallback<StoreNoticeModel>(this) {
             @Override
             public void onResponse(boolean success, String message, StoreNoticeModel model) {
-                getLoadingView().setLoadingText(null);
+                getPresenter().showLoading(null);
                 // Each response first restores the list views, undoing the no-data state of an
                 // earlier empty reload. Only an empty reload below hides them again, and a failed
                 // request still leaves them visible.
@@ -229,7 +229,7 @@ public class StoreNoticeFragment extends LazyBaseFragment {
                 refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.VISIBLE);
                 if (!success){
-                    ToastHelper.show(getActivity(), message);
+                    ToastHelper.showToast(getActivity(), message);
                     return;
                 }
                 if (model!=null){

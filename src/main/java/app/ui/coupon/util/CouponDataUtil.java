@@ -146,7 +146,7 @@ public class CouponDataUtil {
                 activity.getPageDelegate().showLoading(null);
                 // A null item counts as failure, the same as an unsuccessful response.
                 if (!success || item == null) {
-                    activity.getPageDelegate().showError(getMessage(message, "获取分享信息失败"));
+                    activity.getPageDelegate().showToast(getMessage(message, "获取分享信息失败"));
                     return;
                 }
                 ShareDialog dialog = new ShareDialog(activity, "分享至", item);
