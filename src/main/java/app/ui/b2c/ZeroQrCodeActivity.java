@@ -104,9 +104,9 @@ public class ZeroQrCodeActivity extends BaseActivity {
     void bindProfile(UserProfile profile) {
         // profile is used without a null check, so a user profile must exist before this activity
         // opens.
-        viewFinder.setImage(R.id.qrcode_user_head, profile.head, DefaultAvatarUtil.defaultAvatarRes(profile));
-        viewFinder.setText(R.id.qrcode_user_name, profile.name);
-        viewFinder.setText(R.id.qrcode_user_city, profile.cityId);
+        viewFinder.loadImageWithPlaceholder(R.id.qrcode_user_head, profile.head, DefaultAvatarUtil.defaultAvatarRes(profile));
+        viewFinder.setText2(R.id.qrcode_user_name, profile.name);
+        viewFinder.setText2(R.id.qrcode_user_city, profile.cityId);
         viewFinder.setImage(R.id.qrcode_image, QrCodeUtils.createQrCode(qrCodeText), R.mipmap.dft_icon);
     }
 

@@ -134,18 +134,18 @@ public class AddCouponActivity extends BaseActivity {
 
     public void initViews() {
 
-        ((OkTitleBar) viewFinder.getView(R.id.okTitleBar)).getRightView().setOnClickListener(v -> {
+        ((OkTitleBar) viewFinder.findView(R.id.okTitleBar)).getRightView().setOnClickListener(v -> {
             //发布优惠券
             submitCoupon();
         });
 
 
-        couponRecycler = (RecyclerView) viewFinder.getView(R.id.couponRecyclerView);
+        couponRecycler = (RecyclerView) viewFinder.findView(R.id.couponRecyclerView);
         couponRecycler.setAdapter(new ClickItemAdapter<AddCouponBaseModel.TypeListBean>(R.layout.item_coupon_type) {
 
             @Override
             public void onBindItem(ItemViewHolder itemHolder, int position, AddCouponBaseModel.TypeListBean item) {
-                RTextView tvName = (RTextView) itemHolder.getView(R.id.tvName);
+                RTextView tvName = (RTextView) itemHolder.findView(R.id.tvName);
                 tvName.setText(item.getLabel());
                 // need_vip and isSelect are compared as the string "1". A null value here throws
                 // NullPointerException.
@@ -153,12 +153,12 @@ public class AddCouponActivity extends BaseActivity {
                     if (UserProfileManager.getProfile().isVip()) {
                         // INVISIBLE rather than GONE keeps the marker's space, so labels line up
                         // whether or not it shows.
-                        itemHolder.getView(R.id.eidtVip).setVisibility(View.INVISIBLE);
+                        itemHolder.findView(R.id.eidtVip).setVisibility(View.INVISIBLE);
                     } else {
-                        itemHolder.getView(R.id.eidtVip).setVisibility(View.VISIBLE);
+                        itemHolder.findView(R.id.eidtVip).setVisibility(View.VISIBLE);
                     }
                 } else {
-                    itemHolder.getView(R.id.eidtVip).setVisibility(View.INVISIBLE);
+                    itemHolder.findView(R.id.eidtVip).setVisibility(View.INVISIBLE);
                 }
 
                 if (item.getIsSelect().equals("1")) {
@@ -198,14 +198,14 @@ public class AddCouponActivity extends BaseActivity {
             }
 
         });
-        otherSwitch = (SwitchCompat) viewFinder.getView(R.id.swAddCouponOther);
+        otherSwitch = (SwitchCompat) viewFinder.findView(R.id.swAddCouponOther);
         otherSwitch.setOnClickListener(v -> {
             // The remark field is shown only while the switch is on.
             viewFinder.setGone(R.id.tvAddCouponRemake, !otherSwitch.isChecked());
         });
 
         //点击选择商品分类
-        viewFinder.getView(R.id.tvAddcouponBusinessCategory).setOnClickListener(v -> {
+        viewFinder.findView(R.id.tvAddcouponBusinessCategory).setOnClickListener(v -> {
             //点击获取分类
             if (categoryList != null && categoryList.size() > 0) {
                 List<PublicBottomDialogModel> categories = new ArrayList<>();
@@ -229,7 +229,7 @@ public class AddCouponActivity extends BaseActivity {
             }
         });
 
-        viewFinder.getView(R.id.tvAddCouponStroe).setOnClickListener(v -> {
+        viewFinder.findView(R.id.tvAddCouponStroe).setOnClickListener(v -> {
             //获取申请的店铺
             if (shopList != null && shopList.size() > 0) {
                 List<PublicBottomDialogModel> shopLists = new ArrayList<>();
@@ -251,7 +251,7 @@ public class AddCouponActivity extends BaseActivity {
 
         });
 
-        viewFinder.getView(R.id.tvAddCouponIssueNumber).setOnClickListener(v -> {
+        viewFinder.findView(R.id.tvAddCouponIssueNumber).setOnClickListener(v -> {
             //获取发行数量,通过后台
             if (issueNumberList != null && issueNumberList.size() > 0) {
                 List<PublicBottomDialogModel> numberLists = new ArrayList<>();
@@ -282,7 +282,7 @@ public class AddCouponActivity extends BaseActivity {
                 ToastUtils.show(getContext(), "暂无数据");
             }
         });
-        viewFinder.getView(R.id.rlAddCouponData).setOnClickListener(v -> {
+        viewFinder.findView(R.id.rlAddCouponData).setOnClickListener(v -> {
             //上架时间
             if (shelfTimeList != null && shelfTimeList.size() > 0) {
                 List<PublicBottomDialogModel> shelfTimeLists = new ArrayList<>();
@@ -326,7 +326,7 @@ public class AddCouponActivity extends BaseActivity {
             }
 
         });
-        viewFinder.getView(R.id.lyAddCouponRange).setOnClickListener(v -> {
+        viewFinder.findView(R.id.lyAddCouponRange).setOnClickListener(v -> {
             //选择适用范围
             if (distanceList != null && distanceList.size() > 0) {
                 List<PublicBottomDialogModel> distanceLists = new ArrayList<>();
@@ -366,7 +366,7 @@ public class AddCouponActivity extends BaseActivity {
                 ToastUtils.show(getContext(), "暂无数据");
             }
         });
-        viewFinder.getView(R.id.lyAddCouponUserData).setOnClickListener(v -> {
+        viewFinder.findView(R.id.lyAddCouponUserData).setOnClickListener(v -> {
             //使用日期
             if (dateList != null && dateList.size() > 0) {
                 List<PublicBottomDialogModel> dateLists = new ArrayList<>();
@@ -404,7 +404,7 @@ public class AddCouponActivity extends BaseActivity {
 
         });
 
-        viewFinder.getView(R.id.lyAddCouponUserTime).setOnClickListener(v -> {
+        viewFinder.findView(R.id.lyAddCouponUserTime).setOnClickListener(v -> {
             //使用时间
             if (timeList != null && timeList.size() > 0) {
                 List<PublicBottomDialogModel> timeLists = new ArrayList<>();
@@ -445,7 +445,7 @@ public class AddCouponActivity extends BaseActivity {
             }
 
         });
-        viewFinder.getView(R.id.etAddCouponStartTime).setOnClickListener(v -> {
+        viewFinder.findView(R.id.etAddCouponStartTime).setOnClickListener(v -> {
             //时间选择
             Date startDate = null;
             // use_start_time is parsed as yyyy-MM-dd. An empty or unparseable value leaves
@@ -473,7 +473,7 @@ public class AddCouponActivity extends BaseActivity {
         });
 
 
-        viewFinder.getView(R.id.etAddCouponEndTime).setOnClickListener(v -> {
+        viewFinder.findView(R.id.etAddCouponEndTime).setOnClickListener(v -> {
             //结束时间
             if (TextUtils.isEmpty(form.use_start_time)) {
                 ToastUtils.show(getContext(), "请先选择开始日期");
@@ -514,7 +514,7 @@ public class AddCouponActivity extends BaseActivity {
             dateDialog.show();
 
         });
-        fullMoneyBigEdit = (EditText) viewFinder.getView(R.id.etFullMoenyBig);
+        fullMoneyBigEdit = (EditText) viewFinder.findView(R.id.etFullMoenyBig);
         fullMoneyBigEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -545,7 +545,7 @@ public class AddCouponActivity extends BaseActivity {
             }
         });
 
-        fullMoneySmallEdit = (EditText) viewFinder.getView(R.id.etFullMoenySmall);
+        fullMoneySmallEdit = (EditText) viewFinder.findView(R.id.etFullMoenySmall);
         fullMoneySmallEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -573,7 +573,7 @@ public class AddCouponActivity extends BaseActivity {
             }
         });
 
-        etDiscount = (EditText) viewFinder.getView(R.id.etDiscount);
+        etDiscount = (EditText) viewFinder.findView(R.id.etDiscount);
         etDiscount.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -601,7 +601,7 @@ public class AddCouponActivity extends BaseActivity {
             }
         });
 
-        etDeduction = (EditText) viewFinder.getView(R.id.etDeduction);
+        etDeduction = (EditText) viewFinder.findView(R.id.etDeduction);
         etDeduction.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -628,9 +628,9 @@ public class AddCouponActivity extends BaseActivity {
 
             }
         });
-        etSetMeal = (EditText) viewFinder.getView(R.id.etSetMeal);
+        etSetMeal = (EditText) viewFinder.findView(R.id.etSetMeal);
 
-        etHandSelName = (EditText) viewFinder.getView(R.id.etHandSelName);
+        etHandSelName = (EditText) viewFinder.findView(R.id.etHandSelName);
 
 
     }
@@ -654,11 +654,11 @@ public class AddCouponActivity extends BaseActivity {
     public void updateTypeViews(int position) {
         // Panels are matched by the exact label text sent by the server. A label matching none of
         // the five hides every panel and leaves form.type as it was.
-        viewFinder.getView(R.id.addCouponFullReduction).setVisibility(typeList.get(position).getLabel().equals("满减券") ? View.VISIBLE : View.GONE);
-        viewFinder.getView(R.id.addCouponDiscount).setVisibility(typeList.get(position).getLabel().equals("折扣券") ? View.VISIBLE : View.GONE);
-        viewFinder.getView(R.id.addCouponPrice).setVisibility(typeList.get(position).getLabel().equals("代金券") ? View.VISIBLE : View.GONE);
-        viewFinder.getView(R.id.addCouponSetMeal).setVisibility(typeList.get(position).getLabel().equals("套餐券") ? View.VISIBLE : View.GONE);
-        viewFinder.getView(R.id.addCouponSend).setVisibility(typeList.get(position).getLabel().equals("送赠券") ? View.VISIBLE : View.GONE);
+        viewFinder.findView(R.id.addCouponFullReduction).setVisibility(typeList.get(position).getLabel().equals("满减券") ? View.VISIBLE : View.GONE);
+        viewFinder.findView(R.id.addCouponDiscount).setVisibility(typeList.get(position).getLabel().equals("折扣券") ? View.VISIBLE : View.GONE);
+        viewFinder.findView(R.id.addCouponPrice).setVisibility(typeList.get(position).getLabel().equals("代金券") ? View.VISIBLE : View.GONE);
+        viewFinder.findView(R.id.addCouponSetMeal).setVisibility(typeList.get(position).getLabel().equals("套餐券") ? View.VISIBLE : View.GONE);
+        viewFinder.findView(R.id.addCouponSend).setVisibility(typeList.get(position).getLabel().equals("送赠券") ? View.VISIBLE : View.GONE);
 
         // Each branch sets the type code sent to the server (代金券 "1", 满减券 "2", 折扣券 "3", 套餐券 "4",
         // 送赠券 "5"). It also empties the inputs of the other types, so switching type starts those
@@ -725,10 +725,10 @@ public class AddCouponActivity extends BaseActivity {
         }
         // ext_give_name is written only while the switch is on. Turning the switch off does not
         // clear a value copied earlier.
-        if (otherSwitch.isChecked()) form.ext_give_name = viewFinder.getText(R.id.tvAddCouponRemake, true);
+        if (otherSwitch.isChecked()) form.ext_give_name = viewFinder.getText2(R.id.tvAddCouponRemake, true);
 
-        form.other_desc = viewFinder.getText(R.id.etAddCouponOther, true);
-        form.use_limit = viewFinder.getText(R.id.etAddCouponUser, true);
+        form.other_desc = viewFinder.getText2(R.id.etAddCouponOther, true);
+        form.use_limit = viewFinder.getText2(R.id.etAddCouponUser, true);
         // Nothing is sent unless isCanSub accepts the form. The loading text set next is cleared
         // again in the response callback.
         if (form.isCanSub(getContext())) {
@@ -829,7 +829,7 @@ public class AddCouponActivity extends BaseActivity {
                         // form.store. The "no shop" toast then appears only when the list arrives
                         // empty.
                         selectedShopId = Integer.valueOf(shopList.get(0).getId());
-                        viewFinder.setText(R.id.tvAddCouponStroe, shopList.get(0).getName());
+                        viewFinder.setText2(R.id.tvAddCouponStroe, shopList.get(0).getName());
                         viewFinder.setTextColor(R.id.tvAddCouponStroe, "#333333");
                         form.store = String.valueOf(shopList.get(0).getId());
                     }
@@ -842,11 +842,11 @@ public class AddCouponActivity extends BaseActivity {
                         // Preselects the first shelf time. With the id just assigned, the
                         // right-hand label shows (默认).
                         selectedShelfTimeId = Integer.valueOf(shelfTimeList.get(0).getId());
-                        viewFinder.setText(R.id.tvAddCouponData, shelfTimeList.get(0).getLabel());
+                        viewFinder.setText2(R.id.tvAddCouponData, shelfTimeList.get(0).getLabel());
                         if (selectedShelfTimeId != Integer.valueOf(shelfTimeList.get(0).getId())) {
-                            viewFinder.setText(R.id.tvAddCouponRight, "");
+                            viewFinder.setText2(R.id.tvAddCouponRight, "");
                         } else {
-                            viewFinder.setText(R.id.tvAddCouponRight, "(默认)");
+                            viewFinder.setText2(R.id.tvAddCouponRight, "(默认)");
 
                         }
                         form.shelf_time = shelfTimeList.get(0).getId();
@@ -856,11 +856,11 @@ public class AddCouponActivity extends BaseActivity {
                         // Preselects the first range. With the id just assigned, the right-hand
                         // label shows (默认).
                         selectedDistanceId = Integer.valueOf(distanceList.get(0).getId());
-                        viewFinder.setText(R.id.tvAddCouponRange, distanceList.get(0).getLabel());
+                        viewFinder.setText2(R.id.tvAddCouponRange, distanceList.get(0).getLabel());
                         if (selectedDistanceId != Integer.valueOf(distanceList.get(0).getId())) {
-                            viewFinder.setText(R.id.tvAddCouponRangeRight, "");
+                            viewFinder.setText2(R.id.tvAddCouponRangeRight, "");
                         } else {
-                            viewFinder.setText(R.id.tvAddCouponRangeRight, "(默认)");
+                            viewFinder.setText2(R.id.tvAddCouponRangeRight, "(默认)");
                         }
                         form.distance = distanceList.get(0).getId();
                     }
@@ -870,8 +870,8 @@ public class AddCouponActivity extends BaseActivity {
                         // selectedDates stays empty, so the dialog falls back to checking only the
                         // first entry.
                         defaultDateId = Integer.valueOf(dateList.get(0).getId());
-                        viewFinder.setText(R.id.tvAddCouponUserDataRight, "");
-                        viewFinder.setText(R.id.tvAddCouponUserData, dateList.get(0).getLabel());
+                        viewFinder.setText2(R.id.tvAddCouponUserDataRight, "");
+                        viewFinder.setText2(R.id.tvAddCouponUserData, dateList.get(0).getLabel());
                         form.use_date = dateList.get(0).getId();
                     }
                     if (response.getTime_list() != null && response.getTime_list().size() > 0) {
@@ -880,11 +880,11 @@ public class AddCouponActivity extends BaseActivity {
                         // the dialog also starts with only the first entry checked.
                         selectedTimeId = Integer.valueOf(timeList.get(0).getId());
                         form.use_time = timeList.get(0).getId();
-                        viewFinder.setText(R.id.tvAddCouponUserTime, timeList.get(0).getLabel());
+                        viewFinder.setText2(R.id.tvAddCouponUserTime, timeList.get(0).getLabel());
                         if (selectedTimeId != Integer.valueOf(timeList.get(0).getId())) {
-                            viewFinder.setText(R.id.tvAddCouponUserTimeRight, "");
+                            viewFinder.setText2(R.id.tvAddCouponUserTimeRight, "");
                         } else {
-                            viewFinder.setText(R.id.tvAddCouponUserTimeRight, "(默认全选)");
+                            viewFinder.setText2(R.id.tvAddCouponUserTimeRight, "(默认全选)");
                         }
                     }
                 }

@@ -36,32 +36,32 @@ public class MerchantCouponDetailDetailActivity extends BaseActivity {
                     return;
                 }
                 if (model != null) {
-                    viewHelper.setText(R.id.tvCouponDetailUserData, model.getCoupon_info().getCoupon_use_stime() + "至" + model.getCoupon_info().getCoupon_use_etime());
-                    viewHelper.setText(R.id.tvCouponDetailStopTime, model.getCoupon_info().getCoupon_use_date());
-                    viewHelper.setText(R.id.tvCouponDetailUserData1, model.getCoupon_info().getCoupon_use_time());
-                    viewHelper.setText(R.id.tvCouponDetailOtherDes, model.getCoupon_info().getCoupon_desc());
-                    viewHelper.setText(R.id.tvCouponDetailArea, model.getCoupon_info().getCoupon_use_limit());
+                    viewHelper.setText2(R.id.tvCouponDetailUserData, model.getCoupon_info().getCoupon_use_stime() + "至" + model.getCoupon_info().getCoupon_use_etime());
+                    viewHelper.setText2(R.id.tvCouponDetailStopTime, model.getCoupon_info().getCoupon_use_date());
+                    viewHelper.setText2(R.id.tvCouponDetailUserData1, model.getCoupon_info().getCoupon_use_time());
+                    viewHelper.setText2(R.id.tvCouponDetailOtherDes, model.getCoupon_info().getCoupon_desc());
+                    viewHelper.setText2(R.id.tvCouponDetailArea, model.getCoupon_info().getCoupon_use_limit());
                     viewHelper.setGone(R.id.lyCouponDetailCouponServer, TextUtils.isEmpty(model.getCoupon_info().getCoupon_server()));
-                    viewHelper.setText(R.id.tvCouponDetailCouponServer, model.getCoupon_info().getCoupon_server());
+                    viewHelper.setText2(R.id.tvCouponDetailCouponServer, model.getCoupon_info().getCoupon_server());
                     viewHelper.setGone(R.id.lyCouponDetailRole, TextUtils.isEmpty(model.getCoupon_info().getCoupon_use_rule()));
                     // Name line is the store name followed by the type name from CouponDataUtil.
-                    viewHelper.setText(R.id.tvCouponDetailCouponName, model.getStore().getName() + CouponDataUtil.couponTypeName(model.getCoupon_info().getCoupon_type()));
-                    viewHelper.setText(R.id.tvCouponDetailCouponOther, model.getCoupon_info().getCoupon_ext_given_name());
-                    viewHelper.setText(R.id.tvCouponDetailCouponContent, model.getCoupon_info().getCoupon_title());
-                    viewHelper.setText(R.id.tvCouponDetailStoreName, model.getStore().getName());
+                    viewHelper.setText2(R.id.tvCouponDetailCouponName, model.getStore().getName() + CouponDataUtil.couponTypeName(model.getCoupon_info().getCoupon_type()));
+                    viewHelper.setText2(R.id.tvCouponDetailCouponOther, model.getCoupon_info().getCoupon_ext_given_name());
+                    viewHelper.setText2(R.id.tvCouponDetailCouponContent, model.getCoupon_info().getCoupon_title());
+                    viewHelper.setText2(R.id.tvCouponDetailStoreName, model.getStore().getName());
                     // Bottom bar and used badge start hidden. Only status "3" shows the badge, and
                     // status "1" keeps the default.
-                    viewHelper.getView(R.id.lyBottom).setVisibility(View.GONE);
-                    viewHelper.getView(R.id.ivCouponDetailCouponHaveUser).setVisibility(View.GONE);
+                    viewHelper.findView(R.id.lyBottom).setVisibility(View.GONE);
+                    viewHelper.findView(R.id.ivCouponDetailCouponHaveUser).setVisibility(View.GONE);
                     // status is null when the extra is absent, and equals then throws.
                     if (status.equals("1")) {
-                        viewHelper.getView(R.id.lyBottom).setVisibility(View.GONE);
+                        viewHelper.findView(R.id.lyBottom).setVisibility(View.GONE);
                     }
                     if (status.equals("3")) {
-                        viewHelper.getView(R.id.ivCouponDetailCouponHaveUser).setVisibility(View.VISIBLE);
+                        viewHelper.findView(R.id.ivCouponDetailCouponHaveUser).setVisibility(View.VISIBLE);
                     }
                     // Click is consumed with no action.
-                    viewHelper.getView(R.id.tvMystoreShare).setOnClickListener(view -> {
+                    viewHelper.findView(R.id.tvMystoreShare).setOnClickListener(view -> {
                     });
                 }
             }

@@ -104,18 +104,18 @@ public class MyStoreActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
         layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(getPage());
         titleBar.setLayoutParams(layoutParams);
-        chatRecyclerView = (RecyclerView) viewHelper.getView(R.id.rvChat);
+        chatRecyclerView = (RecyclerView) viewHelper.findView(R.id.rvChat);
         chatRecyclerView.setAdapter(new ClickItemAdapter<PublicCouponModel>(R.layout.item_my_store_chat) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, PublicCouponModel item) {
-                holder.setText(R.id.tvMyStoreGroupName, item.getName());
+                holder.setText2(R.id.tvMyStoreGroupName, item.getName());
                 if (item.getJoin_group().equals("1")) {
                     //已在群聊
-                    holder.setText(R.id.tvMyStoreJoinGroup, "进入群聊");
+                    holder.setText2(R.id.tvMyStoreJoinGroup, "进入群聊");
 
                 } else {
                     //未在群聊
-                    holder.setText(R.id.tvMyStoreJoinGroup, "进入群聊");
+                    holder.setText2(R.id.tvMyStoreJoinGroup, "进入群聊");
                 }
                 holder.itemView.setOnClickListener(this);
 
@@ -208,11 +208,11 @@ public class MyStoreActivity extends BaseActivity {
                             chatRecyclerView.setVisibility(View.GONE);
                         }
 
-                        viewHelper.loadImage(R.id.ivGroupProfileHeightBgIocn, data.getBackground(), R.mipmap.bg_coupon_head);
-                        viewHelper.setText(R.id.tvStoreDetailName, data.getName());
-                        viewHelper.setText(R.id.tvStoreDetailContent, "店铺介绍:" + data.getDescription());
-                        viewHelper.setText(R.id.tvStoreDetailAddress, data.getProvince_name() + data.getCity_name() + data.getDistrict_name() + data.getAddress() + data.getHouse_number());
-                        viewHelper.getView(R.id.tvStoreDetailAddress).setOnClickListener(view -> {
+                        viewHelper.loadImageWithPlaceholder(R.id.ivGroupProfileHeightBgIocn, data.getBackground(), R.mipmap.bg_coupon_head);
+                        viewHelper.setText2(R.id.tvStoreDetailName, data.getName());
+                        viewHelper.setText2(R.id.tvStoreDetailContent, "店铺介绍:" + data.getDescription());
+                        viewHelper.setText2(R.id.tvStoreDetailAddress, data.getProvince_name() + data.getCity_name() + data.getDistrict_name() + data.getAddress() + data.getHouse_number());
+                        viewHelper.findView(R.id.tvStoreDetailAddress).setOnClickListener(view -> {
                             if (MapAppHelper.isPackageInstalled(getPage(), MapAppHelper.amapPackage)) {
                                 MapAppHelper.openAmap(getPage(), data.getAddress());
                             } else if (MapAppHelper.isPackageInstalled(getPage(), MapAppHelper.baiduPackage)) {
@@ -222,7 +222,7 @@ public class MyStoreActivity extends BaseActivity {
                                 MapAppHelper.openAppMarket(getPage());
                             }
                         });
-                        viewHelper.getView(R.id.storeDetailPhone).setOnClickListener(view -> {
+                        viewHelper.findView(R.id.storeDetailPhone).setOnClickListener(view -> {
                             Uri uri = Uri.parse("tel:" + data.getContact_phone());
                             Intent intent = new Intent(Intent.ACTION_DIAL);
                             intent.setData(uri);

@@ -182,11 +182,11 @@ public class NearbyChooseCityActivity extends BaseActivity {
                 if (item.getId().equals(chooseCityCode)) {
                     holder.setGone(R.id.lyChoose, false);
                     holder.setGone(R.id.lyNoChoose, true);
-                    holder.setText(R.id.tvChoose, item.getName());
+                    holder.setText2(R.id.tvChoose, item.getName());
                 } else {
                     holder.setGone(R.id.lyChoose, true);
                     holder.setGone(R.id.lyNoChoose, false);
-                    holder.setText(R.id.tvNoChoose, item.getName());
+                    holder.setText2(R.id.tvNoChoose, item.getName());
                 }
                 holder.itemView.setOnClickListener(this);
             }
@@ -219,7 +219,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
                     holder.setGone(R.id.ivNoChoose, false);
                 } else {
                     holder.setGone(R.id.ivNoChoose, true);
-                    holder.setText(R.id.tvNoChoose, item.getKeyword());
+                    holder.setText2(R.id.tvNoChoose, item.getKeyword());
                 }
                 holder.itemView.setOnClickListener(this);
             }
@@ -241,7 +241,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int i, NearByCityModel item) {
-                holder.setText(R.id.tvNoChoose, item.getName());
+                holder.setText2(R.id.tvNoChoose, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -267,9 +267,9 @@ public class NearbyChooseCityActivity extends BaseActivity {
                     holder.setGone(R.id.tvCitiNameChar, true);
                 } else {
                     holder.setGone(R.id.tvCitiNameChar, false);
-                    holder.setText(R.id.tvCitiNameChar, item.getFirst_letter());
+                    holder.setText2(R.id.tvCitiNameChar, item.getFirst_letter());
                 }
-                holder.setText(R.id.tvCitiName, item.getName());
+                holder.setText2(R.id.tvCitiName, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -452,8 +452,8 @@ public class NearbyChooseCityActivity extends BaseActivity {
         public void onBindItem(ItemViewHolder holder, int i, NearByCityModel city) {
             holder.setGone(R.id.tvCitiNameChar, true);
             SpannableString searchname = setKeyword("", city.getName());
-            holder.setText(R.id.tvPublicShareName, searchname);
-            holder.setText(R.id.tvCitiName, searchname);
+            holder.setText2(R.id.tvPublicShareName, searchname);
+            holder.setText2(R.id.tvCitiName, searchname);
             holder.itemView.setOnClickListener(this);
 
         }

@@ -206,7 +206,7 @@ public class PublicShareContactActivity extends BaseActivity {
 
 
     public  void initViews(){
-        OkTitleBar okTitleBar = (OkTitleBar) viewHolder.getView(R.id.okTitleBar);
+        OkTitleBar okTitleBar = (OkTitleBar) viewHolder.findView(R.id.okTitleBar);
         okTitleBar.getCenterView().setText("选择联系人");
         /*点确定*/
         confirmButton = (OkRichTextView) viewHolder.getView(R.id.tvMangerSub);

@@ -44,10 +44,10 @@ public class ActivityProductAdapter extends BaseRecyclerAdapter<B2CActProduct> {
             // "#AARRGGBB" or a known color name.
             rLinearLayout.getHelper().a(Color.parseColor(data.colorsa));
             // The "more" button and the image open the same activity page.
-            holder.setOnClickListener(R.id.b2c_main_act_item_more, view -> {
+            holder.setOnClickListener2(R.id.b2c_main_act_item_more, view -> {
                 openActivity(view.getContext(), data);
             });
-            holder.setOnClickListener(R.id.b2c_main_act_item_img, view -> {
+            holder.setOnClickListener2(R.id.b2c_main_act_item_img, view -> {
                 openActivity(view.getContext(), data);
             });
         } catch (Exception e) {

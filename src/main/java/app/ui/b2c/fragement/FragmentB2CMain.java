@@ -389,7 +389,7 @@ public class FragmentB2CMain extends TabConfig.ResultListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getContentView() == null) {
-            setContentView(R.layout.fragement_b2c_main);
+            setLayoutRes(R.layout.fragement_b2c_main);
         }
 
         // The network load runs only when no products are held yet.

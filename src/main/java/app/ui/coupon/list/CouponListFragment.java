@@ -125,54 +125,54 @@ public class CouponListFragment extends LazyBaseFragment {
         public void onBindItem(ItemViewHolder holder, int position, final MyStoreCouponModel.ListBean bean) {
             // The adapter is the row's click listener and forwards taps to onItemClick.
             holder.itemView.setOnClickListener(this);
-            holder.setText(R.id.tvMystoreCouponName, bean.getCoupon_title());
-            holder.setText(R.id.tvMystoreCouponContent, bean.getCoupon_ext_given_name());
-            holder.setText(R.id.tvMystoreCouponTime, "有效期至：" + bean.getCoupon_use_etime());
-            holder.getView(R.id.tvMystoreCouponSubAll).setOnClickListener(v -> {
+            holder.setText2(R.id.tvMystoreCouponName, bean.getCoupon_title());
+            holder.setText2(R.id.tvMystoreCouponContent, bean.getCoupon_ext_given_name());
+            holder.setText2(R.id.tvMystoreCouponTime, "有效期至：" + bean.getCoupon_use_etime());
+            holder.findView(R.id.tvMystoreCouponSubAll).setOnClickListener(v -> {
                 MerchantCouponDetailActivity.start(fragment.getActivity(), bean.getId());
             });
 
             // Rows are recycled, so the status icon is hidden first and shown again only for tab
             // 3.
-            holder.getView(R.id.ivMystoreCouponStatus).setVisibility(View.GONE);
+            holder.findView(R.id.ivMystoreCouponStatus).setVisibility(View.GONE);
             if ((fragment.tabType == 3)) {
-                holder.getView(R.id.ivMystoreCouponStatus).setVisibility(View.VISIBLE);
+                holder.findView(R.id.ivMystoreCouponStatus).setVisibility(View.VISIBLE);
             }
             // Tabs 2 and 3 reuse the same two buttons for delete and on-shelf. Other tabs use them
             // for off-shelf and share, so text, visibility and listener are all reset on every
             // bind.
             if ((fragment.tabType == 2 || fragment.tabType == 3)) {
-                holder.setText(R.id.tvMystoreCouponConsumed, "已核销");
-                holder.setText(R.id.tvMystoreOffShelf, "删除");
-                holder.setText(R.id.tvMystoreShare, "上架");
+                holder.setText2(R.id.tvMystoreCouponConsumed, "已核销");
+                holder.setText2(R.id.tvMystoreOffShelf, "删除");
+                holder.setText2(R.id.tvMystoreShare, "上架");
                 // A button shows only when its flag is exactly the string "1". The flag must be
                 // non-null, since equals is called on it.
-                holder.getView(R.id.tvMystoreOffShelf).setVisibility(bean.getCan_delete().equals("1") ? View.VISIBLE : View.GONE);
+                holder.findView(R.id.tvMystoreOffShelf).setVisibility(bean.getCan_delete().equals("1") ? View.VISIBLE : View.GONE);
                 // The position captured at bind time is the index the success callback later
                 // removes.
-                holder.getView(R.id.tvMystoreOffShelf).setOnClickListener(new DeleteClickListener(this, bean, position));
+                holder.findView(R.id.tvMystoreOffShelf).setOnClickListener(new DeleteClickListener(this, bean, position));
 
-                holder.getView(R.id.tvMystoreShare).setVisibility(bean.getCan_on_shelf().equals("1") ? View.VISIBLE : View.GONE);
-                holder.getView(R.id.tvMystoreShare).setOnClickListener(new OnShelfClickListener(this, bean, position));
+                holder.findView(R.id.tvMystoreShare).setVisibility(bean.getCan_on_shelf().equals("1") ? View.VISIBLE : View.GONE);
+                holder.findView(R.id.tvMystoreShare).setOnClickListener(new OnShelfClickListener(this, bean, position));
             } else {
-                holder.setText(R.id.tvMystoreCouponConsumed, "已消费");
-                holder.setText(R.id.tvMystoreOffShelf, "下架");
-                holder.setText(R.id.tvMystoreShare, "分享");
-                holder.getView(R.id.tvMystoreOffShelf).setVisibility(bean.getCan_off_shelf().equals("1") ? View.VISIBLE : View.GONE);
-                holder.getView(R.id.tvMystoreOffShelf).setOnClickListener(new OffShelfClickListener(this, bean, position));
-                holder.getView(R.id.tvMystoreShare).setOnClickListener(new ShareClickListener(this, bean));
+                holder.setText2(R.id.tvMystoreCouponConsumed, "已消费");
+                holder.setText2(R.id.tvMystoreOffShelf, "下架");
+                holder.setText2(R.id.tvMystoreShare, "分享");
+                holder.findView(R.id.tvMystoreOffShelf).setVisibility(bean.getCan_off_shelf().equals("1") ? View.VISIBLE : View.GONE);
+                holder.findView(R.id.tvMystoreOffShelf).setOnClickListener(new OffShelfClickListener(this, bean, position));
+                holder.findView(R.id.tvMystoreShare).setOnClickListener(new ShareClickListener(this, bean));
 
             }
 
-            holder.setText(R.id.tvMystoreCouponConsumedNumber, bean.getCoupon_used_num());
+            holder.setText2(R.id.tvMystoreCouponConsumedNumber, bean.getCoupon_used_num());
             // Received over total, e.g. 3 received of 10 shows "3/10".
-            holder.setText(R.id.tvMystoreCouponNumber, bean.getCoupon_recevied_num() + "/" + bean.getCoupon_total_num());
+            holder.setText2(R.id.tvMystoreCouponNumber, bean.getCoupon_recevied_num() + "/" + bean.getCoupon_total_num());
 
-            ImageView img1 = (ImageView) holder.getView(R.id.ivMystoreCouponPic1);
-            ImageView img2 = (ImageView) holder.getView(R.id.ivMystoreCouponPic2);
-            ImageView img3 = (ImageView) holder.getView(R.id.ivMystoreCouponPic3);
-            ImageView img4 = (ImageView) holder.getView(R.id.ivMystoreCouponPic4);
-            ImageView img5 = (ImageView) holder.getView(R.id.ivMystoreCouponPic5);
+            ImageView img1 = (ImageView) holder.findView(R.id.ivMystoreCouponPic1);
+            ImageView img2 = (ImageView) holder.findView(R.id.ivMystoreCouponPic2);
+            ImageView img3 = (ImageView) holder.findView(R.id.ivMystoreCouponPic3);
+            ImageView img4 = (ImageView) holder.findView(R.id.ivMystoreCouponPic4);
+            ImageView img5 = (ImageView) holder.findView(R.id.ivMystoreCouponPic5);
 
             // All five avatars are hidden first because a recycled row may still show a previous
             // coupon's users.
@@ -185,38 +185,38 @@ public class CouponListFragment extends LazyBaseFragment {
             // more than five users, matches no branch and leaves every avatar hidden.
             if (bean.getCoupon_users() != null && bean.getCoupon_users().size() > 0) {
                 if (bean.getCoupon_users().size() == 1) {
-                    holder.setImage(R.id.ivMystoreCouponPic1, bean.getCoupon_users().get(0).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic1, bean.getCoupon_users().get(0).getPic());
                     img1.setVisibility(View.VISIBLE);
                 } else if (bean.getCoupon_users().size() == 2) {
-                    holder.setImage(R.id.ivMystoreCouponPic1, bean.getCoupon_users().get(0).getPic());
-                    holder.setImage(R.id.ivMystoreCouponPic2, bean.getCoupon_users().get(1).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic1, bean.getCoupon_users().get(0).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic2, bean.getCoupon_users().get(1).getPic());
                     img1.setVisibility(View.VISIBLE);
                     img2.setVisibility(View.VISIBLE);
                 }
                 if (bean.getCoupon_users().size() == 3) {
-                    holder.setImage(R.id.ivMystoreCouponPic1, bean.getCoupon_users().get(0).getPic());
-                    holder.setImage(R.id.ivMystoreCouponPic2, bean.getCoupon_users().get(1).getPic());
-                    holder.setImage(R.id.ivMystoreCouponPic3, bean.getCoupon_users().get(2).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic1, bean.getCoupon_users().get(0).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic2, bean.getCoupon_users().get(1).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic3, bean.getCoupon_users().get(2).getPic());
                     img1.setVisibility(View.VISIBLE);
                     img2.setVisibility(View.VISIBLE);
                     img3.setVisibility(View.VISIBLE);
                 }
                 if (bean.getCoupon_users().size() == 4) {
-                    holder.setImage(R.id.ivMystoreCouponPic1, bean.getCoupon_users().get(0).getPic());
-                    holder.setImage(R.id.ivMystoreCouponPic2, bean.getCoupon_users().get(1).getPic());
-                    holder.setImage(R.id.ivMystoreCouponPic3, bean.getCoupon_users().get(2).getPic());
-                    holder.setImage(R.id.ivMystoreCouponPic4, bean.getCoupon_users().get(3).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic1, bean.getCoupon_users().get(0).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic2, bean.getCoupon_users().get(1).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic3, bean.getCoupon_users().get(2).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic4, bean.getCoupon_users().get(3).getPic());
                     img1.setVisibility(View.VISIBLE);
                     img2.setVisibility(View.VISIBLE);
                     img3.setVisibility(View.VISIBLE);
                     img4.setVisibility(View.VISIBLE);
                 }
                 if (bean.getCoupon_users().size() == 5) {
-                    holder.setImage(R.id.ivMystoreCouponPic1, bean.getCoupon_users().get(0).getPic());
-                    holder.setImage(R.id.ivMystoreCouponPic2, bean.getCoupon_users().get(1).getPic());
-                    holder.setImage(R.id.ivMystoreCouponPic3, bean.getCoupon_users().get(2).getPic());
-                    holder.setImage(R.id.ivMystoreCouponPic4, bean.getCoupon_users().get(3).getPic());
-                    holder.setImage(R.id.ivMystoreCouponPic5, bean.getCoupon_users().get(4).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic1, bean.getCoupon_users().get(0).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic2, bean.getCoupon_users().get(1).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic3, bean.getCoupon_users().get(2).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic4, bean.getCoupon_users().get(3).getPic());
+                    holder.loadImage(R.id.ivMystoreCouponPic5, bean.getCoupon_users().get(4).getPic());
                     img1.setVisibility(View.VISIBLE);
                     img2.setVisibility(View.VISIBLE);
                     img3.setVisibility(View.VISIBLE);

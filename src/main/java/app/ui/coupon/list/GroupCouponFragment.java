@@ -129,16 +129,16 @@ public class GroupCouponFragment extends LazyBaseFragment {
             public void onBindItem(ItemViewHolder holder, int position, GroupCouponModel.ListBean data) {
                 // All three panels are hidden first because a recycled holder keeps the visibility
                 // set by its previous row type.
-                holder.getView(R.id.rlCoupon).setVisibility(View.GONE);
-                holder.getView(R.id.rlAddCoupon).setVisibility(View.GONE);
-                holder.getView(R.id.rlMoreCoupon).setVisibility(View.GONE);
+                holder.findView(R.id.rlCoupon).setVisibility(View.GONE);
+                holder.findView(R.id.rlAddCoupon).setVisibility(View.GONE);
+                holder.findView(R.id.rlMoreCoupon).setVisibility(View.GONE);
                 // getType() must be non-null. A type other than "0", "1" or "2" leaves every panel
                 // hidden.
                 if (data.getType().equals("0")) {//优惠券
                     holder.itemView.setOnClickListener(this);
-                    holder.getView(R.id.rlCoupon).setVisibility(View.VISIBLE);
-                    holder.setText(R.id.tvItemcouponName, storeName);
-                    holder.setText(R.id.tvItemContent, data.getCoupon_title());
+                    holder.findView(R.id.rlCoupon).setVisibility(View.VISIBLE);
+                    holder.setText2(R.id.tvItemcouponName, storeName);
+                    holder.setText2(R.id.tvItemContent, data.getCoupon_title());
                     // The two labels always receive opposite setGone flags, so only one of them
                     // applies per row.
                     if (data.getUse_status().equals("1")) {
@@ -150,22 +150,22 @@ public class GroupCouponFragment extends LazyBaseFragment {
                         holder.setGone(R.id.tvItemGrap, false);
                         // The lambda captures this row's data, and the next bind on the holder
                         // replaces it.
-                        holder.getView(R.id.tvItemGrap).setOnClickListener(v -> {//查看优惠券详情
+                        holder.findView(R.id.tvItemGrap).setOnClickListener(v -> {//查看优惠券详情
                             CouponDetailActivity.start(getContext(), data.getId());
                         });
 
                     }
                 } else if (data.getType().equals("2")) {
-                    holder.getView(R.id.rlMoreCoupon).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlMoreCoupon).setOnClickListener(new View.OnClickListener() {
+                    holder.findView(R.id.rlMoreCoupon).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlMoreCoupon).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
                     });
 
                 } else if (data.getType().equals("1")) {
-                    holder.getView(R.id.rlAddCoupon).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.rlAddCoupon).setOnClickListener(new View.OnClickListener() {
+                    holder.findView(R.id.rlAddCoupon).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.rlAddCoupon).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {//添加领券
                             AddCouponActivity.start(getActivity());

@@ -65,9 +65,9 @@ public class StoreCouponFragment extends LazyBaseFragment {
         adapter = new ClickItemAdapter<StoreDetailModel.StoreCouponBean>(R.layout.item_mystore_coupon) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, StoreDetailModel.StoreCouponBean data) {
-                holder.setText(R.id.ivGroupCouponName, CouponDataUtil.couponTypeName(data.getCoupon_type()));
-                holder.setText(R.id.ivGroupCouponOther, data.getCoupon_ext_given_name());
-                TextView tvItemGrap = ((TextView) holder.getView(R.id.tvItemGrap));
+                holder.setText2(R.id.ivGroupCouponName, CouponDataUtil.couponTypeName(data.getCoupon_type()));
+                holder.setText2(R.id.ivGroupCouponOther, data.getCoupon_ext_given_name());
+                TextView tvItemGrap = ((TextView) holder.findView(R.id.tvItemGrap));
                 // getReceived() and getCoupon_type() must be non-null. The tap-to-detail listener
                 // on tvItemGrap is attached only for coupons not yet received.
                 if (data.getReceived().equals("1")) {
@@ -87,36 +87,36 @@ public class StoreCouponFragment extends LazyBaseFragment {
                 }
                 // All five optional views are hidden first so a recycled row does not keep the
                 // layout of another coupon type.
-                holder.getView(R.id.tvMoneyUnit).setVisibility(View.GONE);
-                holder.getView(R.id.tvMoneyDiscont).setVisibility(View.GONE);
-                holder.getView(R.id.tvfullMoney).setVisibility(View.GONE);
-                holder.getView(R.id.lyOtherType1).setVisibility(View.GONE);
-                holder.getView(R.id.lyOtherType2).setVisibility(View.GONE);
+                holder.findView(R.id.tvMoneyUnit).setVisibility(View.GONE);
+                holder.findView(R.id.tvMoneyDiscont).setVisibility(View.GONE);
+                holder.findView(R.id.tvfullMoney).setVisibility(View.GONE);
+                holder.findView(R.id.lyOtherType1).setVisibility(View.GONE);
+                holder.findView(R.id.lyOtherType2).setVisibility(View.GONE);
                 // Type 1 shows money with its unit. Type 2 adds a minimum-spend note. Type 3 shows
                 // the discount value. Type 4 shows the package name and type 5 shows the given
                 // name.
                 if (data.getCoupon_type().equals("1")) {
-                    holder.getView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.tvMoneyUnit).setVisibility(View.VISIBLE);
-                    holder.setText(R.id.tvMoney, data.getCoupon_money());
+                    holder.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.tvMoneyUnit).setVisibility(View.VISIBLE);
+                    holder.setText2(R.id.tvMoney, data.getCoupon_money());
                 } else if (data.getCoupon_type().equals("2")) {
-                    holder.getView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.tvMoneyUnit).setVisibility(View.VISIBLE);
-                    holder.setText(R.id.tvMoney, data.getCoupon_money());
-                    holder.getView(R.id.tvfullMoney).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.tvMoneyUnit).setVisibility(View.VISIBLE);
+                    holder.setText2(R.id.tvMoney, data.getCoupon_money());
+                    holder.findView(R.id.tvfullMoney).setVisibility(View.VISIBLE);
                     // For example, a min consume of "100" displays as "(满100可用)".
-                    holder.setText(R.id.tvfullMoney, "(满" + data.getCoupon_min_consume() + "可用)");
+                    holder.setText2(R.id.tvfullMoney, "(满" + data.getCoupon_min_consume() + "可用)");
                 } else if (data.getCoupon_type().equals("3")) {
-                    holder.getView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
-                    holder.getView(R.id.tvMoneyDiscont).setVisibility(View.VISIBLE);
-                    holder.setText(R.id.tvMoney, data.getCoupon_discount());
+                    holder.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
+                    holder.findView(R.id.tvMoneyDiscont).setVisibility(View.VISIBLE);
+                    holder.setText2(R.id.tvMoney, data.getCoupon_discount());
 
                 } else if (data.getCoupon_type().equals("4")) {
-                    holder.getView(R.id.lyOtherType2).setVisibility(View.VISIBLE);
-                    holder.setText(R.id.tvOtherType, data.getCoupon_package_name());
+                    holder.findView(R.id.lyOtherType2).setVisibility(View.VISIBLE);
+                    holder.setText2(R.id.tvOtherType, data.getCoupon_package_name());
                 } else if (data.getCoupon_type().equals("5")) {
-                    holder.getView(R.id.lyOtherType2).setVisibility(View.VISIBLE);
-                    holder.setText(R.id.tvOtherType, data.getCoupon_given_name());
+                    holder.findView(R.id.lyOtherType2).setVisibility(View.VISIBLE);
+                    holder.setText2(R.id.tvOtherType, data.getCoupon_given_name());
                 }
 
                 // Every row, received or not, opens the coupon detail on click.
