@@ -194,7 +194,7 @@ public class NearbyLocationCouponActivity extends BaseActivity {
         cityView.setText(cityName);
         // 没有获取到具体位置，需要实时动态定位
         if (initialLocation == null) {
-            LatLonPoint point = new LatLonPoint(currentLocation.latitude, currentLocation.longitude);
+            LatLonPoint point = new LatLonPoint(Double.valueOf(currentLocation.getLatitude()), Double.valueOf(currentLocation.getLongitude()));
             // Asks for POIs within 5000 meters of the device position.
             RegeocodeQuery query = new RegeocodeQuery(point, 5000, GeocodeSearch.AMAP);
             isTranslucent().getFromLocationAsyn(query);
@@ -240,7 +240,7 @@ public class NearbyLocationCouponActivity extends BaseActivity {
         LatLonPoint point = null;
         if (currentLocation) {
             // 重新动态定位
-            point = new LatLonPoint(this.currentLocation.latitude, this.currentLocation.longitude);
+            point = new LatLonPoint(Double.valueOf(this.currentLocation.getLatitude()), Double.valueOf(this.currentLocation.getLongitude()));
             RegeocodeQuery query = new RegeocodeQuery(point, 5000, GeocodeSearch.AMAP);
             isTranslucent().getFromLocationAsyn(query);
         } else {

@@ -301,7 +301,7 @@ public class PublicShareContactActivity extends BaseActivity {
         }
 
         @Override
-        public void bindItem(ItemViewHolder holder, int position, FriendModel item) {
+        public void onBindItem(ItemViewHolder holder, int position, FriendModel item) {
             holder.setGone(R.id.chat_create_group_user_item_label, true);
             // Type 2 rows are always shown as checked, whatever the current selection holds.
             if (item.getType() == 2) {
@@ -390,7 +390,7 @@ public class PublicShareContactActivity extends BaseActivity {
         }
 
         @Override
-        public void bindItem(ItemViewHolder viewHolder, int position, String item) {
+        public void onBindItem(ItemViewHolder viewHolder, int position, String item) {
             viewHolder.setText(R.id.tvChooseSort, item);
             viewHolder.itemView.setOnClickListener(this);
         }
@@ -410,7 +410,7 @@ public class PublicShareContactActivity extends BaseActivity {
         }
 
         @Override
-        public void bindItem(ItemViewHolder viewHolder, int position, FriendModel item) {
+        public void onBindItem(ItemViewHolder viewHolder, int position, FriendModel item) {
             /*好友条目*/
             if (position > 0 && getItem(position - 1).getFriend_first_char().equals(item.getFriend_first_char())) {
                 viewHolder.setGone(R.id.chat_create_group_user_item_label, true);
@@ -454,7 +454,7 @@ public class PublicShareContactActivity extends BaseActivity {
 
 
         @Override
-        public void bindItem(ItemViewHolder holder, int position, FriendModel item) {
+        public void onBindItem(ItemViewHolder holder, int position, FriendModel item) {
             holder.loadImage(R.id.chat_single_user_head_item_img, item.getPic(), R.mipmap.dft_head);
         }
 
