@@ -128,9 +128,11 @@ public abstract class BasePayActivity extends BaseActivity {
 		Log.i("paydebug", "wwwwwww");
 		// type 6 is paid with the pay password
 		if (6 == payType) {
-			// Returns when checkPayPwd fails, before any dialog or request.
-			if (!ActPayPwd.checkPayPwd(this))
+			// Returns when checkPayPwd fails, before any dialog or request, hiding the loading first.
+			if (!ActPayPwd.checkPayPwd(this)) {
+				getPageDelegate().showLoading(null);
 				return;
+			}
 
 			PayPasswordDialog dlg = new PayPasswordDialog(getContext());
 			dlg.show();
