@@ -94,7 +94,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nearby_choose_city);
-        Location location = GsonUtils.toBean(getIntent().getStringExtra("location"), Location.class);
+        Location location = GsonUtils.fromJson2(getIntent().getStringExtra("location"), Location.class);
         chooseCity = getIntent().getStringExtra("chooseCity");
         chooseCityCode = getIntent().getStringExtra("chooseCityCode");
         // currentCity starts as the city passed in. Later, an area tap replaces it, and
@@ -134,7 +134,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
     }
 
     private void initViews() {
-        RelativeLayout titleLayout = findViewById(cn.smssdk.R.id.title);
+        RelativeLayout titleLayout = findViewById(R.id.title);
 
         backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(view -> {
@@ -182,11 +182,11 @@ public class NearbyChooseCityActivity extends BaseActivity {
                 if (item.getId().equals(chooseCityCode)) {
                     holder.setGone(R.id.lyChoose, false);
                     holder.setGone(R.id.lyNoChoose, true);
-                    holder.setText(R.id.tvChoose, item.getName());
+                    holder.setText2(R.id.tvChoose, item.getName());
                 } else {
                     holder.setGone(R.id.lyChoose, true);
                     holder.setGone(R.id.lyNoChoose, false);
-                    holder.setText(R.id.tvNoChoose, item.getName());
+                    holder.setText2(R.id.tvNoChoose, item.getName());
                 }
                 holder.itemView.setOnClickListener(this);
             }
@@ -219,7 +219,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
                     holder.setGone(R.id.ivNoChoose, false);
                 } else {
                     holder.setGone(R.id.ivNoChoose, true);
-                    holder.setText(R.id.tvNoChoose, item.getKeyword());
+                    holder.setText2(R.id.tvNoChoose, item.getKeyword());
                 }
                 holder.itemView.setOnClickListener(this);
             }
@@ -241,7 +241,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int i, NearByCityModel item) {
-                holder.setText(R.id.tvNoChoose, item.getName());
+                holder.setText2(R.id.tvNoChoose, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -267,9 +267,9 @@ public class NearbyChooseCityActivity extends BaseActivity {
                     holder.setGone(R.id.tvCitiNameChar, true);
                 } else {
                     holder.setGone(R.id.tvCitiNameChar, false);
-                    holder.setText(R.id.tvCitiNameChar, item.getFirst_letter());
+                    holder.setText2(R.id.tvCitiNameChar, item.getFirst_letter());
                 }
-                holder.setText(R.id.tvCitiName, item.getName());
+                holder.setText2(R.id.tvCitiName, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -301,8 +301,8 @@ public class NearbyChooseCityActivity extends BaseActivity {
                 // entries are dropped, compared case-insensitively, so it does not appear twice.
                 // The list is cut to 3 items, the same count that was requested.
                 PublicSrarchModel location = new PublicSrarchModel();
-                location.setItem_id(LocationHelper.getInstance().getLocation().getCityCode());
-                location.setKeyword(LocationHelper.getInstance().getLocation().getCity());
+                location.setItem_id(LocationHelper.getInstance().getLocalLocation().getCityCode());
+                location.setKeyword(LocationHelper.getInstance().getLocalLocation().getCity());
                 if (data != null && data.size() > 0) {
                     List<PublicSrarchModel> list = excludeKeyword(data, location);
                     list.add(0, location);
@@ -405,12 +405,12 @@ public class NearbyChooseCityActivity extends BaseActivity {
 
     void searchCity() {
         // An empty message is set when the request starts and null when the response arrives.
-        getLoadingDialog().setMessage("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadCityList(searchText, new ActivityApiCallback<List<NearByCityModel>>() {
 
             @Override
             public void onResponse(int code, String message, List<NearByCityModel> data) {
-                NearbyChooseCityActivity.this.getLoadingDialog().setMessage(null);
+                NearbyChooseCityActivity.this.getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastUtils.show(NearbyChooseCityActivity.this.getContext(), message);
                     popSearchScroll.setVisibility(View.GONE);
@@ -452,8 +452,8 @@ public class NearbyChooseCityActivity extends BaseActivity {
         public void onBindItem(ItemViewHolder holder, int i, NearByCityModel city) {
             holder.setGone(R.id.tvCitiNameChar, true);
             SpannableString searchname = setKeyword("", city.getName());
-            holder.setText(R.id.tvPublicShareName, searchname);
-            holder.setText(R.id.tvCitiName, searchname);
+            holder.setText2(R.id.tvPublicShareName, searchname);
+            holder.setText2(R.id.tvCitiName, searchname);
             holder.itemView.setOnClickListener(this);
 
         }

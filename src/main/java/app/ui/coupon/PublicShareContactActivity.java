@@ -132,7 +132,7 @@ public class PublicShareContactActivity extends BaseActivity {
 
     /*获取好友列表*/
     public void isTranslucent() {
-        getUiHelper().showLoading("");
+        getPageDelegate().showLoading("");
         FriendFrom friendFrom=new FriendFrom();
         friendFrom.lastId = 0;
         // Asks for every friend in a single page starting from id 0, so no paging is done on this
@@ -142,7 +142,7 @@ public class PublicShareContactActivity extends BaseActivity {
         ApiRequests.loadFriendModels(friendFrom,new ApiCallback<List<FriendModel>>(this.getContext()) {
              @Override
             public void onResponse(int code, String desc, List<FriendModel> data) {
-                 getUiHelper().showLoading(null);
+                 getPageDelegate().showLoading(null);
                  // Contacts are built only when at least one friend comes back. Otherwise the list
                  // is hidden and the empty view is shown.
                  if (data != null && data.size() > 0){
@@ -206,7 +206,7 @@ public class PublicShareContactActivity extends BaseActivity {
 
 
     public  void initViews(){
-        OkTitleBar okTitleBar = (OkTitleBar) viewHolder.getView(R.id.okTitleBar);
+        OkTitleBar okTitleBar = (OkTitleBar) viewHolder.findView(R.id.okTitleBar);
         okTitleBar.getCenterView().setText("选择联系人");
         /*点确定*/
         confirmButton = (OkRichTextView) viewHolder.getView(R.id.tvMangerSub);
@@ -301,7 +301,7 @@ public class PublicShareContactActivity extends BaseActivity {
         }
 
         @Override
-        public void bindItem(ItemViewHolder holder, int position, FriendModel item) {
+        public void onBindItem(ItemViewHolder holder, int position, FriendModel item) {
             holder.setGone(R.id.chat_create_group_user_item_label, true);
             // Type 2 rows are always shown as checked, whatever the current selection holds.
             if (item.getType() == 2) {
@@ -390,7 +390,7 @@ public class PublicShareContactActivity extends BaseActivity {
         }
 
         @Override
-        public void bindItem(ItemViewHolder viewHolder, int position, String item) {
+        public void onBindItem(ItemViewHolder viewHolder, int position, String item) {
             viewHolder.setText(R.id.tvChooseSort, item);
             viewHolder.itemView.setOnClickListener(this);
         }
@@ -410,7 +410,7 @@ public class PublicShareContactActivity extends BaseActivity {
         }
 
         @Override
-        public void bindItem(ItemViewHolder viewHolder, int position, FriendModel item) {
+        public void onBindItem(ItemViewHolder viewHolder, int position, FriendModel item) {
             /*好友条目*/
             if (position > 0 && getItem(position - 1).getFriend_first_char().equals(item.getFriend_first_char())) {
                 viewHolder.setGone(R.id.chat_create_group_user_item_label, true);
@@ -454,7 +454,7 @@ public class PublicShareContactActivity extends BaseActivity {
 
 
         @Override
-        public void bindItem(ItemViewHolder holder, int position, FriendModel item) {
+        public void onBindItem(ItemViewHolder holder, int position, FriendModel item) {
             holder.loadImage(R.id.chat_single_user_head_item_img, item.getPic(), R.mipmap.dft_head);
         }
 
@@ -473,7 +473,7 @@ public class PublicShareContactActivity extends BaseActivity {
                 // The limit applies only to adds made here. Entries preloaded from the shared
                 // items are not counted against it up front, so the list can start above ten.
                 if (selectedFriends.size() == 10) {
-                    getUiHelper().showToast("一次最多可增加10人");
+                    getPageDelegate().showToast("一次最多可增加10人");
                     return false;
                 }
                 selectedFriends.add(selectedFriends.size(), model);
