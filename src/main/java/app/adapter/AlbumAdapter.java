@@ -109,7 +109,7 @@ public class AlbumAdapter extends ClickItemAdapter<AlbumItem> {
                         album.all_volume = volume.all_volume;
                         album.used_volume = volume.used_volume;
                     }
-                    AlbumDetailsActivity.newDetailsIntent(context, true, album).start();
+                    AlbumDetailsActivity.buildDetailsIntent(context, true, album).start();
                 }
             });
         } else if (id == R.id.album_my_list_item2_all) {//全部图片

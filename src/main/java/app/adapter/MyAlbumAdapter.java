@@ -114,7 +114,7 @@ public class MyAlbumAdapter extends ClickItemAdapter<AlbumItem> {
                         album.all_volume = volume.all_volume;
                         album.used_volume = volume.used_volume;
                     }
-                    AlbumDetailsActivity.newDetailsIntent(host.getContext(), true, album).start();
+                    AlbumDetailsActivity.buildDetailsIntent(host.getContext(), true, album).start();
                 }
             });
         } else if (id == R.id.album_my_list_item2_all) {//全部图片

@@ -15,7 +15,7 @@ import app.ui.ActDiscoverVideo;
 import app.ui.ActDiscoverWorld;
 import app.util.CollectionUtils;
 import app.util.Consumers;
-import app.util.TimeUtils;
+import app.util.DateUtils;
 import app.util.UserProfileManager;
 import app.util.WorldItemActions;
 import app.util.WorldItemUtils;
@@ -65,7 +65,7 @@ public class WorldFeedAdapter extends VoicePlaybackAdapter<Object> {
                 if (item instanceof WorldItem) {
                     WorldItem worldItem = (WorldItem) item;
                     GregorianCalendar calendar = new GregorianCalendar();
-                    calendar.setTimeInMillis(TimeUtils.parseDate(worldItem.dateCreate));
+                    calendar.setTimeInMillis(DateUtils.parseTime(worldItem.dateCreate));
                     list.add(calendar);
                     list.add(worldItem);
                 }

@@ -193,7 +193,7 @@ public class GeneralRedbagDialog {
             public void onResponse(int code, String message, HBStatus info) {
                 // The host is notified and the dialog closed for every response before the code is
                 // checked.
-                callback.onResult(null);
+                callback.showLoading(null);
                 dialog.dismiss();
                 if (code == 200) {
                     MyWalletDetailActivity.launch(context, info.getRedbag_id(), walletId);

@@ -145,7 +145,7 @@ public class HbReceiveDialog {
             public void onResponse(int code, String msg, HBStatus data) {
                 // The host is notified and the dialog closed whatever the result; only a success
                 // opens the wallet detail for the returned red packet.
-                callback.onResult(null);
+                callback.showLoading(null);
                 dialog.dismiss();
                 if (code != 200) {
                     canReceive = true;

@@ -184,7 +184,7 @@ public class VipRedbagDialog {
             public void onResponse(int code, String message, HBStatus info) {
                 // The host is notified and the dialog closed for every response, success or
                 // failure, before the code is checked.
-                callback.onResult(null);
+                callback.showLoading(null);
                 dialog.dismiss();
                 if (code == 200) {
                     // info is read only when code is 200.
