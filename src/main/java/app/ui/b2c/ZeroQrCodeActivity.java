@@ -107,7 +107,7 @@ public class ZeroQrCodeActivity extends BaseActivity {
         viewFinder.loadImageWithPlaceholder(R.id.qrcode_user_head, profile.head, DefaultAvatarUtil.defaultAvatarRes(profile));
         viewFinder.setText2(R.id.qrcode_user_name, profile.name);
         viewFinder.setText2(R.id.qrcode_user_city, profile.cityId);
-        viewFinder.setImage(R.id.qrcode_image, QrCodeUtils.createQrCode(qrCodeText), R.mipmap.dft_icon);
+        viewFinder.loadImageWithPlaceholder(R.id.qrcode_image, QrCodeUtils.createQrCode(qrCodeText), R.mipmap.dft_icon);
     }
 
     /**

@@ -108,7 +108,7 @@ class DetailResponseCallback extends ActivityApiCallback<CouponDetail> {
             }
             // Fields from here on are set whatever the use status.
             activity.finder.setText2(R.id.tvCouponDetailCouponContent, data.getCoupon_info().getCoupon_title());
-            activity.finder.loadImage(R.id.tvCouponDetailMerchantPic, data.getStore().getLogo(), R.mipmap.dft_head);
+            activity.finder.loadImageWithPlaceholder(R.id.tvCouponDetailMerchantPic, data.getStore().getLogo(), R.mipmap.dft_head);
             activity.finder.setText2(R.id.tvCouponDetailName, data.getStore().getName());
             activity.finder.setText2(R.id.tvCouponDetailType1, data.getStore().getMain_category_name());
             activity.finder.setText2(R.id.tvCouponDetailType2, data.getStore().getAssistant_category_name());

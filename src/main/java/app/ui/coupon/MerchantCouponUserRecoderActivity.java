@@ -276,7 +276,7 @@ public class MerchantCouponUserRecoderActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, PublicTaskPopModel data) {
-            TextView name = (TextView) holder.getView(R.id.tvPopTaskName);
+            TextView name = (TextView) holder.findView(R.id.tvPopTaskName);
             name.setText(data.getName());
 
             // The selected shop is drawn in the highlight colour, and the others in dark grey.

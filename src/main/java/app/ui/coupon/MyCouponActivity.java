@@ -104,7 +104,7 @@ public class MyCouponActivity extends BaseActivity {
         adapter = new ClickItemAdapter<MyCouponModel.ListBean>(R.layout.item_my_group_coupon, couponItems) {
             @Override
             public void onBindItem(ItemViewHolder helper, int position, MyCouponModel.ListBean model) {
-                helper.loadImage(R.id.ivGroupCouponPic, model.getLogo(), R.mipmap.dft_head);
+                helper.loadImageWithPlaceholder(R.id.ivGroupCouponPic, model.getLogo(), R.mipmap.dft_head);
                 helper.setText2(R.id.tvGroupCouponStoreName, model.getStore_name());
                 // Builds "main/assistant|距我distance", leaving out any empty part and the separator
                 // next to it.

@@ -43,7 +43,7 @@ import app.base.listener.ActivityResultCallback;
 import app.content.ContextClassHolder;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.StatusBarUtils;
+import cn.fenberel.library.imagepicker.utils.StatusBarUtils;
 import cn.fenberel.library.base.support.ToastUtils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -228,7 +228,7 @@ public class MyStoreActivity extends BaseActivity {
                             intent.setData(uri);
                             getPage().startActivity(intent);
                         });
-                        viewHelper.loadImage(R.id.ivStoreDetailPic, data.getLogo(), R.mipmap.dft_head);
+                        viewHelper.loadImageWithPlaceholder(R.id.ivStoreDetailPic, data.getLogo(), R.mipmap.dft_head);
                     }
                 }
             }

@@ -308,7 +308,7 @@ public class MyStoreCouponActivity extends BaseActivity implements JPushReceiver
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, PublicTaskPopModel item) {
-            TextView textView = (TextView) holder.getView(R.id.tvPopTaskName);
+            TextView textView = (TextView) holder.findView(R.id.tvPopTaskName);
             textView.setText(item.getName());
             textView.setTextColor(Color.parseColor(item.isChoose() ? "#26D4D0" : "#333333"));
             holder.itemView.setOnClickListener(this);

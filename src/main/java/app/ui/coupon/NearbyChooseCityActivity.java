@@ -528,7 +528,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int i, String sort) {
-            holder.setText(R.id.tvChooseSort, sort);
+            holder.setText2(R.id.tvChooseSort, sort);
             holder.itemView.setOnClickListener(this);
         }
 

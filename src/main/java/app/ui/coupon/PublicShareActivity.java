@@ -680,7 +680,7 @@ public class PublicShareActivity extends BaseActivity {
 		public void onBindItem(ItemViewHolder holder, int position, ChatSession chat) {
 			holder.itemView.setOnClickListener(this);
 			holder.setGone(R.id.ivPublicShareSelect, true);
-			holder.loadImage(R.id.ivPublicSharePic, chat.toUserInfo.avatar, R.mipmap.dft_head);
+			holder.loadImageWithPlaceholder(R.id.ivPublicSharePic, chat.toUserInfo.avatar, R.mipmap.dft_head);
 			holder.setText2(R.id.tvPublicShareName, chat.toUserInfo.getShowUserName());
 			// Only group chats show a member count, and only when it is non-zero.
 			if (chat.channelTypeOf(Conversation.ConversationType.GROUP)) {
@@ -711,9 +711,9 @@ public class PublicShareActivity extends BaseActivity {
 					model.setChatType("1");
 				}
 				if (isSelected(model)) {
-					holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
+					holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
 				} else {
-					holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
+					holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
 				}
 			}
 		}
@@ -740,9 +740,9 @@ public class PublicShareActivity extends BaseActivity {
 				publicShareDialog.show();
 			} else {
 				if (selectedAdapter.toggleSelection(model)) {
-					holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
+					holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
 				} else {
-					holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
+					holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
 				}
 				updateSendCount();
 			}
@@ -760,7 +760,7 @@ public class PublicShareActivity extends BaseActivity {
 
 		@Override
 		public void onBindItem(ItemViewHolder holder, int position, PublicShareModel share) {
-			holder.loadImage(R.id.chat_single_user_head_item_img, share.getChatPic(), R.mipmap.dft_head);
+			holder.loadImageWithPlaceholder(R.id.chat_single_user_head_item_img, share.getChatPic(), R.mipmap.dft_head);
 		}
 
 		/**
@@ -801,7 +801,7 @@ public class PublicShareActivity extends BaseActivity {
 		@Override
 		public void onBindItem(ItemViewHolder holder, int position, PublicShareSerchModel.UserListBean contact) {
 			holder.itemView.setOnClickListener(this);
-			holder.loadImage(R.id.ivCouponSerchPic, contact.getPic(), R.mipmap.dft_head);
+			holder.loadImageWithPlaceholder(R.id.ivCouponSerchPic, contact.getPic(), R.mipmap.dft_head);
 			holder.setText2(R.id.tvPublicShareName, highlightText("",contact.getShowName()));
 			holder.setGone(R.id.ivPublicShareNumber, true);
 			holder.setGone(R.id.tvSearchPublicShareName, true);
@@ -902,7 +902,7 @@ public class PublicShareActivity extends BaseActivity {
 
 		@Override
 		public void onBindItem(ItemViewHolder holder, int position, PublicShareSerchModel.GroupListBean chat) {
-			holder.loadImage(R.id.ivCouponSerchPic, chat.getAvatar(), R.mipmap.dft_head);
+			holder.loadImageWithPlaceholder(R.id.ivCouponSerchPic, chat.getAvatar(), R.mipmap.dft_head);
 			holder.setText2(R.id.tvPublicShareName, highlightText("",chat.getName()));
 			holder.setText2(R.id.ivPublicShareNumber, "(" + chat.getMember_count() + "人)");
 			holder.setGone(R.id.tvSearchPublicShareName, true);
@@ -961,7 +961,7 @@ public class PublicShareActivity extends BaseActivity {
 		@Override
 		public void onBindItem(ItemViewHolder holder, int position, PublicShareSerchModel.UserListBean contact) {
 			holder.itemView.setOnClickListener(this);
-			holder.loadImage(R.id.ivCouponSerchPic, contact.getPic(), R.mipmap.dft_head);
+			holder.loadImageWithPlaceholder(R.id.ivCouponSerchPic, contact.getPic(), R.mipmap.dft_head);
 			holder.setText2(R.id.tvPublicShareName, highlightText("",contact.getShowName()));
 			holder.setGone(R.id.ivPublicShareNumber, true);
 
@@ -973,9 +973,9 @@ public class PublicShareActivity extends BaseActivity {
 			model.setChatPic(contact.getPic());
 			model.setChatType("2");
 			if (isSelected(model)) {
-				holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
+				holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
 			} else {
-				holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
+				holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
 			}
 
 			if(!FormatUtils.isEmpty(contact.getNote())){
@@ -1048,9 +1048,9 @@ public class PublicShareActivity extends BaseActivity {
 			model.setChatPic(contact.getPic());
 			model.setChatType("1");
 			if (selectedAdapter.toggleSelection(model)) {
-				holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
+				holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
 			} else {
-				holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
+				holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
 			}
 			updateSendCount();
 			// After a pick the search text is cleared, which restores the chat list after the
@@ -1072,7 +1072,7 @@ public class PublicShareActivity extends BaseActivity {
 
 		@Override
 		public void onBindItem(ItemViewHolder holder, int position, PublicShareSerchModel.GroupListBean chat) {
-			holder.loadImage(R.id.ivCouponSerchPic, chat.getAvatar(), R.mipmap.dft_head);
+			holder.loadImageWithPlaceholder(R.id.ivCouponSerchPic, chat.getAvatar(), R.mipmap.dft_head);
 			holder.setText2(R.id.tvPublicShareName, highlightText("",chat.getName()));
 			holder.setText2(R.id.ivPublicShareNumber, "(" + chat.getMember_count() + "人)");
 			holder.setGone(R.id.tvSearchPublicShareName, true);
@@ -1083,9 +1083,9 @@ public class PublicShareActivity extends BaseActivity {
 			model.setChatPic(chat.getAvatar());
 			model.setChatType("2");
 			if (isSelected(model)) {
-				holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
+				holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
 			} else {
-				holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
+				holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
 			}
 			holder.itemView.setOnClickListener(this);
 
@@ -1123,9 +1123,9 @@ public class PublicShareActivity extends BaseActivity {
 			model.setChatPic(chat.getAvatar());
 			model.setChatType("2");
 			if (selectedAdapter.toggleSelection(model)) {
-				holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
+				holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
 			} else {
-				holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
+				holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
 			}
 			updateSendCount();
 			// Same follow-up as a contact pick: clear the search, resync the chat rows, hide the

@@ -209,7 +209,7 @@ public class PublicShareContactActivity extends BaseActivity {
         OkTitleBar okTitleBar = (OkTitleBar) viewHolder.findView(R.id.okTitleBar);
         okTitleBar.getCenterView().setText("选择联系人");
         /*点确定*/
-        confirmButton = (OkRichTextView) viewHolder.getView(R.id.tvMangerSub);
+        confirmButton = (OkRichTextView) viewHolder.findView(R.id.tvMangerSub);
         confirmButton.setOnClickListener(view ->{
 
             List<PublicShareModel> list =new ArrayList<>();
@@ -230,8 +230,8 @@ public class PublicShareContactActivity extends BaseActivity {
         });
 
         /*控件初始化*/
-        selectedList = (RecyclerView) viewHolder.getView(R.id.rvMangerNumber);
-        searchInput = (EditText) viewHolder.getView(R.id.rvMangerNumberSearch);
+        selectedList = (RecyclerView) viewHolder.findView(R.id.rvMangerNumber);
+        searchInput = (EditText) viewHolder.findView(R.id.rvMangerNumberSearch);
         searchInput.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
@@ -241,9 +241,9 @@ public class PublicShareContactActivity extends BaseActivity {
         });
         selectedList.setAdapter(selectedAdapter = new SelectedAdapter());
         ((LinearLayoutManager) selectedList.getLayoutManager()).setOrientation(LinearLayoutManager.HORIZONTAL);
-        letterList = (RecyclerView) viewHolder.getView(R.id.rvMangerNumberUser);
-        contactList = (RecyclerView) viewHolder.getView(R.id.rvMangerNumberList);
-        sideBar = (SideBar) viewHolder.getView(R.id.side_bar);
+        letterList = (RecyclerView) viewHolder.findView(R.id.rvMangerNumberUser);
+        contactList = (RecyclerView) viewHolder.findView(R.id.rvMangerNumberList);
+        sideBar = (SideBar) viewHolder.findView(R.id.side_bar);
         sideBar.setOnStrSelectCallBack(new SideBar.OnStrSelectCallBack() {
             @Override
             public void onStrSelect(int index, String selectStr) {
@@ -258,28 +258,28 @@ public class PublicShareContactActivity extends BaseActivity {
         letterList.setAdapter(new SortLetterAdapter());
         contactList.setAdapter(contactAdapter = new ContactAdapter());
 
-        searchList = (RecyclerView) viewHolder.getView(R.id.rvSearchMangerNumberList);
+        searchList = (RecyclerView) viewHolder.findView(R.id.rvSearchMangerNumberList);
         searchList.setAdapter(new SearchResultAdapter());
 
         searchInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                viewHolder.getView(R.id.flShowSearch).setVisibility(View.VISIBLE);
-                viewHolder.getView(R.id.flShowRight).setVisibility(View.GONE);
+                viewHolder.findView(R.id.flShowSearch).setVisibility(View.VISIBLE);
+                viewHolder.findView(R.id.flShowRight).setVisibility(View.GONE);
                 // Returning false lets the EditText still handle the touch, so it gains focus and
                 // the cursor.
                 return false;
             }
         });
-        viewHolder.getView(R.id.flShowSearch).setOnClickListener(view -> {
+        viewHolder.findView(R.id.flShowSearch).setOnClickListener(view -> {
             // Clearing the text also fires the watcher, which calls filterContacts with empty text
             // and so empties the search results.
             searchInput.setText("");
             keyword = "";
             contactAdapter.notifyDataSetChanged();
-            viewHolder.getView(R.id.flShowSearch).setVisibility(View.GONE);
-            viewHolder.getView(R.id.flShowRight).setVisibility(View.VISIBLE);
-            KeyboardUtils2.hideKeyboard(getContext(), viewHolder.getView(R.id.rvMangerNumberSearch));
+            viewHolder.findView(R.id.flShowSearch).setVisibility(View.GONE);
+            viewHolder.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
+            KeyboardUtils2.hideKeyboard(getContext(), viewHolder.findView(R.id.rvMangerNumberSearch));
         });
     }
 
@@ -305,21 +305,21 @@ public class PublicShareContactActivity extends BaseActivity {
             holder.setGone(R.id.chat_create_group_user_item_label, true);
             // Type 2 rows are always shown as checked, whatever the current selection holds.
             if (item.getType() == 2) {
-                holder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
+                holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
             } else {
-                holder.setImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                holder.loadImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
-            holder.loadImage(R.id.chat_create_group_user_item_head, item.getPic(), R.mipmap.dft_head);
-            holder.setText(R.id.chat_create_group_user_item_name, highlightText("", item.getShowName()));
+            holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getPic(), R.mipmap.dft_head);
+            holder.setText2(R.id.chat_create_group_user_item_name, highlightText("", item.getShowName()));
             holder.setGone(R.id.chat_create_group_user_search_name, true);
             if(!FormatUtils.isEmpty(item.getMobile())) {
                 SpannableString  string = highlightText("手机号：", item.getMobile());
                 holder.setGone(R.id.chat_create_group_user_search_name,false);
-                holder.setText(R.id.chat_create_group_user_search_name,string);
+                holder.setText2(R.id.chat_create_group_user_search_name,string);
             }else if (!FormatUtils.isEmpty(item.getUid())){
                 SpannableString  string =  highlightText("包红号：", item.getUid());
                 holder.setGone(R.id.chat_create_group_user_search_name,false);
-                holder.setText(R.id.chat_create_group_user_search_name,string);
+                holder.setText2(R.id.chat_create_group_user_search_name,string);
             }
             // The current user's own row gets no click listener and so cannot be selected from
             // search.
@@ -367,15 +367,15 @@ public class PublicShareContactActivity extends BaseActivity {
                 if (selectedAdapter.toggleSelect(item)){
                     searchInput.setText("");
                     keyword = "";
-                    viewHolder.getView(R.id.flShowSearch).setVisibility(View.GONE);
-                    viewHolder.getView(R.id.flShowRight).setVisibility(View.VISIBLE);
-                    KeyboardUtils2.hideKeyboard(getContext(), viewHolder.getView(R.id.rvMangerNumberSearch));
+                    viewHolder.findView(R.id.flShowSearch).setVisibility(View.GONE);
+                    viewHolder.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
+                    KeyboardUtils2.hideKeyboard(getContext(), viewHolder.findView(R.id.rvMangerNumberSearch));
                     ItemAdapter.bindItems(searchList, null);
                     contactAdapter.notifyDataSetChanged();
-                    holder.setImage(R.id.chat_create_group_user_item_check,  R.mipmap.checkbox_on);
+                    holder.loadImage(R.id.chat_create_group_user_item_check,  R.mipmap.checkbox_on);
 
                 }else {
-                    holder.setImage(R.id.chat_create_group_user_item_check,  R.mipmap.checkbox_off);
+                    holder.loadImage(R.id.chat_create_group_user_item_check,  R.mipmap.checkbox_off);
                 }
                 updateCount();
             }
@@ -391,7 +391,7 @@ public class PublicShareContactActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder viewHolder, int position, String item) {
-            viewHolder.setText(R.id.tvChooseSort, item);
+            viewHolder.setText2(R.id.tvChooseSort, item);
             viewHolder.itemView.setOnClickListener(this);
         }
 
@@ -416,15 +416,15 @@ public class PublicShareContactActivity extends BaseActivity {
                 viewHolder.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 viewHolder.setGone(R.id.chat_create_group_user_item_label, false);
-                viewHolder.setText(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
+                viewHolder.setText2(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
             }
             if (item.getType() == 2) {
-                viewHolder.setImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
+                viewHolder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
             } else {
-                viewHolder.setImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
+                viewHolder.loadImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
-            viewHolder.loadImage(R.id.chat_create_group_user_item_head, item.getPic(), R.mipmap.dft_head);
-            viewHolder.setText(R.id.chat_create_group_user_item_name, item.getShowName());
+            viewHolder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getPic(), R.mipmap.dft_head);
+            viewHolder.setText2(R.id.chat_create_group_user_item_name, item.getShowName());
             viewHolder.itemView.setOnClickListener(this);
         }
 
@@ -432,9 +432,9 @@ public class PublicShareContactActivity extends BaseActivity {
         public void onItemClick(View view, ItemViewHolder viewHolder, int position) {
             FriendModel item = getItem(position);
             if (selectedAdapter.toggleSelect(item)){
-                viewHolder.setImage(R.id.chat_create_group_user_item_check,  R.mipmap.checkbox_on);
+                viewHolder.loadImage(R.id.chat_create_group_user_item_check,  R.mipmap.checkbox_on);
             }else {
-                viewHolder.setImage(R.id.chat_create_group_user_item_check,  R.mipmap.checkbox_off);
+                viewHolder.loadImage(R.id.chat_create_group_user_item_check,  R.mipmap.checkbox_off);
             }
             updateCount();
         }
@@ -455,7 +455,7 @@ public class PublicShareContactActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, FriendModel item) {
-            holder.loadImage(R.id.chat_single_user_head_item_img, item.getPic(), R.mipmap.dft_head);
+            holder.loadImageWithPlaceholder(R.id.chat_single_user_head_item_img, item.getPic(), R.mipmap.dft_head);
         }
 
         /**

@@ -238,7 +238,7 @@ public class PublicShareGroupActivity extends BaseActivity {
         
         @Override
         public void onBindItem(ItemViewHolder holder, int position, PublicShareModel item) {
-            holder.loadImage(R.id.chat_single_user_head_item_img, item.getChatPic(), R.mipmap.dft_head);
+            holder.loadImageWithPlaceholder(R.id.chat_single_user_head_item_img, item.getChatPic(), R.mipmap.dft_head);
         }
         
         /**
@@ -279,7 +279,7 @@ public class PublicShareGroupActivity extends BaseActivity {
         
         @Override
         public void onBindItem(ItemViewHolder holder, int position, MyGroupModel item) {
-            holder.loadImage(R.id.ivPublicSharePic, item.getAvatar(), R.mipmap.dft_head);
+            holder.loadImageWithPlaceholder(R.id.ivPublicSharePic, item.getAvatar(), R.mipmap.dft_head);
             holder.setText2(R.id.tvPublicShareName, item.getName());
             
             // Show member count, hide it if no count available
@@ -305,9 +305,9 @@ public class PublicShareGroupActivity extends BaseActivity {
                 groupModel.setChatType("2");
                 
                 if (PublicShareGroupActivity.this.isSelected(groupModel)) {
-                    holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
+                    holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
                 } else {
-                    holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
+                    holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
                 }
             }
             
@@ -346,9 +346,9 @@ public class PublicShareGroupActivity extends BaseActivity {
                 // The checkbox is set on this holder directly instead of rebinding the row. A
                 // refused add past the cap leaves it off.
                 if (selectedAdapter.toggleSelection(groupModel)) {
-                    holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
+                    holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_on);
                 } else {
-                    holder.setImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
+                    holder.loadImage(R.id.ivPublicShareSelect, R.mipmap.checkbox_off);
                 }
                 
                 // Runs after every toggle, including refused adds, so the label always shows the

@@ -117,7 +117,7 @@ public class MerchantCouponDetailFragment extends LazyBaseFragment {
                     holder.findView(R.id.rlCouponUser).setVisibility(View.VISIBLE);
                     holder.setText2(R.id.tvCouponUserName, data.getCoupon_user().getNickname());
                     holder.setText2(R.id.tvCouponUserTime, data.getUser_get_time());
-                    holder.loadImageOrDefault(R.id.ivItemMerchantCouponDetailPic, data.getCoupon_user().getPic(),
+                    holder.loadImageWithPlaceholder(R.id.ivItemMerchantCouponDetailPic, data.getCoupon_user().getPic(),
                             R.mipmap.dft_head);
 
                     holder.findView(R.id.tvItemMerchantCouponDetailChat).setOnClickListener(view -> {//对话

@@ -168,7 +168,7 @@ public class NearbyCouponFragment extends LazyFragment {
         adapter = new ClickItemAdapter<NerabyModel.DataBean>(R.layout.item_my_group_coupon) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, final NerabyModel.DataBean data) {
-                holder.setImage(R.id.ivGroupCouponPic, data.getLogo(), R.mipmap.dft_head);
+                holder.loadImageWithPlaceholder(R.id.ivGroupCouponPic, data.getLogo(), R.mipmap.dft_head);
                 holder.setText2(R.id.tvGroupCouponStoreName,data.getName());
                 // The subtitle is "main/assistant|距我distance", and each separator goes only
                 // between non-empty parts. When a distance is present, the category part is cut to
