@@ -234,7 +234,7 @@ public class ActHome extends BaseActivity {
         MaintainNotifier.showMaintainNotify(this, this.handler);
 
         ChatSessionManager.refreshSessions();
-        RecommendFriendDialog.getInstance(this).addOnLoadListener(unreadListener);
+        RecommendFriendDialog.getInstance(this).addLoadListener(unreadListener);
 
         GroupUserCache.getInstance().init(this);
         // Posted 200 ms later so the check runs after onCreate has returned.
@@ -360,7 +360,7 @@ public class ActHome extends BaseActivity {
         if (updateReceiver != null) {
             unregisterReceiver(updateReceiver);
         }
-        RecommendFriendDialog.getInstance(this).removeOnLoadListener(unreadListener);
+        RecommendFriendDialog.getInstance(this).removeLoadListener(unreadListener);
 
     }
 
