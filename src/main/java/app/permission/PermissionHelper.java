@@ -228,9 +228,9 @@ public class PermissionHelper {
   public static void showConfirmDialog(final Context context, String message) {
 
     AlertDialogBuilder dialog = AlertDialogBuilder.createConfirm(context);
-    dialog.setMessageDefault(message);
+    dialog.setMessage(message);
     dialog.setCancelDefault("取消");
-    dialog.setConfirmDefault("设置");
+    dialog.setMessageDefault("设置");
     dialog.setOnConfirmListener(new AlertDialogBuilder.OnConfirmListener() {
       @Override
       public void onResult(AlertDialogBuilder dialog, boolean confirm) {

@@ -18,4 +18,11 @@ public class ActivityHost extends PageDelegate {
     public void refreshLoadingMessage(CharSequence msg) {
         super.updateLoadingMessage(msg);
     }
+
+    /**
+     * Told by a dialog this host opened (the red packet dialogs) that it has finished, with its
+     * result or null. The base does nothing; a host that needs it overrides it.
+     */
+    public void onResult(Object result) {
+    }
 }
