@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -24,6 +25,13 @@ public class ScreenUtils2 {
 	public static int getScreenWidth(Context context) {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		return dm.widthPixels;
+	}
+
+	/**
+	 * The width of the screen from the system resources, for callers without a context.
+	 */
+	public static int getScreenWidth() {
+		return Resources.getSystem().getDisplayMetrics().widthPixels;
 	}
 
 	public static int getScreenHeight(Context context) {
