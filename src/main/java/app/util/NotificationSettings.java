@@ -1,0 +1,35 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationManagerCompat;
+
+/**
+ * Whether the app may show notifications, and the system page where the user turns them on.
+ */
+public class NotificationSettings {
+
+	public static boolean isNotificationEnabled(Context context) {
+		return NotificationManagerCompat.from(context).areNotificationsEnabled();
+	}
+
+	/**
+	 * Opens the app's notification settings (API 26+), otherwise the app's details page.
+	 */
+	public static void openSettings(Context context) {
+		Intent intent;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+			intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+		} else {
+			intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+			intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+		}
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+}
