@@ -184,7 +184,7 @@ public class PublicShareContactActivity extends BaseActivity {
             // the side bar and headers follow that order.
             Collections.sort(newList);
             friends.addAll(newList);
-            CityLetterUtils.assignFirstLetters(newList);
+            CityLetterUtils.initFirstLetters(newList);
             friends=newList;
 
         }else {
@@ -192,13 +192,13 @@ public class PublicShareContactActivity extends BaseActivity {
             newList = prepareFriends(candidates,null);
             Collections.sort(newList);
             friends.addAll(newList);
-            CityLetterUtils.assignFirstLetters(newList);
+            CityLetterUtils.initFirstLetters(newList);
             friends=newList;
         }
 
         // Section letters come from the final sorted list. Both this list and the contact list
         // must be bound after friends has been replaced.
-        letters = CityLetterUtils.getLetters(friends);
+        letters = CityLetterUtils.getFirstLetters(friends);
         ItemAdapter.bindItems(letterList, letters);
         ItemAdapter.bindItems(contactList, friends);
     }
