@@ -33,7 +33,7 @@ import app.util.ScreenUtils2;
 import app.util.ToastHelper;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.StatusBarUtils;
+import cn.fenberel.library.imagepicker.utils.StatusBarUtils;
 
 import com.ruffian.library.widget.RImageView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -32,7 +32,7 @@ import app.util.ScreenUtils2;
 import app.util.ToastHelper;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.StatusBarUtils;
+import cn.fenberel.library.imagepicker.utils.StatusBarUtils;
 import cn.fenberel.library.base.support.ToastUtils;
 
 import com.ruffian.library.widget.RImageView;

@@ -179,9 +179,9 @@ public class AddAddressActivity extends BaseActivity {
                 if (!PermissionHelper.hasPermission(getPage(), Manifest.permission.READ_CONTACTS)) {
                     AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getPage());
                     builder.setTitle("“示例应用”想访问你的通讯录");
-                    builder.setMessageDefault("请授权示例应用访问你的通讯录，用于快速填写收货地址");
+                    builder.setMessage("请授权示例应用访问你的通讯录，用于快速填写收货地址");
                     builder.setCancelDefault("不允许");
-                    builder.setConfirmDefault("好");
+                    builder.setMessageDefault("好");
                     builder.setOnConfirmListener((dialog, confirm) -> {
                         if (!confirm)
                             return;

@@ -225,9 +225,9 @@ public class EditAddressActivity extends BaseActivity {
             if (!PermissionHelper.hasPermission(getPage(), Manifest.permission.READ_CONTACTS)) {
                 AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getPage());
                 builder.setTitle("“悦购”想访问你的通讯录");
-                builder.setMessageDefault("请授权悦购访问你的通讯录，用于快速填写收货地址");
+                builder.setMessage("请授权悦购访问你的通讯录，用于快速填写收货地址");
                 builder.setCancelDefault("不允许");
-                builder.setConfirmDefault("好");
+                builder.setMessageDefault("好");
                 builder.setOnConfirmListener((dialog1, which) -> {
                     // false means the user chose "不允许".
                     if (!which) {

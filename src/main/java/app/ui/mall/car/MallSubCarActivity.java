@@ -42,7 +42,7 @@ import app.util.ScreenUtils2;
 import app.util.ToastHelper;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.StatusBarHelper;
+import cn.fenberel.library.imagepicker.utils.StatusBarUtils;
 import cn.fenberel.library.base.support.ToastUtils;
 
 import com.ruffian.library.widget.RLinearLayout;
@@ -180,10 +180,10 @@ public class MallSubCarActivity extends BaseActivity {
         // The status bar is translucent, so the title bar is pushed down by its height, and the
         // content block by that height plus 54dp.
         RelativeLayout.LayoutParams mt = (RelativeLayout.LayoutParams) rlTopTitle.getLayoutParams();
-        mt.topMargin = StatusBarHelper.getStatusBarHeight(getPage());
+        mt.topMargin = StatusBarUtils.getStatusBarHeight(getPage());
         rlTopTitle.setLayoutParams(mt);
         RelativeLayout.LayoutParams mt2 = (RelativeLayout.LayoutParams) lyTop.getLayoutParams();
-        mt2.topMargin = StatusBarHelper.getStatusBarHeight(getPage()) + ScreenUtils2.dpToPx(getPage(), 54.0F);
+        mt2.topMargin = StatusBarUtils.getStatusBarHeight(getPage()) + ScreenUtils2.dpToPx(getPage(), 54.0F);
         lyTop.setLayoutParams(mt2);
         ivBack = (ImageView) findViewById(R.id.ivBack);
 

@@ -409,8 +409,8 @@ public class MallHomeFragment extends LazyBaseFragment {
                     // longitude and latitude.
                     reverseGeocode();
                     currentLocation = new Location();
-                    currentLocation.longitude = cachedLocation.longitude;
-                    currentLocation.latitude = cachedLocation.latitude;
+                    currentLocation.longitude = Double.valueOf(cachedLocation.longitude);
+                    currentLocation.latitude = Double.valueOf(cachedLocation.latitude);
                     currentLocation.areaCode = cachedLocation.getCityCode();
                     MallLocationUtil.setCenterLocation(currentLocation);
                     currentCity = cachedLocation.getCity();

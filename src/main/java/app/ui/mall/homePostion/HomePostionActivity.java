@@ -370,7 +370,7 @@ public class HomePostionActivity extends BaseActivity {
                                 // This runs even when the cached local location was null above.
                                 locationNameView.setText(location.city);
                                 if (centerLocation == null) {
-                                    LatLonPoint gsLocation = new LatLonPoint(location.latitude, location.longitude);
+                                    LatLonPoint gsLocation = new LatLonPoint(Double.valueOf(location.latitude), Double.valueOf(location.longitude));
                                     // 5000 is the search radius. GeocodeSearch.AMAP marks the
                                     // point as being in AMap's coordinate system.
                                     RegeocodeQuery query = new RegeocodeQuery(
@@ -514,7 +514,7 @@ public class HomePostionActivity extends BaseActivity {
         // name within its city, centered on its coordinates when present, returning up to 100
         // results.
         if (isLocationAddress) {
-            LatLonPoint gsLocation = new LatLonPoint(LocationHelper.getInstance().getLocalLocation().latitude, LocationHelper.getInstance().getLocalLocation().longitude);
+            LatLonPoint gsLocation = new LatLonPoint(Double.valueOf(LocationHelper.getInstance().getLocalLocation().latitude), Double.valueOf(LocationHelper.getInstance().getLocalLocation().longitude));
             RegeocodeQuery query = new RegeocodeQuery(
                     gsLocation,
                     5000,

@@ -34,9 +34,9 @@ public class OrderActions {
 	public static void cancelOrder(BaseActivity activity, int orderId, Runnable onSuccess) {
 		AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(activity);
 		builder.setTitle("提示");
-		builder.setMessageDefault("确定要取消订单吗？");
+		builder.setMessage("确定要取消订单吗？");
 		builder.setCancelText("先等等", Color.parseColor("#999999"));
-		builder.setConfirmDefault("取消订单");
+		builder.setMessageDefault("取消订单");
 		builder.setOnConfirmListener((dlg, confirmed) -> {
 			if (!confirmed) {
 				return;
@@ -66,9 +66,9 @@ public class OrderActions {
 	public static void revokeRefund(BaseActivity activity, int orderId, Runnable onSuccess) {
 		AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(activity);
 		builder.setTitle("确定要撤销退款吗？");
-		builder.setMessageDefault("撤销后不可二次发起退款哦");
+		builder.setMessage("撤销后不可二次发起退款哦");
 		builder.setCancelDefault("取消");
-		builder.setConfirmDefault("撤销退款");
+		builder.setMessageDefault("撤销退款");
 		builder.setOnConfirmListener((dlg, confirmed) -> {
 			if (!confirmed) {
 				return;
@@ -108,7 +108,7 @@ public class OrderActions {
 		AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(activity);
 		builder.setCustomLayout(R.layout.order_encrypt_tel_call);
 		builder.setCancelText("取消", Color.parseColor("#999999"));
-		builder.setConfirmDefault("立即呼叫");
+		builder.setMessageDefault("立即呼叫");
 
 		EditText txtEdit = (EditText) builder.findView(R.id.order_encrypt_tel_call_input);
 		TextView lblTitle = (TextView) builder.findView(R.id.order_encrypt_tel_call_title);

@@ -53,7 +53,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.StatusBarUtil;
+import cn.fenberel.library.imagepicker.utils.StatusBarUtils;
 import cn.fenberel.library.base.support.ToastUtils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -188,7 +188,7 @@ public class StoreHomeActivity extends BaseActivity {
                 if (verticalOffset != 0) {
                     if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                         LinearLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) tabContainer.getLayoutParams();
-                        layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(getPage()) + ScreenUtils2.dp2px(getContext(), 44.0f);
+                        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(getPage()) + ScreenUtils2.dp2px(getContext(), 44.0f);
                         tabContainer.setLayoutParams(layoutParams);
                     } else {
                         LinearLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) tabContainer.getLayoutParams();
@@ -196,11 +196,11 @@ public class StoreHomeActivity extends BaseActivity {
                         tabContainer.setLayoutParams(layoutParams);
                     }
                 }
-                float statusBarHeight = StatusBarUtil.getStatusBarHeight(getPage()) + (ScreenUtils2.dp2px(getContext(), 44.0f) * 1.0f);
+                float statusBarHeight = StatusBarUtils.getStatusBarHeight(getPage()) + (ScreenUtils2.dp2px(getContext(), 44.0f) * 1.0f);
                 // The ratio reduces to |verticalOffset| / H, where H is the status bar height plus
                 // 44dp. For example, H = 200px and offset -50 give 0.25. Only 0 and values of 1 or
                 // more switch the bars, so between them the last chosen bar stays.
-                float alpha = 1.0f - (statusBarHeight - Math.abs(verticalOffset)) / (StatusBarUtil.getStatusBarHeight(getPage()) + ScreenUtils2.dp2px(getContext(), 44.0f));
+                float alpha = 1.0f - (statusBarHeight - Math.abs(verticalOffset)) / (StatusBarUtils.getStatusBarHeight(getPage()) + ScreenUtils2.dp2px(getContext(), 44.0f));
                 Log.i("QCS", "alpha->" + alpha);
                 // Once the collapse has travelled a full title-bar height, the white bar with the
                 // search box replaces the transparent one. The transparent bar comes back only at
