@@ -187,11 +187,11 @@ public class AddGroupNumberActivity extends BaseActivity {
                     friendList.addAll(list);
                     // Letters must be assigned to the friends before getLetters reads them back
                     // from friendList.
-                    CityLetterUtils.setLetters(list);
+                    CityLetterUtils.initFirstLetters(list);
                     // From here friendList is the same sorted, marked list that filtering and
                     // letter scrolling go through.
                     friendList = list;
-                    sortLetters = CityLetterUtils.getLetters(friendList);// 获取字母列表
+                    sortLetters = CityLetterUtils.getFirstLetters(friendList);// 获取字母列表
 
                     ItemAdapter.bindItems(userRecycler, sortLetters);
                     ItemAdapter.bindItems(friendListRecycler, friendList);

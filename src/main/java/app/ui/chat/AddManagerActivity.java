@@ -148,13 +148,13 @@ public class AddManagerActivity extends BaseActivity {
                 if (models != null && models.size() > 0) {
                     memberRecycler.setVisibility(View.VISIBLE);// 显示数据
                     finder.setGone(R.id.empty_content_view,true);
-                    CityLetterUtils.prepareLetters(models);
+                    CityLetterUtils.initFirstLetters(models);
                     // The list is replaced, then sorted, and the letter bar is built from the
                     // sorted list. That way each letter bar entry and each scroll target match the
                     // order on screen.
                     members = models;
                     Collections.sort(members);// 对成员列表排序
-                    sortLetters = CityLetterUtils.getLetters(members);// 生成右边字母条
+                    sortLetters = CityLetterUtils.getFirstLetters(members);// 生成右边字母条
                     ItemAdapter.bindItems(sortRecycler, sortLetters); // 绑定
                     ItemAdapter.bindItems(memberRecycler, members); // 绑定
                 } else {

@@ -411,7 +411,7 @@ public class ApplyMerchantActivity extends BaseActivity {
                 getPageDelegate().showToast(msg);
             }
         });
-        manager.start();
+        manager.reset();
     }
 
     private boolean checkPermissions() {
@@ -441,7 +441,7 @@ public class ApplyMerchantActivity extends BaseActivity {
 
     private void showPermissionDialog(String msg) {
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(this);
-        builder.setMessageDefault(msg);
+        builder.setMessage(msg);
         builder.setCancelDefault("取消");
         builder.setMessageDefault("设置");
         builder.setOnConfirmListener((dialog, okSelected) -> {

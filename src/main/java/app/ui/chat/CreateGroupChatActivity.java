@@ -134,10 +134,10 @@ public class CreateGroupChatActivity extends BaseActivity {
         mPullRefreshLayout.setVisibility(allFriends.isEmpty() ? View.GONE : View.VISIBLE);
 
         // Fill in first characters, sort, then build the index labels for the side bar
-        CityLetterUtils.fillFirstChars(allFriends);
+        CityLetterUtils.initFirstLetters(allFriends);
         Collections.sort(allFriends);
-        CityLetterUtils.sortByPinyin(allFriends);
-        charLabels = CityLetterUtils.getLetterLabels(allFriends);
+        Collections.sort(allFriends);
+        charLabels = CityLetterUtils.getFirstLetters(allFriends);
 
         ItemAdapter.bindItems(mUserCharLabelList, charLabels);
         ItemAdapter.bindItems(mUserListView, allFriends);

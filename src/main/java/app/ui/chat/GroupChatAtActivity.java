@@ -154,7 +154,7 @@ public class GroupChatAtActivity extends BaseActivity {
                     List<String> letters = new ArrayList<>();
                     // 排序，然后计算按钮显示
                     Collections.sort(prepareMembers(members));
-                    letters = CityLetterUtils.getLetters(members);
+                    letters = CityLetterUtils.getFirstLetters(members);
                     // The sort bar binds this local list, and SortLetterAdapter indexes the field,
                     // so both must refer to the same list.
                     GroupChatAtActivity.this.letters = letters;
@@ -266,7 +266,7 @@ public class GroupChatAtActivity extends BaseActivity {
             memberAdapter.notifyDataSetChanged();
             helper.findView(R.id.flShowSearch).setVisibility(View.GONE);
             helper.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
-            KeyboardUtils2.hideSoftInput(getContext(), helper.findView(R.id.rvMangerNumberSearch));
+            KeyboardUtils2.hideKeyboard(getContext(), helper.findView(R.id.rvMangerNumberSearch));
         });
     }
 
@@ -486,7 +486,7 @@ public class GroupChatAtActivity extends BaseActivity {
                 searchKeyword = "";
                 GroupChatAtActivity.this.helper.findView(R.id.flShowSearch).setVisibility(View.GONE);
                 GroupChatAtActivity.this.helper.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
-                KeyboardUtils2.hideSoftInput(getContext(), GroupChatAtActivity.this.helper.findView(R.id.rvMangerNumberSearch));
+                KeyboardUtils2.hideKeyboard(getContext(), GroupChatAtActivity.this.helper.findView(R.id.rvMangerNumberSearch));
 
                 ItemAdapter.bindItems(searchRecycler, null);
                 // Refreshes the main list so it shows the check mark that was set from the search

@@ -318,7 +318,7 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
                 publishNotice(noticeContent, noticeImages, urls);
             }
         });
-        manager.start();
+        manager.reset();
     }
 
     /**

@@ -36,6 +36,7 @@ import app.model2.FeedbackNav;
 import app.model2.GroupInfoModel;
 import app.model2.GroupMemberModel;
 import app.model2.OpenMerchantStatus;
+import cn.fenberel.library.imagepicker.utils.StatusBarUtils;
 import app.model2.PublicGroupSettingModel;
 import app.model2.event.GroupSetEvent;
 import app.ui.ActFeedback;
@@ -246,7 +247,7 @@ public class GroupProfileActivity extends BaseActivity {
                 // RealNameAuthActivity, and ProfileResultHandler receives its result.
                 AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getPage());
                 builder.setTitle("您还没实名认证哦！");
-                builder.setMessageDefault("此操作涉及账号安全，请先实名认证。");
+                builder.setMessage("此操作涉及账号安全，请先实名认证。");
                 builder.setCancelDefault("暂不认证");
                 builder.setMessageDefault("立即认证");
                 builder.setOnConfirmListener((dialog, confirm) -> {
@@ -784,7 +785,7 @@ public class GroupProfileActivity extends BaseActivity {
         }
         if (num == 0) {
             //状态栏是深色
-            setStatusBarDark(true);
+            StatusBarUtils.setStatusBarDark(this, true);
 
             //标题栏避开状态栏
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();

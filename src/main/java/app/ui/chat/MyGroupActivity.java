@@ -95,7 +95,7 @@ public class MyGroupActivity extends BaseActivity {
             public void onResponse(boolean ok, String message, List<MyGroupModel> models) {
                 getPage().getPageDelegate().showLoading(null);
                 if (ok == false) {
-                    ToastHelper.show(getActivity(), message);
+                    ToastHelper.show(getPage(), message);
                     return;
                 }
                 if (models != null && models.size() > 0) {
@@ -126,7 +126,7 @@ public class MyGroupActivity extends BaseActivity {
                         CityLetterUtils.initFirstLetters(normalmodels);
                         groups = normalmodels;
                         Collections.sort(groups);
-                        letters = CityLetterUtils.collectLetters(groups);
+                        letters = CityLetterUtils.getFirstLetters(groups);
                         ItemAdapter.bindItems(letterList, letters);
                     } else {
                         // With no normal groups the list holds only pinned ones, and letters keeps

@@ -103,8 +103,8 @@ public class OpenMerchantGroupActivity extends BaseActivity {
     }
 
     @Override
-    protected void onContentViewSet() {
-        super.onContentViewSet();
+    protected void onContentReady() {
+        super.onContentReady();
         recyclerView.setAdapter(new ItemAdapter<VerifiedStore>(R.layout.chat_act_open_merchant_group_item, stores) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, VerifiedStore item) {

@@ -11,7 +11,7 @@ class ProfileResultHandler extends ActivityResultCallback {
     }
 
     @Override
-    public void onResult(int resultCode, Intent data) {
-        super.onResult(resultCode, data);
+    public void dispatchResult(int resultCode, Intent data) {
+        super.dispatchResult(resultCode, data);
     }
 }

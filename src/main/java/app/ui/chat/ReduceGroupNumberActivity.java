@@ -137,7 +137,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
            public void onResponse(boolean is, String desc, List<GroupMemberModel> data) {
                ReduceGroupNumberActivity.this.getPageDelegate().showLoading(null);
                if (!is) {
-                   ToastHelper.show(ReduceGroupNumberActivity.this.getActivity(), desc);
+                   ToastHelper.show(ReduceGroupNumberActivity.this.getPage(), desc);
                    return;
                }
                if (data != null && data.size() > 0) {
@@ -151,7 +151,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
                    Collections.sort(allMembers);
                    // The letter list is built from the sorted members, so its order matches the
                    // order of the groups in memberRecycler.
-                   sortLetters = CityLetterUtils.getSortLetters(allMembers);//获取排好序的字母索引
+                   sortLetters = CityLetterUtils.getFirstLetters(allMembers);//获取排好序的字母索引
                    ItemAdapter.bindItems(sortRecycler, sortLetters);
                    ItemAdapter.bindItems(memberRecycler, allMembers);
 
@@ -244,7 +244,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
             memberAdapter.notifyDataSetChanged();
             viewHelper.findView(R.id.flShowSearch).setVisibility(View.GONE);
             viewHelper.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
-            KeyboardUtils2.hideSoftInput(getContext(), viewHelper.findView(R.id.rvMangerNumberSearch));
+            KeyboardUtils2.hideKeyboard(getContext(), viewHelper.findView(R.id.rvMangerNumberSearch));
         });
     }
 
@@ -528,7 +528,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
                         keyword = "";
                         viewHelper.findView(R.id.flShowSearch).setVisibility(View.GONE);
                         viewHelper.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
-                        KeyboardUtils2.hideSoftInput(getContext(), viewHelper.findView(R.id.rvMangerNumberSearch));
+                        KeyboardUtils2.hideKeyboard(getContext(), viewHelper.findView(R.id.rvMangerNumberSearch));
                         ItemAdapter.bindItems(searchRecycler, null);
                         memberAdapter.notifyDataSetChanged();
                         holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);
@@ -546,7 +546,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
                     keyword = "";
                     viewHelper.findView(R.id.flShowSearch).setVisibility(View.GONE);
                     viewHelper.findView(R.id.flShowRight).setVisibility(View.VISIBLE);
-                    KeyboardUtils2.hideSoftInput(getContext(), viewHelper.findView(R.id.rvMangerNumberSearch));
+                    KeyboardUtils2.hideKeyboard(getContext(), viewHelper.findView(R.id.rvMangerNumberSearch));
                     ItemAdapter.bindItems(searchRecycler, null);
                     memberAdapter.notifyDataSetChanged();
                     holder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.checkbox_on);

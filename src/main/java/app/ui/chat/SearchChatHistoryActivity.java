@@ -126,7 +126,7 @@ public class SearchChatHistoryActivity extends BaseActivity {
             public void onResponse(boolean success, String message, List<GroupMemberModel> response) {
                 getPageDelegate().showLoading(null);
                 if (!success) {
-                    ToastHelper.show(getActivity(), message);
+                    ToastHelper.show(getPage(), message);
                     return;
                 }
                 // An empty or null member list is treated as a missing group and closes the
@@ -134,7 +134,7 @@ public class SearchChatHistoryActivity extends BaseActivity {
                 if(response!=null&&response.size()>0){
                     members.addAll(response);
                 }else{
-                    ToastHelper.show(getActivity(),"群不存在");
+                    ToastHelper.show(getPage(),"群不存在");
                     finish();
                 }
 
@@ -278,7 +278,7 @@ public class SearchChatHistoryActivity extends BaseActivity {
             // with member data.
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getExtra(), R.mipmap.dft_head);
             holder.setText2(R.id.chat_create_group_user_item_name, item.getObjectName());
-            holder.setText(R.id.tvTime, DateTimeUtils.stampToDate(item.getSentTime()));
+            holder.setText2(R.id.tvTime, DateTimeUtils.stampToDate(item.getSentTime()));
             holder.itemView.setOnClickListener(this);
         }
 
@@ -288,7 +288,7 @@ public class SearchChatHistoryActivity extends BaseActivity {
             Message item = getItem(position);
 
             // groupId must parse as an integer, or Integer.valueOf throws.
-            GroupSearchChatActivity.buildIntentById(SearchChatHistoryActivity.this.getActivity(), Integer.valueOf(groupId), item).start();
+            GroupSearchChatActivity.buildIntentById(SearchChatHistoryActivity.this.getPage(), Integer.valueOf(groupId), item).start();
 
         }
     }

@@ -17,7 +17,7 @@ import app.base.BaseActivity;
 import app.base.listener.ActivityResultCallback;
 import app.component.PullRefreshLayout;
 import app.component.SimpleRefreshLoadMoreListener;
-import app.content.IntentBuilder;
+import app.content.ContextClassHolder;
 import app.content.OkReceiver;
 import app.model2.ChatSession;
 import app.model2.ContactApply;
@@ -202,8 +202,8 @@ public class ActContactBase extends BaseActivity {
     }
 
     @Override
-    public void onInitView() {
-        super.onInitView();
+    public void onContentReady() {
+        super.onContentReady();
 
         vRefresh.configure(false, true, isTranslucent(), true);
         vRefresh.setCallback(new SimpleRefreshLoadMoreListener() {
@@ -417,7 +417,7 @@ public class ActContactBase extends BaseActivity {
             }
 
             if (item == NEW_FRIENDS_ITEM) {
-                new IntentBuilder(page, ActContactApplyList.class).start();
+                new ContextClassHolder(page, ActContactApplyList.class).start();
                 return;
             }
 
@@ -439,7 +439,7 @@ public class ActContactBase extends BaseActivity {
             // is blanked and only that row is rebound.
             if (R.id.item_contact_action == v.getId()) {
                 final ContactApply apply = (ContactApply) item.value;
-                IntentBuilder intent = ActContactProfile.createIntent(getPage(), apply.userId,
+                ContextClassHolder intent = ActContactProfile.createIntent(getPage(), apply.userId,
                         String.valueOf(apply.id), "addFrend");
                 getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                     @Override

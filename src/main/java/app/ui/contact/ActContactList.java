@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ApplicationCacheManager.CacheKey;
-import app.content.IntentBuilder;
+import app.content.ContextClassHolder;
 import app.model2.ContactForm;
 import app.model2.ContactUser;
 import app.model2.NoticeSum;
@@ -99,9 +99,9 @@ public class ActContactList extends ActContactBase {
         refreshIfStale();
     }
 
-    public static IntentBuilder createIntent(Context context, NoticeSum notice) {
+    public static ContextClassHolder createIntent(Context context, NoticeSum notice) {
         String json = GsonUtils.toJson2(notice);
-        IntentBuilder intent = new IntentBuilder(context, ActContactList.class);
+        ContextClassHolder intent = new ContextClassHolder(context, ActContactList.class);
         intent.putExtra("json", json);
         return intent;
     }
@@ -131,7 +131,7 @@ public class ActContactList extends ActContactBase {
                 // The letter index is rebuilt from the page just received only, and is left
                 // unchanged on an empty result.
                 if (users != null && users.size() > 0) {
-                    letters = CityLetterUtils.toLetters(users);
+                    letters = CityLetterUtils.getFirstLetters(users);
                     ItemAdapter.bindItems(numberList, letters);
                 }
                 refreshItems(users, refresh);

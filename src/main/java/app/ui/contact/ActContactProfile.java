@@ -83,7 +83,7 @@ public class ActContactProfile extends BaseActivity {
     void click_del() {
         if (contactUser == null) return;
         AlertDialogBuilder alertDialogBuilder = AlertDialogBuilder.createConfirm(this);
-        alertDialogBuilder.setMessageDefault("删除好友“" + contactUser.name() + "”");
+        alertDialogBuilder.setMessage("删除好友“" + contactUser.name() + "”");
         alertDialogBuilder.setCancelDefault("取消");
         alertDialogBuilder.setMessageDefault("删除");
         alertDialogBuilder.setOnConfirmListener((dialog, confirm) -> {
@@ -124,7 +124,7 @@ public class ActContactProfile extends BaseActivity {
         if (contactUser == null) return;
         getPageDelegate().startRequest(new ActivityResultCallback() {
             @Override
-            public Intent createIntent() {
+            public Intent getIntent() {
                 SettingItem item = new SettingItem();
                 item.title = "好友备注";
                 item.text = contactUser.name();

@@ -83,7 +83,7 @@ public class ActContactSecretList extends ActContactBase {
                 // page keeps the old labels. refreshItems still runs for null or empty results.
                 if (contacts != null) {
                     if (contacts.size() > 0) {
-                        sortLabels = CityLetterUtils.getSortLetters(contacts);
+                        sortLabels = CityLetterUtils.getFirstLetters(contacts);
                         ItemAdapter.bindItems(numberList, sortLabels);
                     }
                 }

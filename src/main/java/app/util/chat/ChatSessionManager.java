@@ -114,7 +114,7 @@ public class ChatSessionManager {
 
     public static void confirmDeleteChatAlt(final ActivityHost host, final String sessionId, final int position, final DeleteCallback callback) {
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(host.getContext());
-        builder.setMessageDefault("确定删除该记录？");
+        builder.setMessage("确定删除该记录？");
         builder.setCancelDefault("取消");
         builder.setMessageDefault("删除");
         builder.setOnConfirmListener((dialog, confirm) -> {

@@ -110,7 +110,7 @@ public class ContactHelper {
     public static void requestContactsAccess(Context ctx, AlertDialogBuilder.OnConfirmListener listener) {
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(ctx);
         builder.setTitle("“示例应用”想访问你的通讯录");
-        builder.setMessageDefault("请授权示例应用访问你的通讯录，用于计算你可能认识的铁粉");
+        builder.setMessage("请授权示例应用访问你的通讯录，用于计算你可能认识的铁粉");
         builder.setCancelDefault("不允许");
         builder.setMessageDefault("好");
         builder.setOnConfirmListener((dialog, confirm) -> {

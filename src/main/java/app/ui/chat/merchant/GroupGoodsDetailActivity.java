@@ -290,7 +290,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
             } else if (index == 1) {//删除
                 AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getContext());
                 builder.setTitle("您确定删除吗？");
-                builder.setConfirmDefault("确定删除");
+                builder.setConfirmText("确定删除", -1);
                 builder.setCancelText("我再想想", Color.BLACK);
                 builder.setOnConfirmListener((dialog, confirmed) -> {
                     if (confirmed) return;
@@ -609,7 +609,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
 
         void setComments(String myId, List<Comment> list) {
             currentUserId = myId;
-            super.setList(list);
+            super.replaceItems(list);
         }
 
         @Override

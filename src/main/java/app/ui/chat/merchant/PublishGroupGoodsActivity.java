@@ -12,7 +12,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.listener.OnActivityResultListener;
+import app.base.listener.ActivityResultCallback;
 import app.content.ContextClassHolder;
 import app.model2.Chat;
 import app.model2.GroupGoodsForm;
@@ -197,7 +197,7 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
     @OnClick(R.id.chat_group_add_goods_type_layout)
     void click_chat_group_add_goods_type_layout() {
         ContextClassHolder contextClassHolder=SelectGoodsCategoryActivity.createIntent(this,categoryIds,categoryNames);
-        getPageDelegate().startIntentRequest(contextClassHolder, new OnActivityResultListener() {
+        getPageDelegate().startIntentRequest(contextClassHolder, new ActivityResultCallback() {
             @Override
             public void onResult(boolean success, Intent response) {
                 if (success && response != null) {

@@ -49,7 +49,7 @@ public class AddFriendsDetailActivity extends BaseActivity {
         // screen is prefilled with it.
         getPage().getPageDelegate().startRequest(new ActivityResultCallback() {
             @Override
-            public Intent createIntent() {
+            public Intent getIntent() {
                 SettingItem item = new SettingItem();
                 item.title = "好友备注";
                 item.text = contactUser.name();
@@ -168,8 +168,8 @@ public class AddFriendsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onContentReady() {
+        super.onContentReady();
         holder = ItemViewHolder.fromActivity(this);
         holder.setGone(R.id.chat_scan_friends_add_type_layout, searchType == null);
         bindContactView();

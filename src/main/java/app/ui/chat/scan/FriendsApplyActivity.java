@@ -85,8 +85,8 @@ public class FriendsApplyActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onContentReady() {
+        super.onContentReady();
         // Prefills the message as "我是" plus the profile name, with the cursor at the end. For
         // example, the name "Lee" gives "我是Lee" with the selection at 5.
         String send = String.format("我是%s", UserProfileManager.getProfile().name);

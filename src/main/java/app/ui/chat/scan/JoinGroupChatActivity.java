@@ -72,8 +72,8 @@ public class JoinGroupChatActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onContentReady() {
+        super.onContentReady();
         this.holder = ItemViewHolder.fromActivity(this);
         GroupInfoModel.GroupDataBean gd = groupInfo.getGroup_data();
         // The type_mer view is shown only when the group type is "2".
