@@ -7,7 +7,7 @@ import app.model2.oto.MallSearchHistoryModel;
 
 import cn.fenberel.library.base.support.ToastUtils;
 
-import common.view.list.ItemBinder;
+import app.adapter2.ItemAdapter;
 
 /**
  * Confirm handler for clearing search history.
@@ -31,7 +31,7 @@ class SearchHistoryLoader implements TostDialog.ClickCallback {
 					return;
 				}
 				// Binding null empties the displayed history.
-				ItemBinder.bindItems(activity.historyView, null);
+				ItemAdapter.bindItems(activity.historyList, null);
 			}
 		});
 	}

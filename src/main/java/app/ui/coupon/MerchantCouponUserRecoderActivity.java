@@ -106,15 +106,15 @@ public class MerchantCouponUserRecoderActivity extends BaseActivity {
                     holder.setGone(R.id.tvStoreCouponTime, true);
                 } else {
                     holder.setGone(R.id.tvStoreCouponTime, false);
-                    holder.setText(R.id.tvStoreCouponTime, bean.getNowTime());
+                    holder.setText2(R.id.tvStoreCouponTime, bean.getNowTime());
 
                 }
-                holder.setImage(R.id.ivItemMerchantCouponDetailPic, (Object) bean.getCoupon_user().getPic());
-                holder.setText(R.id.tvStoreCouponUserName, bean.getCoupon_user().getNickname());
-                holder.setText(R.id.tvStoreCouponName, bean.getCoupon_title());
-                holder.setText(R.id.tvStoreCouponOther, bean.getCoupon_ext_given_name());
-                holder.setText(R.id.tvStoreCouponUserTime, "核销时间:" + bean.getUser_use_time());
-                holder.setText(R.id.tvStoreCouponUserSn, "券号: " + bean.getCoupon_sn());
+                holder.loadImage(R.id.ivItemMerchantCouponDetailPic, (Object) bean.getCoupon_user().getPic());
+                holder.setText2(R.id.tvStoreCouponUserName, bean.getCoupon_user().getNickname());
+                holder.setText2(R.id.tvStoreCouponName, bean.getCoupon_title());
+                holder.setText2(R.id.tvStoreCouponOther, bean.getCoupon_ext_given_name());
+                holder.setText2(R.id.tvStoreCouponUserTime, "核销时间:" + bean.getUser_use_time());
+                holder.setText2(R.id.tvStoreCouponUserSn, "券号: " + bean.getCoupon_sn());
 
 
             }
@@ -205,7 +205,7 @@ public class MerchantCouponUserRecoderActivity extends BaseActivity {
     private String shopId = "";
 
     public void loadCoupons(boolean refresh) {
-        getLoadingHelper().setLoading("");
+        getPageDelegate().showLoading("");
         // A new request is sent for every call. page and shopId are read at call time, so callers
         // must set them first.
         StoreCouponApi.loadUseHistory(shopId, page, pageSize, new ApiCallback<MyStoreCouponUserRecoderModel>(this) {
@@ -213,7 +213,7 @@ public class MerchantCouponUserRecoderActivity extends BaseActivity {
             public void onResponse(boolean success, String message, MyStoreCouponUserRecoderModel model) {
                 // Loading and both refresh indicators are cleared on every response, success or
                 // not.
-                getLoadingHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 // Views are made visible again on each response, so an earlier empty result does
                 // not keep the list hidden. The empty branch below hides them again.
                 publicRecyclerView.setVisibility(View.VISIBLE);

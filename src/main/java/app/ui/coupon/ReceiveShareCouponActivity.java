@@ -1,6 +1,6 @@
 package app.ui.coupon;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.StoreCouponApi;
 
 import android.app.Activity;
@@ -110,7 +110,7 @@ public class ReceiveShareCouponActivity extends BaseActivity {
                 // A null body or a body without coupon_info counts as failure.
                 // setReceiveLoading(true) brings the receive button back for another try.
                 if (body == null || body.coupon_info == null) {
-                    ReceiveShareCouponActivity.this.getTipHelper().showToast(getMessage(message, "领取失败"));
+                    ReceiveShareCouponActivity.this.getPageDelegate().showToast(getMessage(message, "领取失败"));
                     setReceiveLoading(true);
                     return;
                 }
@@ -135,8 +135,8 @@ public class ReceiveShareCouponActivity extends BaseActivity {
     }
     
     @Override
-    protected void onViewBound() {
-        super.onViewBound();
+    protected void onContentReady() {
+        super.onContentReady();
         viewHelper = ViewHolder.fromActivity(this);
         // Underlines the status text.
         receiveStatusText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -168,7 +168,7 @@ public class ReceiveShareCouponActivity extends BaseActivity {
             public void onResponse(boolean success, String error, ReceiveCouponModel body) {
                 // Missing sender info or coupon info ends the activity, not just the request.
                 if (!success || body == null || body.share_user_info == null || body.coupon_info == null) {
-                    ReceiveShareCouponActivity.this.getTipHelper().showToast(getMessage(error, "获取信息失败"));
+                    ReceiveShareCouponActivity.this.getPageDelegate().showToast(getMessage(error, "获取信息失败"));
                     ReceiveShareCouponActivity.this.finish();
                     return;
                 }
@@ -263,9 +263,9 @@ public class ReceiveShareCouponActivity extends BaseActivity {
             couponTypeName = buffer.toString();
         }
         
-        viewHelper.setText(R.id.coupon_receive_dialog_type, couponTypeName);
+        viewHelper.setText2(R.id.coupon_receive_dialog_type, couponTypeName);
         viewHelper.setTextOrHide(R.id.coupon_receive_dialog_give, couponGiveName);
-        viewHelper.setText(R.id.coupon_receive_dialog_title, couponTitleName);
+        viewHelper.setText2(R.id.coupon_receive_dialog_title, couponTitleName);
         // Both the button and the animation stay hidden until the sendChatCoupon response decides
         // which to show.
         viewHelper.setGone(R.id.coupon_receive_dialog_receive, true);
@@ -296,7 +296,7 @@ public class ReceiveShareCouponActivity extends BaseActivity {
      * Show sender information
      */
     private void showSender(String senderName, String senderHead) {
-        viewHelper.setText(R.id.coupon_receive_dialog_desc, senderName);
+        viewHelper.setText2(R.id.coupon_receive_dialog_desc, senderName);
         if (TextUtils.isEmpty(senderHead)) {
             viewHelper.loadImage(R.id.coupon_receive_dialog_user_head, R.mipmap.dft_icon);
         } else {

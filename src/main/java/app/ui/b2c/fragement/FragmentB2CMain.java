@@ -136,6 +136,38 @@ public class FragmentB2CMain extends TabConfig.ResultListener {
     @BindView(R.id.okRatioLayout)
     OkRatioLayout okRatioLayout;
 
+    /**
+     * True once the header has scrolled back to fully expanded (the offset listener sets it).
+     */
+    private boolean headerExpanded = true;
+
+    private StateView stateView;
+
+    private void setHeaderExpanded(boolean expanded) {
+        headerExpanded = expanded;
+    }
+
+    private StateView getStateView() {
+        if (stateView == null) stateView = new StateView();
+        return stateView;
+    }
+
+    /**
+     * Load state of the tab. The page has no separate error layout: on failure the lists keep what
+     * they show (the cached copy, if any) and the message is shown as a toast; showContent shows
+     * its message only when one is given.
+     */
+    private class StateView {
+
+        void showContent(CharSequence message) {
+            if (message != null) getPresenter().showToast(message);
+        }
+
+        void showError(CharSequence message) {
+            getPresenter().showToast(message);
+        }
+    }
+
 
     /**
      * Shows the gift-VIP dialog only when the call returns code 200 with a non-empty vip_time. Any
@@ -289,9 +321,9 @@ public class FragmentB2CMain extends TabConfig.ResultListener {
         int height = ScreenUtils2.getScreenHeight(getContext());
 
         appBarLayout = (AppBarLayout) findView(R.id.appBarLayout);
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float percentage = 0.0f;
                 if (verticalOffset != 0) {
                     percentage = (float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange(); //0~1
@@ -357,7 +389,7 @@ public class FragmentB2CMain extends TabConfig.ResultListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getContentView() == null) {
-            setContentView(R.layout.fragement_b2c_main);
+            setLayoutRes(R.layout.fragement_b2c_main);
         }
 
         // The network load runs only when no products are held yet.

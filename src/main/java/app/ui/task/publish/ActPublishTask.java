@@ -110,7 +110,7 @@ public class ActPublishTask extends BaseActivity {
                 getPageDelegate().showLoading(null);
                 String imageId = ImageUpload.getImage(data);
                 if (TextUtils.isEmpty(imageId)) {
-                    getPageDelegate().showError("上传封面失败");
+                    getPageDelegate().showToast("上传封面失败");
                 } else {
                     publishTask.picThumb = imageId;
                     ViewHolder helper = new ItemViewHolder(findViewById(R.id.id_publish_task_pic_card));
@@ -456,14 +456,14 @@ public class ActPublishTask extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                publishTask.setVideo(result.getJoinedImages());
+                publishTask.setImages(result.getJoinedImages());
                 publishTask.setVideo(result.videoId);
                 // With a video cover the cover is used; otherwise the joined image ids go into
                 // images.
                 if (result.videoCover != null) {
                     publishTask.setVideoCover(result.videoCover);
                 } else {
-                    publishTask.images = result.getJoinedImages();
+                    publishTask.setImages(result.getJoinedImages());
                 }
                 submitTask(publishTask);
             }
@@ -472,7 +472,7 @@ public class ActPublishTask extends BaseActivity {
             public void onFailed(String msg) {
                 submitting = false;
                 getPageDelegate().showLoading(null);
-                getPageDelegate().showError(msg);
+                getPageDelegate().showToast(msg);
             }
         });
         uploader.reset();
@@ -513,7 +513,7 @@ public class ActPublishTask extends BaseActivity {
                     getPageDelegate().showLoading(null);
                 } else if (data == null) {
                     getPageDelegate().showLoading(null);
-                    getPageDelegate().showError(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                    getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                 } else {
                     createOrder(data);
                 }
@@ -547,7 +547,7 @@ public class ActPublishTask extends BaseActivity {
                         finish();
                     });
                 } else {
-                    getPageDelegate().showError(TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                    getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                 }
             }
         });

@@ -94,7 +94,7 @@ public class MerchantApplyRecordsActivity extends MerchantBaseActivity {
         // 新建申请
         findViewById(android.R.id.button1).setOnClickListener(view -> {
             ActivityIntent intent = MerchantCAManager.getInstance().step1Intent(getContext());
-            getPageDelegate().startForResult(intent, new ApplyRecordsResultCallback(this));
+            getPageDelegate().startIntentRequest(intent, new ApplyRecordsResultCallback(this));
         });
     }
 
@@ -144,7 +144,7 @@ public class MerchantApplyRecordsActivity extends MerchantBaseActivity {
         // so after an empty result the next load-more asks for 4 again.
         final int targetPage = initial ? 1 : page + 1;
         getPageDelegate().showLoading(" ");
-        MerchantBaseActivity.api.fetchApplyRecords(targetPage, currentTab + 1, new TypedCallback<ApplyList>(this) {
+        MerchantBaseActivity.merchantConfig.fetchApplyRecords(targetPage, currentTab + 1, new TypedCallback<ApplyList>(this) {
             @Override
             public void onResult(boolean success, String msg, ApplyList data) {
                 // The loading and refresh indicators are cleared before success is checked, so a
@@ -154,7 +154,7 @@ public class MerchantApplyRecordsActivity extends MerchantBaseActivity {
                 refreshLayout.finishRefresh();
                 // On failure the existing records and screen are left unchanged.
                 if (!success) {
-                    getPageDelegate().showError(defaultIfEmpty(msg, "获取数据失败"));
+                    getPageDelegate().showToast(defaultIfEmpty(msg, "获取数据失败"));
                     return;
                 }
 
