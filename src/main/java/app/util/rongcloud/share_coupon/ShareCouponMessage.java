@@ -82,17 +82,17 @@ public class ShareCouponMessage extends MessageContent {
      */
     public static ShareCouponMessage obtain(TextShare textShare, Conversation.ConversationType chatType, String targetId) {
         ShareCouponMessage text = new ShareCouponMessage();
-        text.id = textShare.getId();
+        text.id = textShare.getContent();
         text.title = textShare.getTitle();
         text.fromText = "附近优惠券";
         text.status = 0;
-        text.userId = textShare.getUserId();
-        text.type = textShare.getType();
+        text.userId = textShare.getLink();
+        text.type = textShare.getCouponValue();
 
         text.chatType = chatType.getName();
         text.targetId = targetId;
 
-        text.giveText = textShare.getGiveText();
+        text.giveText = textShare.getLabel();
         text.shareUserId = UserProfileManager.getUserId();
 
         return text;
