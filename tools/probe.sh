@@ -9,7 +9,7 @@ cd "$root"
     ! -path 'src/main/java/com/tencent/rtmp/liteavsdk/R.java'; find "$t/generated-sources/r" -name '*.java'; } > "$t/probe-sources.txt"
 rm -rf "$t/probe-classes" && mkdir -p "$t/probe-classes"
 javac -J-Xmx3g -d "$t/probe-classes" -cp "$t/classes:$(cat "$t/classpath.txt")" -proc:none -nowarn -encoding UTF-8 \
-  -source 11 -target 11 -Xmaxerrs 100000 -Xlint:none @"$t/probe-sources.txt" > "$t/probe-errors.txt" 2>&1
+  -source 11 -target 11 -Xmaxerrs 100000 -Xlint:none -XDshould-stop.ifError=FLOW @"$t/probe-sources.txt" > "$t/probe-errors.txt" 2>&1
 grep -E '^(src|stubs)/.*\.java:[0-9]+: error' "$t/probe-errors.txt" | cut -d: -f1 | sort | uniq -c | sort -rn > "$t/probe-files.txt"
 echo "probe: $(grep -c ': error' "$t/probe-errors.txt") errors in $(wc -l < "$t/probe-files.txt") files; list in target/probe-errors.txt"
 exit 0

@@ -301,7 +301,11 @@ public class FileUtil {
         } catch (Exception ex) {
             Log.e("TAG", "MediaMetadataRetriever exception " + ex);
         } finally {
-            mmr.release();
+            // release() declares IOException from API 29 on
+            try {
+                mmr.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
         return new int[]{0, 0, 0};
     }
