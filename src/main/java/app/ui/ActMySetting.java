@@ -142,14 +142,14 @@ public class ActMySetting extends BaseActivity
         // second step also succeeds.
         getPageDelegate().startIntentRequest(new Intent(getContext(), ActLoginTestPhone.class), new ActivityResultCallback() {
             @Override
-            public void a(boolean ok, Intent data) {
+            public void onResult(boolean ok, Intent data) {
                 if (!ok)
                     return;
                 String sid = data.getStringExtra("sid");
                 Intent intent = ActLoginSetPhone.newIntent(ActMySetting.this.getContext(), sid);
                 getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                     @Override
-                    public void a(boolean ok, Intent data) {
+                    public void onResult(boolean ok, Intent data) {
                         if (ok) {
                             UserProfileManager.refreshProfile();
                         }

@@ -90,7 +90,7 @@ public class ActMyWallet extends BaseActivity
             Intent intent = RealNameAuthActivity.createIntent(this);
             getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                 @Override
-                public void a(boolean ok, Intent data) {
+                public void onResult(boolean ok, Intent data) {
                 }
             });
         }
@@ -158,8 +158,8 @@ public class ActMyWallet extends BaseActivity
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onContentReady() {
+        super.onContentReady();
         holder = ItemViewHolder.fromActivity(this);
     }
 

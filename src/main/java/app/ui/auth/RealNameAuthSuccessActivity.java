@@ -39,8 +39,8 @@ public class RealNameAuthSuccessActivity extends BaseActivity {
     private ViewHolder viewHelper;
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onContentReady() {
+        super.onContentReady();
         this.viewHelper = ViewHolder.fromActivity(this);
 
         // onPostExecute sets this button's visibility again, based on whether the third image

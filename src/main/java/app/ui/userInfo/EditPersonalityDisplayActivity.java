@@ -88,7 +88,7 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
         // Save: sort photos by position, collect the non-empty names, resolve the voice, then
         // upload images and submit.
         saveView.setOnClickListener(v -> {
-            photos = photoAdapter.getPhotos();
+            photos = photoAdapter.getImages();
 
             if (photos != null && photos.size() > 0) {
                 //排序
@@ -204,7 +204,7 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
         if (!TextUtils.isEmpty(profile.personImages)) {
             // split() takes a regex, so the pipe is escaped. For example, "a|b" gives ["a", "b"].
             String[] images = profile.personImages.split("\\|");
-            photoAdapter.setImages(images);
+            photoAdapter.addImages(images);
         }
     }
 
