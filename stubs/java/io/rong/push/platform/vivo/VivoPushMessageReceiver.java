@@ -1,23 +1,8 @@
-// Stand-in for RongCloud Push's Vivo receiver (not served by any Maven registry). No Vivo push
-// service exists here, so nothing is delivered to it: onReceive decodes nothing, and the callbacks
-// an app overrides (then calls super on) do nothing.
+// Stand-in for RongCloud push's Vivo bridge receiver (not served by any Maven registry): it extends the
+// Vivo push stand-in's base receiver and forwards nothing, since no Vivo or RongCloud push service runs here.
 package io.rong.push.platform.vivo;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
+import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
-import com.vivo.push.model.UPSNotificationMessage;
-
-public class VivoPushMessageReceiver extends BroadcastReceiver {
-
-    @Override
-    public void onReceive(Context context, Intent intent) {
-    }
-
-    public void onNotificationMessageClicked(Context context, UPSNotificationMessage message) {
-    }
-
-    public void onReceiveRegId(Context context, String regId) {
-    }
+public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
 }
