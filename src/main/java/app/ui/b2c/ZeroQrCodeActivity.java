@@ -82,11 +82,11 @@ public class ZeroQrCodeActivity extends BaseActivity {
         }
         FileUtil.closeQuietly(stream);
         if (path == null) {
-            getUiHelper().showToast("二维码保存失败");
+            getPageDelegate().showToast("二维码保存失败");
         } else {
             // Scanning makes the saved file appear in gallery apps.
             MediaScannerConnection.scanFile(getContext(), new String[]{path}, null, null);
-            getUiHelper().showToast("二维码已保存至相册");
+            getPageDelegate().showToast("二维码已保存至相册");
         }
     }
 
@@ -104,9 +104,9 @@ public class ZeroQrCodeActivity extends BaseActivity {
     void bindProfile(UserProfile profile) {
         // profile is used without a null check, so a user profile must exist before this activity
         // opens.
-        viewFinder.setImage(R.id.qrcode_user_head, profile.head, DefaultAvatarUtil.defaultAvatarRes(profile));
-        viewFinder.setText(R.id.qrcode_user_name, profile.name);
-        viewFinder.setText(R.id.qrcode_user_city, profile.cityId);
+        viewFinder.loadImageWithPlaceholder(R.id.qrcode_user_head, profile.head, DefaultAvatarUtil.defaultAvatarRes(profile));
+        viewFinder.setText2(R.id.qrcode_user_name, profile.name);
+        viewFinder.setText2(R.id.qrcode_user_city, profile.cityId);
         viewFinder.setImage(R.id.qrcode_image, QrCodeUtils.createQrCode(qrCodeText), R.mipmap.dft_icon);
     }
 

@@ -1,7 +1,7 @@
 package app.ui.coupon;
 
 import app.api.ActivityApiCallback;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.GroupApi;
 import app.api.StoreCouponApi;
 
@@ -104,18 +104,18 @@ public class MyStoreActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
         layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(getPage());
         titleBar.setLayoutParams(layoutParams);
-        chatRecyclerView = (RecyclerView) viewHelper.getView(R.id.rvChat);
+        chatRecyclerView = (RecyclerView) viewHelper.findView(R.id.rvChat);
         chatRecyclerView.setAdapter(new ClickItemAdapter<PublicCouponModel>(R.layout.item_my_store_chat) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, PublicCouponModel item) {
-                holder.setText(R.id.tvMyStoreGroupName, item.getName());
+                holder.setText2(R.id.tvMyStoreGroupName, item.getName());
                 if (item.getJoin_group().equals("1")) {
                     //已在群聊
-                    holder.setText(R.id.tvMyStoreJoinGroup, "进入群聊");
+                    holder.setText2(R.id.tvMyStoreJoinGroup, "进入群聊");
 
                 } else {
                     //未在群聊
-                    holder.setText(R.id.tvMyStoreJoinGroup, "进入群聊");
+                    holder.setText2(R.id.tvMyStoreJoinGroup, "进入群聊");
                 }
                 holder.itemView.setOnClickListener(this);
 
@@ -126,7 +126,7 @@ public class MyStoreActivity extends BaseActivity {
                 PublicCouponModel item = getItem(position);
                 if (item.getJoin_group().equals("1")) {
                     //已加群聊
-                    GroupChatLauncher.create(getContext(), item.getId()).start();
+                    GroupChatLauncher.buildIntent(getContext(), item.getId()).start();
                 } else {
                     //未加群
                     GroupApi.getGroupInfoForQrCode(String.valueOf(item.getId()), new ApiCallback<GroupInfoModel>(MyStoreActivity.this.getPage()) {
@@ -136,7 +136,7 @@ public class MyStoreActivity extends BaseActivity {
                                 if (data.getMy_data() == null) {//表示不是成员
                                     //去往申请界面
                                     ContextClassHolder contextClassHolder = JoinGroupChatActivity.newIntent(getContext(), item.getId(), "3", "", data, true);
-                                    getPageDelegate().startForResult(contextClassHolder, new ActivityResultCallback() {
+                                    getPageDelegate().startIntentRequest(contextClassHolder, new ActivityResultCallback() {
                                         @Override
                                         public void onResult(boolean result, Intent data) {
                                             if (result) {
@@ -146,7 +146,7 @@ public class MyStoreActivity extends BaseActivity {
                                     });
                                 } else {
                                     //表示已在群聊同，直接去聊天界面
-                                    GroupChatLauncher.create(getContext(), item.getId()).start();
+                                    GroupChatLauncher.buildIntent(getContext(), item.getId()).start();
                                 }
                             } else {
                                 ToastUtils.show(getContext(), message);
@@ -186,11 +186,11 @@ public class MyStoreActivity extends BaseActivity {
     }
 
     public void isTranslucent() {
-        getPageDelegate().setLoading("");
+        getPageDelegate().showLoading("");
         StoreCouponApi.loadStoreDetail(storeId, "1", new ActivityApiCallback<StoreDetailModel>() {
             @Override
             public void onResponse(int code, String message, final StoreDetailModel data) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().showLoading(null);
                 if (code != 200) {
                     ToastUtils.show(getContext(), message);
                     return;
@@ -208,21 +208,21 @@ public class MyStoreActivity extends BaseActivity {
                             chatRecyclerView.setVisibility(View.GONE);
                         }
 
-                        viewHelper.loadImage(R.id.ivGroupProfileHeightBgIocn, data.getBackground(), R.mipmap.bg_coupon_head);
-                        viewHelper.setText(R.id.tvStoreDetailName, data.getName());
-                        viewHelper.setText(R.id.tvStoreDetailContent, "店铺介绍:" + data.getDescription());
-                        viewHelper.setText(R.id.tvStoreDetailAddress, data.getProvince_name() + data.getCity_name() + data.getDistrict_name() + data.getAddress() + data.getHouse_number());
-                        viewHelper.getView(R.id.tvStoreDetailAddress).setOnClickListener(view -> {
+                        viewHelper.loadImageWithPlaceholder(R.id.ivGroupProfileHeightBgIocn, data.getBackground(), R.mipmap.bg_coupon_head);
+                        viewHelper.setText2(R.id.tvStoreDetailName, data.getName());
+                        viewHelper.setText2(R.id.tvStoreDetailContent, "店铺介绍:" + data.getDescription());
+                        viewHelper.setText2(R.id.tvStoreDetailAddress, data.getProvince_name() + data.getCity_name() + data.getDistrict_name() + data.getAddress() + data.getHouse_number());
+                        viewHelper.findView(R.id.tvStoreDetailAddress).setOnClickListener(view -> {
                             if (MapAppHelper.isPackageInstalled(getPage(), MapAppHelper.amapPackage)) {
                                 MapAppHelper.openAmap(getPage(), data.getAddress());
                             } else if (MapAppHelper.isPackageInstalled(getPage(), MapAppHelper.baiduPackage)) {
                                 MapAppHelper.openBaiduMap(getPage(), data.getAddress());
                             } else {
-                                ToastHelper.show(getPage(), "您还未安装地图软件");
+                                ToastHelper.showToast(getPage(), "您还未安装地图软件");
                                 MapAppHelper.openAppMarket(getPage());
                             }
                         });
-                        viewHelper.getView(R.id.storeDetailPhone).setOnClickListener(view -> {
+                        viewHelper.findView(R.id.storeDetailPhone).setOnClickListener(view -> {
                             Uri uri = Uri.parse("tel:" + data.getContact_phone());
                             Intent intent = new Intent(Intent.ACTION_DIAL);
                             intent.setData(uri);

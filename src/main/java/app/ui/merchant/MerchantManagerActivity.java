@@ -54,7 +54,7 @@ public class MerchantManagerActivity extends BaseActivity {
     void click_mer_manager_add_btn() {
         // Any successful return from the add flow reloads from page 1.
         ActivityIntent intent = MerchantCAManager.getInstance().step1Intent(this);
-        getUiHelper().startForResult(intent, new ActivityResultRequest() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
             @Override
             public void handleResult(boolean b, Intent intent) {
                 if (b) {
@@ -68,7 +68,7 @@ public class MerchantManagerActivity extends BaseActivity {
     void click_title_right() {
         // The records screen returning OK also triggers a reload from page 1.
         ActivityIntent intent = MerchantApplyRecordsActivity.newIntent(this);
-        getUiHelper().startForResult(intent, new ActivityResultRequest() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
             @Override
             public void handleResult(boolean b, Intent intent) {
                 if (b) {
@@ -114,11 +114,11 @@ public class MerchantManagerActivity extends BaseActivity {
         } else {
             index = pageIndex + 1;
         }
-        getUiHelper().setLoading(" ");
+        getPageDelegate().showLoading(" ");
         StoreCouponApi.loadStoreManageList(index, new ApiCallback<StoreManageListModel>(this) {
             @Override
             public void onResponse(boolean isOk, String msg, StoreManageListModel model) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().showLoading(null);
                 // Both indicators are finished whichever gesture started the load, so neither
                 // keeps spinning.
                 pullRefreshLayout.finishRefresh();
@@ -136,16 +136,16 @@ public class MerchantManagerActivity extends BaseActivity {
                         listData.addAll(model.list);
                         pageIndex++;
                     } else {
-                        getUiHelper().toast("没有更多数据了");
+                        getPageDelegate().showToast("没有更多数据了");
                     }
                     setupAdapter();
                     if(model!=null){
                         //有待办变更
                         badgeHelper.setGone(R.id.merchant_manager_title_right_badge,model.deal_number<=0);
-                        badgeHelper.setText(R.id.merchant_manager_title_right_badge,String.valueOf(model.deal_number));
+                        badgeHelper.setText2(R.id.merchant_manager_title_right_badge,String.valueOf(model.deal_number));
                     }
                 } else {
-                    getUiHelper().showMessage(getMessage(msg, "加载数据失败"));
+                    getPageDelegate().showToast(getMessage(msg, "加载数据失败"));
                 }
             }
         });
@@ -158,8 +158,8 @@ public class MerchantManagerActivity extends BaseActivity {
             recyclerView.setAdapter(new ItemAdapter<StoreManageListModel.ListData>(R.layout.merchant_manager_activity_item,listData) {
                 @Override
                 public void onBindItem(ItemViewHolder viewHolder, int position, StoreManageListModel.ListData listData) {
-                    viewHolder.loadImage(R.id.merchant_manager_item_logo,listData.logo,R.mipmap.dft_icon_loading);
-                    viewHolder.setText(R.id.merchant_manager_item_name,listData.name);
+                    viewHolder.loadImageWithPlaceholder(R.id.merchant_manager_item_logo,listData.logo,R.mipmap.dft_icon_loading);
+                    viewHolder.setText2(R.id.merchant_manager_item_name,listData.name);
                     viewHolder.setTextOrHide(R.id.merchant_manager_item_group_tips,listData.getGroupTips());
                     viewHolder.setTextOrHide( R.id.merchant_manager_item_coupon_tips,listData.getCouponTips());
                     // Main stores get the main tag and no logoff button; branches get the branch
@@ -177,7 +177,7 @@ public class MerchantManagerActivity extends BaseActivity {
                         ActivityIntent activityIntent=MerchantLogOffActivity.createIntent(MerchantManagerActivity.this.getContext(),listData);
                         // RemoveItemCallback receives the position captured when this row was
                         // bound.
-                        MerchantManagerActivity.this.getUiHelper().startForResult(activityIntent, new RemoveItemCallback(MerchantManagerActivity.this,this,position));
+                        MerchantManagerActivity.this.getPageDelegate().startIntentRequest(activityIntent, new RemoveItemCallback(MerchantManagerActivity.this,this,position));
                     });
                 }
             });

@@ -1,6 +1,6 @@
 package app.util.matchView;
 
-import common.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemViewHolder;
@@ -226,7 +226,7 @@ public class MatchHeadView extends BaseHeadView {
         isFixed = false;
 
         if (stateListener != null) {
-            stateListener.onStateChanged(HeaderStates.HeaderState.RESET);
+            stateListener.onHeaderStateChanged(HeaderStates.HeaderState.RESET);
         }
     }
 
@@ -276,7 +276,7 @@ public class MatchHeadView extends BaseHeadView {
         swipeCallback = new CardStackCallback(recyclerView.getAdapter(),
                 matchList);
         //设置卡片滑动监听器，用于处理喜欢和不喜欢操作
-        swipeCallback.setSwipeListener(new CardSwipeListener<MatchResultModel>() {
+        swipeCallback.setOnSwipeListener(new CardSwipeListener<MatchResultModel>() {
             @Override
             public void onSwiping(RecyclerView.ViewHolder viewHolder, float dX, int dir, float ratio, float dY) {
                 //根据卡片滑动状态更新喜欢和不喜欢的图标动画
@@ -322,13 +322,13 @@ public class MatchHeadView extends BaseHeadView {
             }
 
             @Override
-            public void onSwipedAll() {
+            public void onSwipedClear() {
                 //滑动所有卡片完成
                 showLoading();
             }
 
             @Override
-            public void onSwipeCancelled() {
+            public void onSwipeEnd() {
             }
         });
 
@@ -347,7 +347,7 @@ public class MatchHeadView extends BaseHeadView {
     //显示推荐人搜索界面
     public void showLoading() {
 
-        radarTextView.clearWords();
+        radarTextView.clearItems();
 
         loadingLayout.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class MatchHeadView extends BaseHeadView {
      */
     public void resetLoading() {
         setCenterViewCompoundDrawables(0);
-        radarTextView.clearWords();
+        radarTextView.clearItems();
 
         loadingLayout.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.GONE);
@@ -483,7 +483,7 @@ public class MatchHeadView extends BaseHeadView {
         scrollView.scrollBy(0, y);
 
         if (stateListener != null) {
-            stateListener.onStateChanged(HeaderStates.HeaderState.arrivedListHeight);
+            stateListener.onHeaderStateChanged(HeaderStates.HeaderState.arrivedListHeight);
         }
     }
     @Override
@@ -551,17 +551,17 @@ public class MatchHeadView extends BaseHeadView {
             if (msg.what==MSG_REQUEST_MATCHES){
                 requestMatches(true);
             }else if (msg.what==MSG_SHOW_RESULTS){
-                radarTextView.clearWords();
+                radarTextView.clearItems();
                 loadingLayout.setVisibility(GONE);
                 radarRippleView.stopRipple();
                 noDataLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                radarTextView.clearWords();
+                radarTextView.clearItems();
                 // The interest dialog can appear only once per first-time flag. setFrist(true)
                 // makes it eligible again.
                 if (isFristTime) {
                     isFristTime=false;
-                    if (!UserProfileManager.getUserInfo().hasInterest()) {
+                    if (!UserProfileManager.getProfile().hasInterest()) {
                         new InterestDialog(getContext()).show();
                     }
                 }
@@ -576,8 +576,8 @@ public class MatchHeadView extends BaseHeadView {
 
             // Radar words are replaced on every response, including null data and when
             // isRequesting is false.
-            radarTextView.setWords(data);
-            radarTextView.showWords();
+            radarTextView.setItems(data);
+            radarTextView.startShow();
 
             if (isRequesting) {
                 if (data != null && data.size()>0) {
@@ -628,7 +628,7 @@ public class MatchHeadView extends BaseHeadView {
 
             ItemHolder(View itemView) {
                 super(itemView);
-                avatarView = itemView.findViewById(cn.smssdk.gui.R.id.iv_avatar);
+                avatarView = itemView.findViewById(cn.fenberel.app.R.id.iv_avatar);
                 ImageView ivDisLike = itemView.findViewById(R.id.iv_dislike);
                 ImageView ivLike = itemView.findViewById(R.id.iv_like);
                 nameView = itemView.findViewById(R.id.tvNearbyPeopleName);
@@ -685,7 +685,7 @@ public class MatchHeadView extends BaseHeadView {
                 vh.topicList.setAdapter(new ClickItemAdapter<MatchResultModel.LabelsBean>(R.layout.match_topic, model.getLabels()) {
                     @Override
                     public void onBindItem(ItemViewHolder holder, int position, MatchResultModel.LabelsBean item) {
-                        holder.setText(R.id.item_topic_name, item.getName());
+                        holder.setText2(R.id.item_topic_name, item.getName());
                     }
 
                     @Override

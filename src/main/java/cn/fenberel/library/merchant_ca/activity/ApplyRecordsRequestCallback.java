@@ -10,16 +10,16 @@ import cn.fenberel.library.merchant_ca.MerchantCAManager;
 import cn.fenberel.library.merchant_ca.model.StoreIdentifier;
 
 class ApplyRecordsRequestCallback extends TypedCallback<StoreIdentifier> {
-    final MerchantApplyRecordsActivity.ApplyRecordsAdapter host2;
+    final ApplyRecordsAdapter host2;
 
-    ApplyRecordsRequestCallback(MerchantApplyRecordsActivity.ApplyRecordsAdapter host2, BaseActivity activity) {
+    ApplyRecordsRequestCallback(ApplyRecordsAdapter host2, BaseActivity activity) {
         super(activity);
         this.host2 = host2;
     }
 
     @Override
     public void onResult(boolean ok, String message, StoreIdentifier data) {
-        host2.activity.getPageDelegate().hideLoading(null);
+        host2.activity.getPageDelegate().showLoading(null);
         if (!ok) {
             host2.activity.getPageDelegate().showToast(defaultIfEmpty(message, ""));
             return;
@@ -27,7 +27,7 @@ class ApplyRecordsRequestCallback extends TypedCallback<StoreIdentifier> {
         // 刷新记录列表
         host2.activity.loadRecords(true);
         ActivityIntent intent = MerchantCAManager.getInstance().applyStep1Intent(host2.activity.getContext(), data.applyId);
-        host2.activity.getPageDelegate().startForResult(intent, new ActivityResultRequest() {
+        host2.activity.getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
             @Override
             public void handleResult(boolean ok, Intent data) {
                 // 刷新记录列表

@@ -89,7 +89,7 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
         }
 
         @Override
-        public void convert(ViewHolder holder, int position, Category category) {
+        public void onBindItem(ViewHolder holder, int position, Category category) {
             holder.setText2(R.id.merchant_ca_category_item1_text, category.name);
             updateItemView(holder, position, category);
             holder.itemView.setOnClickListener(v -> onItemSelected(holder, position, category));
@@ -267,13 +267,13 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
             categorySelected = false;
             categoryText = null;
         }
-        getPageDelegate().showLoading(" ", false);
+        getPageDelegate().toggleLoading(" ", false);
         merchantConfig.fetchAccounts(merchantType == 0 ? "1" : "3", new TypedCallback<List<Category>>(this) {
             @Override
             public void onResult(boolean success, String message, List<Category> data) {
-                getPageDelegate().hideLoading(null);
+                getPageDelegate().showLoading(null);
                 if (!success || (data == null || data.isEmpty())) {
-                    getPageDelegate().showError(defaultIfEmpty(message, ""));
+                    getPageDelegate().showToast(defaultIfEmpty(message, ""));
                     return;
                 }
                 categories = data;
