@@ -46,7 +46,7 @@ public class MeFragment extends LazyBaseFragment {
      * onCreateView.
      */
     public void initViews() {
-        setImmersive(true);
+        setLightStatusBar(true);
         titleLayout = rootView24.findViewById(R.id.rltitle);
         TextView title = rootView24.findViewById(R.id.title);
         LinearLayout lyNames = rootView24.findViewById(R.id.lyNames);
