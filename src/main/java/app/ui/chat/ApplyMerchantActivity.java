@@ -411,7 +411,7 @@ public class ApplyMerchantActivity extends BaseActivity {
                 getPageDelegate().showToast(msg);
             }
         });
-        manager.start();
+        manager.reset();
     }
 
     private boolean checkPermissions() {

@@ -36,6 +36,7 @@ import app.model2.FeedbackNav;
 import app.model2.GroupInfoModel;
 import app.model2.GroupMemberModel;
 import app.model2.OpenMerchantStatus;
+import cn.fenberel.library.imagepicker.utils.StatusBarUtils;
 import app.model2.PublicGroupSettingModel;
 import app.model2.event.GroupSetEvent;
 import app.ui.ActFeedback;
@@ -784,7 +785,7 @@ public class GroupProfileActivity extends BaseActivity {
         }
         if (num == 0) {
             //状态栏是深色
-            setStatusBarDark(true);
+            StatusBarUtils.setStatusBarDark(this, true);
 
             //标题栏避开状态栏
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();

@@ -124,7 +124,7 @@ public class ActContactProfile extends BaseActivity {
         if (contactUser == null) return;
         getPageDelegate().startRequest(new ActivityResultCallback() {
             @Override
-            public Intent createIntent() {
+            public Intent getIntent() {
                 SettingItem item = new SettingItem();
                 item.title = "好友备注";
                 item.text = contactUser.name();

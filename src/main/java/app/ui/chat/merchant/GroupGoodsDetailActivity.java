@@ -609,7 +609,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
 
         void setComments(String myId, List<Comment> list) {
             currentUserId = myId;
-            super.setList(list);
+            super.replaceItems(list);
         }
 
         @Override
