@@ -79,7 +79,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
     public void startPublish() {
         if (uploading) {
             //正在处理
-            mImageListView.post(() -> progress().showToast(getUploadingText()));
+            mImageListView.post(() -> getPageDelegate().showToast(getUploadingText()));
             return;
         }
         if (uploader != null) {
@@ -97,7 +97,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
 
             @Override
             public void onStart() {
-                AbsBasePublishActivity.this.progress().show(getUploadingText(), false);
+                AbsBasePublishActivity.this.getPageDelegate().show(getUploadingText(), false);
             }
 
             @Override
@@ -108,8 +108,8 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
                 if (AbsBasePublishActivity.this.isFinishing()) {
                     return;
                 }
-                AbsBasePublishActivity.this.progress().setStatus(null);
-                AbsBasePublishActivity.this.progress().showError(msg);
+                AbsBasePublishActivity.this.getPageDelegate().updateLoadingDialog(null, true);
+                AbsBasePublishActivity.this.getPageDelegate().showToast(msg);
             }
 
             @Override
@@ -152,7 +152,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
      * 上传后续处理
      */
     public void onUploadSuccess(UploadResult result) {
-        progress().setStatus(null);
+        getPageDelegate().updateLoadingDialog(null, true);
     }
 
     /**
@@ -557,12 +557,12 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
                 //没下载好 先下载
                 final VideoForm form = new VideoForm();
                 form.videoId = draft.imagePath;
-                progress().setStatus("");
+                getPageDelegate().updateLoadingDialog("", true);
                 ApiRequests.loadVideoPlayAuth(form, new ApiCallback<VideoPlay>(this) {
                     @Override
                     public void onResponse(boolean success, String message, VideoPlay result) {
                         if (!success) {
-                            AbsBasePublishActivity.this.progress().showError(getMessage(message, "获取视频凭证失败"));
+                            AbsBasePublishActivity.this.getPageDelegate().showToast(getMessage(message, "获取视频凭证失败"));
                             return;
                         }
                         //下载视频
@@ -582,7 +582,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
 
             @Override
             public void onCompletion(AliyunDownloadMediaInfo mediaInfo) {
-                AbsBasePublishActivity.this.progress().setStatus(null);
+                AbsBasePublishActivity.this.getPageDelegate().updateLoadingDialog(null, true);
                 // The download is renamed to "<id>.mp4" in its own folder. If the rename fails,
                 // the original file is still passed to the cover editor.
                 File newLocalFile = new File(savedFile.getParent(), fileName + ".mp4");
@@ -600,13 +600,13 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
 
             @Override
             public void onComposeCompleted() {
-                AbsBasePublishActivity.this.progress().setStatus(null);
+                AbsBasePublishActivity.this.getPageDelegate().updateLoadingDialog(null, true);
             }
 
             @Override
             public void onError(AliyunDownloadMediaInfo mediaInfo, int errorCode, String errorMsg, String requestId) {
-                AbsBasePublishActivity.this.progress().setStatus(null);
-                AbsBasePublishActivity.this.progress().showToast(errorMsg);
+                AbsBasePublishActivity.this.getPageDelegate().updateLoadingDialog(null, true);
+                AbsBasePublishActivity.this.getPageDelegate().showToast(errorMsg);
             }
         };
         callback.setDownload(download);
@@ -700,10 +700,10 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
                 }
 
                 holderView.setText(getAddLabel(itemType));
-                holder.setVisible(R.id.abs_base_publish_image_add_item, false);
-                holder.setVisible(R.id.abs_base_publish_image_layout, true);
+                holder.setGone(R.id.abs_base_publish_image_add_item, true);
+                holder.setGone(R.id.abs_base_publish_image_layout, false);
 
-                holder.setVisible(R.id.abs_base_publish_image_delete, true);
+                holder.setGone(R.id.abs_base_publish_image_delete, false);
             } else {
                 holder.findView(R.id.abs_base_publish_image_add_item).setVisibility(View.GONE);
                 holder.findView(R.id.abs_base_publish_image_layout).setVisibility(View.VISIBLE);
@@ -720,9 +720,9 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
                         holder.loadImage(R.id.abs_base_publish_image_browse, (Object) imagePath);
                     }
                 }
-                holder.setVisible(R.id.abs_base_publish_image_delete, false);
-                holder.setVisible(R.id.abs_base_publish_image_video_play, !item.pending);
-                holder.setVisible(R.id.abs_base_publish_video_cover, !(isCoverEditable() && item.pending));
+                holder.setGone(R.id.abs_base_publish_image_delete, true);
+                holder.setGone(R.id.abs_base_publish_image_video_play, item.pending);
+                holder.setGone(R.id.abs_base_publish_video_cover, isCoverEditable() && item.pending);
             }
         }
 
@@ -979,8 +979,8 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
         }
         FileUtil.closeQuietly(fos);
         if (coverLocalPath == null) {
-            progress().setStatus(null);
-            progress().showToast("获取封面失败");
+            getPageDelegate().updateLoadingDialog(null, true);
+            getPageDelegate().showToast("获取封面失败");
             return;
         }
         draft.videoCover = coverLocalPath;

@@ -67,8 +67,8 @@ public class ActComment extends BaseActivity {
      */
     public static ContextClassHolder newIntent(Context from, Comment comment, boolean showInput) {
         ContextClassHolder holder = new ContextClassHolder(from, ActComment.class);
-        holder.put("comment", GsonUtils.toJson2(comment));
-        holder.put("input", showInput);
+        holder.putString("comment", GsonUtils.toJson2(comment));
+        holder.putBoolean("input", showInput);
         return holder;
     }
 

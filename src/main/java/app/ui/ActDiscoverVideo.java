@@ -108,11 +108,11 @@ public class ActDiscoverVideo extends BaseActivity {
             json = GsonUtils.toJson2(data);
         }
         ContextClassHolder holder = new ContextClassHolder(from, ActDiscoverVideo.class);
-        holder.put("json", json);
-        holder.put("sum", sumIndex);
-        holder.put("fromType", fromType);
-        holder.put("userId", userId);
-        holder.put("postion", currentIndex);
+        holder.putString("json", json);
+        holder.putString("sum", sumIndex);
+        holder.putString("fromType", fromType);
+        holder.putString("userId", userId);
+        holder.putString("postion", currentIndex);
         return holder;
     }
 

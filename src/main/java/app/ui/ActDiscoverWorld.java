@@ -76,7 +76,7 @@ public class ActDiscoverWorld extends BaseActivity {
     public static ContextClassHolder createIntent(Context context, Object o) {
         String json = o instanceof String ? (String) o : GsonUtils.toJson2(o);
         ContextClassHolder holder = new ContextClassHolder(context, ActDiscoverWorld.class);
-        holder.extra("json", json);
+        holder.putString("json", json);
         return holder;
     }
 
@@ -92,7 +92,7 @@ public class ActDiscoverWorld extends BaseActivity {
         }
         if (play) {
             if (!player.isPrepared()) {
-                getUiHelper().toast("正在下载语音，请稍等...");
+                getPageDelegate().showToast("正在下载语音，请稍等...");
                 return;
             }
             player.play();
@@ -141,7 +141,7 @@ public class ActDiscoverWorld extends BaseActivity {
         // Same 0/1 flip as favoring; the user object is only changed after the server answers.
         int x = 1 - origin;
         FollowForm form = new FollowForm().setUser(user.id(), x);
-        getUiHelper().setLoading("");
+        getPageDelegate().updateLoadingDialog("", true);
         ApiRequests.follow(form, new ApiCallback(getContext()) {
             @Override
             public boolean isFinished() {
@@ -150,7 +150,7 @@ public class ActDiscoverWorld extends BaseActivity {
 
             @Override
             public void onResponse(boolean ok, String errmsg, Object o) {
-                ActDiscoverWorld.this.getUiHelper().setLoading(null);
+                ActDiscoverWorld.this.getPageDelegate().updateLoadingDialog(null, true);
                 if (ok) {
                     // 关注成功，其它页面需要将关注状态做一次同步
                     new BroadcastIntent(getContext(), "app.action.FOLLOW").send();
@@ -288,7 +288,7 @@ public class ActDiscoverWorld extends BaseActivity {
                 }
                 redpack = adv;
                 viewBinder.setGone(R.id.world_redpack, adv == null);
-                viewBinder.setImage(R.id.world_redpack_icon, adv == null ? null : (Object) adv.icon());
+                viewBinder.loadImage(R.id.world_redpack_icon, adv == null ? null : (Object) adv.icon());
             }
         });
     }
@@ -303,18 +303,18 @@ public class ActDiscoverWorld extends BaseActivity {
         BaseUser user = item.user();
         viewBinder.loadImage(R.id.world_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
 
-        viewBinder.setText(R.id.world_user_name, user.name);
-        viewBinder.setImage(R.id.world_user_vip, user.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
-        viewBinder.setImage(R.id.world_user_crown, user.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
+        viewBinder.setText2(R.id.world_user_name, user.name);
+        viewBinder.loadImage(R.id.world_user_vip, user.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
+        viewBinder.loadImage(R.id.world_user_crown, user.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
 
-        viewBinder.setText(R.id.world_date, item.getDate() + "发布");
-        viewBinder.setText(R.id.world_content, worldWrapper.getContent());
+        viewBinder.setText2(R.id.world_date, item.getDate() + "发布");
+        viewBinder.setText2(R.id.world_content, worldWrapper.getContent());
 
         Consumers.acceptWith(worldWrapper.voice(), voice -> {
            viewBinder.setGone(R.id.world_voice, voice == null);
            if (voice != null) {
                String duration = voice.duration + "s";
-               viewBinder.setText(R.id.world_voice_hint, duration);
+               viewBinder.setText2(R.id.world_voice_hint, duration);
            }
         });
 
@@ -328,7 +328,7 @@ public class ActDiscoverWorld extends BaseActivity {
             bannerView.setVisibility(View.INVISIBLE);
             // Without images the content keeps a 10dp gap; with the banner it uses -10dp to
             // overlap it.
-            lp.topMargin = getUiHelper().dp2px(10.0F);
+            lp.topMargin = getPageDelegate().dpToPx(10.0F);
             contentLayout.setLayoutParams(lp);
         } else {
             viewBinder.findView(R.id.world_images_wrapper).setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class ActDiscoverWorld extends BaseActivity {
                 }
             });
             bannerView.update(worldWrapper.pics());
-            lp.topMargin = getUiHelper().dp2px(-10.0F);
+            lp.topMargin = getPageDelegate().dpToPx(-10.0F);
         }
 
         RecyclerView topicList = (RecyclerView) viewBinder.findView(R.id.world_topics);
@@ -350,9 +350,9 @@ public class ActDiscoverWorld extends BaseActivity {
         String commentCount = FormatUtils.formatCount(item.countComment);
         // formatCount may return null; the counter then shows 0.
         if (commentCount == null) {
-            viewBinder.setCountText(R.id.world_comment_count, "0");
+            viewBinder.setText2(R.id.world_comment_count, "0");
         } else {
-            viewBinder.setCountText(R.id.world_comment_count, commentCount);
+            viewBinder.setText2(R.id.world_comment_count, commentCount);
         }
 
         updateFollowState(user);
@@ -401,9 +401,9 @@ public class ActDiscoverWorld extends BaseActivity {
                 if (player.getCurrentPosition() > 0) {
                     voiceWave.setVol(player.getProgress());
                     if (player.isCompleted()) {
-                        viewBinder.setText(R.id.world_voice_hint, player.getDuration()/1000 + "s");
+                        viewBinder.setText2(R.id.world_voice_hint, player.getDuration()/1000 + "s");
                     } else {
-                        viewBinder.setText(R.id.world_voice_hint, player.getRemainingSeconds() + "s");
+                        viewBinder.setText2(R.id.world_voice_hint, player.getRemainingSeconds() + "s");
                     }
                 } else {
                     voiceWave.setVol(0);
@@ -447,10 +447,10 @@ public class ActDiscoverWorld extends BaseActivity {
         button.setChecked(item.ifFavor == 1);
         // A zero count shows the plain label instead of a number.
         if (item.countFavor == 0) {
-            viewBinder.setLabelText(R.id.world_collect_count, "点赞");
+            viewBinder.setText2(R.id.world_collect_count, "点赞");
         } else {
             String collectCountHint = FormatUtils.formatCount(item.countFavor) + "个赞";
-            viewBinder.setLabelText(R.id.world_collect_count, collectCountHint);
+            viewBinder.setText2(R.id.world_collect_count, collectCountHint);
         }
     }
 

@@ -59,7 +59,7 @@ public abstract class ActPublish2<Form extends PublishForm> extends AbsBasePubli
 
     @Optional
     @OnClick(R.id.publish_location) void click_location() {
-        getPageDelegate().startForResult(ActMapLocate.createIntent(getContext(), location), new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(ActMapLocate.createIntent(getContext(), location), new ActivityResultCallback() {
             @Override
             public void onResult(boolean success, Intent intent) {
                 // A cancelled pick keeps the old location. A successful pick with no intent clears
@@ -96,7 +96,7 @@ public abstract class ActPublish2<Form extends PublishForm> extends AbsBasePubli
 
     @Optional
     @OnClick(R.id.publish_topic) void click_topic() {
-        getPageDelegate().startForResult(ActTopics.newIntent(getContext(), true,  topics), new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(ActTopics.newIntent(getContext(), true,  topics), new ActivityResultCallback() {
             @Override
             public void onResult(boolean success, Intent intent) {
                 if(!success) return;

@@ -114,12 +114,12 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
             if (isTextOptional() && voicePath != null) {
                 return true;
             }
-            helper().toast("说点什么吧！");
+            getPageDelegate().showToast("说点什么吧！");
             return false;
         }
         if (isVideoRequired()) {
             if (!hasContent()) {
-                helper().toast("请添加视频");
+                getPageDelegate().showToast("请添加视频");
                 return false;
             }
         }
@@ -280,7 +280,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
     @OnClick(R.id.publish_world_drafts)
     void click_drafts() {
-        helper().startForResult(new Intent(this, DraftsActivity.class), new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(new Intent(this, DraftsActivity.class), new ActivityResultCallback() {
             @Override
             public void onResult(boolean ok, Intent data) {
             }
@@ -289,7 +289,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
     @OnClick(R.id.publish_privacy)
     void click_privacy() {
-        helper().startForResult(ActF.newIntentForClass(getContext(), FrPrivacy.class, privacy), new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(ActF.newIntentForClass(getContext(), FrPrivacy.class, privacy), new ActivityResultCallback() {
             @Override
             public void onResult(boolean ok, Intent data) {
                 if (!ok) {
@@ -336,7 +336,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         intent.putTyped(RecordLauncher.RecordKeys.recordFile, voicePath);
         intent.putTyped(RecordLauncher.RecordKeys.recordTime, recordTime * 1000L);
 
-        helper().startForResult(intent, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @Override
             public void onResult(boolean ok, Intent data) {
                 voicePath = null;
@@ -346,7 +346,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 voiceDuration = RecordLauncher.RecordKeys.recordTime.read(data, 0L);
                 // Clips under one second are rejected.
                 if (voiceDuration < 1000L) {
-                	helper().toast("语音太短了");
+                	getPageDelegate().showToast("语音太短了");
                     return;
                 }
                 voicePath = RecordLauncher.RecordKeys.recordFile.read(data, null);
@@ -435,7 +435,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
     @Override
     protected int getLeftMargin() {
-        return helper().dp2px(25.0F);
+        return getPageDelegate().dpToPx(25.0F);
     }
 
     @Override
@@ -624,7 +624,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 public void onResponse(int httpCode, String message, PublishWorld publishWorld) {
                     // Loading is hidden before the isFinishing check, so it is cleared on every
                     // response.
-                    helper().showLoading(null);
+                    getPageDelegate().showLoading(null);
                     if (isFinishing()) {
                         return;
                     }
@@ -633,7 +633,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                         EventBus.getDefault().post(new WordRefreshEvent(WordRefreshEvent.WORD_REFRAESH,WordListAdapter.TYPE_FRESH_ALL));
                         onPublishSuccess(publishWorld);
                     } else {
-                        helper().showError(TextUtils.isEmpty(message) ? "发布失败" : message);
+                        getPageDelegate().showToast(TextUtils.isEmpty(message) ? "发布失败" : message);
                     }
                 }
             });
@@ -644,16 +644,16 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
             ApiRequests.saveDraft(draftsItem != null ? String.valueOf(draftsItem.id) : null, getBizType(), json, new ApiCallback<Object>(this) {
                 @Override
                 public void onResponse(boolean isOk, String message, Object data) {
-                    helper().showLoading(null);
+                    getPageDelegate().showLoading(null);
                     if (isFinishing()) {
                         return;
                     }
                     if (isOk) {
-                    	helper().toast(draftsItem == null ? "保存草稿成功" : "更新草稿成功");
+                    	getPageDelegate().showToast(draftsItem == null ? "保存草稿成功" : "更新草稿成功");
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        helper().showError(super.getMessage(message, "操作失败"));
+                        getPageDelegate().showToast(super.getMessage(message, "操作失败"));
                     }
                 }
             });
@@ -677,8 +677,8 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 // An empty upload result stops the submission. voice stays unset, so a retry
                 // uploads again.
                 if (TextUtils.isEmpty(data)) {
-                    helper().showLoading(null);
-                    helper().showError(super.getMessage(msg, "上传失败"));
+                    getPageDelegate().showLoading(null);
+                    getPageDelegate().showToast(super.getMessage(msg, "上传失败"));
                     return;
                 }
                 publishWorld.voice = data;
@@ -726,8 +726,8 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                         return;
                     }
 
-                    holder.setText(R.id.item_privacy_name, item.name);
-                    holder.setText(R.id.item_privacy_hint, item.hint);
+                    holder.setText2(R.id.item_privacy_name, item.name);
+                    holder.setText2(R.id.item_privacy_hint, item.hint);
 
                     // The click listener is attached only on a full bind.
                     holder.itemView.setOnClickListener(this);
@@ -812,13 +812,13 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         @Override
         protected void onPreExecute() {
             // Loading is shown here and hidden in onPostExecute after the items are replaced.
-            helper().showLoading("");
+            getPageDelegate().showLoading("");
         }
 
         @Override
         protected void onPostExecute(List<UploadItem> uploadItems) {
             setItems(uploadItems);
-            helper().showLoading(null);
+            getPageDelegate().showLoading(null);
         }
     }
 
@@ -933,7 +933,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
      */
     protected void onPublishSuccess(PublishWorld publishWorld) {
     	UserProfileManager.refreshProfileIfStale();
-    	helper().toast("发布成功");
+    	getPageDelegate().showToast("发布成功");
         finish();
         ActHome.start(getContext(), true);
         new BroadcastIntent(getContext(), HomeTab.WORLD.tag).send();
@@ -950,7 +950,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         List<UploadItem> list = super.getItems();
         int index = getPreviewPosition(startItem);
         ContextClassHolder intent2 = WorldImageCropActivity2.createIntent(this, list, index);
-        helper().startForResult(intent2, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(intent2, new ActivityResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
             public void onResultCode(int resultCode, Intent data) {

@@ -129,7 +129,7 @@ public class ActTopics extends BaseActivity {
         if (!s.isEmpty()) searchTopics(s);
         else {
             if (CollectionUtils.isEmpty(selectedTopics)) {
-                getPage().e("请选择话题");
+                getPage().getPageDelegate().showToast("请选择话题");
                 return;
             }
             finishWithResult();
@@ -144,7 +144,7 @@ public class ActTopics extends BaseActivity {
             public void onResponse(boolean isSuccess, String m, Topic.List data) {
                 // An empty or failed search keeps the current tabs and list on screen.
                 if(CollectionUtils.isEmpty(data)){
-                    getPage().b("暂无数据");
+                    getPage().getPageDelegate().showToast("暂无数据");
                     return;
                 }
                 vTabs.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class ActTopics extends BaseActivity {
             @Override
             public void onResponse(boolean isSuccess, String m, Topic.List data) {
                 if(CollectionUtils.isEmpty(data)){
-                    getPage().b("暂无数据");
+                    getPage().getPageDelegate().showToast("暂无数据");
                     return;
                 }
                 showTabs(data);

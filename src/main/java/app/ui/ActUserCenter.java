@@ -95,7 +95,7 @@ public class ActUserCenter extends ActUserCenter2 {
         viewFinder.setGone(R.id.user_center_tag_layout_3, true);
         if (profile == null || profile.interestList == null) return;
         viewFinder.setGone(R.id.user_center_tag_layout_1, false);
-        LinearLayout l1 = (LinearLayout) viewFinder.getView(R.id.user_center_tag_layout_1);
+        LinearLayout l1 = (LinearLayout) viewFinder.findView(R.id.user_center_tag_layout_1);
         l1.removeAllViews();
         int size = profile.interestList.size();
         int max = 0;
@@ -107,7 +107,7 @@ public class ActUserCenter extends ActUserCenter2 {
         if (size > 4) {
             l1.addView(createToggleView("down"));
             int next = max, l2Max = 8;
-            LinearLayout l2 = (LinearLayout) viewFinder.getView(R.id.user_center_tag_layout_2);
+            LinearLayout l2 = (LinearLayout) viewFinder.findView(R.id.user_center_tag_layout_2);
             l2.removeAllViews();
             for (; next < l2Max; next++) {
                 if (next >= size) break;
@@ -115,7 +115,7 @@ public class ActUserCenter extends ActUserCenter2 {
                 l2.addView(tagText);
             }
             if (size > l2Max) {
-                LinearLayout l3 = (LinearLayout) viewFinder.getView(R.id.user_center_tag_layout_3);
+                LinearLayout l3 = (LinearLayout) viewFinder.findView(R.id.user_center_tag_layout_3);
                 l3.removeAllViews();
                 for (; l2Max < size; l2Max++) {
                     TextView tagText = createInterestTag(profile.interestList.get(l2Max));
@@ -134,13 +134,13 @@ public class ActUserCenter extends ActUserCenter2 {
         toggleView.setTag(tag);
         int imgResId = "down".equals(tag) ? R.mipmap.icon_down : R.mipmap.icon_up;
         toggleView.setImageResource(imgResId);
-        int cp = getUiHelper().dp2px(2f);
+        int cp = getPageDelegate().dpToPx(2f);
         toggleView.setPadding(cp, cp, cp, cp);
         LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lllp.gravity = Gravity.CENTER;
-        lllp.leftMargin = getUiHelper().dp2px(3f);
+        lllp.leftMargin = getPageDelegate().dpToPx(3f);
         toggleView.setLayoutParams(lllp);
         toggleView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class ActUserCenter extends ActUserCenter2 {
 
     private TextView createInterestTag(Interest interest) {
         TextView tagText = new TextView(this);
-        int p2 = getUiHelper().dp2px(3f), p0 = getUiHelper().dp2px(13f);
+        int p2 = getPageDelegate().dpToPx(3f), p0 = getPageDelegate().dpToPx(13f);
         tagText.setPadding(p0, p2, p0, p2);
         tagText.setBackgroundResource(R.drawable.user_center_tag_bg);
         tagText.setTextSize(10f);
@@ -174,7 +174,7 @@ public class ActUserCenter extends ActUserCenter2 {
         LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        lllp.leftMargin = getUiHelper().dp2px(5f);
+        lllp.leftMargin = getPageDelegate().dpToPx(5f);
         tagText.setLayoutParams(lllp);
         tagText.setText(interest.name);
         return tagText;
@@ -290,9 +290,9 @@ public class ActUserCenter extends ActUserCenter2 {
         StatusBarUtils.setDarkFont(this, false);
         startTime = System.currentTimeMillis();
         viewFinder = ItemViewHolder.fromActivity(this);
-        viewFinder.getView(R.id.uc_name2_wrapper).setVisibility(View.GONE);
+        viewFinder.findView(R.id.uc_name2_wrapper).setVisibility(View.GONE);
         mOptBottomLayout.setVisibility(View.GONE);
-        AppBarLayout appbar = (AppBarLayout) viewFinder.getView(R.id.uc_app_bar);
+        AppBarLayout appbar = (AppBarLayout) viewFinder.findView(R.id.uc_app_bar);
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, final int i) {
@@ -304,34 +304,34 @@ public class ActUserCenter extends ActUserCenter2 {
                         // 恢复状态栏白色
                         viewFinder.setGone(R.id.uc_back, false);
                         StatusBarUtils.setDarkFont(ActUserCenter.this.getPage(), false);
-                        ((OkGoBackView) viewFinder.getView(R.id.uc_back_text_view)).setLeftDrawable(R.mipmap.arrow_left_light);
-                        viewFinder.setImage(R.id.uc_more, R.mipmap.more_light);
+                        ((OkGoBackView) viewFinder.findView(R.id.uc_back_text_view)).setLeftDrawable(R.mipmap.arrow_left_light);
+                        viewFinder.loadImage(R.id.uc_more, R.mipmap.more_light);
                         viewFinder.setGone(R.id.shadow_bar, true);
                     }
                 } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
                     //折叠状态
                     if (currentState != AppBarState.COLLAPSED) {
-                        viewFinder.getView(R.id.uc_name_wrapper).setVisibility(View.INVISIBLE);
-                        viewFinder.getView(R.id.uc_name2_wrapper).setVisibility(View.VISIBLE);
+                        viewFinder.findView(R.id.uc_name_wrapper).setVisibility(View.INVISIBLE);
+                        viewFinder.findView(R.id.uc_name2_wrapper).setVisibility(View.VISIBLE);
                         currentState = AppBarState.COLLAPSED;
                         updateBottomLayout(View.GONE);
                         viewFinder.setGone(R.id.uc_back, true);
                         // 变成状态栏字体黑色
                         StatusBarUtils.setDarkFont(ActUserCenter.this.getPage(), true);
-                        ((OkGoBackView) viewFinder.getView(R.id.uc_back_text_view)).setLeftDrawable(R.mipmap.arrow_left);
-                        viewFinder.setImage(R.id.uc_more, R.mipmap.more);
+                        ((OkGoBackView) viewFinder.findView(R.id.uc_back_text_view)).setLeftDrawable(R.mipmap.arrow_left);
+                        viewFinder.loadImage(R.id.uc_more, R.mipmap.more);
                         viewFinder.setGone(R.id.shadow_bar, false);
                     }
                 } else {
                     //中间状态
                     if (currentState == AppBarState.COLLAPSED) {
-                        viewFinder.getView(R.id.uc_name_wrapper).setVisibility(View.VISIBLE);
-                        viewFinder.getView(R.id.uc_name2_wrapper).setVisibility(View.GONE);
+                        viewFinder.findView(R.id.uc_name_wrapper).setVisibility(View.VISIBLE);
+                        viewFinder.findView(R.id.uc_name2_wrapper).setVisibility(View.GONE);
                         updateBottomLayout(View.VISIBLE);
                         viewFinder.setGone(R.id.uc_back, false);
                         StatusBarUtils.setDarkFont(ActUserCenter.this.getPage(), false);
-                        ((OkGoBackView) viewFinder.getView(R.id.uc_back_text_view)).setLeftDrawable(R.mipmap.arrow_left_light);
-                        viewFinder.setImage(R.id.uc_more, R.mipmap.more_light);
+                        ((OkGoBackView) viewFinder.findView(R.id.uc_back_text_view)).setLeftDrawable(R.mipmap.arrow_left_light);
+                        viewFinder.loadImage(R.id.uc_more, R.mipmap.more_light);
                         viewFinder.setGone(R.id.shadow_bar, true);
                     }
                     currentState = null;
@@ -364,7 +364,7 @@ public class ActUserCenter extends ActUserCenter2 {
     public void onStart() {
         super.onStart();
         refreshIfStale();
-        View root = viewFinder.getView(R.id.uc_sign);
+        View root = viewFinder.findView(R.id.uc_sign);
         if (root != null) {
             root.setSelected(true);
         }
@@ -388,11 +388,11 @@ public class ActUserCenter extends ActUserCenter2 {
     @Override
     void onProfileLoaded(UserProfile profile) {
         this.profile = profile;
-        viewFinder.setImage(R.id.uc_vip, profile.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
-        viewFinder.setImage(R.id.uc_crown, profile.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
-        viewFinder.setImage(R.id.uc_back, (Object) profile.back);
+        viewFinder.loadImage(R.id.uc_vip, profile.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
+        viewFinder.loadImage(R.id.uc_crown, profile.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
+        viewFinder.loadImage(R.id.uc_back, (Object) profile.back);
         if (!TextUtils.isEmpty(profile.back) && !profile.userId.equals(UserProfileManager.getUserId())) {
-            viewFinder.getView(R.id.uc_back).setOnClickListener(new View.OnClickListener() {
+            viewFinder.findView(R.id.uc_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (ClickThrottle.isClickAllowed()) {
@@ -423,7 +423,7 @@ public class ActUserCenter extends ActUserCenter2 {
             });
         }
         viewFinder.loadImage(R.id.uc_head, profile.head, DefaultAvatarUtil.defaultAvatarRes(profile));
-        viewFinder.getView(R.id.uc_head).setOnTouchListener(new DoubleClickListener(new DoubleClickListener.ClickCallback() {
+        viewFinder.findView(R.id.uc_head).setOnTouchListener(new DoubleClickListener(new DoubleClickListener.ClickCallback() {
             @Override
             public void onSingleClick() {
                 if (TextUtils.isEmpty(profile.head)) return;
@@ -448,12 +448,12 @@ public class ActUserCenter extends ActUserCenter2 {
                 }
             }
         }));
-        viewFinder.setText(R.id.uc_name, profile.name);
-        viewFinder.setText(R.id.uc_sign, profile.sign);
-        viewFinder.setText(R.id.uc_count_follow, FormatUtils.formatCount(profile.countFollow));
-        viewFinder.setText(R.id.uc_count_fans, FormatUtils.formatCount(profile.countFans));
-        viewFinder.setText(R.id.uc_count_like, FormatUtils.formatCount(profile.countLike));
-        viewFinder.setText(R.id.uc_count_visit, FormatUtils.formatCount(profile.countVisited));
+        viewFinder.setText2(R.id.uc_name, profile.name);
+        viewFinder.setText2(R.id.uc_sign, profile.sign);
+        viewFinder.setText2(R.id.uc_count_follow, FormatUtils.formatCount(profile.countFollow));
+        viewFinder.setText2(R.id.uc_count_fans, FormatUtils.formatCount(profile.countFans));
+        viewFinder.setText2(R.id.uc_count_like, FormatUtils.formatCount(profile.countLike));
+        viewFinder.setText2(R.id.uc_count_visit, FormatUtils.formatCount(profile.countVisited));
 
         fans_follow.setChecked(!"1".equals(profile.ifGuanZhu));
 

@@ -82,7 +82,7 @@ public class ActUserCenter2 extends BaseActivity {
         userName = getIntent().getStringExtra("userName");
         userId = getIntent().getStringExtra("userId");
         if (TextUtils.isEmpty(userId)) {
-            getUiHelper().showToast("");
+            getPageDelegate().showToast("");
             finish();
             return;
         }

@@ -54,7 +54,7 @@ public class ActVideoPlay extends BaseActivity {
             }
         }
 
-        getTipsHelper().showTip("请稍等，视频尚未加载成功...");
+        getPageDelegate().showToast("请稍等，视频尚未加载成功...");
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ActVideoPlay extends BaseActivity {
         if (null != videoPath) {
             videoView.playVideo(new VideoPlay(videoPath));
         } else if (null != videoId) {
-            getTipsHelper().showLoading(" ", true);
+            getPageDelegate().showLoading(" ", true);
             //请求播放地址
             VideoForm form = new VideoForm();
             form.videoId = videoId;
@@ -89,14 +89,14 @@ public class ActVideoPlay extends BaseActivity {
                     if (isFinishing()) {
                         return;
                     }
-                    getTipsHelper().hideLoading(null);
+                    getPageDelegate().updateLoadingDialog(null, true);
                     // Only a response that has an auth is kept, and the long-press save relies on
                     // that.
                     if ((null != obj) && (null != obj.auth)) {
                         videoPlay = obj;
                         videoView.playVideo(obj);
                     } else {
-                        getTipsHelper().showError(TextUtils.isEmpty(msg) ? "视频加载失败" : msg);
+                        getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "视频加载失败" : msg);
                     }
                 }
             });
@@ -127,9 +127,9 @@ public class ActVideoPlay extends BaseActivity {
 
     public static ContextClassHolder createIntent(Context context, String videoTitle, String videoPath, String videoId) {
         ContextClassHolder holder = new ContextClassHolder(context, ActVideoPlay.class);
-        holder.put("videoTitle", videoTitle);
-        holder.put("videoPath", videoPath);
-        holder.put("videoId", videoId);
+        holder.putString("videoTitle", videoTitle);
+        holder.putString("videoPath", videoPath);
+        holder.putString("videoId", videoId);
         return holder;
     }
 
@@ -139,9 +139,9 @@ public class ActVideoPlay extends BaseActivity {
      */
     public static ContextClassHolder createIntentForUser(Context context, String videoTitle, String videoId, BaseUser user) {
         ContextClassHolder holder = new ContextClassHolder(context, ActVideoPlay.class);
-        holder.put("videoTitle", videoTitle);
-        holder.put("user", GsonUtils.toJson2(user));
-        holder.put("videoId", videoId);
+        holder.putString("videoTitle", videoTitle);
+        holder.putString("user", GsonUtils.toJson2(user));
+        holder.putString("videoId", videoId);
         return holder;
     }
 }

@@ -19,7 +19,7 @@ class DeleteResponseCallback extends ApiCallback<Object> {
     public void onResponse(boolean b, String s, Object data) {
         // Loading is hidden before the finishing check, so the indicator is cleared even when the
         // screen is closing.
-        confirmListener.deleteClickListener.adapter.activity.getPageDelegate().hideLoading(null);
+        confirmListener.deleteClickListener.adapter.activity.getPageDelegate().updateLoadingDialog(null, true);
         if (confirmListener.deleteClickListener.adapter.activity.isFinishing()) {
             return;
         }
@@ -34,7 +34,7 @@ class DeleteResponseCallback extends ApiCallback<Object> {
             // position.
             clickListener.adapter.notifyDataSetChanged();
         } else {
-            confirmListener.deleteClickListener.adapter.activity.getPageDelegate().showError(super.getMessage(s, "删除失败"));
+            confirmListener.deleteClickListener.adapter.activity.getPageDelegate().showToast(super.getMessage(s, "删除失败"));
         }
     }
 }

@@ -107,7 +107,7 @@ public class DraftsActivity extends BaseActivity {
                     if (draftsItems == null) {
                         if (!refresh) {
                             page--;
-                            getPageDelegate().showMessage("没有更多数据了");
+                            getPageDelegate().showToast("没有更多数据了");
                         }
                     } else {
                         drafts.addAll(draftsItems);
@@ -117,7 +117,7 @@ public class DraftsActivity extends BaseActivity {
                     if (!refresh) {
                         page--;
                     }
-                    getPageDelegate().showError(super.getMessage(s, "获取数据失败"));
+                    getPageDelegate().showToast(super.getMessage(s, "获取数据失败"));
                 }
             }
         });
@@ -166,7 +166,7 @@ public class DraftsActivity extends BaseActivity {
             } else {
                 holder.setGone(R.id.drafts_item_video_play, true);
             }
-            holder.setText(R.id.drafts_item_time_text, item.timeUpdateFormat);
+            holder.setText2(R.id.drafts_item_time_text, item.timeUpdateFormat);
             ImageView deleteIcon = (ImageView) holder.findView(R.id.drafts_item_image_delete);
             deleteIcon.setTag(position);
             deleteIcon.setOnClickListener(new DeleteClickListener(this, position));
@@ -196,7 +196,7 @@ public class DraftsActivity extends BaseActivity {
                             activity.finish();
                         }
                     } else {
-                        activity.getPageDelegate().showMessage("未知类型");
+                        activity.getPageDelegate().showToast("未知类型");
                     }
                 }
             });

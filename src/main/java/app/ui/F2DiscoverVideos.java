@@ -165,12 +165,12 @@ public class F2DiscoverVideos extends TabConfig.ResultListener {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
 
-                getLoader().setMessage((CharSequence) null);
+                getPresenter().updateLoadingDialog((CharSequence) null, true);
                 // An empty or null result leaves the current list untouched. Only a refresh
                 // reports "no data".
                 if (CollectionUtils.isEmpty(items)) {
                     if (refresh) {
-                        getLoader().showMessage("暂无数据");
+                        getPresenter().showToast("暂无数据");
                     }
                     return;
                 }
@@ -243,7 +243,7 @@ public class F2DiscoverVideos extends TabConfig.ResultListener {
             refreshLayout.autoRefresh();
             rlNodata.setVisibility(View.GONE);
         } else {
-            getLoader().showMessage("加载中...", true);
+            getPresenter().showToast("加载中...", true);
             loadWorlds(true);
         }
     }

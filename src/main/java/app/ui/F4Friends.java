@@ -361,7 +361,7 @@ public class F4Friends extends TabConfig.ResultListener {
         void bindUserItem(ItemViewHolder holder, int position, ChatSession c) {
             ChatSession.UserInfo u = c.toUserInfo;
             holder.setImageUrl(R.id.item_contact_news_head, u.avatar, R.mipmap.dft_head);
-            holder.setText(R.id.item_contact_news_name, u.getShowUserName());
+            holder.setText2(R.id.item_contact_news_name, u.getShowUserName());
         }
 
         @Override
@@ -414,14 +414,14 @@ public class F4Friends extends TabConfig.ResultListener {
                     holder.setGone(R.id.f4_friends_item_search, !isEnabled);
                 }
 
-                holder.getView(R.id.f4_friends_set_tips_item_goto).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.f4_friends_set_tips_item_goto).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         NotificationSettings.openSettings(getContext());
                     }
                 });
 
-                holder.getView(R.id.f4_friends_set_tips_item_close).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.f4_friends_set_tips_item_close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         searchTipClosed = true;
@@ -429,7 +429,7 @@ public class F4Friends extends TabConfig.ResultListener {
                         holder.setGone(R.id.f4_friends_item_search, false);
                     }
                 });
-                holder.getView(R.id.f4_friends_item_search).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.f4_friends_item_search).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         SearchChatActivity.createIntent(getContext(), 0).start();
@@ -443,14 +443,14 @@ public class F4Friends extends TabConfig.ResultListener {
                 bindUserItem(holder, position, c);
             } else {
                 bindUserItem(holder, position, c);
-                holder.setText(R.id.item_contact_news_date, c.getSessionShowTime());
+                holder.setText2(R.id.item_contact_news_date, c.getSessionShowTime());
                 //在线状态
                 if (c.channelTypeOf(Conversation.ConversationType.PRIVATE)) {
                     holder.setGone(R.id.item_contact_friends_status, !c.isOnlineStatus());
                 } else {
                     holder.setGone(R.id.item_contact_friends_status, true);
                 }
-                holder.setCount(R.id.item_contact_news_count, c.unReadNum);
+                holder.setText2(R.id.item_contact_news_count, c.unReadNum);
                 if (c.isAt()) {
                     RongIMClient.getInstance().getUnreadMentionedMessages(Conversation
                             .ConversationType.GROUP, c.toUserId + "", new RongIMClient.ResultCallback
@@ -463,7 +463,7 @@ public class F4Friends extends TabConfig.ResultListener {
                                             (i).getContent().getMentionedInfo().getMentionedUserIdList()
                                             .contains(UserProfileManager.getUserId())) {
                                         holder
-                                                .getView(R.id.item_contact_news_at)
+                                                .findView(R.id.item_contact_news_at)
                                                 .setVisibility(View.VISIBLE);
                                     }
                                 }
@@ -476,10 +476,10 @@ public class F4Friends extends TabConfig.ResultListener {
                         }
                     });
                 } else {
-                    holder.getView(R.id.item_contact_news_at).setVisibility(View.GONE);
+                    holder.findView(R.id.item_contact_news_at).setVisibility(View.GONE);
                 }
-                holder.setText(R.id.item_contact_news_content, c.getSessionShowText());
-                holder.getView(R.id.item_contact_news_head).setOnClickListener(this);
+                holder.setText2(R.id.item_contact_news_content, c.getSessionShowText());
+                holder.findView(R.id.item_contact_news_head).setOnClickListener(this);
                 holder.itemView.setOnClickListener(this);
                 holder.itemView.setOnLongClickListener(this);
             }

@@ -175,7 +175,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
 
         String videoId = worldItem.videoId;
         if (TextUtils.isEmpty(videoId)) {
-            getPresenter().showError("视频资源无效");
+            getPresenter().showToast("视频资源无效");
             return;
         }
         VideoForm videoForm = new VideoForm();
@@ -192,7 +192,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                             model.getPlayInfoList().getPlayInfo().get(0).getHeight(),
                             model.getPlayInfoList().getPlayInfo().get(0).getWidth());
                 } else {
-                    getPresenter().showFailure(null);
+                    getPresenter().showToast(null);
                     ToastHelper.showToast(VideoDetailFragment.this.getContext(), "视频加载错误");
                 }
             }
@@ -268,7 +268,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             firstLoad = false;
             loadWorldDetail();
             if (worldItem.todoComment)
-                viewFinder.getView(R.id.dv_comment).performClick();
+                viewFinder.findView(R.id.dv_comment).performClick();
         }
         updateVideoPlayback();
     }
@@ -278,7 +278,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
      * On resume, an existing player starts; if there is none, loadVideoUrl builds it.
      */
     private void updateVideoPlayback() {
-        View btnPlay = viewFinder.getView(R.id.dv_play);
+        View btnPlay = viewFinder.findView(R.id.dv_play);
         if (btnPlay.getVisibility() == View.VISIBLE) return;
 
         if (resumed) {
@@ -346,7 +346,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             final int oldFavor = world.ifFavor;
             final int newFavor = 1 - oldFavor;
             if (newFavor == 1)
-                ((FavorLayout) viewFinder.getView(R.id.dv_favor1)).showFavor();
+                ((FavorLayout) viewFinder.findView(R.id.dv_favor1)).showFavor();
 
             FollowForm form = world.isVideo
                     ? new FollowForm().setVideo(world.id(), newFavor)
@@ -470,13 +470,13 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         // This also runs again after the detail reload, so every listener and label is re-bound
         // from the new item.
         Object cover = worldItem.getImage();
-        viewFinder.setImage(R.id.dv_video_cover, cover);
-        ClickView clickView = (ClickView) viewFinder.getView(R.id.dv_click);
+        viewFinder.loadImage(R.id.dv_video_cover, cover);
+        ClickView clickView = (ClickView) viewFinder.findView(R.id.dv_click);
         clickView.setOnGestureListener(this);
 
         BaseUser user = worldItem.user();
-        viewFinder.loadAvatar(R.id.dv_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-        viewFinder.getView(R.id.dv_user_head).setOnClickListener(this);
+        viewFinder.loadImageWithPlaceholder(R.id.dv_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+        viewFinder.findView(R.id.dv_user_head).setOnClickListener(this);
         followIcon = (ImageView) findView(R.id.iv_user_follow);
         followAnimation = (LottieAnimationView) findView(R.id.iv_user_follow1);
         // The follow icon is hidden for the user's own items and for users already followed.
@@ -491,33 +491,33 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         }
-        viewFinder.getView(R.id.iv_user_follow).setOnClickListener(this);
+        viewFinder.findView(R.id.iv_user_follow).setOnClickListener(this);
 
-        viewFinder.setText(R.id.dv_user_name, user.name);
-        viewFinder.setText(R.id.dv_count_click, FormatUtils.formatCount(worldItem.countClick));
+        viewFinder.setText2(R.id.dv_user_name, user.name);
+        viewFinder.setText2(R.id.dv_count_click, FormatUtils.formatCount(worldItem.countClick));
 
-        viewFinder.setText(R.id.dv_content, worldItem.content);
-        viewFinder.getView(R.id.dv_content).setOnClickListener(this);
+        viewFinder.setText2(R.id.dv_content, worldItem.content);
+        viewFinder.findView(R.id.dv_content).setOnClickListener(this);
 
-        RecyclerView lvTopics = (RecyclerView) viewFinder.getView(R.id.dv_topics);
+        RecyclerView lvTopics = (RecyclerView) viewFinder.findView(R.id.dv_topics);
         lvTopics.setAdapter(new TopicAddressAdapter(worldItem, true));
 
         viewFinder.setGone(R.id.dv_redpack, advert == null);
-        viewFinder.getView(R.id.dv_redpack).setOnClickListener(this);
-        viewFinder.getView(R.id.dv_redpack_close).setOnClickListener(this);
+        viewFinder.findView(R.id.dv_redpack).setOnClickListener(this);
+        viewFinder.findView(R.id.dv_redpack_close).setOnClickListener(this);
         viewFinder.loadImage(R.id.dv_redpack_icon, advert == null ? null : advert.icon());
 
-        viewFinder.getView(R.id.dv_collect).setOnClickListener(this);
+        viewFinder.findView(R.id.dv_collect).setOnClickListener(this);
         bindFavor(worldItem);
 
-        viewFinder.getView(R.id.dv_comment_2).setOnClickListener(this);
-        viewFinder.getView(R.id.dv_comment).setOnClickListener(this);
+        viewFinder.findView(R.id.dv_comment_2).setOnClickListener(this);
+        viewFinder.findView(R.id.dv_comment).setOnClickListener(this);
         int countComment = worldItem.countComment;
         // A zero count shows a fixed label instead of "0".
         if (countComment == 0) {
-            viewFinder.setLabel(R.id.dv_comment, "wow!");
+            viewFinder.setText2(R.id.dv_comment, "wow!");
         } else {
-            viewFinder.setLabel(R.id.dv_comment, FormatUtils.formatCount(countComment));
+            viewFinder.setText2(R.id.dv_comment, FormatUtils.formatCount(countComment));
 
         }
         if (isOwner()) {
@@ -525,23 +525,23 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             // without bounds the icon would not appear.
             Drawable share_more = getResources().getDrawable(R.mipmap.share_more);
             share_more.setBounds(0, 0, share_more.getMinimumWidth(), share_more.getMinimumHeight());
-            AppCompatTextView share = (AppCompatTextView) viewFinder.getView(R.id.dv_share);
+            AppCompatTextView share = (AppCompatTextView) viewFinder.findView(R.id.dv_share);
             share.setCompoundDrawables(null, share_more, null, null);
             share.setText("");
 
         } else {
             Drawable dv_share = getResources().getDrawable(R.mipmap.dv_share);
             dv_share.setBounds(0, 0, dv_share.getMinimumWidth(), dv_share.getMinimumHeight());
-            AppCompatTextView share = (AppCompatTextView) viewFinder.getView(R.id.dv_share);
+            AppCompatTextView share = (AppCompatTextView) viewFinder.findView(R.id.dv_share);
             share.setCompoundDrawables(null, dv_share, null, null);
             share.setText("分享");
         }
 
-        viewFinder.getView(R.id.dv_share).setOnClickListener(this);
+        viewFinder.findView(R.id.dv_share).setOnClickListener(this);
     }
 
     void bindFavor(WorldItem worldItem) {
-        CompoundButton dv_collect = (CompoundButton) viewFinder.getView(R.id.dv_collect);
+        CompoundButton dv_collect = (CompoundButton) viewFinder.findView(R.id.dv_collect);
         dv_collect.setChecked(worldItem.ifFavor == 1);
         int countFavor = worldItem.countFavor;
         if (countFavor == 0) {
@@ -586,7 +586,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             videoPlayer.setOnPlayVideoViewListener(new PlayVideoView.OnPlayVideoViewListener() {
                 @Override
                 public void onClickPause() {
-                    View btnPlay = viewFinder.getView(R.id.dv_play);
+                    View btnPlay = viewFinder.findView(R.id.dv_play);
                     if (btnPlay.getVisibility() == View.VISIBLE) {
                         btnPlay.setVisibility(View.GONE);
                         videoPlayer.resume();
@@ -598,7 +598,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onClickPlay() {
-                    View btnPlay = viewFinder.getView(R.id.dv_play);
+                    View btnPlay = viewFinder.findView(R.id.dv_play);
                     if (btnPlay.getVisibility() == View.VISIBLE) {
                         btnPlay.setVisibility(View.GONE);
                         videoPlayer.resume();
@@ -616,7 +616,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void playing() {
                     // The cover image stays over the player until frames are actually playing.
-                    viewFinder.getView(R.id.dv_video_cover).setVisibility(View.GONE);
+                    viewFinder.findView(R.id.dv_video_cover).setVisibility(View.GONE);
                 }
 
                 @Override
@@ -648,7 +648,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
     public boolean onSingleTap(MotionEvent e) {
         // Taps do nothing until the video is prepared, but they are still consumed.
         if (videoPrepared) {
-            View btnPlay = viewFinder.getView(R.id.dv_play);
+            View btnPlay = viewFinder.findView(R.id.dv_play);
             if (btnPlay.getVisibility() == View.VISIBLE) {
                 btnPlay.setVisibility(View.GONE);
                 videoPlayer.resume();
@@ -667,8 +667,8 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public boolean onLongClick(MotionEvent e) {
-        ((FavorLayout) viewFinder.getView(R.id.dv_favor2)).showFavorAt(e.getX(), e.getY());
-        CompoundButton dv_collect = (CompoundButton) viewFinder.getView(R.id.dv_collect);
+        ((FavorLayout) viewFinder.findView(R.id.dv_favor2)).showFavorAt(e.getX(), e.getY());
+        CompoundButton dv_collect = (CompoundButton) viewFinder.findView(R.id.dv_collect);
         if (!dv_collect.isChecked()) {
             dv_collect.performClick();
         }
@@ -752,7 +752,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                     PrivateChatDelegate.buildChatIntent(getContext(), user.id()).start();
                     break;
                 case R.id.dv_dialog_dislike:
-                    getPresenter().showMessage("开发中...");
+                    getPresenter().showToast("开发中...");
                     break;
                 case R.id.dv_dialog_collect:
                     // This goes through the same toggle as the collect button, so here it can also

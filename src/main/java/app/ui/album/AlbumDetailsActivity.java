@@ -130,13 +130,13 @@ public class AlbumDetailsActivity extends BaseActivity {
     void click_album_details_album_bat_manager_move(View view) {
         ImageGroupAdapter adapter = (ImageGroupAdapter) this.mRecyclerView.getAdapter();
         if (adapter == null) {
-            getUiHelper().showToast("请选择照片");
+            getPageDelegate().showToast("请选择照片");
             return;
         }
 
         List<Album.ImageItem> selectedItems = adapter.getSelectedItems();
         if (selectedItems.isEmpty()) {
-            getUiHelper().showToast("请选择照片");
+            getPageDelegate().showToast("请选择照片");
             return;
         }
 
@@ -158,7 +158,7 @@ public class AlbumDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.album_details_album_setting)
     void click_album_details_album_setting() {
-        getUiHelper().startForResult(EditAlbumActivity.newIntent(this, this.album), new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(EditAlbumActivity.newIntent(this, this.album), new ActivityResultCallback() {
             @Override
             public void onResult(boolean result, Intent data) {
                 if (!result) {
@@ -218,7 +218,7 @@ public class AlbumDetailsActivity extends BaseActivity {
         this.albumKey = this.getIntent().getStringExtra("key");
 
         if (this.album == null) {
-            getUiHelper().showToast("参数错误");
+            getPageDelegate().showToast("参数错误");
             finish();
             return;
         }
@@ -279,7 +279,7 @@ public class AlbumDetailsActivity extends BaseActivity {
     }
 
     private void updateSelectCount() {
-        viewHelper.setText(R.id.album_details_album_bat_manager_select_count, String.valueOf(this.selectedCount));
+        viewHelper.setText2(R.id.album_details_album_bat_manager_select_count, String.valueOf(this.selectedCount));
     }
 
     @Override
@@ -347,17 +347,17 @@ public class AlbumDetailsActivity extends BaseActivity {
     private void refreshHeader() {
         viewHelper.setGone(android.R.id.button1, !this.isLoginUser);
         viewHelper.setGone(R.id.album_details_album_manager_layout, !isLoginUser);
-        viewHelper.setText(R.id.album_details_album_name, album.title + "(" + album.images_number + ")");
-        viewHelper.setText(R.id.album_details_album_type, album.album_type_text);
-        viewHelper.setText(R.id.album_details_album_browse_count, FormatUtils.formatCount(album.visit_number));
-        viewHelper.setText(R.id.album_details_album_comment_count, FormatUtils.formatCount(album.comment_number));
-        viewHelper.setText(R.id.album_details_album_good_count, FormatUtils.formatCount(album.like_number));
+        viewHelper.setText2(R.id.album_details_album_name, album.title + "(" + album.images_number + ")");
+        viewHelper.setText2(R.id.album_details_album_type, album.album_type_text);
+        viewHelper.setText2(R.id.album_details_album_browse_count, FormatUtils.formatCount(album.visit_number));
+        viewHelper.setText2(R.id.album_details_album_comment_count, FormatUtils.formatCount(album.comment_number));
+        viewHelper.setText2(R.id.album_details_album_good_count, FormatUtils.formatCount(album.like_number));
     }
 
     private void startImagePick() {
         ImageLoaderHolder.getInstance().setImageLoader(new PickerImageLoader());
         final ContextClassHolder holder = AlbumImagePickActivity.buildIntent(this, this.album);
-        getUiHelper().startForResult(holder, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(holder, new ActivityResultCallback() {
             @Override
             public void onResult(boolean result, final Intent data) {
                 if (!result || data == null) {
@@ -397,7 +397,7 @@ public class AlbumDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onClientError(String message) {
-                        getUiHelper().showToast(message);
+                        getPageDelegate().showToast(message);
                     }
                 });
 
@@ -416,7 +416,7 @@ public class AlbumDetailsActivity extends BaseActivity {
         if (refresh) {
             lastImageId = 0;
         }
-        getUiHelper().setLoading("");
+        getPageDelegate().updateLoadingDialog("", true);
         // Owners page their own images sorted by id_sort "2". Other viewers page the album through
         // its key.
         if (this.isLoginUser) {
@@ -454,7 +454,7 @@ public class AlbumDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(boolean success, String message, Album.AlbumItem data) {
                 if (!success) {
-                    getUiHelper().showErrorToast(this.getMessage(message, "获取相册详情失败"));
+                    getPageDelegate().showErrorToast(this.getMessage(message, "获取相册详情失败"));
                     return;
                 }
                 // The whole album object is replaced, including its volume fields. A response id
@@ -612,11 +612,11 @@ public class AlbumDetailsActivity extends BaseActivity {
             if (index <= 0) {
                 holder.setGone(R.id.album_details_album_item_date_layout, false);
             }
-            holder.setText(R.id.album_details_album_item_date_day, item.getDay());
-            holder.setText(R.id.album_details_album_item_date_month, item.getMonth() + "月");
-            holder.setText(R.id.album_details_album_item_date_year, item.getYear() + "年");
+            holder.setText2(R.id.album_details_album_item_date_day, item.getDay());
+            holder.setText2(R.id.album_details_album_item_date_month, item.getMonth() + "月");
+            holder.setText2(R.id.album_details_album_item_date_year, item.getYear() + "年");
 
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.album_details_album_item_list);
+            RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.album_details_album_item_list);
             // The inner adapter is created only the first time a holder is bound; later binds go
             // through bindItems on the existing adapter.
             boolean binded = ItemAdapter.bindItems(recyclerView, item.imageItems);
@@ -648,9 +648,9 @@ public class AlbumDetailsActivity extends BaseActivity {
         @Override
         public void bindItem(ItemViewHolder holder, int index, Album.ImageItem item) {
             if (item.type == 1) {
-                holder.setImage(R.id.album_details_album_image_item_cover, (Object) item.thumbnail_url);
+                holder.loadImage(R.id.album_details_album_image_item_cover, (Object) item.thumbnail_url);
             } else if (item.type == 2) {
-                holder.setImage(R.id.album_details_album_image_item_cover, (Object) item.video_cover);
+                holder.loadImage(R.id.album_details_album_image_item_cover, (Object) item.video_cover);
             }
 
             // Outside batch mode, binding clears the selected flag, which is how leaving batch
@@ -800,7 +800,7 @@ public class AlbumDetailsActivity extends BaseActivity {
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             // The dialog is as wide as the screen minus 45dp on each side. Example: 1080 px wide
             // at 3 px per dp gives 1080 - 2 * 135 = 810 px.
-            lp.width = metrics.widthPixels - getUiHelper().dp2px(45.0F) * 2;
+            lp.width = metrics.widthPixels - getPageDelegate().dpToPx(45.0F) * 2;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(lp);
         }
@@ -887,7 +887,7 @@ public class AlbumDetailsActivity extends BaseActivity {
             // succeeded are registered, even when some failed.
             if (this.uploadedItems.isEmpty()) {
                 if (this.dialog != null) this.dialog.dismiss();
-                getUiHelper().showErrorToast("图片上传失败");
+                getPageDelegate().showToast("图片上传失败");
                 return;
             }
 
@@ -900,10 +900,10 @@ public class AlbumDetailsActivity extends BaseActivity {
                     // file uploads end.
                     if (dialog != null) dialog.dismiss();
                     if (!success) {
-                        getUiHelper().showErrorToast(this.getMessage(message, "图片上传失败"));
+                        getPageDelegate().showErrorToast(this.getMessage(message, "图片上传失败"));
                         return;
                     }
-                    getUiHelper().showToast("上传成功");
+                    getPageDelegate().showToast("上传成功");
                     loadImages(true);
                     loadAlbumDetail();
                     // A status of 2 is checked only after the server accepts the batch; the album
@@ -926,12 +926,12 @@ public class AlbumDetailsActivity extends BaseActivity {
 
         @Override
         public void onResponse(boolean success, String message, List<Album.ImageItem> data) {
-            getUiHelper().setLoading(null);
+            getPageDelegate().updateLoadingDialog(null, true);
             // Both pull animations are stopped on every response, whichever one started it.
             mPullRefreshLayout.finishLoadMore();
             mPullRefreshLayout.finishRefresh();
             if (!success) {
-                getUiHelper().showErrorToast(this.getMessage(message, "获取相册图片失败"));
+                getPageDelegate().showErrorToast(this.getMessage(message, "获取相册图片失败"));
                 return;
             }
             // Clearing here, after success, keeps the old list when a refresh fails.
@@ -943,7 +943,7 @@ public class AlbumDetailsActivity extends BaseActivity {
             // An empty page is an end of list only for load-more. An empty refresh just shows the
             // empty view.
             if (!refresh && CollectionUtils.isEmpty(data)) {
-                getUiHelper().showToast("没有更多数据了");
+                getPageDelegate().showToast("没有更多数据了");
             }
         }
     }

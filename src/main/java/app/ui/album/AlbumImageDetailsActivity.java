@@ -209,22 +209,22 @@ public class AlbumImageDetailsActivity extends BaseActivity {
 
                 @Override
                 public void playing() {
-                    getPageDelegate().setLoading(null);
+                    getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override
                 public void onCompletion() {
-                    getPageDelegate().setLoading(null);
+                    getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override
                 public void onError() {
-                    getPageDelegate().setLoading(null);
+                    getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override
                 public void onLongding() {
-                    getPageDelegate().setLoading(null);
+                    getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override

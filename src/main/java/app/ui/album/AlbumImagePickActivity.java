@@ -114,7 +114,7 @@ public class AlbumImagePickActivity extends BaseActivity
         // The album arrives as JSON under "album", as written by buildIntent.
         albumItem = GsonUtils.fromJson2(getIntent().getStringExtra("album"), Album.AlbumItem.class);
         if (albumItem == null) {
-            getUiHelper().showToast("参数错误");
+            getPageDelegate().showToast("参数错误");
             finish();
         }
     }
@@ -133,7 +133,7 @@ public class AlbumImagePickActivity extends BaseActivity
 
     public static ContextClassHolder buildIntent(Context context, Album.AlbumItem item) {
         ContextClassHolder rs = new ContextClassHolder(context, AlbumImagePickActivity.class);
-        rs.put("album", GsonUtils.toJson2(item));
+        rs.putString("album", GsonUtils.toJson2(item));
         return rs;
     }
 
@@ -300,14 +300,14 @@ public class AlbumImagePickActivity extends BaseActivity
             // Copy of the selection. An empty selection shows a toast and opens no preview.
             ArrayList<String> imageNames = new ArrayList<>(SelectionManager.getInstance().getSelectedPaths());
             if (CollectionUtils.isEmpty(imageNames)) {
-                getUiHelper()
+                getPageDelegate()
                         .showToast("请选择照片");
                 return;
             }
 
             ContextClassHolder intent = UploadImagePreviewActivity.newIntent(getContext(), GsonUtils.toJson2(albumItem), imageNames);
-            getUiHelper()
-                    .startForResult(intent, new AlbumPickResultListener(this));
+            getPageDelegate()
+                    .startIntentRequest(intent, new AlbumPickResultListener(this));
         });
     }
 
@@ -434,7 +434,7 @@ public class AlbumImagePickActivity extends BaseActivity
                 // gives 3,048,576 / 1024 = 2977 in integer division, which is compared with
                 // remain_volume.
                 if ((selectedSize + file) / 1024 > albumItem.remain_volume) {
-                    getUiHelper().showToast("云盘可用用量不足");
+                    getPageDelegate().showToast("云盘可用用量不足");
                     return;
                 }
             }

@@ -54,13 +54,13 @@ public class AlbumLabelManagerActivity extends BaseActivity {
     }
 
     private void loadLabels() {
-        getUiHelper().showLoading("");
+        getPageDelegate().showLoading("");
         AlbumApi.listLabels("2", new ApiCallback<List<Album.LabelList>>(this) {
             @Override
             public void onResponse(boolean success, String message, List<Album.LabelList> json) {
-                AlbumLabelManagerActivity.this.getUiHelper().showLoading(null);
+                AlbumLabelManagerActivity.this.getPageDelegate().showLoading(null);
                 if (!success) {
-                    AlbumLabelManagerActivity.this.getUiHelper().showToast(getMessage(message, "获取册标签失败"));
+                    AlbumLabelManagerActivity.this.getPageDelegate().showToast(getMessage(message, "获取册标签失败"));
                     return;
                 }
 
@@ -84,9 +84,9 @@ public class AlbumLabelManagerActivity extends BaseActivity {
         mRecyclerView.setAdapter(new ClickItemAdapter<Album.LabelList>(R.layout.album_drop_down_popup_label_item, labels) {
             @Override
             public void onBindItem(ItemViewHolder itemHolder, int itemPosition, Album.LabelList item) {
-                itemHolder.setText(R.id.album_drop_down_popup_label_item_title, item.title);
-                itemHolder.setVisible(R.id.album_drop_down_popup_label_item_show_all, true);
-                AlbumLabelTextView label = (AlbumLabelTextView) itemHolder.getView(R.id.album_drop_down_popup_label_item_labels);
+                itemHolder.setText2(R.id.album_drop_down_popup_label_item_title, item.title);
+                itemHolder.setGone(R.id.album_drop_down_popup_label_item_show_all, false);
+                AlbumLabelTextView label = (AlbumLabelTextView) itemHolder.findView(R.id.album_drop_down_popup_label_item_labels);
                 label.setShowAll(true);
                 label.setSelectable(false);
                 label.setLabels(item.toStringArray(), (labelView, view, labelIndex, selected) -> {

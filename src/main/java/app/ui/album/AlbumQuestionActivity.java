@@ -59,12 +59,12 @@ public class AlbumQuestionActivity extends BaseActivity {
         String answer = mAnswerEditText.getText().toString().trim();
 
         if (TextUtils.isEmpty(question)) {
-            getUiHelper().showToast("请填写问题");
+            getPageDelegate().showToast("请填写问题");
             return;
         }
 
         if (TextUtils.isEmpty(answer)) {
-            getUiHelper().showToast("请填写答案");
+            getPageDelegate().showToast("请填写答案");
             return;
         }
 

@@ -72,7 +72,7 @@ public class AlbumRecycleActivity extends BaseActivity {
         builder.setOnConfirmListener((dialog, ok) -> {
             if (!ok) return;
 
-            getPageDelegate().setLoading("");
+            getPageDelegate().updateLoadingDialog("", true);
             // The loading indicator is set here and left for the callback to handle.
             AlbumApi.cleanRecycle(new RecycleClearCallback(AlbumRecycleActivity.this, getPage()));
         });
@@ -117,7 +117,7 @@ public class AlbumRecycleActivity extends BaseActivity {
         // returned items, e.g. currentPage 3 requests 4.
         int page = refresh ? 1 : currentPage + 1;
 
-        getPageDelegate().setLoading("");
+        getPageDelegate().updateLoadingDialog("", true);
         AlbumApi.listRecycleItems(page, new ApiCallback<List<Album.RecycleItem>>(this) {
             @Override
             public void onResponse(boolean ok, String message, List<Album.RecycleItem> items) {
@@ -125,10 +125,10 @@ public class AlbumRecycleActivity extends BaseActivity {
                 // failure, so neither keeps spinning.
                 mPullRefreshLayout.finishRefresh();
                 mPullRefreshLayout.finishLoadMore();
-                getPageDelegate().setLoading(null);
+                getPageDelegate().updateLoadingDialog(null, true);
 
                 if (!ok) {
-                    getPageDelegate().showError(getMessage(message, "获取列表失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取列表失败"));
                     return;
                 }
 
@@ -174,7 +174,7 @@ public class AlbumRecycleActivity extends BaseActivity {
                 // press.
                 List<String> list = CollectionUtils.singletonList(((Album.RecycleItem) getItem(position)).id);
 
-                getPageDelegate().setLoading("");
+                getPageDelegate().updateLoadingDialog("", true);
                 AlbumApi.batchRecycleImages(list, "2", new AlbumRestoreCallback(this, getPage(), position));
             });
             builder.show();
@@ -187,9 +187,9 @@ public class AlbumRecycleActivity extends BaseActivity {
             // Type "1" shows thumbnail_url as the cover; any other type shows video_cover.
             boolean isImg = "1".equals(item.type);
 
-            holder.setImage(R.id.album_recycle_item_cover, isImg ? (Object) item.thumbnail_url : (Object) item.video_cover);
-            holder.setText(R.id.album_recycle_item_time_text, item.time_text);
-            holder.setVisible(R.id.album_recycle_item_video_play, isImg);
+            holder.loadImage(R.id.album_recycle_item_cover, isImg ? (Object) item.thumbnail_url : (Object) item.video_cover);
+            holder.setText2(R.id.album_recycle_item_time_text, item.time_text);
+            holder.setGone(R.id.album_recycle_item_video_play, !isImg);
 
             holder.findView(R.id.album_recycle_item_delete).setOnClickListener(this);
             holder.itemView.setOnLongClickListener(this);
@@ -205,7 +205,7 @@ public class AlbumRecycleActivity extends BaseActivity {
             builder.setOnConfirmListener((dialog, confirmed) -> {
                 if (!confirmed) return;
 
-                getPageDelegate().setLoading("");
+                getPageDelegate().updateLoadingDialog("", true);
                 List<String> list = CollectionUtils.singletonList(((Album.RecycleItem) getItem(position)).id);
                 AlbumApi.batchDeleteImages(list, new AlbumDeleteCallback(this, getPage(), position));
 

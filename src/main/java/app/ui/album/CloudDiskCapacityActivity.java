@@ -39,7 +39,7 @@ public class CloudDiskCapacityActivity extends BaseActivity {
             @Override
             public void onResponse(boolean ok, String message, Album.Volume volume) {
                 if (!ok) {
-                    getPageDelegate().showError(getMessage(message, "获取云盘容量信息失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取云盘容量信息失败"));
                     return;
                 }
 

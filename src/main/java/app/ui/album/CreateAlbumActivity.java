@@ -61,14 +61,14 @@ public class CreateAlbumActivity extends BaseActivity {
             return;
         }
 
-        getPageDelegate().setLoading("");
+        getPageDelegate().updateLoadingDialog("", true);
         AlbumApi.publishAlbum(albumPublishForm, new ApiCallback<Album.AlbumItem>(this) {
             @Override
             public void onResponse(boolean ok, String message, Album.AlbumItem albumItem) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().updateLoadingDialog(null, true);
 
                 if (!ok) {
-                    getPageDelegate().showError(getMessage(message, "操作失败"));
+                    getPageDelegate().showToast(getMessage(message, "操作失败"));
                     return;
                 }
 
@@ -97,7 +97,7 @@ public class CreateAlbumActivity extends BaseActivity {
     @OnClick(R.id.album_act_create_type_layout)
     void click_album_act_create_type_layout() {
         ContextClassHolder classHolder = SelectAlbumPrivacyActivity.createIntent(this, albumPublishForm);
-        getPageDelegate().startForResult(classHolder, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(classHolder, new ActivityResultCallback() {
             @Override
             public void onResult(boolean success, Intent data) {
                 if (success) {

@@ -60,7 +60,7 @@ public class EditAlbumActivity extends BaseActivity {
     @OnClick(R.id.album_act_create_type_layout)
     void click_album_act_create_type_layout() {
         ContextClassHolder classHolder = SelectAlbumPrivacyActivity.createIntent(this, albumPublishForm);
-        getPageDelegate().startForResult(classHolder, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(classHolder, new ActivityResultCallback() {
             @Override
             public void onResult(boolean success, Intent data) {
                 if (success) {
@@ -83,15 +83,15 @@ public class EditAlbumActivity extends BaseActivity {
             return;
         }
 
-        getPageDelegate().setLoading("");
+        getPageDelegate().updateLoadingDialog("", true);
         // The form carries the album id set in onCreate.
         AlbumApi.publishAlbum(albumPublishForm, new ApiCallback<Album.AlbumItem>(this) {
             @Override
             public void onResponse(boolean ok, String message, Album.AlbumItem albumItem) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().updateLoadingDialog(null, true);
 
                 if (!ok) {
-                    getPageDelegate().showError(getMessage(message, "操作失败"));
+                    getPageDelegate().showToast(getMessage(message, "操作失败"));
                     return;
                 }
 
@@ -110,15 +110,15 @@ public class EditAlbumActivity extends BaseActivity {
         // Sends only this album's id.
         List<String> list = CollectionUtils.singletonList(albumPublishForm.id);
 
-        getPageDelegate().setLoading("");
+        getPageDelegate().updateLoadingDialog("", true);
         AlbumApi.deleteAlbums(list, new ApiCallback<Album.DeleteAlbum>(this) {
             @Override
             public void onResponse(boolean ok, String message, Album.DeleteAlbum data) {
-                getPageDelegate().setLoading(null);
+                getPageDelegate().updateLoadingDialog(null, true);
 
                 // A successful reply without data is treated as a failure.
                 if (!ok || data == null) {
-                    getPageDelegate().showError(getMessage(message, "操作失败"));
+                    getPageDelegate().showToast(getMessage(message, "操作失败"));
                     return;
                 }
 

@@ -38,7 +38,7 @@ class ImageLabelSelection implements AlbumUtils.LabelSelection {
                 labelIds.add(label.id);
             }
         }
-        this.activity.getPageDelegate().setLoading("");
+        this.activity.getPageDelegate().updateLoadingDialog("", true);
         AlbumApi.batchUpdateLabels(labelIds, imageIds, new LabelSaveCallback(this, this.activity.getPage(), list));
     }
 }

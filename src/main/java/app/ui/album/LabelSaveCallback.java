@@ -32,7 +32,7 @@ class LabelSaveCallback extends ApiCallback<Object> {
     public void onResponse(boolean success, String message, Object data) {
         // Clears the loading state that ImageLabelSelection.setSelected showed. This runs on
         // failure too.
-        owner.activity.getPageDelegate().setLoading(null);
+        owner.activity.getPageDelegate().updateLoadingDialog(null, true);
         if (!success) {
             owner.activity.getPageDelegate().showError(getMessage(message, "操作失败"));
             return;

@@ -16,12 +16,12 @@ class RecycleClearCallback extends ApiCallback<Object> {
 
     @Override
     public void onResponse(boolean success, String message, Object data) {
-        activity.getPage().setLoading(null);
+        activity.getPage().getPageDelegate().updateLoadingDialog(null, true);
         if (success) {
-            activity.getPage().showToast("清空回收站成功");
+            activity.getPage().getPageDelegate().showToast("清空回收站成功");
             activity.loadData(true);
         } else {
-            activity.getPage().showError(getMessage(message, "清空回收站失败"));
+            activity.getPage().getPageDelegate().showToast(getMessage(message, "清空回收站失败"));
         }
     }
 }

@@ -48,7 +48,7 @@ public class SelectAlbumPrivacyActivity extends BaseActivity {
         // Types load asynchronously; on failure only a toast is shown and the list stays unset.
         AlbumManager.getInstance().loadTypes((r, m, ld)->{
             if (!r) {
-                getActivityHelper().showToast(m);
+                getPageDelegate().showToast(m);
                 return;
             }
             setupPrivacyList(ld);
@@ -82,8 +82,8 @@ public class SelectAlbumPrivacyActivity extends BaseActivity {
             public void onBindItem(ItemViewHolder holder, int position, Album.Type item) {
                 // Only the row whose key matches the form's current type is checked.
                 holder.setChecked(R.id.item_privacy_check, item.key == publishForm.album_type);
-                holder.setText(R.id.item_privacy_name, item.name);
-                holder.setText(R.id.item_privacy_hint, item.label);
+                holder.setText2(R.id.item_privacy_name, item.name);
+                holder.setText2(R.id.item_privacy_hint, item.label);
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -97,7 +97,7 @@ public class SelectAlbumPrivacyActivity extends BaseActivity {
                 // decides whether the choice stands.
                 if (publishForm.album_type == 4) {
                     ContextClassHolder req = AlbumQuestionActivity.buildIntent(SelectAlbumPrivacyActivity.this, publishForm);
-                    SelectAlbumPrivacyActivity.this.getActivityHelper().launchForResult(req, new ActivityResultCallback() {
+                    SelectAlbumPrivacyActivity.this.getPageDelegate().startIntentRequest(req, new ActivityResultCallback() {
                         @Override
                         public void onResult(boolean successful, Intent data) {
                             // On success the returned form replaces the local one; an empty extra

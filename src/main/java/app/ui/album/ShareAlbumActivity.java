@@ -145,8 +145,8 @@ public class ShareAlbumActivity extends BaseActivity {
         @Override
         public void onBindItem(ItemViewHolder holder, int position, FriendModel item) {
             holder.itemView.setOnClickListener(this);
-            holder.setImage(R.id.item_contact_head, (Object) item.getPic());
-            holder.setText(R.id.item_contact_name, item.getNickname());
+            holder.loadImage(R.id.item_contact_head, (Object) item.getPic());
+            holder.setText2(R.id.item_contact_name, item.getNickname());
         }
 
         @Override

@@ -94,14 +94,14 @@ public class UploadImagePreviewActivity extends BaseActivity {
 
     @OnClick(R.id.album_upload_preview_add_album)
     void click_album_upload_preview_add_album(final View view) {
-        getPage().setLoading("");
+        getPage().getPageDelegate().updateLoadingDialog("", true);
         AlbumApi api = null;
         api.listAlbums(0, UserProfileManager.getUserId(), new ApiCallback<Album>(this) {
             @Override
             public void onResponse(boolean success, String msg, Album data) {
-                getPage().setLoading(null);
+                getPage().getPageDelegate().updateLoadingDialog(null, true);
                 if (!success) {
-                    getPage().showError(getMessage(msg, "获取相册列表失败"));
+                    getPage().getPageDelegate().showToast(getMessage(msg, "获取相册列表失败"));
                     return;
                 }
                 AlbumListPopup popup = new AlbumListPopup(UploadImagePreviewActivity.this, data.list);
@@ -240,7 +240,7 @@ public class UploadImagePreviewActivity extends BaseActivity {
         // A missing or empty list finishes before setContentView, so the views and adapters are
         // never set up without paths.
         if (CollectionUtils.isEmpty(imagePaths)) {
-            getPage().showToast("不存在可预览图片");
+            getPage().getPageDelegate().showToast("不存在可预览图片");
             finish();
             return;
         }
@@ -410,17 +410,17 @@ public class UploadImagePreviewActivity extends BaseActivity {
                 public void onCompletion() {
                     // Completion, error, loading and playing each clear the page loading
                     // indicator.
-                    getPage().setLoading(null);
+                    getPage().getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override
                 public void onError() {
-                    getPage().setLoading(null);
+                    getPage().getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override
                 public void onLongding() {
-                    getPage().setLoading(null);
+                    getPage().getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override
@@ -433,7 +433,7 @@ public class UploadImagePreviewActivity extends BaseActivity {
 
                 @Override
                 public void playing() {
-                    getPage().setLoading(null);
+                    getPage().getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override

@@ -132,7 +132,7 @@ public class CommentInputDialog extends BaseFragment {
                 // A maxLength of 0 or less means no limit. setText re-enters this watcher with
                 // lastText, which passes the check.
                 if (maxLength > 0 && text.length() > maxLength) {
-                    getPresenter().showMessage("最多输入" + maxLength + "个字");
+                    getPresenter().showToast("最多输入" + maxLength + "个字");
                     inputField.setText(lastText);
                 } else {
                     lastText = text;

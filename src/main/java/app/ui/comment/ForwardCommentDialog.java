@@ -72,7 +72,7 @@ public class ForwardCommentDialog extends CommentInputDialog {
         // The check uses trimmed length, so 101 characters is rejected. The field has already been
         // cleared at this point.
         if(!TextUtils.isEmpty(text) && text.trim().length() > maxForwardLength) {
-            getPresenter().showMessage("最多输入" + maxForwardLength + "个字");
+            getPresenter().showToast("最多输入" + maxForwardLength + "个字");
             return;
         }
 
@@ -81,11 +81,11 @@ public class ForwardCommentDialog extends CommentInputDialog {
             @Override
             public void onResponse(boolean success, String message, Comment comment) {
                 if (!success) {
-                    getPresenter().showError(getMessage(message, "转发失败"));
+                    getPresenter().showToast(getMessage(message, "转发失败"));
                     return;
                 }
 
-                getPresenter().showMessage(forwardOnly ? "转发成功" : "评论并转发成功");
+                getPresenter().showToast(forwardOnly ? "转发成功" : "评论并转发成功");
                 UserProfileManager.refreshProfileIfStale();
 
                 // The profile's world list is flagged for refresh only while that tab exists.

@@ -142,7 +142,7 @@ public class FriendMainActivity extends BaseActivity {
                     relativeParams.leftMargin=DensityUtils.dpToPx(FriendMainActivity.this.getContext(),-3.0F);
                 }
                 holder.setImage(R.id.item_good_user_head, bean.getPic(), R.mipmap.dft_head);
-                View view = holder.getView(R.id.item_good_user_head);
+                View view = holder.findView(R.id.item_good_user_head);
                 view.setTag(bean.getId());
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -157,7 +157,7 @@ public class FriendMainActivity extends BaseActivity {
         //我的友圈
         friendRecyclerView = findViewById(R.id.friendRecyclerView);
         friendRecyclerView.setLayoutManager(new LinearLayoutManager(getPage()));
-        friendRecyclerView.setAdapter(new WordListAdapter(WordListAdapter.TYPE_FRIEND, getLoadingHelper(), getPage(), R.layout.item_word_samll_word));
+        friendRecyclerView.setAdapter(new WordListAdapter(WordListAdapter.TYPE_FRIEND, getPageDelegate(), getPage(), R.layout.item_word_samll_word));
         topRefreshLayout = findViewById(R.id.topPullRefreshLayout);
         // The top layout only handles pull-to-refresh and the item layout only load-more; each
         // callback overrides just that gesture.
@@ -200,7 +200,7 @@ public class FriendMainActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, final MyFrendHeadModel.UserInfoBean.InterestLabelsBean bean) {
-                holder.setText(R.id.tvInterting,bean.getName());
+                holder.setText2(R.id.tvInterting,bean.getName());
             }
         });
         titleView = findViewById(R.id.tvTitle);
@@ -246,11 +246,11 @@ public class FriendMainActivity extends BaseActivity {
      * 加载头部用户资料
      */
     public void loadHeader() {
-        getLoadingHelper().setLoadingText("");
+        getPageDelegate().updateLoadingDialog("", true);
         ApiRequests.loadFriendHead(UserProfileManager.getUserId(), new ApiCallback<MyFrendHeadModel>(getContext()) {
             @Override
             public void onResponse(int code, String msg, MyFrendHeadModel response) {
-                FriendMainActivity.this.getLoadingHelper().setLoadingText(null);
+                FriendMainActivity.this.getPageDelegate().updateLoadingDialog(null, true);
                 // Any code other than 200 shows the message and closes the page.
                 if (code != 200) {
                     ToastUtils.show(FriendMainActivity.this.getContext(), msg);

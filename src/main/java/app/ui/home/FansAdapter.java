@@ -25,9 +25,9 @@ class FansAdapter extends ClickItemAdapter<WalletAdsGtModel.DataBean> {
     @Override
     public void onBindItem(ItemViewHolder holder, int position,WalletAdsGtModel.DataBean content) {
         holder.loadImage(R.id.item_fans_user_head, content.getPic(), R.mipmap.dft_head);
-        holder.setText(R.id.item_fans_user_name, content.getNick_name());
+        holder.setText2(R.id.item_fans_user_name, content.getNick_name());
         // Shows bind_time after the "邀请时间：" label, as the server sends it.
-        holder.showText(R.id.item_fans_user_sign, "邀请时间：" + content.getBind_time());
+        holder.setText2(R.id.item_fans_user_sign, "邀请时间：" + content.getBind_time());
 
         holder.setGone(R.id.item_fans_user_label, true);
         holder.setGone(R.id.item_fans_user_crown, true);
@@ -56,7 +56,7 @@ class FansAdapter extends ClickItemAdapter<WalletAdsGtModel.DataBean> {
      * user's own row.
      */
     void bindFollow(ItemViewHolder holder, WalletAdsGtModel.DataBean content) {
-        CompoundButton button = (CompoundButton) holder.getView(R.id.item_fans_user_follow);
+        CompoundButton button = (CompoundButton) holder.findView(R.id.item_fans_user_follow);
 
         boolean isSelf = content.getBind_user_id().equals(UserProfileManager.getProfile().uid);
         if (isSelf) {

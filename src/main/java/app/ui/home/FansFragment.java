@@ -143,7 +143,7 @@ public class FansFragment extends LazyBaseFragment {
                 // On failure only the message is shown. The indicators, hasNextPage and the list
                 // keep their previous state.
                 if (!success) {
-                    FansFragment.this.getPresenter().showMessage(getMessage(message, message));
+                    FansFragment.this.getPresenter().showToast(getMessage(message, message));
                     return;
                 }
                 refreshLayout.finishRefresh();

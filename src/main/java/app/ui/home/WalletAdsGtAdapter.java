@@ -25,7 +25,7 @@ class WalletAdsGtAdapter extends ClickItemAdapter<WalletAdsGtModel.DataBean> {
     @Override
     public void onBindItem(ItemViewHolder holder, int position,WalletAdsGtModel.DataBean content) {
         holder.loadImage(R.id.item_fans_user_head, content.getPic(), R.mipmap.dft_head);
-        holder.setText(R.id.item_fans_user_name, content.getNick_name());
+        holder.setText2(R.id.item_fans_user_name, content.getNick_name());
 
         holder.setGone(R.id.item_fans_user_sign, true);
         holder.setGone(R.id.item_fans_user_label, true);
@@ -33,9 +33,9 @@ class WalletAdsGtAdapter extends ClickItemAdapter<WalletAdsGtModel.DataBean> {
         holder.setGone(R.id.item_fans_user_vip, true);
         holder.setGone(R.id.item_fans_user_follow, true);
         // 显示消耗金额
-        holder.getView(R.id.tvMoney).setVisibility(View.VISIBLE);
+        holder.findView(R.id.tvMoney).setVisibility(View.VISIBLE);
         // The amount is shown as a charge, e.g. gold_cost_money 5 gives "-¥5".
-        holder.setText(R.id.tvMoney,"-¥"+content.getGold_cost_money());
+        holder.setText2(R.id.tvMoney,"-¥"+content.getGold_cost_money());
     }
 
     @Override
@@ -57,7 +57,7 @@ class WalletAdsGtAdapter extends ClickItemAdapter<WalletAdsGtModel.DataBean> {
      * or equals throws.
      */
     void bindFollow(ItemViewHolder holder, WalletAdsGtModel.DataBean content) {
-        CompoundButton button = (CompoundButton) holder.getView(R.id.item_fans_user_follow);
+        CompoundButton button = (CompoundButton) holder.findView(R.id.item_fans_user_follow);
 
         boolean isSelf = content.getBind_user_id().equals(UserProfileManager.getProfile().uid);
         if (isSelf) {

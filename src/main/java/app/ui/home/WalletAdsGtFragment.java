@@ -144,7 +144,7 @@ public class WalletAdsGtFragment extends LazyBaseFragment {
                 // On failure only the message is shown. The indicators, hasNextPage and the list
                 // keep their previous state.
                 if (!success) {
-                    WalletAdsGtFragment.this.getPresenter().showMessage(getMessage(message, message));
+                    WalletAdsGtFragment.this.getPresenter().showToast(getMessage(message, message));
                     return;
                 }
                 refreshLayout.finishRefresh();

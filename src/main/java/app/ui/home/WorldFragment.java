@@ -195,11 +195,11 @@ public class WorldFragment extends TabConfig.ResultListener {
             @Override
             public void onBindItem(ItemViewHolder holder, int postion, String word) {
 
-                holder.setText(R.id.icon, word);
+                holder.setText2(R.id.icon, word);
 
-                TextView textView = holder.getView(R.id.icon);
-                View view = holder.getView(R.id.iconView);
-                TextView tvReadStatus = holder.getView(R.id.tvReadStatus);
+                TextView textView = holder.findView(R.id.icon);
+                View view = holder.findView(R.id.iconView);
+                TextView tvReadStatus = holder.findView(R.id.tvReadStatus);
 
                 textView.setTextColor(Color.parseColor(selectedTab.equals(word) ? "#222222" : "#6A6A6A"));
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -224,7 +224,7 @@ public class WorldFragment extends TabConfig.ResultListener {
                     }
                 }
 
-                holder.getView(R.id.f1_discover_worlds_small_world).setOnClickListener(view1 -> {
+                holder.findView(R.id.f1_discover_worlds_small_world).setOnClickListener(view1 -> {
                     // Clicks are dispatched by position, so reordering itemStrings changes which
                     // screen each tab opens. Position 0 does nothing.
                     if (postion == 0) {

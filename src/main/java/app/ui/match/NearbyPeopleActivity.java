@@ -84,7 +84,7 @@ public class NearbyPeopleActivity extends BaseActivity {
         requestModel.limit = limit;
         page = 0;
         requestModel.page = page;
-        getPageDelegate().setLoadingMessage("");
+        getPageDelegate().updateLoadingDialog("", true);
         loadData(true);
     }
 
@@ -126,7 +126,7 @@ public class NearbyPeopleActivity extends BaseActivity {
                         page = 0;
                         requestModel.page = page;
                         requestModel.sex = sex;
-                        getPageDelegate().setLoadingMessage("");
+                        getPageDelegate().updateLoadingDialog("", true);
                         loadData(true);
                     }
                 });
@@ -258,7 +258,7 @@ public class NearbyPeopleActivity extends BaseActivity {
         @Override
         public void onResponse(int code, String msg, List<MatchResultModel> data) {
             // The loading message and both spinners are cleared whatever the response holds.
-            getPageDelegate().setLoadingMessage(null);
+            getPageDelegate().updateLoadingDialog(null, true);
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             if (isRefresh) {

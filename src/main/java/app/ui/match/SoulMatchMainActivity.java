@@ -364,7 +364,7 @@ public class SoulMatchMainActivity extends BaseActivity {
 
                     @Override
                     public void bindItem(ItemViewHolder holder, int position, MatchResultModel.LabelsBean data) {
-                        holder.setText(R.id.item_topic_name, data.getName());
+                        holder.setText2(R.id.item_topic_name, data.getName());
                     }
                 });
             }else {

@@ -37,13 +37,13 @@ public class BHNotifyApplyActivity extends BaseActivity {
      * the response arrives, whether it succeeds or fails.
      */
     private void submitAudit(final String type) {
-        getPage().setLoadingText(" ");
+        getPage().getPageDelegate().updateLoadingDialog(" ", true);
         ApiRequests.auditApply(audit.id, type, new ApiCallback<FenbeRelNotify.AuditApply>(this) {
             @Override
             public void onResponse(boolean success, String message, FenbeRelNotify.AuditApply result) {
-                BHNotifyApplyActivity.this.getPage().setLoadingText(null);
+                BHNotifyApplyActivity.this.getPage().getPageDelegate().updateLoadingDialog(null, true);
                 if (!success) {
-                    BHNotifyApplyActivity.this.getPage().showError(getMessage(message, "操作失败"));
+                    BHNotifyApplyActivity.this.getPage().getPageDelegate().showToast(getMessage(message, "操作失败"));
                     return;
                 }
 
@@ -51,7 +51,7 @@ public class BHNotifyApplyActivity extends BaseActivity {
                 // redrawn from it. This also hides the bottom buttons once admin is set.
                 audit = result;
                 isTranslucent();
-                BHNotifyApplyActivity.this.getPage().showMessage("操作成功");
+                BHNotifyApplyActivity.this.getPage().getPageDelegate().showToast("操作成功");
             }
         });
     }
@@ -78,17 +78,17 @@ public class BHNotifyApplyActivity extends BaseActivity {
 
         @Override
         public void convert(ItemViewHolder holder, int position, FenbeRelNotify.AuditHistory item) {
-            holder.setText(R.id.bh_notify_apply_item_user, audit.formatText("审批人" + (position + 1) + "：", item.approver));
-            holder.setText(R.id.bh_notify_apply_item_time, audit.formatText("审批时间：", item.formatDate()));
+            holder.setText2(R.id.bh_notify_apply_item_user, audit.formatText("审批人" + (position + 1) + "：", item.approver));
+            holder.setText2(R.id.bh_notify_apply_item_time, audit.formatText("审批时间：", item.formatDate()));
             // A status containing 通过 is shown in the accent colour; any other status uses the
             // default colour.
             if (item.status.indexOf("通过") >= 0)
-                holder.setText(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status, "#26D4D0"));
+                holder.setText2(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status, "#26D4D0"));
             else
-                holder.setText(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status));
+                holder.setText2(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status));
             // The comment block is hidden when the comment is null or empty.
             holder.setGone(R.id.bh_notify_apply_item_desc_layout, TextUtils.isEmpty(item.comment));
-            holder.setText(R.id.bh_notify_apply_item_desc, item.comment);
+            holder.setText2(R.id.bh_notify_apply_item_desc, item.comment);
         }
     }
 
@@ -97,13 +97,13 @@ public class BHNotifyApplyActivity extends BaseActivity {
      * is ready and again after each successful submit, and needs viewHelper to be set first.
      */
     private void isTranslucent() {
-        viewHelper.setText(R.id.bh_notify_apply_title, notify.title);
-        viewHelper.setText(R.id.bh_notify_apply_time1, audit.formatDate("MM月dd日"));
-        viewHelper.setText(R.id.bh_notify_apply_type, audit.formatText("类型：", audit.type));
-        viewHelper.setText(R.id.bh_notify_apply_user, audit.formatText("申请人：", audit.applier));
-        viewHelper.setText(R.id.bh_notify_apply_time2, audit.formatText("申请时间：", audit.formatDate("yyyy-MM-dd HH:mm")));
-        viewHelper.setText(R.id.bh_notify_apply_amount, audit.formatText("申请金额：", audit.money + "元", "#26D4D0"));
-        viewHelper.setText(R.id.bh_notify_apply_desc, audit.statement);
+        viewHelper.setText2(R.id.bh_notify_apply_title, notify.title);
+        viewHelper.setText2(R.id.bh_notify_apply_time1, audit.formatDate("MM月dd日"));
+        viewHelper.setText2(R.id.bh_notify_apply_type, audit.formatText("类型：", audit.type));
+        viewHelper.setText2(R.id.bh_notify_apply_user, audit.formatText("申请人：", audit.applier));
+        viewHelper.setText2(R.id.bh_notify_apply_time2, audit.formatText("申请时间：", audit.formatDate("yyyy-MM-dd HH:mm")));
+        viewHelper.setText2(R.id.bh_notify_apply_amount, audit.formatText("申请金额：", audit.money + "元", "#26D4D0"));
+        viewHelper.setText2(R.id.bh_notify_apply_desc, audit.statement);
 
         List<FenbeRelNotify.AuditHistory> items = audit.getHistoryList();
         // Later redraws go through bindItems; a new adapter is attached only when it returns
@@ -136,13 +136,13 @@ public class BHNotifyApplyActivity extends BaseActivity {
         // On a bad extra the page shows a message and returns before setContentView, so this
         // layout is never set.
         if (notify == null) {
-            getPage().showMessage("参数错误");
+            getPage().getPageDelegate().showToast("参数错误");
             return;
         }
 
         audit = notify.contentToObject(FenbeRelNotify.AuditApply.class);
         if (audit == null) {
-            getPage().showMessage("参数错误");
+            getPage().getPageDelegate().showToast("参数错误");
             return;
         }
 
@@ -155,7 +155,7 @@ public class BHNotifyApplyActivity extends BaseActivity {
      */
     public static ContextClassHolder newIntent(Context ctx, FenbeRelNotify notify) {
         ContextClassHolder holder = new ContextClassHolder(ctx, BHNotifyApplyActivity.class);
-        holder.withExtra("notify", GsonUtils.toJson2(notify));
+        holder.putString("notify", GsonUtils.toJson2(notify));
         return holder;
     }
 }

@@ -44,7 +44,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
      * Submits the audit id together with the ids of every entry in goods_list.
      */
     private void submitAuditWithGoods(final String type) {
-        getPage().setLoadingText(" ");
+        getPage().getPageDelegate().updateLoadingDialog(" ", true);
 
         // 商品id以逗号拼接
         StringBuffer sb=new StringBuffer();
@@ -60,35 +60,35 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
         MallApi.submitGoodsAudit(audit.id,sb.toString(),new ApiCallback<FenbeRelNotify.AuditApply>(this) {
             @Override
             public void onResponse(boolean success, String message, FenbeRelNotify.AuditApply result) {
-                BHNotifyDeleteShoppingApplyActivity.this.getPage().setLoadingText(null);
+                BHNotifyDeleteShoppingApplyActivity.this.getPage().getPageDelegate().updateLoadingDialog(null, true);
                 if (!success) {
-                    BHNotifyDeleteShoppingApplyActivity.this.getPage().showError(getMessage(message, "操作失败"));
+                    BHNotifyDeleteShoppingApplyActivity.this.getPage().getPageDelegate().showToast(getMessage(message, "操作失败"));
                     return;
                 }
 
                 // The returned audit replaces the local one, and both lists are redrawn from it.
                 audit = result;
                 isTranslucent();
-                BHNotifyDeleteShoppingApplyActivity.this.getPage().showMessage("操作成功");
+                BHNotifyDeleteShoppingApplyActivity.this.getPage().getPageDelegate().showToast("操作成功");
             }
         });
     }
 
     private void submitAudit(final String type) {
-        getPage().setLoadingText(" ");
+        getPage().getPageDelegate().updateLoadingDialog(" ", true);
         // Sends only the audit id, without any goods ids.
         MallApi.submitAudit(audit.id,new ApiCallback<FenbeRelNotify.AuditApply>(this) {
             @Override
             public void onResponse(boolean success, String message, FenbeRelNotify.AuditApply result) {
-                BHNotifyDeleteShoppingApplyActivity.this.getPage().setLoadingText(null);
+                BHNotifyDeleteShoppingApplyActivity.this.getPage().getPageDelegate().updateLoadingDialog(null, true);
                 if (!success) {
-                    BHNotifyDeleteShoppingApplyActivity.this.getPage().showError(getMessage(message, "操作失败"));
+                    BHNotifyDeleteShoppingApplyActivity.this.getPage().getPageDelegate().showToast(getMessage(message, "操作失败"));
                     return;
                 }
 
                 audit = result;
                 isTranslucent();
-                BHNotifyDeleteShoppingApplyActivity.this.getPage().showMessage("操作成功");
+                BHNotifyDeleteShoppingApplyActivity.this.getPage().getPageDelegate().showToast("操作成功");
             }
         });
     }
@@ -100,14 +100,14 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
 
         @Override
         public void convert(ItemViewHolder holder, int position, FenbeRelNotify.AuditHistory item) {
-            holder.setText(R.id.bh_notify_apply_item_user, audit.formatText("审批人" + (position + 1) + "：", item.approver));
-            holder.setText(R.id.bh_notify_apply_item_time, audit.formatText("审批时间：", item.formatDate()));
+            holder.setText2(R.id.bh_notify_apply_item_user, audit.formatText("审批人" + (position + 1) + "：", item.approver));
+            holder.setText2(R.id.bh_notify_apply_item_time, audit.formatText("审批时间：", item.formatDate()));
             if (item.status.indexOf("通过") >= 0)
-                holder.setText(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status, "#26D4D0"));
+                holder.setText2(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status, "#26D4D0"));
             else
-                holder.setText(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status));
+                holder.setText2(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status));
             holder.setGone(R.id.bh_notify_apply_item_desc_layout, TextUtils.isEmpty(item.comment));
-            holder.setText(R.id.bh_notify_apply_item_desc, item.comment);
+            holder.setText2(R.id.bh_notify_apply_item_desc, item.comment);
         }
     }
 
@@ -121,7 +121,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
 
         @Override
         public void convert(ItemViewHolder holder, int position, FenbeRelNotify.ShoppingList item) {
-            holder.setText(R.id.tvShoppingName, item.name);
+            holder.setText2(R.id.tvShoppingName, item.name);
         }
     }
 
@@ -130,12 +130,12 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
      * submit.
      */
     private void isTranslucent() {
-        viewHelper.setText(R.id.bh_notify_apply_title, notify.title);
-        viewHelper.setText(R.id.bh_notify_apply_time1, audit.formatDate("MM月dd日"));
-        viewHelper.setText(R.id.bh_notify_apply_type, audit.formatText("类型：", audit.type));
-        viewHelper.setText(R.id.bh_notify_apply_user, audit.formatText("申请人：", audit.applier));
-        viewHelper.setText(R.id.bh_notify_apply_time2, audit.formatText("申请时间：", audit.formatDate("yyyy-MM-dd HH:mm")));
-        viewHelper.setText(R.id.bh_notify_apply_desc, audit.statement);
+        viewHelper.setText2(R.id.bh_notify_apply_title, notify.title);
+        viewHelper.setText2(R.id.bh_notify_apply_time1, audit.formatDate("MM月dd日"));
+        viewHelper.setText2(R.id.bh_notify_apply_type, audit.formatText("类型：", audit.type));
+        viewHelper.setText2(R.id.bh_notify_apply_user, audit.formatText("申请人：", audit.applier));
+        viewHelper.setText2(R.id.bh_notify_apply_time2, audit.formatText("申请时间：", audit.formatDate("yyyy-MM-dd HH:mm")));
+        viewHelper.setText2(R.id.bh_notify_apply_desc, audit.statement);
 
         List<FenbeRelNotify.AuditHistory> items = audit.getHistoryList();
         // Later redraws go through bindItems; a new adapter is attached only when it returns
@@ -188,13 +188,13 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
         notify = GsonUtils.fromJson2(getIntent().getStringExtra("notify"), FenbeRelNotify.class);
         // On a bad extra the page shows a message and returns before setContentView.
         if (notify == null) {
-            getPage().showMessage("参数错误");
+            getPage().getPageDelegate().showToast("参数错误");
             return;
         }
 
         audit = notify.contentToObject(FenbeRelNotify.AuditApply.class);
         if (audit == null) {
-            getPage().showMessage("参数错误");
+            getPage().getPageDelegate().showToast("参数错误");
             return;
         }
 
@@ -206,7 +206,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
 
     public static ContextClassHolder newIntent(Context ctx, FenbeRelNotify notify) {
         ContextClassHolder holder = new ContextClassHolder(ctx, BHNotifyDeleteShoppingApplyActivity.class);
-        holder.withExtra("notify", GsonUtils.toJson2(notify));
+        holder.putString("notify", GsonUtils.toJson2(notify));
         return holder;
     }
 }

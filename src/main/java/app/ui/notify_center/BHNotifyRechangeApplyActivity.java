@@ -49,7 +49,7 @@ public class BHNotifyRechangeApplyActivity extends BaseActivity {
     }
 
     private void approve(String type) {
-        getPage().showLoading(" ");
+        getPage().getPageDelegate().showLoading(" ");
         ApiRequests.checkAdsMoneyOrder(auditApply.id,
                 new ApiCallback<FenbeRelNotify.AuditApply>(this) {
                     @Override
@@ -57,35 +57,35 @@ public class BHNotifyRechangeApplyActivity extends BaseActivity {
                                            FenbeRelNotify.AuditApply auditApply) {
                         // The loading state started with " " is cleared before either the error or
                         // the success is shown.
-                        BHNotifyRechangeApplyActivity.this.getPage().showLoading(null);
+                        BHNotifyRechangeApplyActivity.this.getPage().getPageDelegate().showLoading(null);
                         if (!success) {
-                            BHNotifyRechangeApplyActivity.this.getPage().showError(getMessage(s, "操作失败"));
+                            BHNotifyRechangeApplyActivity.this.getPage().getPageDelegate().showToast(getMessage(s, "操作失败"));
                             return;
                         }
                         // The server's response replaces the held audit, so refreshViews shows the
                         // updated state and history.
                         BHNotifyRechangeApplyActivity.this.auditApply = auditApply;
                         BHNotifyRechangeApplyActivity.this.refreshViews();
-                        BHNotifyRechangeApplyActivity.this.getPage().showToast("操作成功");
+                        BHNotifyRechangeApplyActivity.this.getPage().getPageDelegate().showToast("操作成功");
                     }
                 });
     }
 
     private void reject(String type) {
-        getPage().showLoading(" ");
+        getPage().getPageDelegate().showLoading(" ");
         ApiRequests.refuseAdsMoneyOrder(auditApply.id,
                 new ApiCallback<FenbeRelNotify.AuditApply>(this) {
                     @Override
                     public void onResponse(boolean success, String s,
                                            FenbeRelNotify.AuditApply auditApply) {
-                        BHNotifyRechangeApplyActivity.this.getPage().showLoading(null);
+                        BHNotifyRechangeApplyActivity.this.getPage().getPageDelegate().showLoading(null);
                         if (!success) {
-                            BHNotifyRechangeApplyActivity.this.getPage().showError(getMessage(s, "操作失败"));
+                            BHNotifyRechangeApplyActivity.this.getPage().getPageDelegate().showToast(getMessage(s, "操作失败"));
                             return;
                         }
                         BHNotifyRechangeApplyActivity.this.auditApply = auditApply;
                         BHNotifyRechangeApplyActivity.this.refreshViews();
-                        BHNotifyRechangeApplyActivity.this.getPage().showToast("操作成功");
+                        BHNotifyRechangeApplyActivity.this.getPage().getPageDelegate().showToast("操作成功");
                     }
                 });
     }
@@ -106,14 +106,14 @@ public class BHNotifyRechangeApplyActivity extends BaseActivity {
         notify = GsonUtils.fromJson2(getIntent().getStringExtra("notify"), FenbeRelNotify.class);
         // On bad input this returns before setContentView, so the page is left without its layout.
         if (notify == null) {
-            getPage().showToast("参数错误");
+            getPage().getPageDelegate().showToast("参数错误");
             return;
         }
         // Both notify and auditApply are non-null past this point, and refreshViews relies on
         // that.
         auditApply = notify.contentToObject(FenbeRelNotify.AuditApply.class);
         if (auditApply == null) {
-            getPage().showToast("参数错误");
+            getPage().getPageDelegate().showToast("参数错误");
             return;
         }
         super.setContentView(R.layout.act_fenberel_notify_rechange_apply);
@@ -121,16 +121,16 @@ public class BHNotifyRechangeApplyActivity extends BaseActivity {
     }
 
     private void refreshViews() {
-        viewHelper.setText(R.id.bh_notify_apply_title, notify.title);
-        viewHelper.setText(R.id.bh_notify_apply_time1, auditApply.formatDate("MM月dd日"));
-        viewHelper.setText(R.id.bh_notify_apply_type, auditApply.formatText("类型：", auditApply.type));
-        viewHelper.setText(R.id.bh_notify_apply_user, auditApply.formatText("申请人：", auditApply.applier));
-        viewHelper.setText(R.id.bh_notify_apply_user_change, auditApply.formatText("充值账户：", auditApply.buy_user));
-        viewHelper.setText(
+        viewHelper.setText2(R.id.bh_notify_apply_title, notify.title);
+        viewHelper.setText2(R.id.bh_notify_apply_time1, auditApply.formatDate("MM月dd日"));
+        viewHelper.setText2(R.id.bh_notify_apply_type, auditApply.formatText("类型：", auditApply.type));
+        viewHelper.setText2(R.id.bh_notify_apply_user, auditApply.formatText("申请人：", auditApply.applier));
+        viewHelper.setText2(R.id.bh_notify_apply_user_change, auditApply.formatText("充值账户：", auditApply.buy_user));
+        viewHelper.setText2(
                 R.id.bh_notify_apply_time2, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
-        viewHelper.setText(R.id.bh_notify_apply_amount,
+        viewHelper.setText2(R.id.bh_notify_apply_amount,
                 auditApply.formatText("申请金额：", auditApply.money + "元", "#26D4D0"));
-        viewHelper.setText(R.id.bh_notify_apply_desc, auditApply.statement);
+        viewHelper.setText2(R.id.bh_notify_apply_desc, auditApply.statement);
         //审核记录
         List<FenbeRelNotify.AuditHistory> historyList = auditApply.getHistoryList();
         // A new adapter is set only when bindItems reports that it did not bind the list.
@@ -167,22 +167,22 @@ public class BHNotifyRechangeApplyActivity extends BaseActivity {
         public void onBindItem(ItemViewHolder helper, int position,
                                FenbeRelNotify.AuditHistory item) {
             // Positions start at 0, so the first approver is shown as "审批人1：".
-            helper.setText(R.id.bh_notify_apply_item_user,
+            helper.setText2(R.id.bh_notify_apply_item_user,
                     auditApply.formatText("审批人" + (position + 1) + "：", item.approver));
-            helper.setText(R.id.bh_notify_apply_item_time,
+            helper.setText2(R.id.bh_notify_apply_item_time,
                     auditApply.formatText("审批时间：", item.formatDate()));
             // Any status containing "通过" is drawn in the highlight colour. The status must not be
             // null here.
             if (item.status.indexOf("通过") >= 0) {
-                helper.setText(R.id.bh_notify_apply_item_status,
+                helper.setText2(R.id.bh_notify_apply_item_status,
                         auditApply.formatText("审批状态：", item.status, "#26D4D0"));
             } else {
-                helper.setText(R.id.bh_notify_apply_item_status,
+                helper.setText2(R.id.bh_notify_apply_item_status,
                         auditApply.formatText("审批状态：", item.status));
             }
             // The comment row is hidden when the comment is null or empty.
             helper.setGone(R.id.bh_notify_apply_item_desc_layout, TextUtils.isEmpty(item.comment));
-            helper.setText(R.id.bh_notify_apply_item_desc, item.comment);
+            helper.setText2(R.id.bh_notify_apply_item_desc, item.comment);
         }
     }
 }

@@ -161,7 +161,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
         int tempPage = refresh ? 0 : page + 1;
 
         page = tempPage;
-        getTips().showLoading("");
+        getPageDelegate().showLoading("");
         GroupApi.getFenbeRelList(page, pageSize, new ApiCallback<List<FenbeRelNotify>>(this) {
             @Override
             public void onResponse(boolean isOk, String msg, List<FenbeRelNotify> list) {
@@ -170,10 +170,10 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                 // are stopped.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                FenbeRelNotifyActivity.this.getTips().showLoading(null);
+                FenbeRelNotifyActivity.this.getPageDelegate().showLoading(null);
 
                 if (!isOk) {
-                    FenbeRelNotifyActivity.this.getTips().showError(getMessage(msg, "获取数据失败"));
+                    FenbeRelNotifyActivity.this.getPageDelegate().showToast(getMessage(msg, "获取数据失败"));
                     return;
                 }
 
@@ -189,7 +189,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                     notices.addAll(list);
                 } else if (!refresh) {
                     // nothing more to load, step back to the last loaded page
-                    FenbeRelNotifyActivity.this.getTips().showToast("没有更多数据了");
+                    FenbeRelNotifyActivity.this.getPageDelegate().showToast("没有更多数据了");
                     page -= 1;
                 }
 
@@ -282,7 +282,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, FenbeRelNotify notify) {
-            holder.setText(R.id.fenberel_notify_info_list_time, notify.time_format);
+            holder.setText2(R.id.fenberel_notify_info_list_time, notify.time_format);
             switch (notify.label) {
                 case 4: {
                     bindApplyItem(holder, position, notify);
@@ -330,7 +330,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
             // on both blocks anyway.
             holder.setGone(R.id.fenberel_notify_info_list_activity, true);
             holder.setGone(R.id.fenberel_notify_info_list_notice, false);
-            TextView typeText = holder.getView(R.id.fenberel_notify_info_list_notice_type);
+            TextView typeText = holder.findView(R.id.fenberel_notify_info_list_notice_type);
 
             // Only labels 1 to 3 get a badge. Other labels clear both text and background so a
             // recycled view does not keep the previous badge.
@@ -348,12 +348,12 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                 typeText.setBackground(null);
             }
 
-            holder.setText(R.id.fenberel_notify_info_list_notice_title, notify.title);
+            holder.setText2(R.id.fenberel_notify_info_list_notice_title, notify.title);
 
-            OkRatioLayout picRatioLayout = holder.getView(R.id.fenberel_notify_info_list_notice_pic_ratio);
+            OkRatioLayout picRatioLayout = holder.findView(R.id.fenberel_notify_info_list_notice_pic_ratio);
 
             if (notify.pic != null) {
-                holder.setImage(R.id.fenberel_notify_info_list_notice_pic, (Object) notify.pic.url);
+                holder.loadImage(R.id.fenberel_notify_info_list_notice_pic, (Object) notify.pic.url);
                 // The box follows the picture's aspect ratio. For example, a picture 300 high and
                 // 600 wide gives a ratio of 0.5.
                 picRatioLayout.setRatio((float) notify.pic.height / (float) notify.pic.width);
@@ -363,11 +363,11 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                 picRatioLayout.setRatio(1);
             }
 
-            holder.setText(R.id.fenberel_notify_info_list_notice_content, notify.content);
+            holder.setText2(R.id.fenberel_notify_info_list_notice_content, notify.content);
 
 
-            holder.getView(R.id.fenberel_notify_info_list_notice).setOnClickListener(this);
-            holder.getView(R.id.fenberel_notify_info_list_activity).setOnClickListener(this);
+            holder.findView(R.id.fenberel_notify_info_list_notice).setOnClickListener(this);
+            holder.findView(R.id.fenberel_notify_info_list_activity).setOnClickListener(this);
 
 
         }
@@ -376,13 +376,13 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
             // Label 4 items carry an AuditApply encoded in content. The recharge and delete
             // binders read the same shape.
             FenbeRelNotify.AuditApply auditApply = notify.contentToObject(FenbeRelNotify.AuditApply.class);
-            holder.setText(R.id.bh_notify_info_list_apply_title, notify.title);
-            holder.setText(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
-            holder.setText(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
-            holder.setText(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
-            holder.setText(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
-            holder.setText(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("购买金额：", auditApply.money + "元", "#26D4D0"));
-            holder.setText(R.id.bh_notify_info_list_apply_desc, auditApply.formatText("申请说明：", auditApply.statement));
+            holder.setText2(R.id.bh_notify_info_list_apply_title, notify.title);
+            holder.setText2(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
+            holder.setText2(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
+            holder.setText2(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
+            holder.setText2(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
+            holder.setText2(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("购买金额：", auditApply.money + "元", "#26D4D0"));
+            holder.setText2(R.id.bh_notify_info_list_apply_desc, auditApply.formatText("申请说明：", auditApply.statement));
             holder.setOnClick(R.id.fenberel_notify_info_list_apply, v -> {
 
                 BHNotifyApplyActivity
@@ -395,13 +395,13 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
 
         private void bindRechargeApplyItem(ItemViewHolder holder, int position, FenbeRelNotify notify) {
             FenbeRelNotify.AuditApply auditApply = notify.contentToObject(FenbeRelNotify.AuditApply.class);
-            holder.setText(R.id.bh_notify_info_list_apply_title, notify.title);
-            holder.setText(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
-            holder.setText(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
-            holder.setText(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
-            holder.setText(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
-            holder.setText(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("购买金额：", auditApply.money + "元", "#26D4D0"));
-            holder.setText(R.id.bh_notify_info_list_apply_desc, auditApply.formatText("充值账户：", auditApply.buy_user));
+            holder.setText2(R.id.bh_notify_info_list_apply_title, notify.title);
+            holder.setText2(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
+            holder.setText2(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
+            holder.setText2(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
+            holder.setText2(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
+            holder.setText2(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("购买金额：", auditApply.money + "元", "#26D4D0"));
+            holder.setText2(R.id.bh_notify_info_list_apply_desc, auditApply.formatText("充值账户：", auditApply.buy_user));
             holder.setOnClick(R.id.fenberel_notify_info_list_apply, v -> {
                 BHNotifyRechangeApplyActivity.createIntent(FenbeRelNotifyActivity.this.getContext(), notify).start();
             });
@@ -409,16 +409,16 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
 
         private void bindDeleteApplyItem(ItemViewHolder holder, int position, FenbeRelNotify notify) {
             FenbeRelNotify.AuditApply auditApply = notify.contentToObject(FenbeRelNotify.AuditApply.class);
-            holder.setText(R.id.bh_notify_info_list_apply_title, notify.title);
-            holder.setText(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
-            holder.setText(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
-            holder.setText(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
-            holder.setText(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
+            holder.setText2(R.id.bh_notify_info_list_apply_title, notify.title);
+            holder.setText2(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
+            holder.setText2(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
+            holder.setText2(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
+            holder.setText2(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
 
 
             // For deletions, the amount row holds the statement, and the description row is
             // hidden.
-            holder.setText(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("备注：", auditApply.statement, "#26D4D0"));
+            holder.setText2(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("备注：", auditApply.statement, "#26D4D0"));
 
             holder.setGone(R.id.bh_notify_info_list_apply_desc, true);
 
@@ -436,7 +436,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
 
             FenbeRelNotify.MerchantStore store = notify.contentToObject(FenbeRelNotify.MerchantStore.class);
 
-            holder.setText(R.id.fenberel_notify_info_list_system_title, notify.title);
+            holder.setText2(R.id.fenberel_notify_info_list_system_title, notify.title);
 
             // desc stays null unless a rejection reason or a label 6 text applies.
             SpannableString desc = null;
@@ -456,7 +456,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                 desc.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 3, desc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            holder.setSpannedText(R.id.fenberel_notify_info_list_system_desc, desc);
+            holder.setText2(R.id.fenberel_notify_info_list_system_desc, desc);
             holder.setOnClick(R.id.fenberel_notify_info_list_system_look, v -> {
 
 
@@ -506,13 +506,13 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
         public void onBindItem(ItemViewHolder holder, int position, NewsNav item) {
             holder.itemView.setOnClickListener(this);
 
-            holder.setImage(R.id.item_friend_nav_icon, item.icon);
-            holder.setText(R.id.item_friend_nav_name, item.title);
+            holder.loadImage(R.id.item_friend_nav_icon, item.icon);
+            holder.setText2(R.id.item_friend_nav_name, item.title);
             // The count view is hidden for zero or negative counts. Its text is only set when the
             // count is shown.
             holder.setGone(R.id.item_friend_nav_count, item.count <= 0);
             if (item.count > 0) {
-                holder.setText(R.id.item_friend_nav_count, String.valueOf(item.count));
+                holder.setText2(R.id.item_friend_nav_count, String.valueOf(item.count));
             }
         }
 

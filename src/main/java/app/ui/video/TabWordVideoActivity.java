@@ -115,7 +115,7 @@ public class TabWordVideoActivity extends BaseActivity {
             refreshLayout.autoRefresh();
             rlNodata.setVisibility(View.GONE);
         } else {
-            getTipHelper().showLoading("加载中...", true);
+            getPageDelegate().showLoading("加载中...", true);
             loadWorlds(true);
         }
         okTitleBar.getLeftView().setOnClickListener(v -> finish());
@@ -302,12 +302,12 @@ public class TabWordVideoActivity extends BaseActivity {
                 loading = false;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                getTipHelper().hide((CharSequence) null);
+                getPageDelegate().hide((CharSequence) null);
 
                 // An empty response leaves the current list unchanged. The "no data" message
                 // appears only on refresh.
                 if (CollectionUtils.isEmpty(data)) {
-                    if (refresh) getTipHelper().showMessage("暂无数据");
+                    if (refresh) getPageDelegate().showToast("暂无数据");
                     return;
                 }
                 // A refresh replaces the list and caches it for the next visit. A later page is

@@ -173,7 +173,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             // This is set when the second comment button was tapped. It reopens the comment panel
             // after the detail load begins.
             if (item.todoComment) {
-                views.find(R.id.dv_comment).performClick();
+                views.findView(R.id.dv_comment).performClick();
             }
         }
         updatePlayback();
@@ -191,7 +191,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
      * alone, so resuming never overrides that pause.
      */
     private void updatePlayback() {
-        View ic = views.find(R.id.dv_play);
+        View ic = views.findView(R.id.dv_play);
         if (ic.getVisibility() == View.VISIBLE) {
             return;
         }
@@ -246,7 +246,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         // Taps before the first prepare are ignored, since videoView may not exist or may not be
         // playable yet.
         if (prepared) {
-            View ic = views.find(R.id.dv_play);
+            View ic = views.findView(R.id.dv_play);
             if (ic.getVisibility() == View.VISIBLE) {
                 ic.setVisibility(View.GONE);
                 videoView.resume();
@@ -267,9 +267,9 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public boolean onDoubleTap(MotionEvent event) {
-        FavorLayout favor = views.find(R.id.dv_favor2);
+        FavorLayout favor = views.findView(R.id.dv_favor2);
         favor.playFavorAt(event.getX(), event.getY());
-        CompoundButton btn = views.find(R.id.dv_collect);
+        CompoundButton btn = views.findView(R.id.dv_collect);
         // A double tap only ever adds a favor. It clicks the button only when it is unchecked, so
         // a second double tap never removes it.
         if (!btn.isChecked()) {
@@ -284,12 +284,12 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
      */
     void bindItem(WorldItem it) {
         Object image = it.getImage();
-        views.loadCover(R.id.dv_video_cover, image);
-        ClickView clickView = views.find(R.id.dv_click);
+        views.loadVideoCover(R.id.dv_video_cover, image);
+        ClickView clickView = views.findView(R.id.dv_click);
         clickView.setOnGestureListener(this);
         BaseUser user = it.user();
-        views.loadAvatar(R.id.dv_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-        views.find(R.id.dv_user_head).setOnClickListener(this);
+        views.loadImageWithPlaceholder(R.id.dv_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+        views.findView(R.id.dv_user_head).setOnClickListener(this);
         followIcon = (ImageView) findView(R.id.iv_user_follow);
         followAnim = (LottieAnimationView) findView(R.id.iv_user_follow1);
         if (item != null && item.user() != null) {
@@ -302,44 +302,44 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             }
 
         }
-        views.find(R.id.iv_user_follow).setOnClickListener(this);
-        views.setText(R.id.dv_user_name, user.name);
-        views.setText(R.id.dv_count_click, FormatUtils.formatCount(it.countClick));
-        views.setText(R.id.dv_content, it.content);
-        views.find(R.id.dv_content).setOnClickListener(this);
-        RecyclerView topicView = views.find(R.id.dv_topics);
+        views.findView(R.id.iv_user_follow).setOnClickListener(this);
+        views.setText2(R.id.dv_user_name, user.name);
+        views.setText2(R.id.dv_count_click, FormatUtils.formatCount(it.countClick));
+        views.setText2(R.id.dv_content, it.content);
+        views.findView(R.id.dv_content).setOnClickListener(this);
+        RecyclerView topicView = views.findView(R.id.dv_topics);
         topicView.setAdapter(new TopicAddressAdapter(it, true));
         // The red-pack banner shows only once loadAdvert has produced an advert with an order id.
         views.setGone(R.id.dv_redpack, advert == null);
-        views.find(R.id.dv_redpack).setOnClickListener(this);
-        views.find(R.id.dv_redpack_close).setOnClickListener(this);
+        views.findView(R.id.dv_redpack).setOnClickListener(this);
+        views.findView(R.id.dv_redpack_close).setOnClickListener(this);
         views.loadImage(R.id.dv_redpack_icon, advert == null ? null : advert.icon());
-        views.find(R.id.dv_collect).setOnClickListener(this);
+        views.findView(R.id.dv_collect).setOnClickListener(this);
         bindFavor(it);
-        views.find(R.id.dv_comment_2).setOnClickListener(this);
-        views.find(R.id.dv_comment).setOnClickListener(this);
+        views.findView(R.id.dv_comment_2).setOnClickListener(this);
+        views.findView(R.id.dv_comment).setOnClickListener(this);
         int count = it.countComment;
         // A zero comment count shows a fixed label in place of "0".
         if (count == 0) {
-            views.setLabel(R.id.dv_comment, "wow!");
-        } else views.setLabel(R.id.dv_comment, FormatUtils.formatCount(count));
+            views.setText2(R.id.dv_comment, "wow!");
+        } else views.setText2(R.id.dv_comment, FormatUtils.formatCount(count));
 
         // Owners get the more icon with no text. Everyone else gets the share icon and label. The
         // same click handler opens a sheet that varies by isOwner.
         if (isOwner()) {
             Drawable drawable = getResources().getDrawable(R.mipmap.share_more);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            AppCompatTextView view = views.find(R.id.dv_share);
+            AppCompatTextView view = views.findView(R.id.dv_share);
             view.setCompoundDrawables(null, drawable, null, null);
             view.setText("");
         } else {
             Drawable drawable = getResources().getDrawable(R.mipmap.dv_share);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            AppCompatTextView view = views.find(R.id.dv_share);
+            AppCompatTextView view = views.findView(R.id.dv_share);
             view.setCompoundDrawables(null, drawable, null, null);
             view.setText("分享");
         }
-        views.find(R.id.dv_share).setOnClickListener(this);
+        views.findView(R.id.dv_share).setOnClickListener(this);
 
     }
 
@@ -356,7 +356,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     void bindFavor(WorldItem it) {
-        CompoundButton btn = views.find(R.id.dv_collect);
+        CompoundButton btn = views.findView(R.id.dv_collect);
         // Favor state is 1 or 0. A zero count shows a fixed label in place of a number.
         btn.setChecked(it.ifFavor == 1);
         final int count = it.countFavor;
@@ -380,7 +380,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             // This toggles between 0 and 1, so 0 becomes 1 and 1 becomes 0.
             final int newFavor = 1 - oldFavor;
             if (newFavor == 1) {
-                FavorLayout favor = views.find(R.id.dv_favor1);
+                FavorLayout favor = views.findView(R.id.dv_favor1);
                 favor.playFavor();
             }
             FollowForm req = it.isVideo ? new FollowForm().setVideo(it.id(), newFavor) : new FollowForm().setWorld(it.id(), newFavor);
@@ -603,7 +603,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         }
         String videoId = item.videoId;
         if (TextUtils.isEmpty(videoId)) {
-            getPresenter().showError("视频资源无效");
+            getPresenter().showToast("视频资源无效");
             return;
         }
         VideoForm req = new VideoForm();
@@ -620,7 +620,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                     initVideo(model.getPlayInfoList().getPlayInfo().get(0).getPlayURL(),
                             model.getPlayInfoList().getPlayInfo().get(0).getHeight(), model.getPlayInfoList().getPlayInfo().get(0).getWidth());
                 } else {
-                    VideoDetailFragment.this.getPresenter().showFailure(null);
+                    VideoDetailFragment.this.getPresenter().showToast(null);
                     ToastHelper.show(VideoDetailFragment.this.getContext(), "视频加载错误");
                 }
             }
@@ -666,7 +666,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onClickPlay() {
-                    View v = views.find(R.id.dv_play);
+                    View v = views.findView(R.id.dv_play);
                     if (v.getVisibility() == View.VISIBLE) {
                         v.setVisibility(View.GONE);
                         videoView.resume();
@@ -680,12 +680,12 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void playing() {
 
-                    views.find(R.id.dv_video_cover).setVisibility(View.GONE);
+                    views.findView(R.id.dv_video_cover).setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onClickPause() {
-                    View v = views.find(R.id.dv_play);
+                    View v = views.findView(R.id.dv_play);
                     if (v.getVisibility() == View.VISIBLE) {
                         v.setVisibility(View.GONE);
                         videoView.resume();
@@ -764,7 +764,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                 // network request.
                 VideoDetailFragment.this.onActionClick(R.id.dv_collect);
             } else if (R.id.dv_dialog_dislike == id) {
-                getPresenter().showTip("开发中...");
+                getPresenter().showToast("开发中...");
             } else if (R.id.dv_dialog_download == id) {
                 VideoPlayManager.getInstance().loadVideoPlay(getActivity(), item.videoId, new VideoPlayManager.PlayCallback() {
                     @Override

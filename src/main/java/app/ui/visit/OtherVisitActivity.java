@@ -79,7 +79,7 @@ public class OtherVisitActivity extends BaseActivity {
         model.user_id = userId;
         model.order_by = orderBy;
         model.page(0);
-        getLoadingHelper().setMessage("");
+        getPageDelegate().updateLoadingDialog("", true);
         loadVisits(true);
     }
 
@@ -90,7 +90,7 @@ public class OtherVisitActivity extends BaseActivity {
         if (needRefresh) {
             page = 0;
             model.page(page);
-            getLoadingHelper().setMessage("");
+            getPageDelegate().updateLoadingDialog("", true);
             loadVisits(true);
             needRefresh = false;
         }
@@ -129,7 +129,7 @@ public class OtherVisitActivity extends BaseActivity {
                             // A new sort order restarts from page 0 and replaces the list.
                             page = 0;
                             OtherVisitActivity.this.model.page(page);
-                            getLoadingHelper().setMessage("");
+                            getPageDelegate().updateLoadingDialog("", true);
                             loadVisits(true);
                         }
                     }).showDialog();
@@ -232,8 +232,8 @@ public class OtherVisitActivity extends BaseActivity {
                     holder.loadImageWithPlaceholder(R.id.ivItemOtherVisitHead, item.getPic(), R.mipmap.dft_head);
                 }
 
-                holder.setText(R.id.tvOtherVisitWatch, FormatUtils.formatCount(Integer.valueOf(item.getCount())) + "次");
-                holder.setText(R.id.tvOtherVistWatchTime, "最后访问：" + item.getTime_ago());
+                holder.setText2(R.id.tvOtherVisitWatch, FormatUtils.formatCount(Integer.valueOf(item.getCount())) + "次");
+                holder.setText2(R.id.tvOtherVistWatchTime, "最后访问：" + item.getTime_ago());
                 holder.setTextOrHide(R.id.ivItemOtherVisitMatch, item.getMatch_rate() + "%");
                 holder.setTextOrHide(R.id.tvOtherVisitContent, item.getPat());
             }
@@ -248,7 +248,7 @@ public class OtherVisitActivity extends BaseActivity {
         ((ApiRequests) null).loadOthersFootprints(model, new ApiCallback<OtherVisit>(getContext()) {
             @Override
             public void onResponse(int code, String msg, OtherVisit result) {
-                getLoadingHelper().setMessage(null);
+                getPageDelegate().updateLoadingDialog(null, true);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // When clean is true (first load, pull refresh or a new sort), the list is

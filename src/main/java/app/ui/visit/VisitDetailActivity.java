@@ -63,21 +63,21 @@ public class VisitDetailActivity extends BaseActivity {
         visitModel.limit(pageSize);
         visitModel.user_id = this.userId;
         visitModel.page(pageIndex);
-        getUiHelper().setLoading("");
+        getPageDelegate().updateLoadingDialog("", true);
         isTranslucent();
         initViews();
     }
 
     private TextView createTagView(String text) {
         TextView view = new TextView(this);
-        int top = getUiHelper().dp2px(3);
-        int left = getUiHelper().dp2px(13);
+        int top = getPageDelegate().dpToPx(3);
+        int left = getPageDelegate().dpToPx(13);
         view.setPadding(left, top, left, top);
         view.setBackgroundResource(R.drawable.user_vist_tag_bg);
         view.setTextSize(10);
         view.setTextColor(Color.BLACK);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-        params.leftMargin = getUiHelper().dp2px(5);
+        params.leftMargin = getPageDelegate().dpToPx(5);
         view.setLayoutParams(params);
         view.setText(text);
         return view;
@@ -88,7 +88,7 @@ public class VisitDetailActivity extends BaseActivity {
      * built from userModel.
      */
     void isTranslucent(){
-        getUiHelper().setLoading("");
+        getPageDelegate().updateLoadingDialog("", true);
         ApiRequests.getVisitDetailUser(visitModel, new ApiCallback<VisitDetailUserModel>(getContext()) {
             @Override
             public void onResponse(int code, String msg, VisitDetailUserModel result) {
@@ -188,7 +188,7 @@ public class VisitDetailActivity extends BaseActivity {
             public void onResponse(int code, String msg, List<VistDetailTimeModel> result) {
                 // The loading state and both indicators are cleared on every response, whatever it
                 // holds.
-                VisitDetailActivity.this.getUiHelper().setLoading(null);
+                VisitDetailActivity.this.getPageDelegate().updateLoadingDialog(null, true);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (isRefresh){
@@ -236,24 +236,24 @@ public class VisitDetailActivity extends BaseActivity {
         VistDetailTimeModel m = (VistDetailTimeModel) item.data;
         // Values above 999 are capped in the display: 1000 shows as "999+".
         if (Integer.valueOf(m.getId()) > 999) {
-            h.setText(R.id.tvItemVisitDetailNumber, "999+");
+            h.setText2(R.id.tvItemVisitDetailNumber, "999+");
         } else {
-            h.setText(R.id.tvItemVisitDetailNumber, Integer.valueOf(m.getId()));
+            h.setText2(R.id.tvItemVisitDetailNumber, Integer.valueOf(m.getId()));
         }
-        h.setText(R.id.tvItemVisitDetailTime, m.getCreated_time());
-        h.setText(R.id.tvItemVisitDetailWaitTime, "停留" + m.getVisit_duration());
+        h.setText2(R.id.tvItemVisitDetailTime, m.getCreated_time());
+        h.setText2(R.id.tvItemVisitDetailWaitTime, "停留" + m.getVisit_duration());
     }
 
     public void bindHeadItem(ItemViewHolder h, int p, VisitItem item) {
         VisitDetailUserModel m = (VisitDetailUserModel) item.data;
-        h.setText(R.id.tvVisitDetailHeadMatch, "你和TA的匹配度高达 " + m.getUser().getMatch_rate());
-        h.setText(R.id.tvVisitDetailHeadName, m.getUser().getNickname());
-        h.setImageResource(R.id.tvVisitDetailHeadUcVip, m.getUser().isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
-        h.setImageResource(R.id.tvVisitDetailHeadUcCrown, m.getUser().isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
+        h.setText2(R.id.tvVisitDetailHeadMatch, "你和TA的匹配度高达 " + m.getUser().getMatch_rate());
+        h.setText2(R.id.tvVisitDetailHeadName, m.getUser().getNickname());
+        h.loadImage(R.id.tvVisitDetailHeadUcVip, m.getUser().isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
+        h.loadImage(R.id.tvVisitDetailHeadUcCrown, m.getUser().isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
         h.loadImage(R.id.tvVisitDetailHeadPic, m.getUser().getPic(), R.mipmap.dft_head);
-        h.setText(R.id.tvVisitDetailHeadRecord, "在过去的" + m.getUser().getDays() + "天内，Ta访问你主页了" + m.getUser().getCount() + "次");
+        h.setText2(R.id.tvVisitDetailHeadRecord, "在过去的" + m.getUser().getDays() + "天内，Ta访问你主页了" + m.getUser().getCount() + "次");
         // The avatar opens a preview only when the user has a picture.
-        h.getView(R.id.tvVisitDetailHeadPic).setOnClickListener(v -> {
+        h.findView(R.id.tvVisitDetailHeadPic).setOnClickListener(v -> {
                if (TextUtils.isEmpty(m.getUser().getPic())){
                    return;
                }
@@ -291,7 +291,7 @@ public class VisitDetailActivity extends BaseActivity {
             return;
         }
         holder.setGone(R.id.user_center_tag_layout_1, false);
-        LinearLayout firstLayout = (LinearLayout) holder.getView(R.id.user_center_tag_layout_1);
+        LinearLayout firstLayout = (LinearLayout) holder.findView(R.id.user_center_tag_layout_1);
         // Rows are emptied before filling so rebinding does not stack duplicate tags.
         firstLayout.removeAllViews();
         int tagCount = item.getUser().getInterest_label().size();
@@ -306,7 +306,7 @@ public class VisitDetailActivity extends BaseActivity {
             return;
         }
         firstLayout.addView(createArrowView("down", holder));
-        LinearLayout twoLayout = (LinearLayout) holder.getView(R.id.user_center_tag_layout_2);
+        LinearLayout twoLayout = (LinearLayout) holder.findView(R.id.user_center_tag_layout_2);
         twoLayout.removeAllViews();
         for (int i = 4; i < 8 && i < tagCount; i++) {
             twoLayout.addView(createTagView(item.getUser().getInterest_label().get(i).getName()));
@@ -315,7 +315,7 @@ public class VisitDetailActivity extends BaseActivity {
             twoLayout.addView(createArrowView("up", holder));
             return;
         }
-        LinearLayout threeLayout = (LinearLayout) holder.getView(R.id.user_center_tag_layout_3);
+        LinearLayout threeLayout = (LinearLayout) holder.findView(R.id.user_center_tag_layout_3);
         threeLayout.removeAllViews();
         for (int i = 8; i < tagCount; i++) {
             threeLayout.addView(createTagView(item.getUser().getInterest_label().get(i).getName()));
@@ -334,12 +334,12 @@ public class VisitDetailActivity extends BaseActivity {
         arrowView.setTag(type);
         arrowView.setImageResource(
                 "down".equals(type) ? R.mipmap.icon_down : R.mipmap.icon_up);
-        int padding = getUiHelper().dp2px(2);
+        int padding = getPageDelegate().dpToPx(2);
         arrowView.setPadding(padding, padding, padding, padding);
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(-2, -2);
         layoutParams.gravity = Gravity.CENTER;
-        layoutParams.leftMargin = getUiHelper().dp2px(3);
+        layoutParams.leftMargin = getPageDelegate().dpToPx(3);
         arrowView.setLayoutParams(layoutParams);
         arrowView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -245,7 +245,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
             }
 
     public void isTranslucent() {
-        getUiHelper().setLoading("");
+        getPageDelegate().updateLoadingDialog("", true);
         ApiRequests.loadNewWordComments( smallWordId, "", 1, 0, new ApiCallback<List<NewWordComment>>(null) {
 
             @Override
@@ -254,7 +254,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
                 if (success) {
                     loadLikes( content);
                 } else {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().updateLoadingDialog(null, true);
                     commentView.setVisibility(View.GONE);
                 }
             }
@@ -345,7 +345,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
         }
         if (playing) {
             if (!voicePlayer.isPrepared()) {
-                getUiHelper().showMessage("正在下载语音，请稍等...");
+                getPageDelegate().showToast("正在下载语音，请稍等...");
                 return;
             }
 
@@ -552,8 +552,8 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
             labelRecyclerView.setAdapter(new ClickItemAdapter<Topic>(R.layout.item_word_labe) {
                 @Override
                 public void onBindItem(ItemViewHolder holder, int position, Topic data) {
-                    holder.setText(R.id.tvLabe, "# " + data.name);
-                    holder.getView(R.id.tvLabe).setOnClickListener(v -> {
+                    holder.setText2(R.id.tvLabe, "# " + data.name);
+                    holder.findView(R.id.tvLabe).setOnClickListener(v -> {
                         ActTopicDetail.newIntent(getPage(), data).start();
                     });
                 }
@@ -641,14 +641,14 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
 
             @Override
             public void onResponse(boolean success, String info, List<LikeUsers> content) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().updateLoadingDialog(null, true);
                 if (success) {
                     if(content==null&&commentList==null){
                         commentView.setVisibility(View.GONE);
                     }else{
                         commentView.setVisibility(View.VISIBLE);
                         WorldItemWrapper worldItemWrapper = new WorldItemWrapper(worldItem);
-                        commentView.setData(getUiHelper(), smallWordId,worldItemWrapper,commentList,content, () -> {
+                        commentView.setData(getPageDelegate(), smallWordId,worldItemWrapper,commentList,content, () -> {
                             if(fromType.equals(Constants.TYPE_WORLD)) {
                                 EventBus.getDefault().post(new WordRefreshEvent(WordRefreshEvent.WORD_COMMINT, Integer.valueOf(position), fromType));
                             }
@@ -659,7 +659,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
                     if(commentList!=null&&commentList.size()>0){
                         commentView.setVisibility(View.VISIBLE);
                         WorldItemWrapper worldItemWrapper = new WorldItemWrapper(worldItem);
-                        commentView.setData(getUiHelper(), smallWordId,worldItemWrapper,commentList,null, () -> {
+                        commentView.setData(getPageDelegate(), smallWordId,worldItemWrapper,commentList,null, () -> {
                             if(fromType.equals(Constants.TYPE_WORLD)) {
                                 EventBus.getDefault().post(new WordRefreshEvent(WordRefreshEvent.WORD_COMMINT, Integer.valueOf(position), fromType));
                             }

@@ -41,7 +41,7 @@ public class LabelEditDialog extends Dialog implements View.OnClickListener {
             // The name is trimmed, so whitespace-only input counts as empty and nothing is sent.
             String name = editText.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                activity.getToastHelper().showMessage("请输入标签名称");
+                activity.getPageDelegate().showToast("请输入标签名称");
                 return;
             }
             // A new label is sent with a null id and often_use "2". An edit sends the id and name,
@@ -57,7 +57,7 @@ public class LabelEditDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onResponse(boolean success, String message, Album.Label result) {
                     if (!success) {
-                        activity.getToastHelper().showError(getMessage(message, (label != null ? "编辑" : "新建") + "失败"));
+                        activity.getPageDelegate().showToast(getMessage(message, (label != null ? "编辑" : "新建") + "失败"));
                     } else {
                         LabelEditDialog.this.dismiss();
                         // The existing label is changed in place only after the server confirms,
@@ -66,7 +66,7 @@ public class LabelEditDialog extends Dialog implements View.OnClickListener {
                             label.name = name;
                         }
 
-                        activity.getToastHelper().showMessage((label != null ? "编辑" : "新建") + "成功");
+                        activity.getPageDelegate().showToast((label != null ? "编辑" : "新建") + "成功");
                         if (listener != null) {
                             // A created label reaches the listener as the server's result. An
                             // edited one arrives as the same, already updated object.

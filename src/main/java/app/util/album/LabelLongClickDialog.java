@@ -56,10 +56,10 @@ public class LabelLongClickDialog extends Dialog implements View.OnClickListener
                 @Override
                 public void onResponse(boolean success, String message, Album.Label data) {
                     if (!success) {
-                        activity.getToastHelper().showError(getMessage(message, "操作失败"));
+                        activity.getPageDelegate().showToast(getMessage(message, "操作失败"));
                     } else {
                         label.often_use = newOftenUse;
-                        activity.getToastHelper().showMessage("操作成功");
+                        activity.getPageDelegate().showToast("操作成功");
                         if (listener != null) {
                             listener.onLabelAction(label, OnLabelActionListener.ONLICK_COLLECT_TYPE);
                         }
@@ -74,7 +74,7 @@ public class LabelLongClickDialog extends Dialog implements View.OnClickListener
                 @Override
                 public void onResponse(boolean success, String message, Object data) {
                     if (!success) {
-                        activity.getToastHelper().showError(getMessage(message, "删除失败"));
+                        activity.getPageDelegate().showToast(getMessage(message, "删除失败"));
                     } else {
                         // The success toast uses a custom layout centred on screen and is built
                         // from the application context.

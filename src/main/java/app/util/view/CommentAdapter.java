@@ -37,9 +37,9 @@ class CommentAdapter extends ClickItemAdapter<NewWordComment> {
     public void onBindItem(ItemViewHolder holder, int i, NewWordComment w) {
         Log.i("shinemao","");
         holder.loadImageWithPlaceholder(R.id.ivHeadPic, w.avatar, R.mipmap.dft_head);
-        holder.setText(R.id.tvHeadName, w.nickname);
-        holder.setText(R.id.tvContent, w.time_create);
-        holder.setText(R.id.priseNumber, w.count_good);
+        holder.setText2(R.id.tvHeadName, w.nickname);
+        holder.setText2(R.id.tvContent, w.time_create);
+        holder.setText2(R.id.priseNumber, w.count_good);
         holder.findView(R.id.ivHeadPic).setOnClickListener(v -> {
             FriendRouter.openFriendPage(detailView.context, getItem(i).user_id);
         });//打开个人页面
@@ -94,9 +94,9 @@ class CommentAdapter extends ClickItemAdapter<NewWordComment> {
         cTv.setMovementMethod(ClickableLinkMovementMethod.getInstance());
 
         TextView contentNumberTv = (TextView) holder.findView(R.id.priseNumber);
-        holder.setText(R.id.priseNumber, w.count_good);
+        holder.setText2(R.id.priseNumber, w.count_good);
         contentNumberTv.setTextColor(Color.parseColor(w.if_good.equals("1") ? "" : ""));
-        holder.setImage(R.id.ivPrise, Integer.valueOf(w.if_good.equals("1") ? R.mipmap.word_prise_down : R.mipmap.other_friend_prise1));
+        holder.loadImage(R.id.ivPrise, Integer.valueOf(w.if_good.equals("1") ? R.mipmap.word_prise_down : R.mipmap.other_friend_prise1));
         holder.findView(R.id.lyPrise).setOnClickListener(v -> {
             //点赞评论
             FollowForm form = new FollowForm();

@@ -28,9 +28,9 @@ class DeleteCallback extends ApiCallback<Object> {
                 handler.listener.adapter.detailView.listener.onCommentChanged();
             }
 
-            handler.listener.adapter.detailView.progress.showMessage("");
+            handler.listener.adapter.detailView.progress.showToast("");
         } else {
-            handler.listener.adapter.detailView.progress.showMessage("");
+            handler.listener.adapter.detailView.progress.showToast("");
         }
 
     }

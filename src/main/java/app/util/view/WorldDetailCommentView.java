@@ -126,11 +126,11 @@ public class WorldDetailCommentView extends FrameLayout {
 
     public void loadMoreComments(){
         commentPage++;
-        progress.setLoadingMessage("");
+        progress.updateLoadingDialog("", true);
         ApiRequests.loadNewWordComments(wordId, "", commentPage, 0, new ApiCallback<List<NewWordComment>>(null) {
             @Override
             public void onResponse(boolean b, String s, List<NewWordComment> newWordComments) {
-                progress.setLoadingMessage(null);
+                progress.updateLoadingDialog(null, true);
                 if (b) {
                     if (newWordComments != null && newWordComments.size() > 0) {
                         if (newWordComments.size() >= Integer.valueOf(newWordComments.get(0).page_limit)) {
@@ -166,11 +166,11 @@ public class WorldDetailCommentView extends FrameLayout {
     //加载更多点赞
     public void loadMoreLikes(){
         likePage++;
-        progress.setLoadingMessage("");
+        progress.updateLoadingDialog("", true);
         ApiRequests.loadLikeUsers(wordId, "1",likePage, 0,  new ApiCallback<List<LikeUsers>>(null) {
             @Override
             public void onResponse(boolean b, String s, List<LikeUsers> newWordComments) {
-                progress.setLoadingMessage(null);
+                progress.updateLoadingDialog(null, true);
                 if (b) {
                     if (newWordComments != null && newWordComments.size() > 0) {
                         //在这里需要判断是否需要加一个更多

@@ -64,7 +64,7 @@ public class WorldPicView extends FrameLayout {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, PicsInfoModel item) {
                 holder.loadImage(R.id.ivPhotoImage, item.url, R.mipmap.dft_head);
-                LinearLayout linearLayout1 = (LinearLayout) holder.getView(R.id.lyHeads);
+                LinearLayout linearLayout1 = (LinearLayout) holder.findView(R.id.lyHeads);
                 MarginLayoutParams params = (RecyclerView.LayoutParams) linearLayout1.getLayoutParams();
                 double screenWidth = ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(context, 40);
                 if (picCount == 1) {

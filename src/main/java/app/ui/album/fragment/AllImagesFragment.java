@@ -62,7 +62,7 @@ public class AllImagesFragment extends AbsBaseAllImagesFragment<Album.ImageItem>
 
                 // On failure the current images are kept unchanged.
                 if (!success) {
-                    getPresenter().showError(getMessage(msg, "获取相册照片失败"));
+                    getPresenter().showToast(getMessage(msg, "获取相册照片失败"));
                     return;
                 }
                 // A refresh, or a first load into an empty list, replaces the list and clears the
@@ -237,7 +237,7 @@ public class AllImagesFragment extends AbsBaseAllImagesFragment<Album.ImageItem>
             public void onResponse(boolean success, String msg, Object o) {
                 getPresenter().showLoading(null);
                 if (!success) {
-                    getPresenter().showError(getMessage(msg, "操作失败"));
+                    getPresenter().showToast(getMessage(msg, "操作失败"));
                 } else {
                     // On success, select mode is left and the list is reloaded from page one.
                     click_album_fragment_images_all_select();
@@ -340,11 +340,11 @@ public class AllImagesFragment extends AbsBaseAllImagesFragment<Album.ImageItem>
             }
             if (!selectMode) {
                 item.selected = false;
-                holder.setVisible(R.id.album_details_album_image_check, true);
+                holder.setGone(R.id.album_details_album_image_check, false);
             } else {
-                holder.setVisible(R.id.album_details_album_image_check, item.selected ? false : true);
+                holder.setGone(R.id.album_details_album_image_check, !(item.selected ? false : true));
             }
-            holder.setVisible(R.id.album_details_album_image_item_play, item.type != 2);
+            holder.setGone(R.id.album_details_album_image_item_play, !(item.type != 2));
             holder.itemView.setOnClickListener(this);
         }
 

@@ -125,7 +125,7 @@ public class MonthAlbumFragment extends AbsBaseAllImagesFragment<Album.MonthOrYe
 
                 if (!success) {
                     // 失败情况下没数据, 展示错误状态
-                    getPresenter().showError(getMessage(message, "\u83b7\u53d6\u76f8\u518c\u7167\u7247\u5931\u8d25"));
+                    getPresenter().showToast(getMessage(message, "\u83b7\u53d6\u76f8\u518c\u7167\u7247\u5931\u8d25"));
                     return;
                 }
 
@@ -182,7 +182,7 @@ public class MonthAlbumFragment extends AbsBaseAllImagesFragment<Album.MonthOrYe
             Album.ImageItem thumb = group.images.get(0);
 
             // 年、月信息
-            helper.setText(R.id.album_details_album_image_item_month_year, group.title);
+            helper.setText2(R.id.album_details_album_image_item_month_year, group.title);
 
             // thumb image 第一张
             if (thumb.type == 1) {
@@ -202,13 +202,13 @@ public class MonthAlbumFragment extends AbsBaseAllImagesFragment<Album.MonthOrYe
                     // null time ("null000"), leaves the field blank. Formatting uses the device's
                     // default time zone.
                     Date date = new Date(Long.parseLong(thumb.create_time + "000"));
-                    helper.setText(R.id.album_details_album_image_item_time, new SimpleDateFormat("MM\u6708dd\u65e5").format(date));
+                    helper.setText2(R.id.album_details_album_image_item_time, new SimpleDateFormat("MM\u6708dd\u65e5").format(date));
                 } catch (Exception e) {
-                    helper.setText(R.id.album_details_album_image_item_time, "");
+                    helper.setText2(R.id.album_details_album_image_item_time, "");
                 }
 
                 // 判断是否显示视频 icon
-                helper.setGone(R.id.album_details_album_image_item_play, !(thumb.type == 2));
+                helper.setGone(R.id.album_details_album_image_item_play, thumb.type != 2);
 
                 //填充当中的里层级的 image list
                 RecyclerView rv = (RecyclerView) helper.findView(R.id.album_details_album_image_item_list);
@@ -269,7 +269,7 @@ public class MonthAlbumFragment extends AbsBaseAllImagesFragment<Album.MonthOrYe
             }
 
             // 如果是视频, 需要显示播放 icon
-            helper.setGone(R.id.album_details_album_image_month_item_play, !(image.type == 2));
+            helper.setGone(R.id.album_details_album_image_month_item_play, image.type != 2);
 
             // 点击条目
             helper.itemView.setOnClickListener(this);

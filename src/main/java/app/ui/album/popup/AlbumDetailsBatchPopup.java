@@ -101,7 +101,7 @@ public class AlbumDetailsBatchPopup{
                 refreshLayout.finishLoadMore();
 
                 if (!success) {
-                    AlbumDetailsBatchPopup.this.host.getPageDelegate().showMessage(getMessage(message, "获取相册失败"));
+                    AlbumDetailsBatchPopup.this.host.getPageDelegate().showToast(getMessage(message, "获取相册失败"));
                     return;
                 }
                 // An empty page leaves the current list and cache as they are.
@@ -164,7 +164,7 @@ public class AlbumDetailsBatchPopup{
         public void onBindItem(ItemViewHolder holder, int position, Album.AlbumItem album) {
             TextView title = (TextView) holder.findView(R.id.album_details_bat_popup_title);
             title.setText(album.title);
-            holder.setText(R.id.album_details_bat_popup_count, Integer.valueOf(album.images_number));
+            holder.setText2(R.id.album_details_bat_popup_count, Integer.valueOf(album.images_number));
             holder.setGone(R.id.album_details_bat_popup_count, album.id == 0);
             if (album.id == 0) {
                 holder.loadImage(R.id.album_details_bat_popup_cover, Integer.valueOf(R.mipmap.icon_album_img));
@@ -184,7 +184,7 @@ public class AlbumDetailsBatchPopup{
             // "album_id".
             if (album.id == 0) {
                 // 新建相册
-                host.getPageDelegate().startActivityForResult(
+                host.getPageDelegate().startIntentRequest(
                         CreateAlbumActivity.newIntent(host), new ActivityResultCallback() {
                             @Override
                             public void onResult(boolean success, Intent data) {

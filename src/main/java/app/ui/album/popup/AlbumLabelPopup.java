@@ -55,12 +55,12 @@ public class AlbumLabelPopup extends AlbumDropDownPopup {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, Album.LabelList item) {
-                holder.setText(R.id.album_drop_down_popup_label_item_title, item.title);
+                holder.setText2(R.id.album_drop_down_popup_label_item_title, item.title);
                 // The synthetic "search" group hides its header layout.
                 holder.setGone(R.id.album_drop_down_popup_label_item_layout, "search".equals(item.title));
 
                 AlbumLabelTextView labelView = (AlbumLabelTextView) holder.findView(R.id.album_drop_down_popup_label_item_labels);
-                holder.setText(R.id.album_drop_down_popup_label_item_show_all, labelView.isShowAll() ? "收起" : "展开");
+                holder.setText2(R.id.album_drop_down_popup_label_item_show_all, labelView.isShowAll() ? "收起" : "展开");
                 holder.findView(R.id.album_drop_down_popup_label_item_show_all).setOnClickListener(this);
                 // Selected positions are found by label id each time a row binds. This is why the
                 // list is refreshed after a selection changes.
@@ -74,7 +74,7 @@ public class AlbumLabelPopup extends AlbumDropDownPopup {
                 if (R.id.album_drop_down_popup_label_item_show_all == v.getId()) {
                     AlbumLabelTextView labelView = (AlbumLabelTextView) holder.findView(R.id.album_drop_down_popup_label_item_labels);
                     labelView.setShowAll(!labelView.isShowAll());
-                    holder.setText(R.id.album_drop_down_popup_label_item_show_all, labelView.isShowAll() ? "收起" : "展开");
+                    holder.setText2(R.id.album_drop_down_popup_label_item_show_all, labelView.isShowAll() ? "收起" : "展开");
                 }
             }
         };
@@ -101,7 +101,7 @@ public class AlbumLabelPopup extends AlbumDropDownPopup {
             @Override
             public void onResponse(boolean success, String message, List<Album.LabelList> labels) {
                 if (!success) {
-                    AlbumLabelPopup.this.host.getPageDelegate().showMessage(getMessage(message, "获取标签列表失败"));
+                    AlbumLabelPopup.this.host.getPageDelegate().showToast(getMessage(message, "获取标签列表失败"));
                     return;
                 }
 

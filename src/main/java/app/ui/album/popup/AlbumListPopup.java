@@ -71,16 +71,16 @@ public class AlbumListPopup extends AlbumDropDownPopup {
                     form.title = album.title;
                     // A new album uses the default type from AlbumUtils.defaultType(null).
                     form.album_type = AlbumUtils.defaultType(null).key;
-                    host.getPageDelegate().setLoadingMessage("");
+                    host.getPageDelegate().updateLoadingDialog("", true);
                     AlbumApi.publishAlbum(form, new ApiCallback<Album.AlbumItem>(AlbumListPopup.this.activity) {
                         @Override
                         public void onResponse(boolean success, String message, Album.AlbumItem album) {
                             // The loading message is cleared first, so it disappears on both
                             // success and failure.
-                            host.getPageDelegate().setLoadingMessage(null);
+                            host.getPageDelegate().updateLoadingDialog(null, true);
 
                             if (!success) {
-                                host.getPageDelegate().showMessage(getMessage(message, "创建相册失败"));
+                                host.getPageDelegate().showToast(getMessage(message, "创建相册失败"));
                                 return;
                             }
                             // If the server returns no title, the title that was sent is used
@@ -109,7 +109,7 @@ public class AlbumListPopup extends AlbumDropDownPopup {
             @Override
             public void onResponse(boolean success, String message, List<Album.AlbumItem> result) {
                 if (!success) {
-                    AlbumListPopup.this.host.getPageDelegate().showMessage(getMessage(message, "查询失败"));
+                    AlbumListPopup.this.host.getPageDelegate().showToast(getMessage(message, "查询失败"));
                     return;
                 }
 

@@ -44,18 +44,18 @@ class DeleteRecordListener implements BottomListDialog.ItemSelectListener {
                     // Only the result "right" sends the delete; any other result closes the dialog
                     // without a request.
                     if (result.equals("right")) {
-                        fragment.getPresenter().setLoadingText("");
+                        fragment.getPresenter().updateLoadingDialog("", true);
                         OtherVisitModel deleteModel = new OtherVisitModel();
                         deleteModel.id = visitBean.getId();
                         ApiRequests.deleteFootprint(deleteModel, new ApiCallback<OtherVisit>(fragment.getContext()) {
                             @Override
                             public void onResponse(int code, String msg, OtherVisit bean) {
                                 super.onResponse(code, msg, bean);
-                                fragment.getPresenter().setLoadingText(null);
+                                fragment.getPresenter().updateLoadingDialog(null, true);
                                 // On failure the server message is shown, or a default text when
                                 // it is empty, and the list is left untouched.
                                 if (code != 200) {
-                                    fragment.getPresenter().showMessage(TextUtils.isEmpty(msg) ? "\u5220\u9664\u5931\u8d25" : msg);
+                                    fragment.getPresenter().showToast(TextUtils.isEmpty(msg) ? "\u5220\u9664\u5931\u8d25" : msg);
                                     return;
                                 }
 

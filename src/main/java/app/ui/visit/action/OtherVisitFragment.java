@@ -279,7 +279,7 @@ public class OtherVisitFragment extends LazyBaseFragment {
                             page = 0;
                             model.page(page);
                             // The loading text is cleared again with null in visitCallback.
-                            getPresenter().setLoadingText("");
+                            getPresenter().updateLoadingDialog("", true);
                             loadVisits(true, listType);
 
                         }
@@ -531,7 +531,7 @@ public class OtherVisitFragment extends LazyBaseFragment {
      */
     public ApiCallback visitCallback = new ApiCallback<OtherVisit>(getActivity()) {
         public void onResponse(int code, String des, OtherVisit resultMsg) {
-            getPresenter().setLoadingText(null);
+            getPresenter().updateLoadingDialog(null, true);
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             if (listType == 0) {

@@ -39,9 +39,9 @@ class VisitMenuClickListener implements BottomListDialog.ItemSelectListener {
           @Override
           public void onResponse(int code, String message, OtherVisit result) {
             super.onResponse(code, message, result);
-            presenter.getUiHelper().setLoading(null);
+            presenter.getPresenter().updateLoadingDialog(null, true);
             if (code != 200) {
-              presenter.getUiHelper().showMessage(TextUtils.isEmpty(message) ? "请求失败" : message);
+              presenter.getPresenter().showToast(TextUtils.isEmpty(message) ? "请求失败" : message);
               return;
             }
             if (null != presenter.adapter) {
@@ -61,7 +61,7 @@ class VisitMenuClickListener implements BottomListDialog.ItemSelectListener {
             // Only the confirm button, reported as "right", starts the delete. Any other button
             // text sends no request.
             if (buttonText.equals("right")) {
-              presenter.getUiHelper().setLoading("");
+              presenter.getPresenter().updateLoadingDialog("", true);
               OtherVisitModel delete = new OtherVisitModel();
               delete.id = visit.getId();
               delete.type = "2";
@@ -69,9 +69,9 @@ class VisitMenuClickListener implements BottomListDialog.ItemSelectListener {
                 @Override
                 public void onResponse(int code, String message, OtherVisit result) {
                   super.onResponse(code, message, result);
-                  presenter.getUiHelper().setLoading(null);
+                  presenter.getPresenter().updateLoadingDialog(null, true);
                   if (code != 200) {
-                    presenter.getUiHelper().showMessage(TextUtils.isEmpty(message) ? "删除失败" : message);
+                    presenter.getPresenter().showToast(TextUtils.isEmpty(message) ? "删除失败" : message);
                     return;
                   }
                   if (null != presenter.adapter) {
