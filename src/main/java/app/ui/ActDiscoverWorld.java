@@ -109,7 +109,7 @@ public class ActDiscoverWorld extends BaseActivity {
         int strawberry = current.ifFavor;
         // Flips between 0 and 1; this assumes ifFavor is always 0 or 1.
         int x = 1 - strawberry;
-        ApiRequests.collect(new FollowForm().setWorld(current.id(), x), new ApiCallback(getContext()) {
+        ApiRequests.collectionApi(new FollowForm().setWorld(current.id(), x), new ApiCallback(getContext()) {
             @Override
             public void onResponse(boolean ok, String errmsg, Object o) {
                 // On failure the captured state is restored. On success the count moves by one
@@ -142,7 +142,7 @@ public class ActDiscoverWorld extends BaseActivity {
         int x = 1 - origin;
         FollowForm form = new FollowForm().setUser(user.id(), x);
         getPageDelegate().updateLoadingDialog("", true);
-        ApiRequests.follow(form, new ApiCallback(getContext()) {
+        ApiRequests.relationApi(form, new ApiCallback(getContext()) {
             @Override
             public boolean isFinished() {
                 return isFinishing();

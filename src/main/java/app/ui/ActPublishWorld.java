@@ -295,7 +295,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 if (!ok) {
                     return;
                 }
-                WorldPrivacy privacy2 = GsonUtils.fromJson(data.getStringExtra("data"), WorldPrivacy.class);
+                WorldPrivacy privacy2 = GsonUtils.fromJson2(data.getStringExtra("data"), WorldPrivacy.class);
                 // An unchanged choice returns early. A result that does not parse sets privacy to
                 // null and blanks the label.
                 if (privacy2 != null && privacy2.equals(privacy)) {
@@ -343,13 +343,13 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 if (!ok) {
                     return;
                 }
-                voiceDuration = RecordLauncher.RecordKeys.recordTime.read(data, 0L);
+                voiceDuration = RecordLauncher.RecordKeys.recordTime.getLong(data, 0L);
                 // Clips under one second are rejected.
                 if (voiceDuration < 1000L) {
                 	getPageDelegate().showToast("语音太短了");
                     return;
                 }
-                voicePath = RecordLauncher.RecordKeys.recordFile.read(data, null);
+                voicePath = RecordLauncher.RecordKeys.recordFile.getString(data, null);
                 showVoice();
             }
         });
@@ -376,7 +376,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         current = this;
         String draftsItem_json = getIntent().getStringExtra("draftsItem");
         if (!TextUtils.isEmpty(draftsItem_json)) {
-            draftsItem = GsonUtils.fromJson(draftsItem_json, DraftsItem.class);
+            draftsItem = GsonUtils.fromJson2(draftsItem_json, DraftsItem.class);
         }
 
         // Shows the PUBLIC default; restoreDraft may overwrite it afterwards.
@@ -707,7 +707,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            selectedPrivacy = GsonUtils.fromJson(getStartIntent().getStringExtra("data"), WorldPrivacy.class);
+            selectedPrivacy = GsonUtils.fromJson2(getStartIntent().getStringExtra("data"), WorldPrivacy.class);
 
             List<WorldPrivacy> list = Arrays.asList(WorldPrivacy.values());
 
@@ -968,7 +968,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 for (UploadItem item : images) {
                     CropInfo cropInfo = null;
                     if (item.getTag() != null && item.getTag() instanceof Map) {
-                        cropInfo = GsonUtils.fromJson(GsonUtils.toJson2(item.getTag()), CropInfo.class);
+                        cropInfo = GsonUtils.fromJson2(GsonUtils.toJson2(item.getTag()), CropInfo.class);
                         item.setTag(cropInfo);
                     }
                     if (cropInfo != null && cropInfo.hasRatio()) {

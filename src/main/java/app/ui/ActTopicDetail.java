@@ -155,7 +155,7 @@ public class ActTopicDetail extends BaseActivity {
             if (sort == TopicForm.Sort.LATEST) form.time = CollectionUtils.isEmpty(sources) ? null : sources.get(0).timeNew;
             form.page = page + 1;
         }
-        ApiRequests.loadTopicList(form, new ApiCallback<TopicDetail>(getContext()) {
+        ApiRequests.getTopicList(form, new ApiCallback<TopicDetail>(getContext()) {
             @Override
             public void onResponse(boolean isSuccess, String m, TopicDetail data) {
                 refreshLayout.finishRefresh();

@@ -139,7 +139,7 @@ public class ActTopics extends BaseActivity {
     void searchTopics(String find) {
         TopicForm form = new TopicForm();
         form.name = find;
-        ApiRequests.loadTopicIndex(form, new ApiCallback<Topic.List>(getContext()) {
+        ApiRequests.getTopic(form, new ApiCallback<Topic.List>(getContext()) {
             @Override
             public void onResponse(boolean isSuccess, String m, Topic.List data) {
                 // An empty or failed search keeps the current tabs and list on screen.
@@ -154,7 +154,7 @@ public class ActTopics extends BaseActivity {
     }
 
     void isTranslucent() {
-        ApiRequests.loadTopicIndex((TopicForm) null, new ApiCallback<Topic.List>(getContext()) {
+        ApiRequests.getTopic((TopicForm) null, new ApiCallback<Topic.List>(getContext()) {
             @Override
             public void onResponse(boolean isSuccess, String m, Topic.List data) {
                 if(CollectionUtils.isEmpty(data)){

@@ -504,7 +504,7 @@ public class F4Friends extends TabConfig.ResultListener {
 
                 }
             }
-            ChatActivityIntents.createIntent(getActivity(), c).start();
+            ChatActivityIntents.buildSessionIntent(getActivity(), c).start();
         }
     }
 

@@ -154,7 +154,7 @@ public class SearchChatActivity extends BaseActivity {
          */
         @Override
         protected void onItemClick(View view, ItemViewHolder holder, ChatSession session) {
-            startActivity(ChatActivityIntents.createIntent(view.getContext(), session));
+            startActivity(ChatActivityIntents.buildSessionIntent(view.getContext(), session));
             getPage().finish();
         }
 

@@ -6,7 +6,7 @@ import app.adapter.MyAlbumAdapter;
 import app.adapter.AlbumListAdapter;
 import app.adapter.WorldFeedAdapter;
 import app.api.AlbumApi;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.base.ApplicationCacheManager;
 import app.base.BaseFragment;

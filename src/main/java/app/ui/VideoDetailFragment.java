@@ -41,7 +41,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.adapter2.ItemViewHolder;
 
 import app.adapter.TopicAddressAdapter;
-import lib.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.dialog.FragmentHostDialog;
 
@@ -432,8 +432,8 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                     public void onResponse(boolean ok, String msg, Object data) {
                         if (ok) {
                             followAnimation.setAnimation("attion.json");
-                            followAnimation.d();
-                            followAnimation.a(new Animator.AnimatorListener() {
+                            followAnimation.playAnimation();
+                            followAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animator) {
                                     // The static icon disappears as soon as the animation starts,
@@ -580,7 +580,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             }
             videoPlayer.setLoop(true);
             videoPlayer.setShowControlView(false);
-            videoPlayer.setVideoUrl(url);
+            videoPlayer.play(url);
             // onClickPause and onClickPlay behave the same: both toggle based on whether the play
             // button is visible.
             videoPlayer.setOnPlayVideoViewListener(new PlayVideoView.OnPlayVideoViewListener() {
@@ -640,7 +640,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                 }
             });
         } else if (!videoPrepared && videoPlayer != null) {
-            videoPlayer.setVideoUrl(url);
+            videoPlayer.play(url);
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui.album;
 
 import app.dialog.AlertDialogBuilder;
 import app.api.AlbumApi;
-import common.net.ApiCallback;
+import app.api.ApiCallback;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -185,8 +185,8 @@ public class AlbumDetailsActivity extends BaseActivity {
         View phoneView = LayoutInflater.from(this).inflate(R.layout.album_capacity_run_out_dialog, null);
         ((TextView) phoneView.findViewById(R.id.album_capacity_run_out_dialog_text_title)).setText("云盘可用容量不足100M");
         ((TextView) phoneView.findViewById(R.id.album_capacity_run_out_dialog_text_tips)).setText("可用容量：");
-        ((TextView) phoneView.findViewById(R.id.album_capacity_run_out_dialog_text_remain)).setText(FormatUtils.formatSize((long) album.used_volume));
-        ((TextView) phoneView.findViewById(R.id.album_capacity_run_out_dialog_text_total)).setText("/" + FormatUtils.formatSize((long) album.all_volume));    //总共
+        ((TextView) phoneView.findViewById(R.id.album_capacity_run_out_dialog_text_remain)).setText(FormatUtils.formatFileSize((long) album.used_volume));
+        ((TextView) phoneView.findViewById(R.id.album_capacity_run_out_dialog_text_total)).setText("/" + FormatUtils.formatFileSize((long) album.all_volume));    //总共
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(this);
         builder.addCustomView(phoneView);
         builder.setCancelDefault("继续上传");
@@ -323,8 +323,8 @@ public class AlbumDetailsActivity extends BaseActivity {
             return;
         }
         View phoneView = LayoutInflater.from(this).inflate(R.layout.album_capacity_run_out_dialog, null);
-        ((TextView) phoneView.findViewById(R.id.album_capacity_run_out_dialog_text_remain)).setText(FormatUtils.formatSize((long) album.used_volume));
-        ((TextView) phoneView.findViewById(R.id.album_capacity_run_out_dialog_text_total)).setText("/" + FormatUtils.formatSize((long) album.all_volume));
+        ((TextView) phoneView.findViewById(R.id.album_capacity_run_out_dialog_text_remain)).setText(FormatUtils.formatFileSize((long) album.used_volume));
+        ((TextView) phoneView.findViewById(R.id.album_capacity_run_out_dialog_text_total)).setText("/" + FormatUtils.formatFileSize((long) album.all_volume));
 
 
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(this);

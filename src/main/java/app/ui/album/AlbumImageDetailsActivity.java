@@ -2,7 +2,7 @@ package app.ui.album;
 
 import app.api.ActivityApiCallback;
 import app.api.AlbumApi;
-import remote.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemAdapter;

@@ -1,6 +1,6 @@
 package app.ui.album;
 
-import remote.api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.model2.Album;
 import app.model2.event.AlbumEvent;

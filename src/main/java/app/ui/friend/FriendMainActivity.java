@@ -43,7 +43,7 @@ import app.util.view.FriendHeadView;
 import cn.fenberel.app.R;
 
 import cn.fenberel.library.base.support.ToastUtils;
-import cn.fenberel.library.base.util.DensityUtils;
+import cn.fenberel.library.base.activity.PageDelegate;
 
 import com.aliyun.video.common.utils.NetUtils;
 import com.ruffian.library.widget.RImageView;
@@ -139,7 +139,7 @@ public class FriendMainActivity extends BaseActivity {
                 if(position==0){
                     relativeParams.leftMargin=0;
                 }else {
-                    relativeParams.leftMargin=DensityUtils.dpToPx(FriendMainActivity.this.getContext(),-3.0F);
+                    relativeParams.leftMargin=PageDelegate.dpToPx(FriendMainActivity.this.getContext(),-3.0F);
                 }
                 holder.setImage(R.id.item_good_user_head, bean.getPic(), R.mipmap.dft_head);
                 View view = holder.findView(R.id.item_good_user_head);

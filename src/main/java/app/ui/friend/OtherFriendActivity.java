@@ -47,8 +47,7 @@ import app.util.UserProfileManager;
 import app.util.view.FriendHeadView;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.SystemBarUtils;
-import cn.fenberel.library.base.util.ToastUtils;
+import cn.fenberel.library.base.support.ToastUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -196,12 +195,12 @@ public class OtherFriendActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
         // Pushes the top bar below the status bar, since the page draws under a translucent status
         // bar.
-        layoutParams.topMargin = SystemBarUtils.getStatusBarHeight(getPage());
+        layoutParams.topMargin = getStatusBarHeight(getPage());
         topLayout.setLayoutParams(layoutParams);
 
 
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) slideTitleLayout.getLayoutParams();
-        layoutParams2.topMargin = SystemBarUtils.getStatusBarHeight(getPage());
+        layoutParams2.topMargin = getStatusBarHeight(getPage());
         slideTitleLayout.setLayoutParams(layoutParams2);
 
         //滑动吸顶效果

@@ -1,6 +1,6 @@
 package app.ui.home;
 
-import network.api.ApiCallback;
+import app.api.ApiCallback;
 
 import android.app.Activity;
 import android.content.Context;

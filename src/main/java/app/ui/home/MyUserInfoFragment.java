@@ -38,7 +38,7 @@ import app.util.UserProfileManager;
 import app.util.ScreenUtils2;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.util.ToastUtils;
+import cn.fenberel.library.base.support.ToastUtils;
 
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;

@@ -24,7 +24,7 @@ import app.util.TabConfig;
 import app.util.TextCheck;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.util.ToastUtils;
+import cn.fenberel.library.base.support.ToastUtils;
 
 import com.aliyun.video.common.utils.NetUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

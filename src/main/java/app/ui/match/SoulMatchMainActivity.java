@@ -49,7 +49,7 @@ import app.view.AudioRecordView;
 import cn.fenberel.app.R;
 
 import com.aliyun.vodplayerview.utils.ScreenUtils;
-import com.newyouth.banner.util.BannerUtils;
+import com.youth.banner.util.BannerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class SoulMatchMainActivity extends BaseActivity {
                     }
                 });
 
-                dialog.showDialog();
+                dialog.show();
             }
         });
 
@@ -449,7 +449,7 @@ public class SoulMatchMainActivity extends BaseActivity {
                 // time content is shown, and only to a user without interests.
                 if (firstLoad) {
                     firstLoad = false;
-                    if (!UserProfileManager.getUserInfo().hasInterest()) {
+                    if (!UserProfileManager.getProfile().hasInterest()) {
                         InterestDialog interestDialog = new InterestDialog(getContext());
                         interestDialog.show();
                     }

@@ -38,7 +38,7 @@ public class BHNotifyApplyActivity extends BaseActivity {
      */
     private void submitAudit(final String type) {
         getPage().getPageDelegate().updateLoadingDialog(" ", true);
-        ApiRequests.auditApply(audit.id, type, new ApiCallback<FenbeRelNotify.AuditApply>(this) {
+        ApiRequests.auditVirtualFunding(audit.id, type, new ApiCallback<FenbeRelNotify.AuditApply>(this) {
             @Override
             public void onResponse(boolean success, String message, FenbeRelNotify.AuditApply result) {
                 BHNotifyApplyActivity.this.getPage().getPageDelegate().updateLoadingDialog(null, true);

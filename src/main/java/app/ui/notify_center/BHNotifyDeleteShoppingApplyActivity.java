@@ -57,7 +57,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
             }
         }
 
-        MallApi.submitGoodsAudit(audit.id,sb.toString(),new ApiCallback<FenbeRelNotify.AuditApply>(this) {
+        MallApi.agreeDelProduct(audit.id,sb.toString(),new ApiCallback<FenbeRelNotify.AuditApply>(this) {
             @Override
             public void onResponse(boolean success, String message, FenbeRelNotify.AuditApply result) {
                 BHNotifyDeleteShoppingApplyActivity.this.getPage().getPageDelegate().updateLoadingDialog(null, true);
@@ -77,7 +77,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
     private void submitAudit(final String type) {
         getPage().getPageDelegate().updateLoadingDialog(" ", true);
         // Sends only the audit id, without any goods ids.
-        MallApi.submitAudit(audit.id,new ApiCallback<FenbeRelNotify.AuditApply>(this) {
+        MallApi.refuseDelProduct(audit.id,new ApiCallback<FenbeRelNotify.AuditApply>(this) {
             @Override
             public void onResponse(boolean success, String message, FenbeRelNotify.AuditApply result) {
                 BHNotifyDeleteShoppingApplyActivity.this.getPage().getPageDelegate().updateLoadingDialog(null, true);

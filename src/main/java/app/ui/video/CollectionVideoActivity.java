@@ -23,7 +23,7 @@ import app.content.ContextClassHolder;
 import app.model2.Favorite;
 import app.model2.FavoriteForm;
 import app.model2.WorldItem;
-import app.ui.VideoFragment;
+import app.ui.VideoDetailFragment;
 import app.util.CollectionUtils;
 import app.util.LruCache;
 import app.util.ResultCallback;
@@ -291,7 +291,7 @@ public class CollectionVideoActivity extends BaseActivity {
             // A cached fragment is first removed from any manager it is still attached to, because
             // the adapter adds the returned fragment itself.
             if (fragment == null) {
-                fragment = new VideoFragment(getItem(position), getFragmentTag(position), position, adapter, items, vList);
+                fragment = new VideoDetailFragment(getItem(position), getFragmentTag(position), position, adapter, items, vList);
                 fragments.put(itemId, fragment);
             } else {
                 FragmentManager fm = fragment.getFragmentManager();

@@ -19,7 +19,7 @@ import app.base.BaseActivity;
 import app.component.PullRefreshLayout;
 import app.content.ContextClassHolder;
 import app.model2.WorldItem;
-import app.ui.VideoFragment;
+import app.ui.VideoDetailFragment;
 import app.util.LruCache;
 
 import butterknife.BindView;
@@ -149,7 +149,7 @@ public class NewsVideoActivity extends BaseActivity {
             // A cached fragment is first removed from any manager it is still attached to, because
             // the adapter adds the returned fragment itself.
             if (fragment == null) {
-                fragment = new VideoFragment(getItem(position), getFragmentTag(position), position, adapter, items, vList);
+                fragment = new VideoDetailFragment(getItem(position), getFragmentTag(position), position, adapter, items, vList);
                 fragments.put(itemId, fragment);
             } else {
                 FragmentManager fm = fragment.getFragmentManager();

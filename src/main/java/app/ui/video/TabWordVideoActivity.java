@@ -1,6 +1,6 @@
 package app.ui.video;
 
-import remote.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 import android.content.Context;

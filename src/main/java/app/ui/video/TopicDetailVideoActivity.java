@@ -1,6 +1,6 @@
 package app.ui.video;
 
-import remote.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ import app.content.ContextClassHolder;
 import app.model2.TopicDetail;
 import app.model2.TopicForm;
 import app.model2.WorldItem;
-import app.ui.VideoPageFragment;
+import app.ui.VideoDetailFragment;
 import app.util.CollectionUtils;
 import app.util.LruCache;
 import app.util.ResultCallback;
@@ -126,7 +126,7 @@ public class TopicDetailVideoActivity extends BaseActivity {
             }
             form.page = page + 1;
         }
-        ApiRequests.loadTopicList(form, new ApiCallback<TopicDetail>(getContext()) {
+        ApiRequests.getTopicList(form, new ApiCallback<TopicDetail>(getContext()) {
             @Override
             public void onResponse(int code, String msg, TopicDetail topic) {
                 vRefresh.finishRefresh();
@@ -209,7 +209,7 @@ public class TopicDetailVideoActivity extends BaseActivity {
             Fragment fragment = fragmentCache.get(itemId);
 
             if (fragment == null) {
-                fragment = new VideoPageFragment(getItem(position), getFragmentTag(position), position, adapter,
+                fragment = new VideoDetailFragment(getItem(position), getFragmentTag(position), position, adapter,
                         worldItems,vList);
                 fragmentCache.put(itemId, fragment);
             } else {

@@ -472,8 +472,8 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                 public void onResponse(boolean success, String msg, Object obj) {
                     if (success) {
                         followAnim.setAnimation("attion.json");
-                        followAnim.d();
-                        followAnim.a(new Animator.AnimatorListener() {
+                        followAnim.playAnimation();
+                        followAnim.addAnimatorListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 followIcon.setVisibility(View.GONE);

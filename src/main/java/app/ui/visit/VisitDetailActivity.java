@@ -89,7 +89,7 @@ public class VisitDetailActivity extends BaseActivity {
      */
     void isTranslucent(){
         getPageDelegate().updateLoadingDialog("", true);
-        ApiRequests.getVisitDetailUser(visitModel, new ApiCallback<VisitDetailUserModel>(getContext()) {
+        ApiRequests.loadVisitDetail(visitModel, new ApiCallback<VisitDetailUserModel>(getContext()) {
             @Override
             public void onResponse(int code, String msg, VisitDetailUserModel result) {
                 // A non-200 code only shows the message; the list load still runs and the header
@@ -183,7 +183,7 @@ public class VisitDetailActivity extends BaseActivity {
      * current list.
      */
     void loadVisitList(boolean isRefresh){
-        ApiRequests.getVisitTimeList(visitModel, new ApiCallback<List<VistDetailTimeModel>>(getContext()) {
+        ApiRequests.loadFootprintDates(visitModel, new ApiCallback<List<VistDetailTimeModel>>(getContext()) {
             @Override
             public void onResponse(int code, String msg, List<VistDetailTimeModel> result) {
                 // The loading state and both indicators are cleared on every response, whatever it

@@ -2,8 +2,8 @@ package app.ui.word;
 
 import app.dialog.WordPickerDialog;
 import app.api.ApiRequests;
-import core.api.ApiCallback;
-import core.constant.Constants;
+import app.api.ApiCallback;
+import app.adapter.WordListAdapter;
 import app.base.BaseActivity;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemAdapter;
@@ -577,7 +577,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
             forwardView.setVisibility(View.GONE);
             forwardView.setVisibility(View.GONE);
             //语音
-            Consumers.accept(wrapper.voice(), voice -> {
+            Consumers.acceptWith(wrapper.voice(), voice -> {
                 if (voice == null) {
                     voiceLayout.setVisibility(View.GONE);
                 } else {
@@ -649,7 +649,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
                         commentView.setVisibility(View.VISIBLE);
                         WorldItemWrapper worldItemWrapper = new WorldItemWrapper(worldItem);
                         commentView.setData(getPageDelegate(), smallWordId,worldItemWrapper,commentList,content, () -> {
-                            if(fromType.equals(Constants.TYPE_WORLD)) {
+                            if(fromType.equals(WordListAdapter.TYPE_WORLD)) {
                                 EventBus.getDefault().post(new WordRefreshEvent(WordRefreshEvent.WORD_COMMINT, Integer.valueOf(position), fromType));
                             }
                         });
@@ -660,7 +660,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
                         commentView.setVisibility(View.VISIBLE);
                         WorldItemWrapper worldItemWrapper = new WorldItemWrapper(worldItem);
                         commentView.setData(getPageDelegate(), smallWordId,worldItemWrapper,commentList,null, () -> {
-                            if(fromType.equals(Constants.TYPE_WORLD)) {
+                            if(fromType.equals(WordListAdapter.TYPE_WORLD)) {
                                 EventBus.getDefault().post(new WordRefreshEvent(WordRefreshEvent.WORD_COMMINT, Integer.valueOf(position), fromType));
                             }
                         });

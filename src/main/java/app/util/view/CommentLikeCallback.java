@@ -9,12 +9,12 @@ import app.model2.NewWordComment;
  * after the server reports success.
  */
 class CommentLikeCallback extends ApiCallback {
-    final WorldDetailCommentView.CommentAdapter adapter;
+    final CommentAdapter adapter;
     final NewWordComment comment;
     final int goodState;
     final int position;
 
-    CommentLikeCallback(WorldDetailCommentView.CommentAdapter adapter, Object view, NewWordComment comment, int goodState, int position) {
+    CommentLikeCallback(CommentAdapter adapter, Object view, NewWordComment comment, int goodState, int position) {
         super(view);
         this.adapter = adapter;
         this.comment = comment;

@@ -22,11 +22,11 @@ import org.greenrobot.eventbus.EventBus;
  * comment on the server, and choice 2 copies its text.
  */
 class CommentMenuListener implements CommentActionDialog.CommentActionListener {
-    final WorldDetailCommentView.CommentAdapter holder;
+    final CommentAdapter holder;
     final int position;
     final NewWordComment comment;
 
-    CommentMenuListener(WorldDetailCommentView.CommentAdapter holder, int position, NewWordComment comment) {
+    CommentMenuListener(CommentAdapter holder, int position, NewWordComment comment) {
         this.holder = holder;
         this.position = position;
         this.comment = comment;
@@ -35,7 +35,7 @@ class CommentMenuListener implements CommentActionDialog.CommentActionListener {
     @Override
     public void onActionSelected(int id) {
         if (id == 0) {
-            WorldDetailCommentView.CommentAdapter commentAdapter = this.holder;
+            CommentAdapter commentAdapter = this.holder;
             // The event carries the adapter's item at the position captured when the menu was
             // built.
             EventBus.getDefault().post(new CommentAtEvent(CommentAtEvent.REFRESH_AT, commentAdapter.getItem(this.position)));

@@ -2,7 +2,7 @@ package app.util.view;
 
 import android.view.View;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 class DeleteCallback extends ApiCallback<Object> {
     final CommentMenuHandler handler;

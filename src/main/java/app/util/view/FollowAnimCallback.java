@@ -52,10 +52,10 @@ class FollowAnimCallback extends ApiCallback {
                 this.user.ifFollow = this.successFollowValue;
             }
             this.view.followAnimation.setAnimation("attion.json");
-            this.view.followAnimation.d();
+            this.view.followAnimation.playAnimation();
             // The follow button is hidden when the animation starts. When it ends, the animation
             // view is hidden and then the list and profile are refreshed.
-            this.view.followAnimation.a(new Animator.AnimatorListener() {
+            this.view.followAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     FollowAnimCallback.this.view.followAnimation.setVisibility(8);

@@ -1,6 +1,6 @@
 package app.util.view;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 import android.animation.Animator;
 import android.app.Activity;
@@ -30,8 +30,8 @@ class FriendFollowCallback extends ApiCallback {
         }
 
         headView.worldFollowAnimation.setAnimation("attion.json");
-        headView.worldFollowAnimation.d();
-        headView.worldFollowAnimation.a(new Animator.AnimatorListener() {
+        headView.worldFollowAnimation.playAnimation();
+        headView.worldFollowAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 headView.worldFollowIcon.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import app.util.FormatUtils;
 import app.util.ImageLoader;
 import app.util.UserProfileManager;
 
-import shared.data.config.ApiConfig;
+import base.api.config.ApiConfig;
 
 import cn.fenberel.app.R;
 import cn.fenberel.library.base.support.ToastUtils;

@@ -1,6 +1,6 @@
 package app.util.view;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 import cn.fenberel.library.base.support.ToastUtils;
 

@@ -65,9 +65,9 @@ public class WorldBottomView extends FrameLayout {
             int newFavor = 1 - dataFriend.ifFavor;
             // Videos and other world items go through different follow forms.
             if (new WorldItemWrapper(dataFriend).isVideo()) {
-                ApiRequests.follow(new FollowForm().setVideo(dataFriend.id(), newFavor), new WorldRefreshCallback(this, context, activity, refreshCallback));
+                ApiRequests.collectionApi(new FollowForm().setVideo(dataFriend.id(), newFavor), new WorldRefreshCallback(this, context, activity, refreshCallback));
             } else {
-                ApiRequests.follow(new FollowForm().setWorld(dataFriend.id(), newFavor), new WorldRefreshCallback(this, context, activity, refreshCallback));
+                ApiRequests.collectionApi(new FollowForm().setWorld(dataFriend.id(), newFavor), new WorldRefreshCallback(this, context, activity, refreshCallback));
             }
         });
 

@@ -3,7 +3,7 @@ package app.util.view;
 import app.adapter.RefreshCallback;
 import app.dialog.WordPickerDialog;
 import app.api.ApiRequests;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package app.util.view;
 
 import app.adapter.RefreshCallback;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 import android.app.Activity;
 

@@ -2,7 +2,7 @@ package app.ui.friend.profile;
 
 import app.adapter.AlbumAdapter;
 import app.api.AlbumApi;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

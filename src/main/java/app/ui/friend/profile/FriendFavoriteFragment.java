@@ -1,7 +1,7 @@
 package app.ui.friend.profile;
 
 import app.adapter.FavoriteAdapter;
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 import android.os.Bundle;

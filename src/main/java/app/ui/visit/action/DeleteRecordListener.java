@@ -75,7 +75,7 @@ class DeleteRecordListener implements BottomListDialog.ItemSelectListener {
                     }
                 }
             });
-            migrateDialog.showDialog();
+            migrateDialog.show();
         }
     }
 }

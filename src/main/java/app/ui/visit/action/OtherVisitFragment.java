@@ -162,7 +162,7 @@ public class OtherVisitFragment extends LazyBaseFragment {
                     data.add(publicBottomDialogModel);
                 }
                 BottomListDialog menuDialog = new BottomListDialog(getContext(), data, new VisitActionListener(OtherVisitFragment.this, bean, position));
-                menuDialog.showMenu();
+                menuDialog.show();
             });
         } else {
             // non-VIP users only see the first three entries; the rest are locked and blurred
@@ -284,7 +284,7 @@ public class OtherVisitFragment extends LazyBaseFragment {
 
                         }
                     });
-                    setDialog.showMenu();
+                    setDialog.show();
                 }
             }
         });
@@ -412,7 +412,7 @@ public class OtherVisitFragment extends LazyBaseFragment {
                     data.add(publicBottomDialogModel);
                 }
                 BottomListDialog menuDialog = new BottomListDialog(getContext(), data, new DeleteRecordListener(OtherVisitFragment.this, bean, position));
-                menuDialog.showMenu();
+                menuDialog.show();
             });
         } else {
             matchChat.setVisibility(View.GONE);
@@ -515,7 +515,7 @@ public class OtherVisitFragment extends LazyBaseFragment {
                 data.add(publicBottomDialogModel);
             }
             BottomListDialog menuDialog = new BottomListDialog(getContext(), data, new VisitMenuClickListener(OtherVisitFragment.this, bean, position));
-            menuDialog.showMenu();
+            menuDialog.show();
         });
         holder.setText2(R.id.tvOtherVisitWatch, FormatUtils.formatCount(Integer.valueOf(bean.getCount())) + "\u6b21");
         holder.setText2(R.id.tvOtherVistWatchTime, "\u6700\u540e\u8bbf\u95ee\uff1a" + bean.getTime_ago());

@@ -79,7 +79,7 @@ class VisitActionListener implements BottomListDialog.ItemSelectListener {
                     }
                 }
             });
-            migrateDialog.showDialog();
+            migrateDialog.show();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.visit.action;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.dialog.BottomListDialog;
 import app.dialog.DeleteConfirmDialog;
