@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ActPublishWorld extends ActPublish2<PublishWorld> {
     /**
-     * Holds the instance that last ran initViews. getCurrent returns it.
+     * Holds the instance that last ran onContentReady. getCurrent returns it.
      */
     protected static ActPublishWorld current;
 
@@ -139,7 +139,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
             openPreview(uploadItem);
         }
-        if (videoInfo.hasContent()) {
+        if (draft.hasContent()) {
             loader.setGone(R.id.publish_voice, true);
         } else {
             loader.setGone(R.id.publish_voice, false);
@@ -172,10 +172,10 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         List<String> imageList = draftsItem.toImageList();
 
         if (!TextUtils.isEmpty(publishWorld.video)) {
-            videoInfo.imagePath = publishWorld.video;
+            draft.imagePath = publishWorld.video;
             if (imageList != null) {
                 // The first entry of the draft's image list is used as the video cover.
-                videoInfo.videoCover = imageList.get(0);
+                draft.videoCover = imageList.get(0);
             }
             refreshThumbnail();
         } else if (imageList != null) {
@@ -371,8 +371,8 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onContentReady() {
+        super.onContentReady();
         current = this;
         String draftsItem_json = getIntent().getStringExtra("draftsItem");
         if (!TextUtils.isEmpty(draftsItem_json)) {
@@ -410,22 +410,22 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         // Adding a voice clip clears the video. The items are reset in both cases so the picker
         // follows getSelectType.
         if (hasVoice) {
-            super.clearVideo();
+            super.isTranslucent();
         }
         super.resetItems();
     }
 
     @Override
-    protected void clearVideo() {
-        super.clearVideo();
+    protected void isTranslucent() {
+        super.isTranslucent();
         // The voice row is hidden whenever a video is present.
-        loader.setGone(R.id.publish_voice, videoInfo.hasContent());
+        loader.setGone(R.id.publish_voice, draft.hasContent());
     }
 
     @Override
     protected void refreshThumbnail() {
         super.refreshThumbnail();
-        loader.setGone(R.id.publish_voice, videoInfo.hasContent());
+        loader.setGone(R.id.publish_voice, draft.hasContent());
     }
 
     @Override
@@ -444,15 +444,15 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         if (resultCode != RESULT_OK) {
             return;
         }
-        // Code 14 re-crops the current video. The path is read before super.clearVideo, which
+        // Code 14 re-crops the current video. The path is read before super.isTranslucent, which
         // bypasses this class's override, so the voice row is not toggled here. The crop result
         // returns under code 1001 at 25 fps.
         if (requestCode == 14) {
-            if (videoInfo.videoFile != null) {
+            if (draft.videoFile != null) {
 
                 MediaInfo mediaInfo = new MediaInfo();
-                mediaInfo.filePath = videoInfo.videoFile;
-                super.clearVideo();
+                mediaInfo.filePath = draft.videoFile;
+                super.isTranslucent();
 
                 AlivcSvideoEditParam cropParam = new AlivcSvideoEditParam
                         .Build()
@@ -515,7 +515,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
     @Override
     protected boolean isCoverEditable() {
-        return videoInfo.hasContent();
+        return draft.hasContent();
     }
 
     MediaPlayer player;
@@ -707,16 +707,16 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            selectedPrivacy = GsonUtils.fromJson2(getStartIntent().getStringExtra("data"), WorldPrivacy.class);
+            selectedPrivacy = GsonUtils.fromJson2(getIntent2().getStringExtra("data"), WorldPrivacy.class);
 
             List<WorldPrivacy> list = Arrays.asList(WorldPrivacy.values());
 
-            setContentLayout(R.layout.act_publish_world_privacy);
+            setLayoutRes(R.layout.act_publish_world_privacy);
 
             RecyclerView listPrivacy = (RecyclerView) findView(R.id.privacy_list);
             ClickItemAdapter<WorldPrivacy> adapter = new ClickItemAdapter<WorldPrivacy>(R.layout.item_privacy, list) {
                 @Override
-                public void bindItem(ItemViewHolder holder, int position, WorldPrivacy item, List payloads) {
+                public void onBindItemWithPayloads(ItemViewHolder holder, int position, WorldPrivacy item, List payloads) {
                     // The checked state is set on every bind. A partial bind with the "check"
                     // payload stops after this step.
                     boolean checked = item.equals(selectedPrivacy);

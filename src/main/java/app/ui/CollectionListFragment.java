@@ -37,7 +37,7 @@ public class CollectionListFragment extends BaseFragment {
         // The layout is only set when no content view exists yet, so a subclass that supplies its
         // own view never reaches getLayoutId.
         if (getContentView() == null) {
-            setContentLayout(getLayoutId());
+            setLayoutRes(getLayoutId());
         }
     }
 

@@ -142,7 +142,7 @@ public class F4Friends extends TabConfig.ResultListener {
         friendManager = ChatSessionManager.getInstance(getContext());
         friendManager.setListener(managerCallback = new ManagerCallback());
         if (getContentView() == null)
-            setContentLayout(R.layout.f4_friends);
+            setLayoutRes(R.layout.f4_friends);
 
         updateReceiver
                 .addAction2("app.action.RECEIVE_NEWS")

@@ -137,7 +137,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         // The cloned inflater applies the DV style to this layout instead of the activity theme.
         inflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.DV));
         View rootView = inflater.inflate(R.layout.f_discover_video, container, false);
-        setContentView(rootView);
+        setContentView2(rootView);
         return rootView;
     }
 
@@ -583,7 +583,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             videoPlayer.play(url);
             // onClickPause and onClickPlay behave the same: both toggle based on whether the play
             // button is visible.
-            videoPlayer.setOnPlayVideoViewListener(new PlayVideoView.OnPlayVideoViewListener() {
+            videoPlayer.setOnPlayVideoViewListener(new PlayVideoView.PlayStateListener() {
                 @Override
                 public void onClickPause() {
                     View btnPlay = viewFinder.findView(R.id.dv_play);

@@ -193,7 +193,7 @@ public class AlbumDetailsActivity extends BaseActivity {
         builder.setMessageDefault("开通会员");
         builder.setOnConfirmListener(new AlertDialogBuilder.OnConfirmListener() {
             @Override
-            public void onConfirm(AlertDialogBuilder dialog, boolean ok) {
+            public void onResult(AlertDialogBuilder dialog, boolean ok) {
                 // The cancel button is labelled to continue uploading, so declining the membership
                 // still opens the picker.
                 if (!ok) {
@@ -333,7 +333,7 @@ public class AlbumDetailsActivity extends BaseActivity {
         builder.setMessageDefault("开通会员");
         builder.setOnConfirmListener(new AlertDialogBuilder.OnConfirmListener() {
             @Override
-            public void onConfirm(AlertDialogBuilder dialog, boolean ok) {
+            public void onResult(AlertDialogBuilder dialog, boolean ok) {
                 if (!ok) {
                     return;
                 }
@@ -606,7 +606,7 @@ public class AlbumDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void bindItem(ItemViewHolder holder, int index, Album.ImageGroup item) {
+        public void onBindItem(ItemViewHolder holder, int index, Album.ImageGroup item) {
             // Only the first group explicitly un-hides its date header; other rows keep the
             // layout's own visibility.
             if (index <= 0) {
@@ -646,7 +646,7 @@ public class AlbumDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void bindItem(ItemViewHolder holder, int index, Album.ImageItem item) {
+        public void onBindItem(ItemViewHolder holder, int index, Album.ImageItem item) {
             if (item.type == 1) {
                 holder.loadImage(R.id.album_details_album_image_item_cover, (Object) item.thumbnail_url);
             } else if (item.type == 2) {

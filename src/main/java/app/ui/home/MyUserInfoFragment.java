@@ -149,8 +149,8 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void onContentReady() {
+        super.onContentReady();
         initView();
 
         loadUserInfo();
@@ -231,7 +231,7 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
         super.onCreate(bundle);
         // Keeps an existing content view instead of inflating the layout again.
         if (getContentView() == null) {
-            setContentLayout(R.layout.fragement_my_userinfo);
+            setLayoutRes(R.layout.fragement_my_userinfo);
         }
 
         // Paired with the unregister in onDestroy.

@@ -158,8 +158,8 @@ public class WorldFragment extends TabConfig.ResultListener {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    protected void onInit() {
-        super.onInit();
+    protected void onContentReady() {
+        super.onContentReady();
 
         initView();
         initTabs();
@@ -278,7 +278,7 @@ public class WorldFragment extends TabConfig.ResultListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getContentView() == null) {
-            setContentLayout(R.layout.fragement_my_word_main);
+            setLayoutRes(R.layout.fragement_my_word_main);
         }
         setLazyLoad(true);
         EventBus.getDefault().register(this);

@@ -363,7 +363,7 @@ public class SoulMatchMainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void bindItem(ItemViewHolder holder, int position, MatchResultModel.LabelsBean data) {
+                    public void onBindItem(ItemViewHolder holder, int position, MatchResultModel.LabelsBean data) {
                         holder.setText2(R.id.item_topic_name, data.getName());
                     }
                 });

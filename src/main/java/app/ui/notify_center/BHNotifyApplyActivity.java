@@ -77,7 +77,7 @@ public class BHNotifyApplyActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(ItemViewHolder holder, int position, FenbeRelNotify.AuditHistory item) {
+        public void onBindItem(ItemViewHolder holder, int position, FenbeRelNotify.AuditHistory item) {
             holder.setText2(R.id.bh_notify_apply_item_user, audit.formatText("审批人" + (position + 1) + "：", item.approver));
             holder.setText2(R.id.bh_notify_apply_item_time, audit.formatText("审批时间：", item.formatDate()));
             // A status containing 通过 is shown in the accent colour; any other status uses the

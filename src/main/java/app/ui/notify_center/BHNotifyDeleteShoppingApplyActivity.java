@@ -99,7 +99,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(ItemViewHolder holder, int position, FenbeRelNotify.AuditHistory item) {
+        public void onBindItem(ItemViewHolder holder, int position, FenbeRelNotify.AuditHistory item) {
             holder.setText2(R.id.bh_notify_apply_item_user, audit.formatText("审批人" + (position + 1) + "：", item.approver));
             holder.setText2(R.id.bh_notify_apply_item_time, audit.formatText("审批时间：", item.formatDate()));
             if (item.status.indexOf("通过") >= 0)
@@ -120,7 +120,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(ItemViewHolder holder, int position, FenbeRelNotify.ShoppingList item) {
+        public void onBindItem(ItemViewHolder holder, int position, FenbeRelNotify.ShoppingList item) {
             holder.setText2(R.id.tvShoppingName, item.name);
         }
     }

@@ -137,14 +137,14 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         inflater = inflater.cloneInContext(
                 new ContextThemeWrapper(getActivity(), R.style.DV));
         final View contentView = inflater.inflate(R.layout.f_discover_video, container, false);
-        setContentView(contentView);
+        setContentView2(contentView);
 
         return contentView;
     }
 
     @Override
-    public void onViewReady() {
-        super.onViewReady();
+    public void onContentReady() {
+        super.onContentReady();
         views = ItemViewHolder.fromView(getContentView());
         bindItem(item);
         loadVideo();

@@ -176,7 +176,7 @@ public class MonthAlbumFragment extends AbsBaseAllImagesFragment<Album.MonthOrYe
         }
 
         @Override
-        public void bindItem(ItemViewHolder helper, int position, Album.MonthOrYearGroup group) {
+        public void onBindItem(ItemViewHolder helper, int position, Album.MonthOrYearGroup group) {
             // Each row takes its thumbnail and date from its first image, so every group must
             // carry at least one image.
             Album.ImageItem thumb = group.images.get(0);
@@ -260,7 +260,7 @@ public class MonthAlbumFragment extends AbsBaseAllImagesFragment<Album.MonthOrYe
         }
 
         @Override
-        public void bindItem(ItemViewHolder helper, int position, Album.ImageItem image) {
+        public void onBindItem(ItemViewHolder helper, int position, Album.ImageItem image) {
             // thumb_url 如果是视频需要显示 [封面图]
             if (image.type == 1) {
                 helper.loadImage(R.id.album_details_album_image_month_item_cover, (Object) image.thumbnail_url);
