@@ -130,7 +130,7 @@ public abstract class CommentListController {
                 if (replyTarget != null) {
                     if (adapter != null) {
                         adapter.getItem(position).countComment++;
-                        adapter.refreshItem(position);
+                        adapter.reloadReplies(position);
                     }
                 } else if (comment != null) {
                     if (comments == null) {
@@ -179,12 +179,12 @@ public abstract class CommentListController {
         }
 
         @Override
-        protected Integer getFavorIconRes() {
+        protected Integer getLikeIconRes() {
             return getLikeIcon();
         }
 
         @Override
-        protected Integer getCountTextColor() {
+        protected Integer getNameColor() {
             return getCountColor();
         }
 

@@ -35,6 +35,11 @@ public class ForwardCommentDialog extends CommentInputDialog {
 
     protected boolean forwardOnly;
 
+    /**
+     * true keeps the input a plain comment: the forward option is not offered.
+     */
+    protected boolean keep;
+
     public ForwardCommentDialog(WorldItem world) {
         this(world, null, false);
     }
@@ -43,6 +48,11 @@ public class ForwardCommentDialog extends CommentInputDialog {
         super(comment);
         this.world = world;
         this.forwardOnly = forwardOnly;
+    }
+
+    public ForwardCommentDialog setKeep(boolean keep) {
+        this.keep = keep;
+        return this;
     }
 
     public ForwardCommentDialog setForwardOnly(boolean forwardOnly) {
@@ -140,6 +150,6 @@ public class ForwardCommentDialog extends CommentInputDialog {
     }
 
     protected boolean shouldShowForward() {
-        return true;
+        return !keep;
     }
 }

@@ -15,7 +15,7 @@ import app.util.Consumers;
 import app.util.FormatUtils;
 import app.util.FriendRouter;
 import app.util.ImageLoader;
-import app.util.JsonUtils;
+import cn.fenberel.library.base.support.GsonUtils;
 import app.util.MapAppHelper;
 import app.util.ToastHelper;
 import app.util.UserProfileManager;
@@ -298,6 +298,14 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
     }
 
 
+
+    /**
+     * Page set-up before the views are found: the status bar turns translucent (as on
+     * OtherFriendActivity) when translucent is true.
+     */
+    void initPage(boolean translucent) {
+        setTranslucentStatus(translucent);
+    }
 
     @Override
     public void onDestroy() {
@@ -621,7 +629,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
                     videoView.bind(wrapper, () -> {
                         List<WorldItem> worldItems = new ArrayList<>();
                         worldItems.add(worldItem);
-                        ActivityIntent videoIntent = WordOneVideoPlay.newIntent(getPage(), JsonUtils.toJson(worldItems), worldItems.size() + "", "1", "0", "");
+                        ActivityIntent videoIntent = WordOneVideoPlay.newIntent(getPage(), GsonUtils.toJson2(worldItems), worldItems.size() + "", "1", "0", "");
                         videoIntent.putInt("position", 0);
                         videoIntent.start();
 

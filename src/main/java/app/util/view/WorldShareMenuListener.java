@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import app.model2.ContactForm;
 import app.model2.FeedbackForm;
 import app.model2.FeedbackNav;
+import app.model2.ListItem;
 import app.model2.WordPublicDialogModel;
 import app.model2.WorldItem;
 import app.ui.ActFeedback;
@@ -74,8 +75,8 @@ class WorldShareMenuListener implements WordPickerDialog.OnWordSelectedListener 
         } else if (model.getTitle().equals("举报")) {
             // Opens the feedback screen under the "投诉" heading, carrying this post's id.
             FeedbackForm fForm = new FeedbackForm().setWorld(WorldShareMenuListener.this.item.id());
-            FeedbackNav nav = FeedbackNav.create("投诉");
-            ActFeedback.open(WorldShareMenuListener.this.view.getContext(), nav, fForm).start();
+            ListItem nav = FeedbackNav.create("投诉");
+            ActFeedback.newIntent(WorldShareMenuListener.this.view.getContext(), nav, fForm).start();
         }
     }
 }
