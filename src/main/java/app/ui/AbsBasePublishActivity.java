@@ -97,7 +97,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
 
             @Override
             public void onStart() {
-                AbsBasePublishActivity.this.getPageDelegate().show(getUploadingText(), false);
+                AbsBasePublishActivity.this.getPageDelegate().updateLoadingDialog(getUploadingText(), false);
             }
 
             @Override

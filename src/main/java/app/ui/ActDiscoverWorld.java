@@ -301,7 +301,7 @@ public class ActDiscoverWorld extends BaseActivity {
         // reload and again after it.
         WorldItem item = world;
         BaseUser user = item.user();
-        viewBinder.loadImage(R.id.world_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
+        viewBinder.loadImageWithPlaceholder(R.id.world_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
 
         viewBinder.setText2(R.id.world_user_name, user.name);
         viewBinder.loadImage(R.id.world_user_vip, user.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
@@ -460,7 +460,7 @@ public class ActDiscoverWorld extends BaseActivity {
     private class CommentPager extends CommentListController {
 
         public CommentPager() {
-            super(ActDiscoverWorld.this, commentList, refreshLayout);
+            super(ActDiscoverWorld.this, commentList, ActDiscoverWorld.this.refreshLayout);
         }
 
         @Override

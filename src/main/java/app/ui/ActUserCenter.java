@@ -422,7 +422,7 @@ public class ActUserCenter extends ActUserCenter2 {
                 }
             });
         }
-        viewFinder.loadImage(R.id.uc_head, profile.head, DefaultAvatarUtil.defaultAvatarRes(profile));
+        viewFinder.loadImageWithPlaceholder(R.id.uc_head, profile.head, DefaultAvatarUtil.defaultAvatarRes(profile));
         viewFinder.findView(R.id.uc_head).setOnTouchListener(new DoubleClickListener(new DoubleClickListener.ClickCallback() {
             @Override
             public void onSingleClick() {

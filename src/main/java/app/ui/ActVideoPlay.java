@@ -77,7 +77,7 @@ public class ActVideoPlay extends BaseActivity {
         if (null != videoPath) {
             videoView.playVideo(new VideoPlay(videoPath));
         } else if (null != videoId) {
-            getPageDelegate().showLoading(" ", true);
+            getPageDelegate().updateLoadingDialog(" ", true);
             //请求播放地址
             VideoForm form = new VideoForm();
             form.videoId = videoId;

@@ -108,7 +108,7 @@ public class F4Friends extends TabConfig.ResultListener {
             @Override
             public void onResponse(boolean b, String message, String result) {
                 if (!b) {
-                    getBaseActivity().showErrorToast(getMessage(message, "状态设置失败"));
+                    getPresenter().showToast(getMessage(message, "状态设置失败"));
                 } else {
                     if ("online".equals(myOnlineStatusView.getTag())) {
                         updateOnlineStatus("offline");
@@ -370,11 +370,11 @@ public class F4Friends extends TabConfig.ResultListener {
             if (c.toUserId == 0) {
                 return true;
             }
-            friendManager.confirmDeleteChat(getBaseActivity(), c.toUserIdStr(), position, new ChatSessionManager.DeleteCallback() {
+            friendManager.confirmDeleteChat(getPresenter(), c.toUserIdStr(), position, new ChatSessionManager.DeleteCallback() {
                 @Override
                 public void onDeleted(boolean success, int position12) {
                     if (success) {
-                        getBaseActivity().showSuccessToast("删除成功");
+                        getPresenter().showToast("删除成功");
                     }
                 }
             });
@@ -567,7 +567,7 @@ public class F4Friends extends TabConfig.ResultListener {
         @Override
         public void onError2(String message) {
             refreshLayout.finishRefresh();
-            getBaseActivity().showErrorToast(message);
+            getPresenter().showToast(message);
         }
     }
 

@@ -18,9 +18,9 @@ class AlbumDeleteCallback extends ApiCallback<Object> {
 
     @Override
     public void onResponse(boolean success, String message, Object data) {
-        adapter.activity.getPage().setLoading(null);
+        adapter.activity.getPage().getPageDelegate().updateLoadingDialog(null, true);
         if (success) {
-            adapter.activity.getPage().showToast("删除成功");
+            adapter.activity.getPage().getPageDelegate().showToast("删除成功");
             // Skipped if the list has shrunk below that position. Otherwise the row is removed
             // from both the adapter and the backing list.
             if (position < adapter.activity.recycleItems.size()) {
@@ -28,7 +28,7 @@ class AlbumDeleteCallback extends ApiCallback<Object> {
                 adapter.activity.recycleItems.remove(position);
             }
         } else {
-            adapter.activity.getPage().showError(getMessage(message, "删除失败"));
+            adapter.activity.getPage().getPageDelegate().showToast(getMessage(message, "删除失败"));
         }
     }
 }

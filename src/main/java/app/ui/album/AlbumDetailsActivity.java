@@ -454,7 +454,7 @@ public class AlbumDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(boolean success, String message, Album.AlbumItem data) {
                 if (!success) {
-                    getPageDelegate().showErrorToast(this.getMessage(message, "获取相册详情失败"));
+                    getPageDelegate().showToast(this.getMessage(message, "获取相册详情失败"));
                     return;
                 }
                 // The whole album object is replaced, including its volume fields. A response id
@@ -900,7 +900,7 @@ public class AlbumDetailsActivity extends BaseActivity {
                     // file uploads end.
                     if (dialog != null) dialog.dismiss();
                     if (!success) {
-                        getPageDelegate().showErrorToast(this.getMessage(message, "图片上传失败"));
+                        getPageDelegate().showToast(this.getMessage(message, "图片上传失败"));
                         return;
                     }
                     getPageDelegate().showToast("上传成功");
@@ -931,7 +931,7 @@ public class AlbumDetailsActivity extends BaseActivity {
             mPullRefreshLayout.finishLoadMore();
             mPullRefreshLayout.finishRefresh();
             if (!success) {
-                getPageDelegate().showErrorToast(this.getMessage(message, "获取相册图片失败"));
+                getPageDelegate().showToast(this.getMessage(message, "获取相册图片失败"));
                 return;
             }
             // Clearing here, after success, keeps the old list when a refresh fails.

@@ -112,7 +112,7 @@ public class AlbumRecycleActivity extends BaseActivity {
         return new ContextClassHolder(context, AlbumRecycleActivity.class);
     }
 
-    private void loadData(boolean refresh) {
+    void loadData(boolean refresh) {
         // Refresh always asks for page 1; load-more asks for the page after the last one that
         // returned items, e.g. currentPage 3 requests 4.
         int page = refresh ? 1 : currentPage + 1;
@@ -156,6 +156,8 @@ public class AlbumRecycleActivity extends BaseActivity {
      * The delete view and the item view both use this adapter as their click listeners.
      */
     class RecycleAdapter extends ClickItemAdapter<Album.RecycleItem> {
+        final AlbumRecycleActivity activity = AlbumRecycleActivity.this;
+
         RecycleAdapter(List<Album.RecycleItem> items) {
             super(R.layout.album_act_recycle_item, items);
         }

@@ -18,9 +18,9 @@ class AlbumRestoreCallback extends ApiCallback<Object> {
 
     @Override
     public void onResponse(boolean success, String message, Object data) {
-        adapter.activity.getPage().setLoading(null);
+        adapter.activity.getPage().getPageDelegate().updateLoadingDialog(null, true);
         if (success) {
-            adapter.activity.getPage().showToast("恢复成功");
+            adapter.activity.getPage().getPageDelegate().showToast("恢复成功");
             // Skipped if the list has shrunk below that position. A restored item leaves the bin,
             // so its row is removed.
             if (position < adapter.activity.recycleItems.size()) {
@@ -28,7 +28,7 @@ class AlbumRestoreCallback extends ApiCallback<Object> {
                 adapter.activity.recycleItems.remove(position);
             }
         } else {
-            adapter.activity.getPage().showError(getMessage(message, "恢复失败"));
+            adapter.activity.getPage().getPageDelegate().showToast(getMessage(message, "恢复失败"));
         }
     }
 }

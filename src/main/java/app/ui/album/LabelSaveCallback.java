@@ -34,7 +34,7 @@ class LabelSaveCallback extends ApiCallback<Object> {
         // failure too.
         owner.activity.getPageDelegate().updateLoadingDialog(null, true);
         if (!success) {
-            owner.activity.getPageDelegate().showError(getMessage(message, "操作失败"));
+            owner.activity.getPageDelegate().showToast(getMessage(message, "操作失败"));
             return;
         }
         

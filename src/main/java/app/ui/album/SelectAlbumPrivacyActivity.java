@@ -43,8 +43,8 @@ public class SelectAlbumPrivacyActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    protected void onContentReady() {
+        super.onContentReady();
         // Types load asynchronously; on failure only a toast is shown and the list stays unset.
         AlbumManager.getInstance().loadTypes((r, m, ld)->{
             if (!r) {

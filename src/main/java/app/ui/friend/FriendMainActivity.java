@@ -92,7 +92,7 @@ public class FriendMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_friend);
         EventBus.getDefault().register(this);
-        loadTopNews(true);
+        setTranslucentStatus(true);
         // initViews runs before loadCachedData and the two requests because binding uses the views
         // it finds.
         initViews();
@@ -235,7 +235,7 @@ public class FriendMainActivity extends BaseActivity {
                     slideTopBar.setVisibility(View.VISIBLE);
                 }else if(progress==0){
                     slideTopBar.setVisibility(View.GONE);
-                    loadTopNews(true);
+                    setTranslucentStatus(true);
                 }
             }
         });
@@ -247,7 +247,7 @@ public class FriendMainActivity extends BaseActivity {
      */
     public void loadHeader() {
         getPageDelegate().updateLoadingDialog("", true);
-        ApiRequests.loadFriendHead(UserProfileManager.getUserId(), new ApiCallback<MyFrendHeadModel>(getContext()) {
+        ApiRequests.loadSelfFriendIndex(UserProfileManager.getUserId(), new ApiCallback<MyFrendHeadModel>(getContext()) {
             @Override
             public void onResponse(int code, String msg, MyFrendHeadModel response) {
                 FriendMainActivity.this.getPageDelegate().updateLoadingDialog(null, true);

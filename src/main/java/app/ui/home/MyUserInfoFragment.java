@@ -206,7 +206,7 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
         interestView.setOnClickListener(view -> {
             // Passes the current interest list so the picker opens with it preselected.
             ContextClassHolder holder = ActInterest.newIntent(getContext(), false, UserProfileManager.getProfile().interestList);
-            getBaseActivity().startForResult(holder, new InterestResultListener(this));
+            getPresenter().startIntentRequest(holder, new InterestResultListener(this));
         });
     }
 
@@ -270,7 +270,7 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
             public void onResponse(boolean success, String message, B2CIndex data) {
                 if (!success) {
                     // Falls back to a fixed message when the server message is not usable.
-                    MyUserInfoFragment.this.getBaseActivity().showToast(getMessage(message, "获取数据失败"));
+                    MyUserInfoFragment.this.getPresenter().showToast(getMessage(message, "获取数据失败"));
                     return;
                 }
                 b2cIndex = data;

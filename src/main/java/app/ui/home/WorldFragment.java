@@ -93,7 +93,7 @@ public class WorldFragment extends TabConfig.ResultListener {
         refreshLayout.setEnableLoadMore(true);
 
         worldRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new WordListAdapter(WordListAdapter.TYPE_WORLD, getBaseActivity(), getActivity(), R.layout.item_word_samll_word);
+        adapter = new WordListAdapter(WordListAdapter.TYPE_WORLD, getPresenter(), getActivity(), R.layout.item_word_samll_word);
         worldRecyclerView.setAdapter(adapter);
 
 

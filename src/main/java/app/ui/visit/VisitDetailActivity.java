@@ -250,7 +250,7 @@ public class VisitDetailActivity extends BaseActivity {
         h.setText2(R.id.tvVisitDetailHeadName, m.getUser().getNickname());
         h.loadImage(R.id.tvVisitDetailHeadUcVip, m.getUser().isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
         h.loadImage(R.id.tvVisitDetailHeadUcCrown, m.getUser().isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
-        h.loadImage(R.id.tvVisitDetailHeadPic, m.getUser().getPic(), R.mipmap.dft_head);
+        h.loadImageWithPlaceholder(R.id.tvVisitDetailHeadPic, m.getUser().getPic(), R.mipmap.dft_head);
         h.setText2(R.id.tvVisitDetailHeadRecord, "在过去的" + m.getUser().getDays() + "天内，Ta访问你主页了" + m.getUser().getCount() + "次");
         // The avatar opens a preview only when the user has a picture.
         h.findView(R.id.tvVisitDetailHeadPic).setOnClickListener(v -> {

@@ -57,7 +57,7 @@ public class VideoPlayManager {
 	public static void loadVideoPlay(Context context, final String vid, final PlayCallback callback) {
 		VideoForm form = new VideoForm();
 		form.videoId = vid;
-		ApiRequests.loadVideoPlayInfo(form, new ApiCallback<VideoPlay>(context) {
+		ApiRequests.loadVideoPlayAuth(form, new ApiCallback<VideoPlay>(context) {
 			@Override
 			public void onResponse(int statusCode, String msg, VideoPlay data) {
 				// On failure only a toast is shown and the callback is never called.

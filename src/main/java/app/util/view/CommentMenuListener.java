@@ -42,35 +42,35 @@ class CommentMenuListener implements CommentActionDialog.CommentActionListener {
         } else if (id == 1) {
             CommentDelForm form = new CommentDelForm();
             form.id = this.comment.id;
-            ApiRequests.deleteComment(form, new ApiCallback<Object>(this.holder.owner.activity) {
+            ApiRequests.deleteComment(form, new ApiCallback<Object>(this.holder.detailView.progress) {
                 @Override
                 public void onResponse(boolean success, String msg, Object data) {
                     if (success) {
                         // The comment is removed by the position captured when the menu opened, so
                         // that index must still point at this comment when the request returns.
-                        CommentMenuListener.this.holder.getComments().remove(CommentMenuListener.this.position);
+                        CommentMenuListener.this.holder.getItems().remove(CommentMenuListener.this.position);
                         CommentMenuListener.this.holder.notifyDataSetChanged();
                         // When the last comment is gone, the hint, footer and empty views are all
                         // hidden. 8 is View.GONE.
-                        if (CommentMenuListener.this.holder.getComments() == null || CommentMenuListener.this.holder.getComments().size() <= 0) {
-                            CommentMenuListener.this.holder.owner.hintView.setVisibility(8);
-                            CommentMenuListener.this.holder.owner.listFooter.setVisibility(8);
-                            CommentMenuListener.this.holder.owner.emptyView.setVisibility(8);
+                        if (CommentMenuListener.this.holder.getItems() == null || CommentMenuListener.this.holder.getItems().size() <= 0) {
+                            CommentMenuListener.this.holder.detailView.moreText.setVisibility(8);
+                            CommentMenuListener.this.holder.detailView.moreLayout.setVisibility(8);
+                            CommentMenuListener.this.holder.detailView.commentLayout.setVisibility(8);
                         }
-                        // deleteListener is optional, so the owner is told of the deletion only
+                        // listener is optional, so the owner is told of the deletion only
                         // when one is set.
-                        if (CommentMenuListener.this.holder.owner.deleteListener != null) {
-                            CommentMenuListener.this.holder.owner.deleteListener.onDeleted();
+                        if (CommentMenuListener.this.holder.detailView.listener != null) {
+                            CommentMenuListener.this.holder.detailView.listener.onCommentChanged();
                         }
-                        CommentMenuListener.this.holder.owner.activity.showToast("删除成功");
+                        CommentMenuListener.this.holder.detailView.progress.showToast("删除成功");
                     } else {
-                        CommentMenuListener.this.holder.owner.activity.showToast("删除失败");
+                        CommentMenuListener.this.holder.detailView.progress.showToast("删除失败");
                     }
                 }
             });
         } else if (id == 2) {
-            ((ClipboardManager) this.holder.owner.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText((CharSequence) null, this.comment.content));
-            ToastUtils.show(this.holder.owner.context,"复制成功");
+            ((ClipboardManager) this.holder.detailView.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText((CharSequence) null, this.comment.content));
+            ToastUtils.show(this.holder.detailView.context,"复制成功");
         }
     }
 }

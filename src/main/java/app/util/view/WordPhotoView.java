@@ -26,7 +26,7 @@ import app.util.ImageLoader;
 import app.util.ScreenUtils2;
 import app.util.TextCheck;
 import app.util.UserProfileManager;
-import app.util.image.ImageRatio;
+import app.util.size.SizeHelper;
 
 import cn.fenberel.app.R;
 
@@ -136,7 +136,7 @@ public class WordPhotoView extends FrameLayout {
             if (wrad==hrad){
                 layoutParams.height =  (int) w;
             }else {
-                layoutParams.height =  (int)ImageRatio.calcHeight(wrad,hrad, w, w);
+                layoutParams.height =  (int)SizeHelper.scaleHeight(wrad,hrad, w, w);
                 if (layoutParams.height < w/3*2){
                     layoutParams.height = (int)(w/3*2);
                 }

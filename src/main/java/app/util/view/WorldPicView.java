@@ -63,7 +63,7 @@ public class WorldPicView extends FrameLayout {
         picRecyclerView.setAdapter(new ClickItemAdapter<PicsInfoModel>(R.layout.item_world_my_photo) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, PicsInfoModel item) {
-                holder.loadImage(R.id.ivPhotoImage, item.url, R.mipmap.dft_head);
+                holder.loadImageWithPlaceholder(R.id.ivPhotoImage, item.url, R.mipmap.dft_head);
                 LinearLayout linearLayout1 = (LinearLayout) holder.findView(R.id.lyHeads);
                 MarginLayoutParams params = (RecyclerView.LayoutParams) linearLayout1.getLayoutParams();
                 double screenWidth = ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(context, 40);
