@@ -771,7 +771,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         protected List<UploadItem> doInBackground(Void... voids) {
             List<UploadItem> list = getItems();
 
-            final File targetDir = WorldImageCropActivity.getCropCacheDir(getActivity());
+            final File targetDir = WorldImageCropActivity.getCropCacheDir(getPage());
             for (UploadItem item : list) {
                 try {
                     CropInfo cropInfo = (CropInfo) item.getTag();
@@ -782,7 +782,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                         if (targetFile.exists()) {
                             targetFile.delete();
                         }
-                        Bitmap bitmap = Glide.with(getActivity()).asBitmap()
+                        Bitmap bitmap = Glide.with(getPage()).asBitmap()
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .load(cropInfo.cacheKey)
                                 .submit().get();
@@ -953,7 +953,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         getPageDelegate().startIntentRequest(intent2, new ActivityResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResultCode(int resultCode, Intent data) {
+            public void dispatchResult(int resultCode, Intent data) {
                 if (resultCode != RESULT_OK) {
                     return;
                 }
@@ -963,7 +963,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 if (TextUtils.isEmpty(json)) {
                     return;
                 }
-                List<UploadItem> images = GsonUtils.fromJsonType(json, new ResultCallback<List<UploadItem>>() {
+                List<UploadItem> images = GsonUtils.fromJsonWithType(json, new ResultCallback<List<UploadItem>>() {
                 });
                 for (UploadItem item : images) {
                     CropInfo cropInfo = null;

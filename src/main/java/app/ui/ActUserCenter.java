@@ -392,7 +392,7 @@ public class ActUserCenter extends ActUserCenter2 {
         viewFinder.loadImage(R.id.uc_crown, profile.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
         viewFinder.loadImage(R.id.uc_back, (Object) profile.back);
         if (!TextUtils.isEmpty(profile.back) && !profile.userId.equals(UserProfileManager.getUserId())) {
-            viewFinder.findView(R.id.uc_back).setOnClickListener(new View.OnClickListener() {
+            viewFinder.findView(R.id.uc_back).setOnClickListener(new UserCenterController(this) {
                 @Override
                 public void onClick(View view) {
                     if (ClickThrottle.isClickAllowed()) {
@@ -475,6 +475,17 @@ public class ActUserCenter extends ActUserCenter2 {
             }
         }
         presenter.refreshTabs();
+    }
+
+    /**
+     * A click handler of this page that keeps the page, so results it starts can report on it.
+     */
+    abstract static class UserCenterController implements View.OnClickListener {
+        final ActUserCenter activity;
+
+        UserCenterController(ActUserCenter activity) {
+            this.activity = activity;
+        }
     }
 
     public static class UserCenterPresenter extends UserCollectionFragment {

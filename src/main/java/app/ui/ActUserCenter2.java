@@ -90,7 +90,7 @@ public class ActUserCenter2 extends BaseActivity {
         tabs = GsonUtils.fromJson2(getIntent().getStringExtra("tabs"), UserCenterTab.List.class);
         presenter = isTranslucent();
         presenter.setTabs(load_tab, tabs);
-        presenter.setUserId(userId);
+        presenter.setKeyword(userId);
         presenter.setTabScrollable(true, false);
         attachPresenter(presenter);
         getSupportFragmentManager().beginTransaction().replace(R.id.uc_collection, presenter).commit();

@@ -243,7 +243,7 @@ public class F2DiscoverVideos extends TabConfig.ResultListener {
             refreshLayout.autoRefresh();
             rlNodata.setVisibility(View.GONE);
         } else {
-            getPresenter().showToast("加载中...", true);
+            getPresenter().updateLoadingDialog("加载中...", true);
             loadWorlds(true);
         }
     }

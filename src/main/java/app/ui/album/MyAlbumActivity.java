@@ -95,7 +95,7 @@ public class MyAlbumActivity extends BaseActivity {
             f.lastId = albums.get(albums.size() - 1).id;
         }
         AlbumApi api = null;
-        api.listAlbums(f.lastId, UserProfileManager.getUserId(), null, new ApiCallback<Album>(getPage()) {
+        api.listAlbumsWithSystem(f.lastId, UserProfileManager.getUserId(), null, new ApiCallback<Album>(getPage()) {
             @Override
             public void onResponse(int code, String message, Album album) {
                 // Both indicators stop before the null check, so an empty reply still ends the

@@ -101,7 +101,7 @@ public class ShareAlbumActivity extends BaseActivity {
         FriendFrom f = null;
         if (!r && !friends.isEmpty()) {
             f = new FriendFrom();
-            f.lastId = friends.get(friends.size() - 1).getId();
+            f.lastId = Integer.valueOf(friends.get(friends.size() - 1).getId());
         }
         ApiRequests api = null;
         api.loadFriendModels(f, new ApiCallback<List<FriendModel>>(getContext()) {

@@ -345,7 +345,7 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
     }
 
     public void loadUserInfo() {
-        ApiRequests.loadUserCenter(new ApiCallback<NewUserInfo>(getContext()) {
+        ApiRequests.loadUserCenterIndex(new ApiCallback<NewUserInfo>(getContext()) {
             @Override
             public void onResponse(int errno, String message, NewUserInfo response) {
                 // Only 200 counts as success; otherwise the server message is shown and the views

@@ -405,7 +405,7 @@ public class SoulMatchMainActivity extends BaseActivity {
             MatchViewHolder(@NonNull View itemView) {
                 super(itemView);
 
-                avatar = itemView.findViewById(cn.smssdk.gui.R.id.iv_avatar);
+                avatar = itemView.findViewById(R.id.iv_avatar);
                 ImageView btnUn = itemView.findViewById(R.id.iv_dislike);
                 ImageView btnLike = itemView.findViewById(R.id.iv_like);
                 nameText = itemView.findViewById(R.id.tvNearbyPeopleName);

@@ -319,9 +319,9 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                 return;
             }
 
-            ActWeb.Builder builder = ActWeb.builder(FenbeRelNotifyActivity.this.getPage());
+            ActWeb.ActWebIntentBuilder builder = ActWeb.builder(FenbeRelNotifyActivity.this.getPage());
             builder.setUrl(notify.url);
-            builder.setTitle(notify.title);
+            builder.setTitle4(notify.title);
             builder.start();
         }
 

@@ -115,7 +115,7 @@ public class TabWordVideoActivity extends BaseActivity {
             refreshLayout.autoRefresh();
             rlNodata.setVisibility(View.GONE);
         } else {
-            getPageDelegate().showLoading("加载中...", true);
+            getPageDelegate().updateLoadingDialog("加载中...", true);
             loadWorlds(true);
         }
         okTitleBar.getLeftView().setOnClickListener(v -> finish());
@@ -221,7 +221,7 @@ public class TabWordVideoActivity extends BaseActivity {
                 decor.setSystemUiVisibility(visibility);
             }
         }
-        setTransparentStatusBar(true);
+        setTranslucentStatus(true);
         registerNetworkReceiver();
     }
 
@@ -302,7 +302,7 @@ public class TabWordVideoActivity extends BaseActivity {
                 loading = false;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                getPageDelegate().hide((CharSequence) null);
+                getPageDelegate().updateLoadingDialog(null, true);
 
                 // An empty response leaves the current list unchanged. The "no data" message
                 // appears only on refresh.

@@ -132,7 +132,7 @@ public class OtherVisitActivity extends BaseActivity {
                             getPageDelegate().updateLoadingDialog("", true);
                             loadVisits(true);
                         }
-                    }).showDialog();
+                    }).show();
                 }
             }
         });
@@ -219,7 +219,7 @@ public class OtherVisitActivity extends BaseActivity {
                                 .placeholder(R.mipmap.dft_head)
                                 .fallback(R.mipmap.dft_head)
                                 .error(R.mipmap.dft_head)
-                                .apply(RequestOptions.bitmapTransform(new d.a.a.a.b_2(25, 1)))
+                                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 1)))
                                 .into(ivItemOtherVisitHead);
                     } else {
                         tvLock.setVisibility(View.INVISIBLE);

@@ -495,13 +495,13 @@ public class AlbumUtils {
                 AlbumLabelPopup popup = new AlbumLabelPopup(activity, data, callback != null ? callback.getSelected() : null);
                 popup.setOnLabelSelectListener(new AlbumLabelPopup.OnLabelSelectListener() {
                     @Override
-                    public void onSelected(List<Album.Label> labels) {
+                    public void onLabelsSelected(List<Album.Label> labels) {
                         if(callback != null) {
                             callback.setSelected(labels);
                         }
                     }
                 });
-                popup.setMultiSelect(isSingle);
+                popup.setMultiSelect(!isSingle);
                 popup.showAt(anchor);
             }
         });

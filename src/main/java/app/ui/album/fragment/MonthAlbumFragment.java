@@ -237,11 +237,11 @@ public class MonthAlbumFragment extends AbsBaseAllImagesFragment<Album.MonthOrYe
                 if (getGroupType() == AlbumShowType.MONTH) {
                     // 当前是按月, 跳转到按天的查看
                     String[] additionParam = new String[]{group.year, group.month};
-                    ((AlbumAllImagesActivity) getActivity()).switchShowType(AlbumShowType.DAY, true, additionParam);
+                    ((AlbumAllImagesActivity) getActivity()).selectType(AlbumShowType.DAY, true, additionParam);
                 } else if (getGroupType() == AlbumShowType.YEAR) {
                     // 当前是按年, 跳转到按月的查看
                     String[] additionParam = new String[]{group.year};
-                    ((AlbumAllImagesActivity) getActivity()).switchShowType(AlbumShowType.MONTH, true, additionParam);
+                    ((AlbumAllImagesActivity) getActivity()).selectType(AlbumShowType.MONTH, true, additionParam);
                 }
             }
         }

@@ -35,6 +35,10 @@ public class AlbumLabelPopup extends AlbumDropDownPopup {
     private TextView okButton;
     private OnLabelSelectListener labelListener;
     private BaseActivity host;
+    /**
+     * false keeps at most one label selected: selecting a label replaces the selection.
+     */
+    private boolean multiSelect = true;
 
     public AlbumLabelPopup(BaseActivity host, List<Album.LabelList> labelGroups, List<Album.Label> selectedLabels) {
         super(host);
@@ -183,6 +187,11 @@ public class AlbumLabelPopup extends AlbumDropDownPopup {
         return selectedPositions;
     }
 
+    public AlbumLabelPopup setMultiSelect(boolean multiSelect) {
+        this.multiSelect = multiSelect;
+        return this;
+    }
+
     public AlbumLabelPopup setOnLabelSelectListener(OnLabelSelectListener listener) {
         this.labelListener = listener;
         return this;
@@ -255,6 +264,9 @@ public class AlbumLabelPopup extends AlbumDropDownPopup {
                 }
             }
             if (!selected) {
+                if (!multiSelect) {
+                    selectedLabels.clear();
+                }
                 selectedLabels.add(label);
             }
         } else {
