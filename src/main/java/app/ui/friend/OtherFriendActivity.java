@@ -205,9 +205,9 @@ public class OtherFriendActivity extends BaseActivity {
 
         //滑动吸顶效果
         final int titleBarHeight = ScreenUtils2.dpToPx(getContext(), 44) + ScreenUtils2.getStatusBarHeight(getContext());
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset != 0) {
 
                     // The floating tab strip shows only when the app bar is fully collapsed,
@@ -255,7 +255,7 @@ public class OtherFriendActivity extends BaseActivity {
         tabContainer = findViewById(R.id.tabView);
         tabContainer.setVisibility(View.GONE);
 
-        AppBarLayout.b_2 params = (AppBarLayout.b_2) tabContainer.getLayoutParams();
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) tabContainer.getLayoutParams();
         // Places the floating tab strip directly under the collapsed title bar: 44 dp plus the
         // status bar height.
         params.setMargins(0, titleBarHeight, 0, 0);
