@@ -36,7 +36,7 @@ import app.model2.AlbumUploadForm;
 import app.model2.event.AlbumEvent;
 import app.ui.mine.MemberCenterActivity;
 import app.util.FileUtil;
-import app.util.GenericType;
+import app.util.ResultCallback;
 import app.util.album.AlbumUtils;
 import app.util.CollectionUtils;
 import app.util.PickerImageLoader;
@@ -372,7 +372,7 @@ public class AlbumDetailsActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(json)) {
                     try {
                         Map<String, List<Album.Label>> map = (Map<String, List<Album.Label>>) GsonUtils.fromJsonWithType(json,
-                                new GenericType<Map<String, List<Album.Label>>>() {
+                                new ResultCallback<Map<String, List<Album.Label>>>() {
                                 });
                         if (map != null) {
                             labels.putAll(map);
