@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ActPublishWorld extends ActPublish2<PublishWorld> {
     /**
-     * Holds the instance that last ran initViews. getCurrent returns it.
+     * Holds the instance that last ran onContentReady. getCurrent returns it.
      */
     protected static ActPublishWorld current;
 
@@ -114,12 +114,12 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
             if (isTextOptional() && voicePath != null) {
                 return true;
             }
-            helper().toast("说点什么吧！");
+            getPageDelegate().showToast("说点什么吧！");
             return false;
         }
         if (isVideoRequired()) {
             if (!hasContent()) {
-                helper().toast("请添加视频");
+                getPageDelegate().showToast("请添加视频");
                 return false;
             }
         }
@@ -139,7 +139,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
             openPreview(uploadItem);
         }
-        if (videoInfo.hasContent()) {
+        if (draft.hasContent()) {
             loader.setGone(R.id.publish_voice, true);
         } else {
             loader.setGone(R.id.publish_voice, false);
@@ -172,10 +172,10 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         List<String> imageList = draftsItem.toImageList();
 
         if (!TextUtils.isEmpty(publishWorld.video)) {
-            videoInfo.imagePath = publishWorld.video;
+            draft.imagePath = publishWorld.video;
             if (imageList != null) {
                 // The first entry of the draft's image list is used as the video cover.
-                videoInfo.videoCover = imageList.get(0);
+                draft.videoCover = imageList.get(0);
             }
             refreshThumbnail();
         } else if (imageList != null) {
@@ -280,7 +280,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
     @OnClick(R.id.publish_world_drafts)
     void click_drafts() {
-        helper().startForResult(new Intent(this, DraftsActivity.class), new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(new Intent(this, DraftsActivity.class), new ActivityResultCallback() {
             @Override
             public void onResult(boolean ok, Intent data) {
             }
@@ -289,13 +289,13 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
     @OnClick(R.id.publish_privacy)
     void click_privacy() {
-        helper().startForResult(ActF.newIntentForClass(getContext(), FrPrivacy.class, privacy), new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(ActF.newIntentForClass(getContext(), FrPrivacy.class, privacy), new ActivityResultCallback() {
             @Override
             public void onResult(boolean ok, Intent data) {
                 if (!ok) {
                     return;
                 }
-                WorldPrivacy privacy2 = GsonUtils.fromJson(data.getStringExtra("data"), WorldPrivacy.class);
+                WorldPrivacy privacy2 = GsonUtils.fromJson2(data.getStringExtra("data"), WorldPrivacy.class);
                 // An unchanged choice returns early. A result that does not parse sets privacy to
                 // null and blanks the label.
                 if (privacy2 != null && privacy2.equals(privacy)) {
@@ -336,20 +336,20 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         intent.putTyped(RecordLauncher.RecordKeys.recordFile, voicePath);
         intent.putTyped(RecordLauncher.RecordKeys.recordTime, recordTime * 1000L);
 
-        helper().startForResult(intent, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @Override
             public void onResult(boolean ok, Intent data) {
                 voicePath = null;
                 if (!ok) {
                     return;
                 }
-                voiceDuration = RecordLauncher.RecordKeys.recordTime.read(data, 0L);
+                voiceDuration = RecordLauncher.RecordKeys.recordTime.getLong(data, 0L);
                 // Clips under one second are rejected.
                 if (voiceDuration < 1000L) {
-                	helper().toast("语音太短了");
+                	getPageDelegate().showToast("语音太短了");
                     return;
                 }
-                voicePath = RecordLauncher.RecordKeys.recordFile.read(data, null);
+                voicePath = RecordLauncher.RecordKeys.recordFile.getString(data, null);
                 showVoice();
             }
         });
@@ -371,12 +371,12 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onContentReady() {
+        super.onContentReady();
         current = this;
         String draftsItem_json = getIntent().getStringExtra("draftsItem");
         if (!TextUtils.isEmpty(draftsItem_json)) {
-            draftsItem = GsonUtils.fromJson(draftsItem_json, DraftsItem.class);
+            draftsItem = GsonUtils.fromJson2(draftsItem_json, DraftsItem.class);
         }
 
         // Shows the PUBLIC default; restoreDraft may overwrite it afterwards.
@@ -410,22 +410,22 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         // Adding a voice clip clears the video. The items are reset in both cases so the picker
         // follows getSelectType.
         if (hasVoice) {
-            super.clearVideo();
+            super.isTranslucent();
         }
         super.resetItems();
     }
 
     @Override
-    protected void clearVideo() {
-        super.clearVideo();
+    protected void isTranslucent() {
+        super.isTranslucent();
         // The voice row is hidden whenever a video is present.
-        loader.setGone(R.id.publish_voice, videoInfo.hasContent());
+        loader.setGone(R.id.publish_voice, draft.hasContent());
     }
 
     @Override
     protected void refreshThumbnail() {
         super.refreshThumbnail();
-        loader.setGone(R.id.publish_voice, videoInfo.hasContent());
+        loader.setGone(R.id.publish_voice, draft.hasContent());
     }
 
     @Override
@@ -435,7 +435,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
     @Override
     protected int getLeftMargin() {
-        return helper().dp2px(25.0F);
+        return getPageDelegate().dpToPx(25.0F);
     }
 
     @Override
@@ -444,15 +444,15 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         if (resultCode != RESULT_OK) {
             return;
         }
-        // Code 14 re-crops the current video. The path is read before super.clearVideo, which
+        // Code 14 re-crops the current video. The path is read before super.isTranslucent, which
         // bypasses this class's override, so the voice row is not toggled here. The crop result
         // returns under code 1001 at 25 fps.
         if (requestCode == 14) {
-            if (videoInfo.videoFile != null) {
+            if (draft.videoFile != null) {
 
                 MediaInfo mediaInfo = new MediaInfo();
-                mediaInfo.filePath = videoInfo.videoFile;
-                super.clearVideo();
+                mediaInfo.filePath = draft.videoFile;
+                super.isTranslucent();
 
                 AlivcSvideoEditParam cropParam = new AlivcSvideoEditParam
                         .Build()
@@ -515,7 +515,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
     @Override
     protected boolean isCoverEditable() {
-        return videoInfo.hasContent();
+        return draft.hasContent();
     }
 
     MediaPlayer player;
@@ -624,7 +624,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 public void onResponse(int httpCode, String message, PublishWorld publishWorld) {
                     // Loading is hidden before the isFinishing check, so it is cleared on every
                     // response.
-                    helper().showLoading(null);
+                    getPageDelegate().showLoading(null);
                     if (isFinishing()) {
                         return;
                     }
@@ -633,7 +633,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                         EventBus.getDefault().post(new WordRefreshEvent(WordRefreshEvent.WORD_REFRAESH,WordListAdapter.TYPE_FRESH_ALL));
                         onPublishSuccess(publishWorld);
                     } else {
-                        helper().showError(TextUtils.isEmpty(message) ? "发布失败" : message);
+                        getPageDelegate().showToast(TextUtils.isEmpty(message) ? "发布失败" : message);
                     }
                 }
             });
@@ -644,16 +644,16 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
             ApiRequests.saveDraft(draftsItem != null ? String.valueOf(draftsItem.id) : null, getBizType(), json, new ApiCallback<Object>(this) {
                 @Override
                 public void onResponse(boolean isOk, String message, Object data) {
-                    helper().showLoading(null);
+                    getPageDelegate().showLoading(null);
                     if (isFinishing()) {
                         return;
                     }
                     if (isOk) {
-                    	helper().toast(draftsItem == null ? "保存草稿成功" : "更新草稿成功");
+                    	getPageDelegate().showToast(draftsItem == null ? "保存草稿成功" : "更新草稿成功");
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        helper().showError(super.getMessage(message, "操作失败"));
+                        getPageDelegate().showToast(super.getMessage(message, "操作失败"));
                     }
                 }
             });
@@ -677,8 +677,8 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 // An empty upload result stops the submission. voice stays unset, so a retry
                 // uploads again.
                 if (TextUtils.isEmpty(data)) {
-                    helper().showLoading(null);
-                    helper().showError(super.getMessage(msg, "上传失败"));
+                    getPageDelegate().showLoading(null);
+                    getPageDelegate().showToast(super.getMessage(msg, "上传失败"));
                     return;
                 }
                 publishWorld.voice = data;
@@ -707,16 +707,16 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            selectedPrivacy = GsonUtils.fromJson(getStartIntent().getStringExtra("data"), WorldPrivacy.class);
+            selectedPrivacy = GsonUtils.fromJson2(getIntent2().getStringExtra("data"), WorldPrivacy.class);
 
             List<WorldPrivacy> list = Arrays.asList(WorldPrivacy.values());
 
-            setContentLayout(R.layout.act_publish_world_privacy);
+            setLayoutRes(R.layout.act_publish_world_privacy);
 
             RecyclerView listPrivacy = (RecyclerView) findView(R.id.privacy_list);
             ClickItemAdapter<WorldPrivacy> adapter = new ClickItemAdapter<WorldPrivacy>(R.layout.item_privacy, list) {
                 @Override
-                public void bindItem(ItemViewHolder holder, int position, WorldPrivacy item, List payloads) {
+                public void onBindItemWithPayloads(ItemViewHolder holder, int position, WorldPrivacy item, List payloads) {
                     // The checked state is set on every bind. A partial bind with the "check"
                     // payload stops after this step.
                     boolean checked = item.equals(selectedPrivacy);
@@ -726,8 +726,8 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                         return;
                     }
 
-                    holder.setText(R.id.item_privacy_name, item.name);
-                    holder.setText(R.id.item_privacy_hint, item.hint);
+                    holder.setText2(R.id.item_privacy_name, item.name);
+                    holder.setText2(R.id.item_privacy_hint, item.hint);
 
                     // The click listener is attached only on a full bind.
                     holder.itemView.setOnClickListener(this);
@@ -771,7 +771,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         protected List<UploadItem> doInBackground(Void... voids) {
             List<UploadItem> list = getItems();
 
-            final File targetDir = WorldImageCropActivity.getCropCacheDir(getActivity());
+            final File targetDir = WorldImageCropActivity.getCropCacheDir(getPage());
             for (UploadItem item : list) {
                 try {
                     CropInfo cropInfo = (CropInfo) item.getTag();
@@ -782,7 +782,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                         if (targetFile.exists()) {
                             targetFile.delete();
                         }
-                        Bitmap bitmap = Glide.with(getActivity()).asBitmap()
+                        Bitmap bitmap = Glide.with(getPage()).asBitmap()
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .load(cropInfo.cacheKey)
                                 .submit().get();
@@ -812,13 +812,13 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         @Override
         protected void onPreExecute() {
             // Loading is shown here and hidden in onPostExecute after the items are replaced.
-            helper().showLoading("");
+            getPageDelegate().showLoading("");
         }
 
         @Override
         protected void onPostExecute(List<UploadItem> uploadItems) {
             setItems(uploadItems);
-            helper().showLoading(null);
+            getPageDelegate().showLoading(null);
         }
     }
 
@@ -933,7 +933,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
      */
     protected void onPublishSuccess(PublishWorld publishWorld) {
     	UserProfileManager.refreshProfileIfStale();
-    	helper().toast("发布成功");
+    	getPageDelegate().showToast("发布成功");
         finish();
         ActHome.start(getContext(), true);
         new BroadcastIntent(getContext(), HomeTab.WORLD.tag).send();
@@ -950,10 +950,10 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         List<UploadItem> list = super.getItems();
         int index = getPreviewPosition(startItem);
         ContextClassHolder intent2 = WorldImageCropActivity2.createIntent(this, list, index);
-        helper().startForResult(intent2, new ActivityResultCallback() {
+        getPageDelegate().startIntentRequest(intent2, new ActivityResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResultCode(int resultCode, Intent data) {
+            public void dispatchResult(int resultCode, Intent data) {
                 if (resultCode != RESULT_OK) {
                     return;
                 }
@@ -963,12 +963,12 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 if (TextUtils.isEmpty(json)) {
                     return;
                 }
-                List<UploadItem> images = GsonUtils.fromJsonType(json, new ResultCallback<List<UploadItem>>() {
+                List<UploadItem> images = GsonUtils.fromJsonWithType(json, new ResultCallback<List<UploadItem>>() {
                 });
                 for (UploadItem item : images) {
                     CropInfo cropInfo = null;
                     if (item.getTag() != null && item.getTag() instanceof Map) {
-                        cropInfo = GsonUtils.fromJson(GsonUtils.toJson2(item.getTag()), CropInfo.class);
+                        cropInfo = GsonUtils.fromJson2(GsonUtils.toJson2(item.getTag()), CropInfo.class);
                         item.setTag(cropInfo);
                     }
                     if (cropInfo != null && cropInfo.hasRatio()) {

@@ -129,7 +129,7 @@ public class ActTopics extends BaseActivity {
         if (!s.isEmpty()) searchTopics(s);
         else {
             if (CollectionUtils.isEmpty(selectedTopics)) {
-                getPage().e("请选择话题");
+                getPage().getPageDelegate().showToast("请选择话题");
                 return;
             }
             finishWithResult();
@@ -139,12 +139,12 @@ public class ActTopics extends BaseActivity {
     void searchTopics(String find) {
         TopicForm form = new TopicForm();
         form.name = find;
-        ApiRequests.loadTopicIndex(form, new ApiCallback<Topic.List>(getContext()) {
+        ApiRequests.getTopic(form, new ApiCallback<Topic.List>(getContext()) {
             @Override
             public void onResponse(boolean isSuccess, String m, Topic.List data) {
                 // An empty or failed search keeps the current tabs and list on screen.
                 if(CollectionUtils.isEmpty(data)){
-                    getPage().b("暂无数据");
+                    getPage().getPageDelegate().showToast("暂无数据");
                     return;
                 }
                 vTabs.setVisibility(View.GONE);
@@ -154,11 +154,11 @@ public class ActTopics extends BaseActivity {
     }
 
     void isTranslucent() {
-        ApiRequests.loadTopicIndex((TopicForm) null, new ApiCallback<Topic.List>(getContext()) {
+        ApiRequests.getTopic((TopicForm) null, new ApiCallback<Topic.List>(getContext()) {
             @Override
             public void onResponse(boolean isSuccess, String m, Topic.List data) {
                 if(CollectionUtils.isEmpty(data)){
-                    getPage().b("暂无数据");
+                    getPage().getPageDelegate().showToast("暂无数据");
                     return;
                 }
                 showTabs(data);

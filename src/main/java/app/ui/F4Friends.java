@@ -108,7 +108,7 @@ public class F4Friends extends TabConfig.ResultListener {
             @Override
             public void onResponse(boolean b, String message, String result) {
                 if (!b) {
-                    getBaseActivity().showErrorToast(getMessage(message, "状态设置失败"));
+                    getPresenter().showToast(getMessage(message, "状态设置失败"));
                 } else {
                     if ("online".equals(myOnlineStatusView.getTag())) {
                         updateOnlineStatus("offline");
@@ -142,7 +142,7 @@ public class F4Friends extends TabConfig.ResultListener {
         friendManager = ChatSessionManager.getInstance(getContext());
         friendManager.setListener(managerCallback = new ManagerCallback());
         if (getContentView() == null)
-            setContentLayout(R.layout.f4_friends);
+            setLayoutRes(R.layout.f4_friends);
 
         updateReceiver
                 .addAction2("app.action.RECEIVE_NEWS")
@@ -361,7 +361,7 @@ public class F4Friends extends TabConfig.ResultListener {
         void bindUserItem(ItemViewHolder holder, int position, ChatSession c) {
             ChatSession.UserInfo u = c.toUserInfo;
             holder.setImageUrl(R.id.item_contact_news_head, u.avatar, R.mipmap.dft_head);
-            holder.setText(R.id.item_contact_news_name, u.getShowUserName());
+            holder.setText2(R.id.item_contact_news_name, u.getShowUserName());
         }
 
         @Override
@@ -370,11 +370,11 @@ public class F4Friends extends TabConfig.ResultListener {
             if (c.toUserId == 0) {
                 return true;
             }
-            friendManager.confirmDeleteChat(getBaseActivity(), c.toUserIdStr(), position, new ChatSessionManager.DeleteCallback() {
+            friendManager.confirmDeleteChat(getPresenter(), c.toUserIdStr(), position, new ChatSessionManager.DeleteCallback() {
                 @Override
                 public void onDeleted(boolean success, int position12) {
                     if (success) {
-                        getBaseActivity().showSuccessToast("删除成功");
+                        getPresenter().showToast("删除成功");
                     }
                 }
             });
@@ -414,14 +414,14 @@ public class F4Friends extends TabConfig.ResultListener {
                     holder.setGone(R.id.f4_friends_item_search, !isEnabled);
                 }
 
-                holder.getView(R.id.f4_friends_set_tips_item_goto).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.f4_friends_set_tips_item_goto).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         NotificationSettings.openSettings(getContext());
                     }
                 });
 
-                holder.getView(R.id.f4_friends_set_tips_item_close).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.f4_friends_set_tips_item_close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         searchTipClosed = true;
@@ -429,7 +429,7 @@ public class F4Friends extends TabConfig.ResultListener {
                         holder.setGone(R.id.f4_friends_item_search, false);
                     }
                 });
-                holder.getView(R.id.f4_friends_item_search).setOnClickListener(new View.OnClickListener() {
+                holder.findView(R.id.f4_friends_item_search).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         SearchChatActivity.createIntent(getContext(), 0).start();
@@ -443,14 +443,14 @@ public class F4Friends extends TabConfig.ResultListener {
                 bindUserItem(holder, position, c);
             } else {
                 bindUserItem(holder, position, c);
-                holder.setText(R.id.item_contact_news_date, c.getSessionShowTime());
+                holder.setText2(R.id.item_contact_news_date, c.getSessionShowTime());
                 //在线状态
                 if (c.channelTypeOf(Conversation.ConversationType.PRIVATE)) {
                     holder.setGone(R.id.item_contact_friends_status, !c.isOnlineStatus());
                 } else {
                     holder.setGone(R.id.item_contact_friends_status, true);
                 }
-                holder.setCount(R.id.item_contact_news_count, c.unReadNum);
+                holder.setText2(R.id.item_contact_news_count, c.unReadNum);
                 if (c.isAt()) {
                     RongIMClient.getInstance().getUnreadMentionedMessages(Conversation
                             .ConversationType.GROUP, c.toUserId + "", new RongIMClient.ResultCallback
@@ -463,7 +463,7 @@ public class F4Friends extends TabConfig.ResultListener {
                                             (i).getContent().getMentionedInfo().getMentionedUserIdList()
                                             .contains(UserProfileManager.getUserId())) {
                                         holder
-                                                .getView(R.id.item_contact_news_at)
+                                                .findView(R.id.item_contact_news_at)
                                                 .setVisibility(View.VISIBLE);
                                     }
                                 }
@@ -476,10 +476,10 @@ public class F4Friends extends TabConfig.ResultListener {
                         }
                     });
                 } else {
-                    holder.getView(R.id.item_contact_news_at).setVisibility(View.GONE);
+                    holder.findView(R.id.item_contact_news_at).setVisibility(View.GONE);
                 }
-                holder.setText(R.id.item_contact_news_content, c.getSessionShowText());
-                holder.getView(R.id.item_contact_news_head).setOnClickListener(this);
+                holder.setText2(R.id.item_contact_news_content, c.getSessionShowText());
+                holder.findView(R.id.item_contact_news_head).setOnClickListener(this);
                 holder.itemView.setOnClickListener(this);
                 holder.itemView.setOnLongClickListener(this);
             }
@@ -504,7 +504,7 @@ public class F4Friends extends TabConfig.ResultListener {
 
                 }
             }
-            ChatActivityIntents.createIntent(getActivity(), c).start();
+            ChatActivityIntents.buildSessionIntent(getActivity(), c).start();
         }
     }
 
@@ -567,7 +567,7 @@ public class F4Friends extends TabConfig.ResultListener {
         @Override
         public void onError2(String message) {
             refreshLayout.finishRefresh();
-            getBaseActivity().showErrorToast(message);
+            getPresenter().showToast(message);
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui.album;
 
 import app.api.ActivityApiCallback;
 import app.api.AlbumApi;
-import remote.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemAdapter;
@@ -209,22 +209,22 @@ public class AlbumImageDetailsActivity extends BaseActivity {
 
                 @Override
                 public void playing() {
-                    getPageDelegate().setLoading(null);
+                    getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override
                 public void onCompletion() {
-                    getPageDelegate().setLoading(null);
+                    getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override
                 public void onError() {
-                    getPageDelegate().setLoading(null);
+                    getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override
                 public void onLongding() {
-                    getPageDelegate().setLoading(null);
+                    getPageDelegate().updateLoadingDialog(null, true);
                 }
 
                 @Override

@@ -66,13 +66,13 @@ public class AlbumRecycleActivity extends BaseActivity {
     void click_clear_all() {
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getContext());
         builder.setTitle("确认清空回收站吗？");
-        builder.setMessage("清空后文件将无法恢复");
+        builder.setMessageDefault("清空后文件将无法恢复");
         builder.setCancelDefault("我再想想");
-        builder.setMessageDefault("确认清空");
+        builder.setConfirmDefault("确认清空");
         builder.setOnConfirmListener((dialog, ok) -> {
             if (!ok) return;
 
-            getPageDelegate().setLoading("");
+            getPageDelegate().updateLoadingDialog("", true);
             // The loading indicator is set here and left for the callback to handle.
             AlbumApi.cleanRecycle(new RecycleClearCallback(AlbumRecycleActivity.this, getPage()));
         });
@@ -112,12 +112,12 @@ public class AlbumRecycleActivity extends BaseActivity {
         return new ContextClassHolder(context, AlbumRecycleActivity.class);
     }
 
-    private void loadData(boolean refresh) {
+    void loadData(boolean refresh) {
         // Refresh always asks for page 1; load-more asks for the page after the last one that
         // returned items, e.g. currentPage 3 requests 4.
         int page = refresh ? 1 : currentPage + 1;
 
-        getPageDelegate().setLoading("");
+        getPageDelegate().updateLoadingDialog("", true);
         AlbumApi.listRecycleItems(page, new ApiCallback<List<Album.RecycleItem>>(this) {
             @Override
             public void onResponse(boolean ok, String message, List<Album.RecycleItem> items) {
@@ -125,10 +125,10 @@ public class AlbumRecycleActivity extends BaseActivity {
                 // failure, so neither keeps spinning.
                 mPullRefreshLayout.finishRefresh();
                 mPullRefreshLayout.finishLoadMore();
-                getPageDelegate().setLoading(null);
+                getPageDelegate().updateLoadingDialog(null, true);
 
                 if (!ok) {
-                    getPageDelegate().showError(getMessage(message, "获取列表失败"));
+                    getPageDelegate().showToast(getMessage(message, "获取列表失败"));
                     return;
                 }
 
@@ -156,6 +156,8 @@ public class AlbumRecycleActivity extends BaseActivity {
      * The delete view and the item view both use this adapter as their click listeners.
      */
     class RecycleAdapter extends ClickItemAdapter<Album.RecycleItem> {
+        final AlbumRecycleActivity activity = AlbumRecycleActivity.this;
+
         RecycleAdapter(List<Album.RecycleItem> items) {
             super(R.layout.album_act_recycle_item, items);
         }
@@ -164,9 +166,9 @@ public class AlbumRecycleActivity extends BaseActivity {
         public boolean onItemLongClick(View v, ItemViewHolder holder, int position) {
             AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(AlbumRecycleActivity.this.getContext());
             builder.setTitle("恢复已删除的文件吗？");
-            builder.setMessage("文件将恢复到原目录");
+            builder.setMessageDefault("文件将恢复到原目录");
             builder.setCancelDefault("我再想想");
-            builder.setMessageDefault("确认恢复");
+            builder.setConfirmDefault("确认恢复");
             builder.setOnConfirmListener((dialog, confirmed) -> {
                 if (!confirmed) return;
 
@@ -174,7 +176,7 @@ public class AlbumRecycleActivity extends BaseActivity {
                 // press.
                 List<String> list = CollectionUtils.singletonList(((Album.RecycleItem) getItem(position)).id);
 
-                getPageDelegate().setLoading("");
+                getPageDelegate().updateLoadingDialog("", true);
                 AlbumApi.batchRecycleImages(list, "2", new AlbumRestoreCallback(this, getPage(), position));
             });
             builder.show();
@@ -187,9 +189,9 @@ public class AlbumRecycleActivity extends BaseActivity {
             // Type "1" shows thumbnail_url as the cover; any other type shows video_cover.
             boolean isImg = "1".equals(item.type);
 
-            holder.setImage(R.id.album_recycle_item_cover, isImg ? (Object) item.thumbnail_url : (Object) item.video_cover);
-            holder.setText(R.id.album_recycle_item_time_text, item.time_text);
-            holder.setVisible(R.id.album_recycle_item_video_play, isImg);
+            holder.loadImage(R.id.album_recycle_item_cover, isImg ? (Object) item.thumbnail_url : (Object) item.video_cover);
+            holder.setText2(R.id.album_recycle_item_time_text, item.time_text);
+            holder.setGone(R.id.album_recycle_item_video_play, !isImg);
 
             holder.findView(R.id.album_recycle_item_delete).setOnClickListener(this);
             holder.itemView.setOnLongClickListener(this);
@@ -199,13 +201,13 @@ public class AlbumRecycleActivity extends BaseActivity {
         public void onItemClick(View v, ItemViewHolder holder, int position) {
             AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(AlbumRecycleActivity.this.getContext());
             builder.setTitle("确定删除？");
-            builder.setMessage("删除后文件将无法恢复");
+            builder.setMessageDefault("删除后文件将无法恢复");
             builder.setCancelDefault("我再想想");
-            builder.setMessageDefault("确认删除");
+            builder.setConfirmDefault("确认删除");
             builder.setOnConfirmListener((dialog, confirmed) -> {
                 if (!confirmed) return;
 
-                getPageDelegate().setLoading("");
+                getPageDelegate().updateLoadingDialog("", true);
                 List<String> list = CollectionUtils.singletonList(((Album.RecycleItem) getItem(position)).id);
                 AlbumApi.batchDeleteImages(list, new AlbumDeleteCallback(this, getPage(), position));
 

@@ -1,6 +1,6 @@
 package app.ui.album;
 
-import remote.api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.model2.Album;
 import app.model2.event.AlbumEvent;
@@ -32,9 +32,9 @@ class LabelSaveCallback extends ApiCallback<Object> {
     public void onResponse(boolean success, String message, Object data) {
         // Clears the loading state that ImageLabelSelection.setSelected showed. This runs on
         // failure too.
-        owner.activity.getPageDelegate().setLoading(null);
+        owner.activity.getPageDelegate().updateLoadingDialog(null, true);
         if (!success) {
-            owner.activity.getPageDelegate().showError(getMessage(message, "操作失败"));
+            owner.activity.getPageDelegate().showToast(getMessage(message, "操作失败"));
             return;
         }
         

@@ -101,7 +101,7 @@ public class ShareAlbumActivity extends BaseActivity {
         FriendFrom f = null;
         if (!r && !friends.isEmpty()) {
             f = new FriendFrom();
-            f.lastId = friends.get(friends.size() - 1).getId();
+            f.lastId = Integer.valueOf(friends.get(friends.size() - 1).getId());
         }
         ApiRequests api = null;
         api.loadFriendModels(f, new ApiCallback<List<FriendModel>>(getContext()) {
@@ -145,8 +145,8 @@ public class ShareAlbumActivity extends BaseActivity {
         @Override
         public void onBindItem(ItemViewHolder holder, int position, FriendModel item) {
             holder.itemView.setOnClickListener(this);
-            holder.setImage(R.id.item_contact_head, (Object) item.getPic());
-            holder.setText(R.id.item_contact_name, item.getNickname());
+            holder.loadImage(R.id.item_contact_head, (Object) item.getPic());
+            holder.setText2(R.id.item_contact_name, item.getNickname());
         }
 
         @Override

@@ -43,7 +43,7 @@ import app.util.view.FriendHeadView;
 import cn.fenberel.app.R;
 
 import cn.fenberel.library.base.support.ToastUtils;
-import cn.fenberel.library.base.util.DensityUtils;
+import cn.fenberel.library.base.activity.PageDelegate;
 
 import com.aliyun.video.common.utils.NetUtils;
 import com.ruffian.library.widget.RImageView;
@@ -92,7 +92,7 @@ public class FriendMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_friend);
         EventBus.getDefault().register(this);
-        loadTopNews(true);
+        setTranslucentStatus(true);
         // initViews runs before loadCachedData and the two requests because binding uses the views
         // it finds.
         initViews();
@@ -139,10 +139,10 @@ public class FriendMainActivity extends BaseActivity {
                 if(position==0){
                     relativeParams.leftMargin=0;
                 }else {
-                    relativeParams.leftMargin=DensityUtils.dpToPx(FriendMainActivity.this.getContext(),-3.0F);
+                    relativeParams.leftMargin=PageDelegate.dpToPx(FriendMainActivity.this.getContext(),-3.0F);
                 }
                 holder.setImage(R.id.item_good_user_head, bean.getPic(), R.mipmap.dft_head);
-                View view = holder.getView(R.id.item_good_user_head);
+                View view = holder.findView(R.id.item_good_user_head);
                 view.setTag(bean.getId());
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -157,7 +157,7 @@ public class FriendMainActivity extends BaseActivity {
         //我的友圈
         friendRecyclerView = findViewById(R.id.friendRecyclerView);
         friendRecyclerView.setLayoutManager(new LinearLayoutManager(getPage()));
-        friendRecyclerView.setAdapter(new WordListAdapter(WordListAdapter.TYPE_FRIEND, getLoadingHelper(), getPage(), R.layout.item_word_samll_word));
+        friendRecyclerView.setAdapter(new WordListAdapter(WordListAdapter.TYPE_FRIEND, getPageDelegate(), getPage(), R.layout.item_word_samll_word));
         topRefreshLayout = findViewById(R.id.topPullRefreshLayout);
         // The top layout only handles pull-to-refresh and the item layout only load-more; each
         // callback overrides just that gesture.
@@ -200,7 +200,7 @@ public class FriendMainActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, final MyFrendHeadModel.UserInfoBean.InterestLabelsBean bean) {
-                holder.setText(R.id.tvInterting,bean.getName());
+                holder.setText2(R.id.tvInterting,bean.getName());
             }
         });
         titleView = findViewById(R.id.tvTitle);
@@ -235,7 +235,7 @@ public class FriendMainActivity extends BaseActivity {
                     slideTopBar.setVisibility(View.VISIBLE);
                 }else if(progress==0){
                     slideTopBar.setVisibility(View.GONE);
-                    loadTopNews(true);
+                    setTranslucentStatus(true);
                 }
             }
         });
@@ -246,11 +246,11 @@ public class FriendMainActivity extends BaseActivity {
      * 加载头部用户资料
      */
     public void loadHeader() {
-        getLoadingHelper().setLoadingText("");
-        ApiRequests.loadFriendHead(UserProfileManager.getUserId(), new ApiCallback<MyFrendHeadModel>(getContext()) {
+        getPageDelegate().updateLoadingDialog("", true);
+        ApiRequests.loadSelfFriendIndex(UserProfileManager.getUserId(), new ApiCallback<MyFrendHeadModel>(getContext()) {
             @Override
             public void onResponse(int code, String msg, MyFrendHeadModel response) {
-                FriendMainActivity.this.getLoadingHelper().setLoadingText(null);
+                FriendMainActivity.this.getPageDelegate().updateLoadingDialog(null, true);
                 // Any code other than 200 shows the message and closes the page.
                 if (code != 200) {
                     ToastUtils.show(FriendMainActivity.this.getContext(), msg);

@@ -47,8 +47,7 @@ import app.util.UserProfileManager;
 import app.util.view.FriendHeadView;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.SystemBarUtils;
-import cn.fenberel.library.base.util.ToastUtils;
+import cn.fenberel.library.base.support.ToastUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -196,19 +195,19 @@ public class OtherFriendActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
         // Pushes the top bar below the status bar, since the page draws under a translucent status
         // bar.
-        layoutParams.topMargin = SystemBarUtils.getStatusBarHeight(getPage());
+        layoutParams.topMargin = getStatusBarHeight(getPage());
         topLayout.setLayoutParams(layoutParams);
 
 
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) slideTitleLayout.getLayoutParams();
-        layoutParams2.topMargin = SystemBarUtils.getStatusBarHeight(getPage());
+        layoutParams2.topMargin = getStatusBarHeight(getPage());
         slideTitleLayout.setLayoutParams(layoutParams2);
 
         //滑动吸顶效果
         final int titleBarHeight = ScreenUtils2.dpToPx(getContext(), 44) + ScreenUtils2.getStatusBarHeight(getContext());
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset != 0) {
 
                     // The floating tab strip shows only when the app bar is fully collapsed,
@@ -256,7 +255,7 @@ public class OtherFriendActivity extends BaseActivity {
         tabContainer = findViewById(R.id.tabView);
         tabContainer.setVisibility(View.GONE);
 
-        AppBarLayout.b_2 params = (AppBarLayout.b_2) tabContainer.getLayoutParams();
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) tabContainer.getLayoutParams();
         // Places the floating tab strip directly under the collapsed title bar: 44 dp plus the
         // status bar height.
         params.setMargins(0, titleBarHeight, 0, 0);

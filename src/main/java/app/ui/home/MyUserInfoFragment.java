@@ -38,7 +38,7 @@ import app.util.UserProfileManager;
 import app.util.ScreenUtils2;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.util.ToastUtils;
+import cn.fenberel.library.base.support.ToastUtils;
 
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
@@ -149,8 +149,8 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void onContentReady() {
+        super.onContentReady();
         initView();
 
         loadUserInfo();
@@ -206,7 +206,7 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
         interestView.setOnClickListener(view -> {
             // Passes the current interest list so the picker opens with it preselected.
             ContextClassHolder holder = ActInterest.newIntent(getContext(), false, UserProfileManager.getProfile().interestList);
-            getBaseActivity().startForResult(holder, new InterestResultListener(this));
+            getPresenter().startIntentRequest(holder, new InterestResultListener(this));
         });
     }
 
@@ -231,7 +231,7 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
         super.onCreate(bundle);
         // Keeps an existing content view instead of inflating the layout again.
         if (getContentView() == null) {
-            setContentLayout(R.layout.fragement_my_userinfo);
+            setLayoutRes(R.layout.fragement_my_userinfo);
         }
 
         // Paired with the unregister in onDestroy.
@@ -270,7 +270,7 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
             public void onResponse(boolean success, String message, B2CIndex data) {
                 if (!success) {
                     // Falls back to a fixed message when the server message is not usable.
-                    MyUserInfoFragment.this.getBaseActivity().showToast(getMessage(message, "获取数据失败"));
+                    MyUserInfoFragment.this.getPresenter().showToast(getMessage(message, "获取数据失败"));
                     return;
                 }
                 b2cIndex = data;
@@ -345,7 +345,7 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
     }
 
     public void loadUserInfo() {
-        ApiRequests.loadUserCenter(new ApiCallback<NewUserInfo>(getContext()) {
+        ApiRequests.loadUserCenterIndex(new ApiCallback<NewUserInfo>(getContext()) {
             @Override
             public void onResponse(int errno, String message, NewUserInfo response) {
                 // Only 200 counts as success; otherwise the server message is shown and the views

@@ -24,7 +24,7 @@ import app.util.TabConfig;
 import app.util.TextCheck;
 
 import cn.fenberel.app.R;
-import cn.fenberel.library.base.util.ToastUtils;
+import cn.fenberel.library.base.support.ToastUtils;
 
 import com.aliyun.video.common.utils.NetUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -93,7 +93,7 @@ public class WorldFragment extends TabConfig.ResultListener {
         refreshLayout.setEnableLoadMore(true);
 
         worldRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new WordListAdapter(WordListAdapter.TYPE_WORLD, getBaseActivity(), getActivity(), R.layout.item_word_samll_word);
+        adapter = new WordListAdapter(WordListAdapter.TYPE_WORLD, getPresenter(), getActivity(), R.layout.item_word_samll_word);
         worldRecyclerView.setAdapter(adapter);
 
 
@@ -158,8 +158,8 @@ public class WorldFragment extends TabConfig.ResultListener {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    protected void onInit() {
-        super.onInit();
+    protected void onContentReady() {
+        super.onContentReady();
 
         initView();
         initTabs();
@@ -195,11 +195,11 @@ public class WorldFragment extends TabConfig.ResultListener {
             @Override
             public void onBindItem(ItemViewHolder holder, int postion, String word) {
 
-                holder.setText(R.id.icon, word);
+                holder.setText2(R.id.icon, word);
 
-                TextView textView = holder.getView(R.id.icon);
-                View view = holder.getView(R.id.iconView);
-                TextView tvReadStatus = holder.getView(R.id.tvReadStatus);
+                TextView textView = holder.findView(R.id.icon);
+                View view = holder.findView(R.id.iconView);
+                TextView tvReadStatus = holder.findView(R.id.tvReadStatus);
 
                 textView.setTextColor(Color.parseColor(selectedTab.equals(word) ? "#222222" : "#6A6A6A"));
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -224,7 +224,7 @@ public class WorldFragment extends TabConfig.ResultListener {
                     }
                 }
 
-                holder.getView(R.id.f1_discover_worlds_small_world).setOnClickListener(view1 -> {
+                holder.findView(R.id.f1_discover_worlds_small_world).setOnClickListener(view1 -> {
                     // Clicks are dispatched by position, so reordering itemStrings changes which
                     // screen each tab opens. Position 0 does nothing.
                     if (postion == 0) {
@@ -278,7 +278,7 @@ public class WorldFragment extends TabConfig.ResultListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getContentView() == null) {
-            setContentLayout(R.layout.fragement_my_word_main);
+            setLayoutRes(R.layout.fragement_my_word_main);
         }
         setLazyLoad(true);
         EventBus.getDefault().register(this);

@@ -363,8 +363,8 @@ public class SoulMatchMainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void bindItem(ItemViewHolder holder, int position, MatchResultModel.LabelsBean data) {
-                        holder.setText(R.id.item_topic_name, data.getName());
+                    public void onBindItem(ItemViewHolder holder, int position, MatchResultModel.LabelsBean data) {
+                        holder.setText2(R.id.item_topic_name, data.getName());
                     }
                 });
             }else {
@@ -405,7 +405,7 @@ public class SoulMatchMainActivity extends BaseActivity {
             MatchViewHolder(@NonNull View itemView) {
                 super(itemView);
 
-                avatar = itemView.findViewById(cn.smssdk.gui.R.id.iv_avatar);
+                avatar = itemView.findViewById(R.id.iv_avatar);
                 ImageView btnUn = itemView.findViewById(R.id.iv_dislike);
                 ImageView btnLike = itemView.findViewById(R.id.iv_like);
                 nameText = itemView.findViewById(R.id.tvNearbyPeopleName);
@@ -449,7 +449,7 @@ public class SoulMatchMainActivity extends BaseActivity {
                 // time content is shown, and only to a user without interests.
                 if (firstLoad) {
                     firstLoad = false;
-                    if (!UserProfileManager.getUserInfo().hasInterest()) {
+                    if (!UserProfileManager.getProfile().hasInterest()) {
                         InterestDialog interestDialog = new InterestDialog(getContext());
                         interestDialog.show();
                     }

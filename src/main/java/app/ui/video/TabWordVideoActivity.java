@@ -1,6 +1,6 @@
 package app.ui.video;
 
-import remote.api.ApiCallback;
+import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 import android.content.Context;
@@ -115,7 +115,7 @@ public class TabWordVideoActivity extends BaseActivity {
             refreshLayout.autoRefresh();
             rlNodata.setVisibility(View.GONE);
         } else {
-            getTipHelper().showLoading("加载中...", true);
+            getPageDelegate().updateLoadingDialog("加载中...", true);
             loadWorlds(true);
         }
         okTitleBar.getLeftView().setOnClickListener(v -> finish());
@@ -221,7 +221,7 @@ public class TabWordVideoActivity extends BaseActivity {
                 decor.setSystemUiVisibility(visibility);
             }
         }
-        setTransparentStatusBar(true);
+        setTranslucentStatus(true);
         registerNetworkReceiver();
     }
 
@@ -302,12 +302,12 @@ public class TabWordVideoActivity extends BaseActivity {
                 loading = false;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                getTipHelper().hide((CharSequence) null);
+                getPageDelegate().updateLoadingDialog(null, true);
 
                 // An empty response leaves the current list unchanged. The "no data" message
                 // appears only on refresh.
                 if (CollectionUtils.isEmpty(data)) {
-                    if (refresh) getTipHelper().showMessage("暂无数据");
+                    if (refresh) getPageDelegate().showToast("暂无数据");
                     return;
                 }
                 // A refresh replaces the list and caches it for the next visit. A later page is

@@ -2,8 +2,8 @@ package app.ui.word;
 
 import app.dialog.WordPickerDialog;
 import app.api.ApiRequests;
-import core.api.ApiCallback;
-import core.constant.Constants;
+import app.api.ApiCallback;
+import app.adapter.WordListAdapter;
 import app.base.BaseActivity;
 import app.adapter2.ClickItemAdapter;
 import app.adapter2.ItemAdapter;
@@ -15,7 +15,7 @@ import app.util.Consumers;
 import app.util.FormatUtils;
 import app.util.FriendRouter;
 import app.util.ImageLoader;
-import app.util.JsonUtils;
+import cn.fenberel.library.base.support.GsonUtils;
 import app.util.MapAppHelper;
 import app.util.ToastHelper;
 import app.util.UserProfileManager;
@@ -245,7 +245,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
             }
 
     public void isTranslucent() {
-        getUiHelper().setLoading("");
+        getPageDelegate().updateLoadingDialog("", true);
         ApiRequests.loadNewWordComments( smallWordId, "", 1, 0, new ApiCallback<List<NewWordComment>>(null) {
 
             @Override
@@ -254,7 +254,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
                 if (success) {
                     loadLikes( content);
                 } else {
-                    getUiHelper().setLoading(null);
+                    getPageDelegate().updateLoadingDialog(null, true);
                     commentView.setVisibility(View.GONE);
                 }
             }
@@ -298,6 +298,14 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
     }
 
 
+
+    /**
+     * Page set-up before the views are found: the status bar turns translucent (as on
+     * OtherFriendActivity) when translucent is true.
+     */
+    void initPage(boolean translucent) {
+        setTranslucentStatus(translucent);
+    }
 
     @Override
     public void onDestroy() {
@@ -345,7 +353,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
         }
         if (playing) {
             if (!voicePlayer.isPrepared()) {
-                getUiHelper().showMessage("正在下载语音，请稍等...");
+                getPageDelegate().showToast("正在下载语音，请稍等...");
                 return;
             }
 
@@ -552,8 +560,8 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
             labelRecyclerView.setAdapter(new ClickItemAdapter<Topic>(R.layout.item_word_labe) {
                 @Override
                 public void onBindItem(ItemViewHolder holder, int position, Topic data) {
-                    holder.setText(R.id.tvLabe, "# " + data.name);
-                    holder.getView(R.id.tvLabe).setOnClickListener(v -> {
+                    holder.setText2(R.id.tvLabe, "# " + data.name);
+                    holder.findView(R.id.tvLabe).setOnClickListener(v -> {
                         ActTopicDetail.newIntent(getPage(), data).start();
                     });
                 }
@@ -577,7 +585,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
             forwardView.setVisibility(View.GONE);
             forwardView.setVisibility(View.GONE);
             //语音
-            Consumers.accept(wrapper.voice(), voice -> {
+            Consumers.acceptWith(wrapper.voice(), voice -> {
                 if (voice == null) {
                     voiceLayout.setVisibility(View.GONE);
                 } else {
@@ -621,7 +629,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
                     videoView.bind(wrapper, () -> {
                         List<WorldItem> worldItems = new ArrayList<>();
                         worldItems.add(worldItem);
-                        ActivityIntent videoIntent = WordOneVideoPlay.newIntent(getPage(), JsonUtils.toJson(worldItems), worldItems.size() + "", "1", "0", "");
+                        ActivityIntent videoIntent = WordOneVideoPlay.newIntent(getPage(), GsonUtils.toJson2(worldItems), worldItems.size() + "", "1", "0", "");
                         videoIntent.putInt("position", 0);
                         videoIntent.start();
 
@@ -641,15 +649,15 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
 
             @Override
             public void onResponse(boolean success, String info, List<LikeUsers> content) {
-                getUiHelper().setLoading(null);
+                getPageDelegate().updateLoadingDialog(null, true);
                 if (success) {
                     if(content==null&&commentList==null){
                         commentView.setVisibility(View.GONE);
                     }else{
                         commentView.setVisibility(View.VISIBLE);
                         WorldItemWrapper worldItemWrapper = new WorldItemWrapper(worldItem);
-                        commentView.setData(getUiHelper(), smallWordId,worldItemWrapper,commentList,content, () -> {
-                            if(fromType.equals(Constants.TYPE_WORLD)) {
+                        commentView.setData(getPageDelegate(), smallWordId,worldItemWrapper,commentList,content, () -> {
+                            if(fromType.equals(WordListAdapter.TYPE_WORLD)) {
                                 EventBus.getDefault().post(new WordRefreshEvent(WordRefreshEvent.WORD_COMMINT, Integer.valueOf(position), fromType));
                             }
                         });
@@ -659,8 +667,8 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
                     if(commentList!=null&&commentList.size()>0){
                         commentView.setVisibility(View.VISIBLE);
                         WorldItemWrapper worldItemWrapper = new WorldItemWrapper(worldItem);
-                        commentView.setData(getUiHelper(), smallWordId,worldItemWrapper,commentList,null, () -> {
-                            if(fromType.equals(Constants.TYPE_WORLD)) {
+                        commentView.setData(getPageDelegate(), smallWordId,worldItemWrapper,commentList,null, () -> {
+                            if(fromType.equals(WordListAdapter.TYPE_WORLD)) {
                                 EventBus.getDefault().post(new WordRefreshEvent(WordRefreshEvent.WORD_COMMINT, Integer.valueOf(position), fromType));
                             }
                         });

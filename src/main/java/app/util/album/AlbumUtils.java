@@ -290,9 +290,9 @@ public class AlbumUtils {
     public static void confirmDelete(final BaseActivity activity, final Album.ImageItem item, final Runnable onDeleted) {
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(activity);
         builder.setTitle("再考虑考虑？");
-        builder.setMessage("确认删除照片吗？");
+        builder.setMessageDefault("确认删除照片吗？");
         builder.setCancelDefault("确认删除");
-        builder.setMessageDefault("我再想想");
+        builder.setConfirmDefault("我再想想");
         builder.setOnConfirmListener((dialog, isSure) -> {
             if (isSure) {
                 return;
@@ -495,13 +495,13 @@ public class AlbumUtils {
                 AlbumLabelPopup popup = new AlbumLabelPopup(activity, data, callback != null ? callback.getSelected() : null);
                 popup.setOnLabelSelectListener(new AlbumLabelPopup.OnLabelSelectListener() {
                     @Override
-                    public void onSelected(List<Album.Label> labels) {
+                    public void onLabelsSelected(List<Album.Label> labels) {
                         if(callback != null) {
                             callback.setSelected(labels);
                         }
                     }
                 });
-                popup.setMultiSelect(isSingle);
+                popup.setMultiSelect(!isSingle);
                 popup.showAt(anchor);
             }
         });

@@ -2,7 +2,7 @@ package app.util.view;
 
 import android.view.View;
 
-import core.api.ApiCallback;
+import app.api.ApiCallback;
 
 class DeleteCallback extends ApiCallback<Object> {
     final CommentMenuHandler handler;
@@ -28,9 +28,9 @@ class DeleteCallback extends ApiCallback<Object> {
                 handler.listener.adapter.detailView.listener.onCommentChanged();
             }
 
-            handler.listener.adapter.detailView.progress.showMessage("");
+            handler.listener.adapter.detailView.progress.showToast("");
         } else {
-            handler.listener.adapter.detailView.progress.showMessage("");
+            handler.listener.adapter.detailView.progress.showToast("");
         }
 
     }
