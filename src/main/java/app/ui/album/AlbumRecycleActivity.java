@@ -66,9 +66,9 @@ public class AlbumRecycleActivity extends BaseActivity {
     void click_clear_all() {
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(getContext());
         builder.setTitle("确认清空回收站吗？");
-        builder.setMessageDefault("清空后文件将无法恢复");
+        builder.setMessage("清空后文件将无法恢复");
         builder.setCancelDefault("我再想想");
-        builder.setConfirmDefault("确认清空");
+        builder.setMessageDefault("确认清空");
         builder.setOnConfirmListener((dialog, ok) -> {
             if (!ok) return;
 
@@ -166,9 +166,9 @@ public class AlbumRecycleActivity extends BaseActivity {
         public boolean onItemLongClick(View v, ItemViewHolder holder, int position) {
             AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(AlbumRecycleActivity.this.getContext());
             builder.setTitle("恢复已删除的文件吗？");
-            builder.setMessageDefault("文件将恢复到原目录");
+            builder.setMessage("文件将恢复到原目录");
             builder.setCancelDefault("我再想想");
-            builder.setConfirmDefault("确认恢复");
+            builder.setMessageDefault("确认恢复");
             builder.setOnConfirmListener((dialog, confirmed) -> {
                 if (!confirmed) return;
 
@@ -201,9 +201,9 @@ public class AlbumRecycleActivity extends BaseActivity {
         public void onItemClick(View v, ItemViewHolder holder, int position) {
             AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(AlbumRecycleActivity.this.getContext());
             builder.setTitle("确定删除？");
-            builder.setMessageDefault("删除后文件将无法恢复");
+            builder.setMessage("删除后文件将无法恢复");
             builder.setCancelDefault("我再想想");
-            builder.setConfirmDefault("确认删除");
+            builder.setMessageDefault("确认删除");
             builder.setOnConfirmListener((dialog, confirmed) -> {
                 if (!confirmed) return;
 

@@ -147,9 +147,9 @@ public class EditAlbumActivity extends BaseActivity {
     void isTranslucent() {
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(this);
         builder.setTitle("相册里还有照片/视频");
-        builder.setMessageDefault("请先删除照片/视频");
+        builder.setMessage("请先删除照片/视频");
         builder.setCancelDefault("取消");
-        builder.setConfirmDefault("查看相册");
+        builder.setMessageDefault("查看相册");
         builder.setOnConfirmListener((dialog, confirmed) -> {
             if (!confirmed) return;
 

@@ -290,9 +290,9 @@ public class AlbumUtils {
     public static void confirmDelete(final BaseActivity activity, final Album.ImageItem item, final Runnable onDeleted) {
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(activity);
         builder.setTitle("再考虑考虑？");
-        builder.setMessageDefault("确认删除照片吗？");
+        builder.setMessage("确认删除照片吗？");
         builder.setCancelDefault("确认删除");
-        builder.setConfirmDefault("我再想想");
+        builder.setMessageDefault("我再想想");
         builder.setOnConfirmListener((dialog, isSure) -> {
             if (isSure) {
                 return;
