@@ -123,7 +123,7 @@ public class ActDiscoverWorld extends BaseActivity {
                 updateCollectState(current);
 
                 // Passes 4 here; follow passes 2 and the detail reload passes 3.
-                SmallWorldChangeReceiver.notifyChanged(ActDiscoverWorld.this, getIntent(), 4, world);
+                SmallWorldChangeReceiver.sendChange(ActDiscoverWorld.this, getIntent(), 4, world);
             }
         });
     }
@@ -165,7 +165,7 @@ public class ActDiscoverWorld extends BaseActivity {
                 UserProfileManager.refreshProfileIfStale();
                 updateFollowState(user);
 
-                SmallWorldChangeReceiver.notifyChanged(ActDiscoverWorld.this, getIntent(), 2, world);
+                SmallWorldChangeReceiver.sendChange(ActDiscoverWorld.this, getIntent(), 2, world);
             }
         });
     }
@@ -261,7 +261,7 @@ public class ActDiscoverWorld extends BaseActivity {
 
                 if (world != null) {
                     // 同步数据，其它页面需要同步
-                    SmallWorldChangeReceiver.notifyChanged(ActDiscoverWorld.this, getIntent(), 3, world);
+                    SmallWorldChangeReceiver.sendChange(ActDiscoverWorld.this, getIntent(), 3, world);
                 }
             }
         });

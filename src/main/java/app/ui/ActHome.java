@@ -269,7 +269,7 @@ public class ActHome extends BaseActivity {
                     EventBus.getDefault().post(new MatchRecommendEvent(1, userId));
 
                     // The recommendation is loaded only while one of these three pages is resumed.
-                    if ((WorldFragment.resumed || F4Friends.resumed || F5UserCenter.resumed)) {
+                    if ((WorldFragment.resumed || F4Friends.resumed || F5UserCenter.visible)) {
 
                         loadMatchRecommend(userId);
                     }
@@ -728,7 +728,7 @@ public class ActHome extends BaseActivity {
                 if (code != 200) {
                     ToastHelper.show(ActHome.this.getContext(), s);
                 } else {
-                    if ((WorldFragment.resumed || F4Friends.resumed || F5UserCenter.resumed)) {
+                    if ((WorldFragment.resumed || F4Friends.resumed || F5UserCenter.visible)) {
                         // One popup view is created on first use and reused after that.
                         if (matchPopup != null) {
                             matchPopup.showRecommend(matchRecommend);

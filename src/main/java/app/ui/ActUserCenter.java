@@ -183,7 +183,7 @@ public class ActUserCenter extends ActUserCenter2 {
     @OnClick(R.id.uc_item_fans_user_chat)
     void click_fans_user_chat() {
         fans_chat.setChecked(true);
-        startActivity(PrivateChatDelegate.buildChatIntent(getPage(), getUserId()));
+        startActivity(PrivateChatDelegate.buildChatIntent(getPage(), getOpenUserId()));
     }
 
     @OnClick(R.id.uc_item_fans_user_follow)
@@ -191,7 +191,7 @@ public class ActUserCenter extends ActUserCenter2 {
         if (ClickThrottle.isClickAllowed()) {
             //关注
             int followType = fans_follow.isChecked() ? 0 : 1;
-            ApiRequests.relationApi(new FollowForm().setUser(getUserId(), followType), new ApiCallback(getContext()) {
+            ApiRequests.relationApi(new FollowForm().setUser(getOpenUserId(), followType), new ApiCallback(getContext()) {
                 @Override
                 public void onResponse(boolean b, String info, Object data) {
                     if (!b) {
@@ -205,7 +205,7 @@ public class ActUserCenter extends ActUserCenter2 {
 
     @OnClick(R.id.uc_item_fans_more)
     void click_more() {
-        ActContactProfile.createIntent(getContext(), getUserId()).start();
+        ActContactProfile.createIntent(getContext(), getOpenUserId()).start();
     }
 
     @OnClick({R.id.uc_user_icon1})
@@ -225,7 +225,7 @@ public class ActUserCenter extends ActUserCenter2 {
     //浏览足迹
     @OnClick(R.id.uc_item_fans_tab_visit)
     void click_tab_visit() {
-        OtherVisitActivity.start(this, getUserId());
+        OtherVisitActivity.start(this, getOpenUserId());
     }
 
     //喜欢
@@ -255,7 +255,7 @@ public class ActUserCenter extends ActUserCenter2 {
         }
         int index = tabs.indexOf(tab);
         if (index < 0) return;
-        ActUserCenter2.createIntent(getContext(), getUserId(),
+        ActUserCenter2.createIntent(getContext(), getOpenUserId(),
                 index, tabs, profile != null ? profile.name : null).start();
     }
 
@@ -353,7 +353,7 @@ public class ActUserCenter extends ActUserCenter2 {
         try {
             long end = System.currentTimeMillis();
             long visitLen = (end - startTime) / 1000;
-            ApiRequests.loadVisitDuration(new VisitForm().setVisitDurationForm(UserProfileManager.getUserId(), getUserId(), visitLen + ""), null);
+            ApiRequests.loadVisitDuration(new VisitForm().setVisitDurationForm(UserProfileManager.getUserId(), getOpenUserId(), visitLen + ""), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -413,7 +413,7 @@ public class ActUserCenter extends ActUserCenter2 {
                         BottomListDialog backDialog = new BottomListDialog(getContext(), data, "",
                                 selected -> {
                                     if (!profile.isLikedCover) {
-                                        ApiRequests.callGoodApi(new FollowForm().setCover(getUserId(), 1), new LikeResultCallback(this, getContext(), profile));
+                                        ApiRequests.callGoodApi(new FollowForm().setCover(getOpenUserId(), 1), new LikeResultCallback(this, getContext(), profile));
                                     }
                                 });
                         backDialog.show();
@@ -435,7 +435,7 @@ public class ActUserCenter extends ActUserCenter2 {
             @Override
             public void onDoubleClick() {
                 if (!profile.userId.equals(UserProfileManager.getUserId())) {
-                    ApiRequests.patFootprint(new VisitForm().setVisitForm(getUserId()), new ApiCallback(getContext()) {
+                    ApiRequests.patFootprint(new VisitForm().setVisitForm(getOpenUserId()), new ApiCallback(getContext()) {
                         @Override
                         public void onResponse(boolean success, String info, Object data) {
                             if (success) {

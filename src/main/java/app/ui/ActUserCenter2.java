@@ -52,9 +52,9 @@ public class ActUserCenter2 extends BaseActivity {
     /**
      * 获取用户的唯一id
      *
-     * @return openId
+     * @return openId (not getUserId: android-all's ContextWrapper has a hidden getUserId())
      */
-    public String getUserId() {
+    public String getOpenUserId() {
         return userId;
     }
 
@@ -106,7 +106,7 @@ public class ActUserCenter2 extends BaseActivity {
 
     void loadProfile() {
         loadTime = System.currentTimeMillis();
-        UserForm info = new UserForm().id(getUserId());
+        UserForm info = new UserForm().id(getOpenUserId());
         ApiRequests.loadUserProfile(info, new ApiCallback<UserProfile>(getContext()) {
             @Override
             public void onResponse(int code, String info, UserProfile profile) {

@@ -360,7 +360,7 @@ public class F4Friends extends TabConfig.ResultListener {
 
         void bindUserItem(ItemViewHolder holder, int position, ChatSession c) {
             ChatSession.UserInfo u = c.toUserInfo;
-            holder.setImageUrl(R.id.item_contact_news_head, u.avatar, R.mipmap.dft_head);
+            holder.loadImageWithPlaceholder(R.id.item_contact_news_head, u.avatar, R.mipmap.dft_head);
             holder.setText2(R.id.item_contact_news_name, u.getShowUserName());
         }
 

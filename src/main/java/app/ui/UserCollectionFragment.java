@@ -379,7 +379,7 @@ public class UserCollectionFragment extends ProfileSearchFragment {
             super.onStop();
             // Adapter resources are released on every stop.
             if(recyclerView.getAdapter() instanceof WorldFeedAdapter) {
-                ((WorldFeedAdapter) recyclerView.getAdapter()).release();
+                ((WorldFeedAdapter) recyclerView.getAdapter()).stopPlayback();
             }
         }
 

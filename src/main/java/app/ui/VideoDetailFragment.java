@@ -212,7 +212,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                 worldItem = data;
                 if (shareMenu != null) shareMenu.setWorld(data);
                 bindWorld(worldItem);
-                SmallWorldChangeReceiver.notifyChange(VideoDetailFragment.this.getContext(), null, 3, worldItem);
+                SmallWorldChangeReceiver.sendChange(VideoDetailFragment.this.getContext(), null, 3, worldItem);
             }
         });
         // The advert is requested alongside the detail, unless a request is in flight or has
@@ -366,7 +366,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                     }
                     bindFavor(world);
                     UserProfileManager.refreshProfile();
-                    SmallWorldChangeReceiver.notifyChange(VideoDetailFragment.this.getContext(), null, 4, world);
+                    SmallWorldChangeReceiver.sendChange(VideoDetailFragment.this.getContext(), null, 4, world);
                 }
             });
             return;
@@ -458,7 +458,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                             });
                             UserProfileManager.refreshProfileIfStale();
                             world.user().ifFollow = 1;
-                            SmallWorldChangeReceiver.notifyChange(VideoDetailFragment.this.getContext(), null, 2, world);
+                            SmallWorldChangeReceiver.sendChange(VideoDetailFragment.this.getContext(), null, 2, world);
                         }
                     }
                 });

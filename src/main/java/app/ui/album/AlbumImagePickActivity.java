@@ -40,7 +40,7 @@ import cn.fenberel.library.imagepicker.adapter.ImageFolderAdapter;
 import cn.fenberel.library.imagepicker.adapter.ImagePickerAdapter;
 import cn.fenberel.library.imagepicker.callback.FolderLoadCallback;
 import cn.fenberel.library.imagepicker.executor.TaskExecutor;
-import cn.fenberel.library.imagepicker.manager.ImageLoaderHolder;
+import cn.fenberel.library.imagepicker.loader.ImageLoaderHolder;
 import cn.fenberel.library.imagepicker.manager.SelectionManager;
 import cn.fenberel.library.imagepicker.model.ImageFolder;
 import cn.fenberel.library.imagepicker.model.ImageItem3;

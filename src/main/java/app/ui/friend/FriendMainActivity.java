@@ -141,7 +141,7 @@ public class FriendMainActivity extends BaseActivity {
                 }else {
                     relativeParams.leftMargin=PageDelegate.dpToPx(FriendMainActivity.this.getContext(),-3.0F);
                 }
-                holder.setImage(R.id.item_good_user_head, bean.getPic(), R.mipmap.dft_head);
+                holder.loadImageWithPlaceholder(R.id.item_good_user_head, bean.getPic(), R.mipmap.dft_head);
                 View view = holder.findView(R.id.item_good_user_head);
                 view.setTag(bean.getId());
                 view.setOnClickListener(new View.OnClickListener() {

@@ -280,7 +280,6 @@ public class WorldFragment extends TabConfig.ResultListener {
         if (getContentView() == null) {
             setLayoutRes(R.layout.fragement_my_word_main);
         }
-        setLazyLoad(true);
         EventBus.getDefault().register(this);
         updateNetworkState(NetUtils.isNetworkConnected(getContext()));
 

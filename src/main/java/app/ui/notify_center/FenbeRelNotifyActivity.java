@@ -358,7 +358,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                 // 600 wide gives a ratio of 0.5.
                 picRatioLayout.setRatio((float) notify.pic.height / (float) notify.pic.width);
             } else {
-                holder.setImage(R.id.fenberel_notify_info_list_notice_pic, R.mipmap.dft_icon);
+                holder.loadImage(R.id.fenberel_notify_info_list_notice_pic, R.mipmap.dft_icon);
                 // Without a picture, the placeholder icon is shown in a square box.
                 picRatioLayout.setRatio(1);
             }

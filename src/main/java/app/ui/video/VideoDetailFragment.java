@@ -405,7 +405,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                     UserProfileManager.refreshProfile();
                     // Other screens holding the same item are told it changed, with type 4 for
                     // favor, 2 for follow and 3 for detail refresh.
-                    SmallWorldChangeReceiver.notifyChange(VideoDetailFragment.this.getContext(), null, 4, it);
+                    SmallWorldChangeReceiver.sendChange(VideoDetailFragment.this.getContext(), null, 4, it);
                 }
             });
 
@@ -496,7 +496,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                         });
                         UserProfileManager.refreshProfileIfStale();
                         it.user().ifFollow = 1;
-                        SmallWorldChangeReceiver.notifyChange(VideoDetailFragment.this.getContext(), null, 2, it);
+                        SmallWorldChangeReceiver.sendChange(VideoDetailFragment.this.getContext(), null, 2, it);
                     }
                 }
             });
@@ -562,7 +562,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                     commentPanel.setWorld(item);
                 }
                 bindItem(item);
-                SmallWorldChangeReceiver.notifyChange(VideoDetailFragment.this.getContext(), null, 3, VideoDetailFragment.this.item);
+                SmallWorldChangeReceiver.sendChange(VideoDetailFragment.this.getContext(), null, 3, VideoDetailFragment.this.item);
             }
         });
         // The advert state is 0 for not requested or failed, 1 for in flight and 2 for loaded.
