@@ -66,7 +66,7 @@ public class WordVideoActivity extends BaseActivity {
 
         pagerAdapter = new VideoPagerAdapter();//创建适配器
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setCurrentPage(startIndex,false);
+        viewPager.setCurrentItem(startIndex,false);
         viewPager.setOffscreenPageLimit(1);
         pagerAdapter.notifyDataSetChanged();
     }
