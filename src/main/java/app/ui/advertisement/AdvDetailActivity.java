@@ -163,7 +163,7 @@ public class AdvDetailActivity extends BaseActivity {
                             viewHelper.setGone(R.id.adv_iv_user_follow, true);
                             WorldItem item = new WorldItem();
                             item.user = good.user();
-                            SmallWorldChangeReceiver.notifyChange(getContext(), null, 2, item);
+                            SmallWorldChangeReceiver.sendChange(getContext(), null, 2, item);
                         }
                     }
                 });

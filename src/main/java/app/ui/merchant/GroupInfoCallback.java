@@ -35,7 +35,7 @@ class GroupInfoCallback extends ApiCallback<GroupInfoModel> {
         activity.getPageDelegate().showLoading(null);
         if (isOk) {
             if (data.getMy_data() == null) {
-                ContextClassHolder intent = JoinGroupChatActivity.createIntent(activity.getContext(), item02.getId(), "2", "", data, true);
+                ContextClassHolder intent = JoinGroupChatActivity.newIntent(activity.getContext(), item02.getId(), "2", "", data, true);
                 activity.getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                     @Override
                     public void onResult(boolean isOk, Intent data) {
@@ -48,7 +48,7 @@ class GroupInfoCallback extends ApiCallback<GroupInfoModel> {
                     }
                 });
             } else {
-                GroupChatLauncher.create(activity.getContext(), item02.getId()).start();
+                GroupChatLauncher.buildIntent(activity.getContext(), item02.getId()).start();
             }
         } else {
             activity.getPageDelegate().showToast(getMessage(msg, "查询失败"));

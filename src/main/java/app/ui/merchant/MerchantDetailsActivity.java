@@ -114,7 +114,7 @@ public class MerchantDetailsActivity extends BaseActivity {
                 }
                 helper.itemView.setOnClickListener(v -> {
                     if (data.getJoin_group().equals("1")) {
-                        GroupChatLauncher.open(MerchantDetailsActivity.this.getContext(), data.getId()).start();
+                        GroupChatLauncher.buildIntent(MerchantDetailsActivity.this.getContext(), data.getId()).start();
                     } else {
                         getPageDelegate().showLoading(" ");
                         GroupApi.getGroupInfoForQrCode(data.getId() + "", new GroupInfoCallback(MerchantDetailsActivity.this, getPage(), data, helper));

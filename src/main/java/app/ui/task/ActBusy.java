@@ -23,6 +23,7 @@ import butterknife.BindView;
 import cn.fenberel.app.R;
 import cn.fenberel.library.base.activity.ActivityIntent;
 import cn.fenberel.library.base.support.GsonUtils;
+import cn.fenberel.library.base.widget.BHTitleBar;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -107,7 +108,7 @@ public abstract class ActBusy extends BaseActivity {
 
     /* 刷新tab项目 */
     void reload() {
-        getTitleBar().setRightText(null);
+        ((BHTitleBar) findViewById(android.R.id.title)).getRightView().setText(null);
         tabItems = loadItems(BusyNav.get());
         showTabs(tabItems);
     }
@@ -167,7 +168,7 @@ public abstract class ActBusy extends BaseActivity {
             }
         });
 
-        getTitleBar().setRightText("");
+        ((BHTitleBar) findViewById(android.R.id.title)).getRightView().setText("");
         reload();
     }
 

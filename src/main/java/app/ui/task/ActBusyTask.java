@@ -525,7 +525,7 @@ public class ActBusyTask extends ActBusy {
                     }
                     getPresenter().startRequest(new ActivityResultCallback() {
                         @Override
-                        public Intent createIntent() {
+                        public Intent getIntent() {
                             return ActBusyTaskDispatchDetail.createIntent(DispatchTaskListPage.this.getContext(), record);
                         }
                     });

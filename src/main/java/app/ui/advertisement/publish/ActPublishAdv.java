@@ -509,7 +509,7 @@ public class ActPublishAdv extends BaseActivity {
         intent.putExtra("srcVideoCover",videoCoverSrc);
         getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @Override
-            public void onActivityResult(boolean ok, Intent data) {
+            public void onResult(boolean ok, Intent data) {
                 if (!ok){
                     return;
                 }
@@ -617,7 +617,7 @@ public class ActPublishAdv extends BaseActivity {
         intent.putExtra("targetWorld",publishAdv.targetWorld);
         getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @Override
-            public void onActivityResult(boolean ok, Intent data) {
+            public void onResult(boolean ok, Intent data) {
                 if (!ok){
                     return;
                 }
@@ -647,7 +647,7 @@ public class ActPublishAdv extends BaseActivity {
         Intent intent = ActTopics.newIntentWithOptions(getContext(), true, selectedTopics, true);
         getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @Override
-            public void onActivityResult(boolean ok, Intent data) {
+            public void onResult(boolean ok, Intent data) {
                 if (!ok) {
                     return;
                 }

@@ -149,7 +149,7 @@ public class ActPublishTask extends BaseActivity {
             menu.setItems(new String[]{"从相册选择", "拍摄照片"});
             menu.setOnItemSelectedListener(new PullUpMenu.OnMenuItemSelectedListener() {
                 @Override
-                public void onItemSelected(PullUpMenu menu, PullUpMenu.MenuItem item, int index) {
+                public void onItemSelected(PullUpMenu menu, PullUpMenu.MenuItem2 item, int index) {
                     menu.dismiss();
                     if (index == 0) {       // 相册选择图片
                         ImagePicker picker = ImagePicker.create();

@@ -139,7 +139,7 @@ public class MerchantApplyRecordsActivity extends MerchantBaseActivity {
         return intent;
     }
 
-    private void loadRecords(boolean initial) {
+    void loadRecords(boolean initial) {
         // Example: with page 3 loaded, load-more requests 4. page only advances when items arrive,
         // so after an empty result the next load-more asks for 4 again.
         final int targetPage = initial ? 1 : page + 1;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.fenberel.library.base.activity.ActivityIntent;
 import cn.fenberel.library.base.activity.ActivityResultRequest;
 import cn.fenberel.library.base.support.GsonUtils;
-import cn.fenberel.library.base.widget.CommonDialog;
+import app.dialog.AlertDialogBuilder;
 import cn.fenberel.library.merchant_ca.R;
 import cn.fenberel.library.merchant_ca.model.ApplyForm;
 import cn.fenberel.library.merchant_ca.log.MerchantLogger;
@@ -45,11 +45,12 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
     protected void onContentReady() {
         super.onContentReady();
         findViewById(R.id.merchant_ca_step2_fqa).setOnClickListener(view -> {
-            CommonDialog dialog = CommonDialog.create(MerchantCAStep2_QAActivity.this.getContext());
+            AlertDialogBuilder dialog = AlertDialogBuilder.createAlert(MerchantCAStep2_QAActivity.this.getContext());
+            // the custom layout hides the title, so the title is set after it
+            dialog.setCustomLayout(R.layout.merchant_ca_step2_cer_dialog);
             dialog.setTitle("证件类型");
-            dialog.setContentLayout(R.layout.merchant_ca_step2_cer_dialog);
 
-            dialog.setButtonText("我知道了");
+            dialog.setAlertText("我知道了");
             dialog.show();
         });
         findViewById(R.id.merchant_ca_step2_upload1).setOnClickListener(view -> {

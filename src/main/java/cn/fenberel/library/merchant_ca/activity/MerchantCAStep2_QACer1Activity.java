@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import cn.fenberel.library.base.activity.ActivityIntent;
 import cn.fenberel.library.base.http.TypedCallback;
 import cn.fenberel.library.base.model.ImageSet;
-import cn.fenberel.library.base.widget.BaseDialog;
-import cn.fenberel.library.base.widget.WidgetUtils;
+import app.dialog.AlertDialogBuilder;
+import app.dialog.BaseDialog;
 import cn.fenberel.library.merchant_ca.R;
 import cn.fenberel.library.merchant_ca.model.ApplyForm;
 import cn.fenberel.library.merchant_ca.model.StoreIdentifier;
@@ -58,7 +58,7 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
                 merchantService.showDialog(this.asBaseActivity(), imageSet);
             });
             dialog.show();
-            WidgetUtils.bindDialog(this.getContext(), dialog);
+            AlertDialogBuilder.adjustDialogWidth(this.getContext(), dialog);
         });
 
         this.findViewById(R.id.merchant_ca_step2_cer1_upload_btn).setOnClickListener(this);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import cn.fenberel.library.base.activity.ActivityIntent;
 import cn.fenberel.library.base.http.TypedCallback;
 import cn.fenberel.library.base.model.ImageSet;
-import cn.fenberel.library.base.widget.DialogUtils;
-import cn.fenberel.library.base.widget.PopupDialog;
+import app.dialog.AlertDialogBuilder;
+import app.dialog.BaseDialog;
 import cn.fenberel.library.merchant_ca.R;
 import cn.fenberel.library.merchant_ca.model.ApplyForm;
 import cn.fenberel.library.merchant_ca.model.StoreIdentifier;
@@ -68,7 +68,7 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
         super.onContentReady();
 
         findViewById(R.id.merchant_ca_step2_cer2_faq).setOnClickListener(v->{
-            PopupDialog dialog=new PopupDialog(getContext());
+            BaseDialog dialog=new BaseDialog(getContext());
             dialog.setContentView(R.layout.merchant_ca_step2_cer_dialog3);
             dialog.findViewById(R.id.close_img).setOnClickListener(v1 -> dialog.dismiss());
             dialog.findViewById(R.id.merchant_ca_step2_cer2_dialog_img)
@@ -78,7 +78,7 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
                         MerchantBaseActivity.merchantService.showDialog(asBaseActivity(), imageSet);
                     });
             dialog.show();
-            DialogUtils.show(getContext(),dialog);
+            AlertDialogBuilder.adjustDialogWidth(getContext(),dialog);
         });
 
         findViewById(R.id.merchant_ca_step2_cer2_upload_btn).setOnClickListener(this);

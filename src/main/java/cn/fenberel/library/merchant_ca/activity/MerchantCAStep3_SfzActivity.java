@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.fenberel.library.base.activity.ActivityIntent;
 import cn.fenberel.library.base.http.TypedCallback;
 import cn.fenberel.library.base.support.ViewHolder;
-import cn.fenberel.library.base.widget.DialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import cn.fenberel.library.imagepicker.ImagePicker;
 import cn.fenberel.library.imagepicker.loader.ImageLoader;
 import cn.fenberel.library.merchant_ca.R;
@@ -262,8 +262,8 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
 
         findViewById(R.id.merchant_ca_step3_sfz_upload1).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DialogBuilder dialog = DialogBuilder.create(getContext());
-                dialog.setLayout(R.layout.merchant_ca_step3_sfz_dialog1);
+                AlertDialogBuilder dialog = AlertDialogBuilder.createAlert(getContext());
+                dialog.setCustomLayout(R.layout.merchant_ca_step3_sfz_dialog1);
                 dialog.setTitle("上传人像面");
                 dialog.setOnConfirmListener((parent, confirmed) -> {
                     IdCardScanBuilder idCardBuilder = RealNameAuth.idCardBuilder();
@@ -275,8 +275,8 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
         });
         findViewById(R.id.merchant_ca_step3_sfz_upload2).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DialogBuilder dialog = DialogBuilder.create(getContext());
-                dialog.setLayout(R.layout.merchant_ca_step3_sfz_dialog2);
+                AlertDialogBuilder dialog = AlertDialogBuilder.createAlert(getContext());
+                dialog.setCustomLayout(R.layout.merchant_ca_step3_sfz_dialog2);
                 dialog.setTitle("上传国徽面");
                 dialog.setOnConfirmListener((parent, confirmed) -> {
                     IdCardScanBuilder idCardBuilder = RealNameAuth.idCardBuilder();
@@ -289,8 +289,8 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
 
         findViewById(R.id.merchant_ca_step3_sfz_upload3).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DialogBuilder dialog = DialogBuilder.create(getContext());
-                dialog.setLayout(R.layout.merchant_ca_step3_sfz_dialog3);
+                AlertDialogBuilder dialog = AlertDialogBuilder.createAlert(getContext());
+                dialog.setCustomLayout(R.layout.merchant_ca_step3_sfz_dialog3);
                 dialog.setTitle("上传法人手持身份证(人像面)");
                 dialog.setOnConfirmListener((parent, confirmed) -> merchantService.requestPermissions(asBaseActivity(), new String[]{"从相册选择", "拍摄照片"}, v, paths -> {
                     // A cancelled or empty pick keeps the current photo and path.
