@@ -94,7 +94,7 @@ public class ActTaskHall extends BaseActivity {
         popList.setAdapter(new PopTaskAdapter());
     }
 
-    public void initViews()
+    public void setupViews()
     {
         popLayout = findViewById(R.id.rlPublicPop);
         sortTimeLayout = findViewById(R.id.rlTaskSortTime);
@@ -190,7 +190,7 @@ public class ActTaskHall extends BaseActivity {
         if (category == 1) {
             super.setTitle("群任务列表");
         }
-        initViews();
+        setupViews();
         // Pull-to-refresh reloads from the first page. Load-more appends after the last loaded
         // task.
         vRefresh.configure(false, true, true, true).setCallback(new SimpleRefreshLoadMoreListener() {

@@ -64,7 +64,7 @@ public class BusinessHomeActivity extends BaseActivity {
         context.startActivity(new Intent(context, BusinessHomeActivity.class));
     }
 
-    private void initViews() {
+    private void setupViews() {
         TextView tvMoreStore = (TextView) findViewById(R.id.tvMoreStore);
 
         storeRecyclerView = (RecyclerView) findViewById(R.id.storeRecyclerView);
@@ -350,14 +350,14 @@ public class BusinessHomeActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // setContentView must come before initViews, which looks views up by id. The seen names
+        // setContentView must come before setupViews, which looks views up by id. The seen names
         // are read before the request so badges bind against the cached state.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_home);
         // Unchecked cast. Every put under this key in this class stores a List<String>.
         seenItemNames = (List<String>) ApplicationCacheManager.get(ApplicationCacheManager.CacheKey.MY_USER_CITER);
         enableBack(true);
-        initViews();
+        setupViews();
         isTranslucent();
 
     }

@@ -56,11 +56,11 @@ public class OfficalTaskDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_office_task_detail);
         // Task id set by start(); null when the screen is launched without that extra.
         taskId = getIntent().getStringExtra("id");
-        initViews();
+        setupViews();
         isTranslucent();
     }
 
-    private void initViews() {
+    private void setupViews() {
         OkTitleBar titleBar = (OkTitleBar) findViewById(R.id.okTitleBar);
         titleView = (TextView) findViewById(R.id.tvOfficeTaskDetailTitle);
         contentView = (TextView) findViewById(R.id.tvOfficeTaskDetailContent);

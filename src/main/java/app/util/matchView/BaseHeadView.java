@@ -44,8 +44,14 @@ public abstract class BaseHeadView extends FrameLayout {
         this.stateListener = listener;
     }
 
-    /** Puts the header back to rest (resetState), e.g. when Back is pressed on an open header. */
+    /**
+     * Puts the header back to rest (resetState), e.g. when Back is pressed on an open header; a
+     * PullExtendLayout holding it closes as well.
+     */
     public void collapse() {
+        if (getParent() instanceof PullExtendLayout) {
+            ((PullExtendLayout) getParent()).close(true);
+        }
         resetState();
     }
 
