@@ -65,7 +65,7 @@ import app.util.chat.ChatSessionManager;
 import app.util.chat.ChatUtil;
 import app.util.groupnotify.cache.GroupUserCache;
 import app.util.matchView.HeaderStates;
-import app.util.matchView.MatchRecommendView;
+import app.dialog.MatchTopDialog;
 
 import butterknife.BindView;
 
@@ -712,7 +712,7 @@ public class ActHome extends BaseActivity {
         }
     }
 
-    MatchRecommendView matchPopup;
+    MatchTopDialog matchPopup;
 
     public void loadMatchRecommend(String id) {
         LocationModel location = LocationHelper.getInstance().getLocationModel();
@@ -731,10 +731,12 @@ public class ActHome extends BaseActivity {
                     if ((WorldFragment.resumed || F4Friends.resumed || F5UserCenter.visible)) {
                         // One popup view is created on first use and reused after that.
                         if (matchPopup != null) {
-                            matchPopup.showRecommend(matchRecommend);
+                            matchPopup.bindData(matchRecommend);
+                            matchPopup.show();
                         } else {
-                            matchPopup = new MatchRecommendView(ActHome.this.getContext());
-                            matchPopup.showRecommend(matchRecommend);
+                            matchPopup = new MatchTopDialog(ActHome.this.getContext());
+                            matchPopup.bindData(matchRecommend);
+                            matchPopup.show();
                         }
                     }
                 }

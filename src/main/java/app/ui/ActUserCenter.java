@@ -40,7 +40,7 @@ import app.util.LocationHelper;
 import app.util.TabSelectedListener;
 import app.util.ToastHelper;
 import app.util.UserProfileManager;
-import app.util.matchView.MatchRecommendView;
+import app.dialog.MatchTopDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -531,7 +531,7 @@ public class ActUserCenter extends ActUserCenter2 {
     }
 
     //点击相遇
-    private MatchRecommendView matchView;
+    private MatchTopDialog matchView;
 
     // 监听相遇事件
     @Subscribe
@@ -556,10 +556,12 @@ public class ActUserCenter extends ActUserCenter2 {
                     ToastHelper.show(getContext(), message);
                 } else {
                     if (matchView != null) {
-                        matchView.showRecommend(response);
+                        matchView.bindData(response);
+                        matchView.show();
                     } else {
-                        matchView = new MatchRecommendView(getContext());
-                        matchView.showRecommend(response);
+                        matchView = new MatchTopDialog(getContext());
+                        matchView.bindData(response);
+                        matchView.show();
                     }
                 }
             }

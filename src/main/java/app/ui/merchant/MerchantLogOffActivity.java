@@ -58,8 +58,8 @@ public class MerchantLogOffActivity extends BaseActivity {
      * Reads listData, which onCreate parses before calling super, so it must not be null here.
      */
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onContentReady() {
+        super.onContentReady();
         viewHelper = ViewHolder.fromActivity(this);
 
         viewHelper.loadImage(R.id.merchant_log_off_logo, listData.logo);

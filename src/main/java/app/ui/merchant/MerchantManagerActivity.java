@@ -79,8 +79,8 @@ public class MerchantManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onContentReady() {
+        super.onContentReady();
         badgeHelper = ItemViewHolder.fromActivity(this);
         pullRefreshLayout.setCallback(new SimpleRefreshLoadMoreListener() {
             @Override

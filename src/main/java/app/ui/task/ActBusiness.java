@@ -126,7 +126,6 @@ public class ActBusiness extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setBackEnabled(true);
         setContentView(R.layout.act_business);
 
         // Shows the stored navigation at once. loadSummary in onStart refreshes it each time the

@@ -356,7 +356,6 @@ public class BusinessHomeActivity extends BaseActivity {
         setContentView(R.layout.activity_business_home);
         // Unchecked cast. Every put under this key in this class stores a List<String>.
         seenItemNames = (List<String>) ApplicationCacheManager.get(ApplicationCacheManager.CacheKey.MY_USER_CITER);
-        enableBack(true);
         setupViews();
         isTranslucent();
 

@@ -189,8 +189,8 @@ public class ActPublishTask extends BaseActivity {
 
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onContentReady() {
+        super.onContentReady();
 
         viewHelper = ItemViewHolder.fromActivity(this);
         // category 0 shows the preset radio list; any other value shows the free money and count

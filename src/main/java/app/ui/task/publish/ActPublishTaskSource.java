@@ -63,8 +63,8 @@ public class ActPublishTaskSource extends ActPublish2<PublishTask> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void onContentReady() {
+        super.onContentReady();
 
         String json = getIntent().getStringExtra("DATA_JSON");
         // Without DATA_JSON the screen closes before restoreSource, so publishTask is set for the
