@@ -1,0 +1,48 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import base.api.config.ApiConfig;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.BackendStandIn;
+
+/** Runs the app against the back end's stand-in on loopback, ApiConfig's setting pointing at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+  protected BackendStandIn backend;
+
+  @Before
+  public void startBackend() throws Exception {
+    backend = new BackendStandIn();
+    System.setProperty(ApiConfig.SERVER_PROPERTY, backend.start());
+    ApiConfig.init();
+  }
+
+  @After
+  public void stopBackend() {
+    backend.stop();
+    System.clearProperty(ApiConfig.SERVER_PROPERTY);
+  }
+
+  /** Runs the main looper, with real time for the network thread, until the condition holds (5 s at most). */
+  protected static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 250; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      if (condition.getAsBoolean()) {
+        return true;
+      }
+      Thread.sleep(20);
+    }
+    return false;
+  }
+}
