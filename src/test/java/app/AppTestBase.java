@@ -2,10 +2,13 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import base.api.config.ApiConfig;
 
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -13,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendStandIn;
 
@@ -23,6 +27,12 @@ public abstract class AppTestBase {
 
   @Before
   public void startBackend() throws Exception {
+    // installed as a rebuilt app: signed with our own certificate, so AppUtil.checkSignatureOrExit shows its dialog
+    PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+    try (InputStream cert = AppTestBase.class.getResourceAsStream("/rebuilt-app.cer")) {
+      info.signatures = new Signature[] {new Signature(cert.readAllBytes())};
+    }
     backend = new BackendStandIn();
     System.setProperty(ApiConfig.SERVER_PROPERTY, backend.start());
     ApiConfig.init();

@@ -36,6 +36,9 @@ public class ActHomeTest extends AppTestBase {
     UserProfile profile = new UserProfile();
     profile.toolbar_show_redbag = "0";
     UserProfileManager.setProfile(profile);
+    // the shop tab's header and recommended goods
+    backend.put("/base/app/index/indexIndex", "{}");
+    backend.put("/base/app/index/indexRecommentgoodslist", "{}");
     home = Robolectric.buildActivity(ActHome.class).setup().get();
     waitFor(() -> page() != null);
   }
