@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import app.util.LoginManager;
+
 import base.api.config.ApiConfig;
 
 import java.io.InputStream;
@@ -40,6 +42,7 @@ public abstract class AppTestBase {
 
   @After
   public void stopBackend() {
+    LoginManager.getInstance().logout(false);
     backend.stop();
     System.clearProperty(ApiConfig.SERVER_PROPERTY);
   }

@@ -20,12 +20,15 @@ import app.util.UserProfileManager;
 import cn.fenberel.app.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 public class ActHomeTest extends AppTestBase {
+  private ActivityController<ActHome> controller;
   private ActHome home;
 
   @Before
@@ -39,8 +42,14 @@ public class ActHomeTest extends AppTestBase {
     // the shop tab's header and recommended goods
     backend.put("/base/app/index/indexIndex", "{}");
     backend.put("/base/app/index/indexRecommentgoodslist", "{}");
-    home = Robolectric.buildActivity(ActHome.class).setup().get();
+    controller = Robolectric.buildActivity(ActHome.class).setup();
+    home = controller.get();
     waitFor(() -> page() != null);
+  }
+
+  @After
+  public void closeHome() {
+    controller.destroy();
   }
 
   private Fragment page() {
