@@ -3,8 +3,9 @@
  * application from the manifest and the launcher activity from a MAIN / LAUNCHER intent, with the back end's
  * stand-in on loopback and ApiConfig's setting (the system property app.server) pointing at it. It follows each
  * activity the app starts and, for each screen, prints the activity's name and the texts it shows and saves a PNG.
- * Options (system properties): data=<JSON file of path -> data for the stand-in>, tap=<texts to tap, comma-separated,
- * each once it shows>, screens=<how many screens at most, default 6>.
+ * Options (system properties): data=<JSON file of path -> data for the stand-in>, login=<a login.json that the device
+ * holds in the app's external files folder, which LoginManager imports>, tap=<texts to tap, comma-separated, each once
+ * it shows>, screens=<how many screens at most, default 6>.
  */
 package stub.host;
 
@@ -66,12 +67,23 @@ public class AppHost {
     dir.mkdirs();
 
     android.content.Context app = RuntimeEnvironment.getApplication();
+    // the app is installed as rebuilt here: signed with our own certificate, so AppUtil.checkSignatureOrExit
+    // shows its dialog and the screens go on behind it
+    android.content.pm.PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+    try (java.io.InputStream cert = AppHost.class.getResourceAsStream("/rebuilt-app.cer")) {
+      info.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(cert.readAllBytes())};
+    }
+    String login = System.getProperty("login", "");
+    if (!login.isEmpty()) {
+      java.nio.file.Files.copy(Paths.get(login), new File(app.getExternalFilesDir(null), "login.json").toPath());
+    }
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
     List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(intent, 0);
     intent.setClassName(app.getPackageName(), launchers.get(0).activityInfo.name);
 
     int max = Integer.getInteger("screens", 6);
     for (int n = 1; n <= max && intent != null; n++) {
+      Dialog before = ShadowDialog.getLatestDialog();
       @SuppressWarnings("unchecked")
       Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
       Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
@@ -86,7 +98,7 @@ public class AppHost {
       print(window);
       save(window, new File(dir, n + "-" + cls.getSimpleName() + ".png"));
       Dialog dialog = ShadowDialog.getLatestDialog();
-      if (dialog != null && dialog.isShowing()) {
+      if (dialog != null && dialog != before && dialog.isShowing()) {
         System.out.println("   dialog:");
         print(dialog.getWindow().getDecorView());
         save(dialog.getWindow().getDecorView(), new File(dir, n + "-" + cls.getSimpleName() + "-dialog.png"));
@@ -145,8 +157,11 @@ public class AppHost {
     if (view.getVisibility() != View.VISIBLE) {
       return;
     }
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      System.out.println("   " + ((TextView) view).getText());
+    if (view instanceof TextView) {
+      CharSequence text = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
+      if (text != null && text.length() > 0) {
+        System.out.println("   " + text);
+      }
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
