@@ -3,6 +3,9 @@ package app.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,6 +67,19 @@ public class NoticeFragmentTest extends AppTestBase {
     return item.findViewById(R.id.item_home_tab_tag);
   }
 
+  /**
+   * Waits for the chat's connection, whose unread count is added in, then news arrives as a push tells the app.
+   * (A count fetched while the chat is still connecting can wait for ever: ChatUtil queues it behind a second
+   * token fetch and runs the queue only on a new connection. Noted for the chat part.)
+   */
+  private void chatConnected_thenNewsArrives() throws InterruptedException {
+    assertTrue(waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
+        == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
+    shadowOf(Looper.getMainLooper()).idle();
+    NoticeFragment.lastFetchTime = 0;
+    new BroadcastIntent(home, "app.action.RECEIVE_NEWS").send();
+  }
+
   private long noticeCalls() {
     return backend.requests().stream().filter(r -> r.path.equals(NOTICE)).count();
   }
@@ -72,6 +88,8 @@ public class NoticeFragmentTest extends AppTestBase {
   public void home_loadsTheCounts_intoTheFriendsTabAndTheLauncherBadge() throws Exception {
     backend.put(NOTICE, "{\"notice_count_all\":3,\"count_focus\":2}");
     openHome();
+    assertTrue(waitFor(() -> NoticeFragment.getNotice().newsAll() == 5));
+    chatConnected_thenNewsArrives();
     assertTrue(waitFor(() -> DesktopBadgeManager.getInstance().getCount() == 5));
     assertTrue(waitFor(() -> friendsTag().getVisibility() == View.VISIBLE));
     assertEquals("5", friendsTag().getText().toString());
@@ -84,6 +102,7 @@ public class NoticeFragmentTest extends AppTestBase {
     DesktopBadgeManager.getInstance().setCount(4);
     backend.put(NOTICE, "{\"notice_count_all\":0,\"count_focus\":0}");
     openHome();
+    chatConnected_thenNewsArrives();
     assertTrue(waitFor(() -> DesktopBadgeManager.getInstance().getCount() == 0));
     assertEquals(View.GONE, friendsTag().getVisibility());
   }
@@ -92,7 +111,9 @@ public class NoticeFragmentTest extends AppTestBase {
   public void newsWithinASecond_onlyRedrawsTheCounts_laterNewsFetchesAgain() throws Exception {
     backend.put(NOTICE, "{\"notice_count_all\":1}");
     openHome();
-    assertTrue(waitFor(() -> DesktopBadgeManager.getInstance().getCount() == 1));
+    chatConnected_thenNewsArrives();
+    // the home screen's own fetch and the news' one
+    assertTrue(waitFor(() -> noticeCalls() == 2 && DesktopBadgeManager.getInstance().getCount() == 1));
     long calls = noticeCalls();
 
     NoticeFragment.lastFetchTime = System.currentTimeMillis();

@@ -99,7 +99,7 @@ public class UserProfileManagerTest extends AppTestBase {
 
   @Test
   public void refreshWithinASecond_onlyRepeatsTheBroadcast() throws Exception {
-    backend.put(PROFILE, "{\"user_id\":\"7\",\"username\":\"小明\"}");
+    backend.put(PROFILE, "{\"user_id\":\"7\",\"username\":\"小明\",\"toolbar_show_redbag\":\"0\"}");
     openHome();
     assertTrue(waitFor(() -> !broadcasts.isEmpty()));
     long profiles = backend.requests().stream().filter(r -> r.path.equals(PROFILE)).count();
