@@ -1,0 +1,64 @@
+package app;
+
+import android.app.Activity;
+
+import app.model2.Login;
+import app.model2.UserProfile;
+import app.util.LoginManager;
+import app.util.UserProfileManager;
+import app.util.chat.ChatUtil;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A signed-in user (id 10001) whose chat connects with the token the back end's stand-in hands out. */
+public abstract class ChatTestBase extends AppTestBase {
+  protected static final String ME = "10001";
+
+  protected UserProfile signIn() {
+    Login login = new Login();
+    login.token = "t1";
+    LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
+    UserProfile profile = new UserProfile();
+    profile.userId = ME;
+    profile.name = "Me";
+    profile.toolbar_show_redbag = "0";
+    UserProfileManager.setProfile(profile);
+    return profile;
+  }
+
+  /** Signs in and connects the chat from a plain host activity, as ActHome does on start. */
+  protected Activity connect() throws Exception {
+    signIn();
+    backend.put("/v2/user/rong-cloud-token", "{\"rongyun_token\":\"im-token\"}");
+    RongIMClient.putToken("im-token", ME);
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    ChatUtil.setCurrentActivity(host);
+    boolean[] ran = {false};
+    ChatUtil.runWhenConnected(() -> ran[0] = true);
+    if (!waitFor(() -> ran[0])) {
+      throw new AssertionError("chat did not connect");
+    }
+    return host;
+  }
+
+  protected static Message incoming(String targetId, Conversation.ConversationType type, String sender,
+                                    MessageContent content) {
+    Message m = Message.obtain(targetId, type, content);
+    m.setSenderUserId(sender);
+    return m;
+  }
+
+  @After
+  public void disconnectChat() {
+    ChatUtil.logout2(RuntimeEnvironment.getApplication());
+    ChatUtil.setCurrentActivity(null);
+    ChatUtil.setCurrentTargetId(null);
+  }
+}
