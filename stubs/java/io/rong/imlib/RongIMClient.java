@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,7 +24,15 @@ import io.rong.imlib.model.MentionedInfo;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UnknownMessage;
+import io.rong.message.FileMessage;
+import io.rong.message.GroupNotificationMessage;
+import io.rong.message.ImageMessage;
+import io.rong.message.InformationNotificationMessage;
+import io.rong.message.LocationMessage;
+import io.rong.message.RecallNotificationMessage;
+import io.rong.message.SightMessage;
 import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
 public class RongIMClient {
 
@@ -142,7 +151,13 @@ public class RongIMClient {
     private int nextId = 1;
 
     protected RongIMClient() {
-        types.put("RC:TxtMsg", TextMessage.class);
+        // the SDK's own message types are known without registering them
+        for (Class<? extends MessageContent> type : Arrays.asList(TextMessage.class, ImageMessage.class,
+                VoiceMessage.class, FileMessage.class, LocationMessage.class, SightMessage.class,
+                GroupNotificationMessage.class, InformationNotificationMessage.class, RecallNotificationMessage.class)) {
+            MessageTag tag = type.getAnnotation(MessageTag.class);
+            if (tag != null) types.put(tag.value(), type);
+        }
     }
 
     public static RongIMClient getInstance() {
