@@ -1,0 +1,100 @@
+package app.util.rongcloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.ChatTestBase;
+import app.model2.coupon.ShareCoupon;
+import app.ui.chat.BHChatActivity;
+import app.ui.chat.GroupNoticeActivity;
+import app.ui.chat.conversation.GroupChatLauncher;
+import app.ui.chat.conversation.PrivateChatDelegate;
+import app.util.chat.ChatUtil;
+import app.util.rongcloud.b2c_product.B2CProductMessage;
+import app.util.rongcloud.group_notice.GroupNoticeMessage;
+import app.util.rongcloud.share_coupon.ShareCouponMessage;
+import cn.fenberel.app.R;
+
+import com.google.gson.Gson;
+
+import io.rong.imkit.widget.adapter.MessageListAdapter;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UnknownMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class CustomMessagesTest extends ChatTestBase {
+
+  private static TextView findTextView(View root, int id) {
+    return root.findViewById(id);
+  }
+
+  /** The bubble the message's provider drew in the row. */
+  private static View bubble(BHChatActivity chat, int position) {
+    ListView list = chat.findViewById(R.id.rc_list);
+    View row = list.getChildAt(position - list.getFirstVisiblePosition());
+    return ((MessageListAdapter.ViewHolder) row.getTag()).contentView.getChildAt(0);
+  }
+
+  @Test
+  public void aSharedCoupon_showsItsBubbleWithTheServersStatus_andOpensTheReceiveScreen() throws Exception {
+    connect();
+    backend.put("/v2/store/coupon/get-coupon-status", "{\"coupon_use_status\":\"1\"}");
+    ShareCoupon coupon = new Gson().fromJson("{\"id\":\"c51\",\"coupon_title\":\"满100减20\",\"coupon_type\":\"2\"}",
+        ShareCoupon.class);
+    RongIMClient.receive(incoming("20031", Conversation.ConversationType.PRIVATE, "20031",
+        ShareCouponMessage.obtain(coupon, Conversation.ConversationType.PRIVATE, ME)));
+    BHChatActivity chat = Robolectric.buildActivity(BHChatActivity.class,
+        PrivateChatDelegate.buildChatIntent(RuntimeEnvironment.getApplication(), "20031")).setup().get();
+
+    View bubble = bubble(chat, 0);
+    assertEquals("满100减20", findTextView(bubble, R.id.rc_item_share_coupon_title).getText().toString());
+    assertEquals("附近优惠券", findTextView(bubble, R.id.rc_item_share_coupon_from).getText().toString());
+    TextView status = findTextView(bubble, R.id.rc_item_share_coupon_status_text);
+    assertTrue(waitFor(() -> "已领取".equals(status.getText().toString())));
+    assertNotNull(backend.last("/v2/store/coupon/get-coupon-status"));
+
+    bubble.performClick();
+    Intent open = shadowOf(chat).getNextStartedActivity();
+    assertEquals("app.ui.coupon.ReceiveShareCouponActivity", open.getComponent().getClassName());
+  }
+
+  @Test
+  public void aGroupNotice_showsItsTextInTheBubble_andOpensTheNotice() throws Exception {
+    connect();
+    backend.put("/v2/group-main/get-group-data", "{\"group_data\":{\"name\":\"群\",\"member_count\":\"2\",\"type\":\"1\"}}");
+    RongIMClient.receive(incoming("52", Conversation.ConversationType.GROUP, "20032",
+        GroupNoticeMessage.obtain(9, 52, "周六早上八点集合", null)));
+    BHChatActivity chat = Robolectric.buildActivity(BHChatActivity.class,
+        GroupChatLauncher.buildIntent(RuntimeEnvironment.getApplication(), 52)).setup().get();
+
+    View bubble = bubble(chat, 0);
+    assertEquals("周六早上八点集合",
+        findTextView(bubble, R.id.rc_item_group_notice_msg_text3).getText().toString());
+    bubble.performClick();
+    Intent open = shadowOf(chat).getNextStartedActivity();
+    assertEquals(GroupNoticeActivity.class.getName(), open.getComponent().getClassName());
+  }
+
+  @Test
+  public void eachCustomMessageHasItsOwnSummaryInListsAndNotifications() {
+    ShareCoupon coupon = new Gson().fromJson("{\"id\":\"c1\",\"coupon_title\":\"八折\",\"coupon_type\":\"3\"}",
+        ShareCoupon.class);
+    assertEquals("[折扣券]八折",
+        ChatUtil.getMessageSummary(ShareCouponMessage.obtain(coupon, Conversation.ConversationType.GROUP, "1")));
+    assertEquals("[群公告]", ChatUtil.getMessageSummary(GroupNoticeMessage.obtain(1, 1, "x", null)));
+    assertEquals("[商品分享]", ChatUtil.getMessageSummary(new B2CProductMessage()));
+    assertEquals("[未知消息]", ChatUtil.getMessageSummary(new UnknownMessage(new byte[0])));
+  }
+}
