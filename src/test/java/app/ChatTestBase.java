@@ -1,6 +1,9 @@
 package app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 
 import app.model2.Login;
 import app.model2.UserProfile;
@@ -57,6 +60,8 @@ public abstract class ChatTestBase extends AppTestBase {
 
   @After
   public void disconnectChat() {
+    // lets posted work finish, e.g. ButterKnife re-enabling clicks after a debounced one
+    shadowOf(Looper.getMainLooper()).idle();
     ChatUtil.logout2(RuntimeEnvironment.getApplication());
     ChatUtil.setCurrentActivity(null);
     ChatUtil.setCurrentTargetId(null);
