@@ -57,8 +57,8 @@ public class BHChatActivityTest extends ChatTestBase {
   @Test
   public void privateChat_showsTheContactsName_sendsAndReceivesText() throws Exception {
     connect();
-    backend.put("/v2/user-friend/get-friend-set", "{\"user_id\":\"20002\",\"nickname\":\"Ann\"}");
-    ContextClassHolder intent = PrivateChatDelegate.buildChatIntent(RuntimeEnvironment.getApplication(), "20002");
+    backend.put("/v2/user-friend/get-friend-set", "{\"user_id\":\"20302\",\"nickname\":\"Ann\"}");
+    ContextClassHolder intent = PrivateChatDelegate.buildChatIntent(RuntimeEnvironment.getApplication(), "20302");
     ActivityController<BHChatActivity> c = Robolectric.buildActivity(BHChatActivity.class, intent).setup();
     BHChatActivity chat = c.get();
     TextView title = chat.findViewById(android.R.id.widget_frame);
@@ -68,11 +68,11 @@ public class BHChatActivityTest extends ChatTestBase {
     EditText input = chat.findViewById(R.id.rc_edit_text);
     input.setText("你好 Ann");
     chat.findViewById(R.id.rc_send_toggle).performClick();
-    assertTrue(waitFor(() -> stored("20002").size() == 1
-        && stored("20002").get(0).getSentStatus() == Message.SentStatus.SENT));
-    assertEquals("你好 Ann", ((TextMessage) stored("20002").get(0).getContent()).getContent());
+    assertTrue(waitFor(() -> stored("20302").size() == 1
+        && stored("20302").get(0).getSentStatus() == Message.SentStatus.SENT));
+    assertEquals("你好 Ann", ((TextMessage) stored("20302").get(0).getContent()).getContent());
 
-    RongIMClient.receive(incoming("20002", Conversation.ConversationType.PRIVATE, "20002", TextMessage.obtain("收到")));
+    RongIMClient.receive(incoming("20302", Conversation.ConversationType.PRIVATE, "20302", TextMessage.obtain("收到")));
     ListView list = chat.findViewById(R.id.rc_list);
     assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
     View row = list.getAdapter().getView(1, null, list);

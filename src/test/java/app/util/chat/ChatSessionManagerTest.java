@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ChatSessionManagerTest extends ChatTestBase {
-  private static final String SESSIONS = "[{\"toUserId\":20002,\"channelType\":\"private\",\"time\":\"10:00\","
+  private static final String SESSIONS = "[{\"toUserId\":20202,\"channelType\":\"private\",\"time\":\"10:00\","
       + "\"toUserInfo\":{\"name\":\"Ann\",\"mobile\":\"13800000000\"}},"
       + "{\"toUserId\":30001,\"channelType\":\"group\",\"toUserInfo\":{\"name\":\"x\",\"group_name\":\"球友群\"}},"
       + "{\"toUserId\":0,\"channelType\":\"private\",\"toUserInfo\":{\"name\":\"Ann0\"}}]";
@@ -50,9 +50,9 @@ public class ChatSessionManagerTest extends ChatTestBase {
   @Test
   public void serverSessionsTakeTheStoresUnreadAndLatestMessage_otherConversationsAreMarkedRead() throws Exception {
     connect();
-    RongIMClient.receive(incoming("20002", Conversation.ConversationType.PRIVATE, "20002", TextMessage.obtain("第一条")));
-    RongIMClient.receive(incoming("20002", Conversation.ConversationType.PRIVATE, "20002", TextMessage.obtain("第二条")));
-    RongIMClient.receive(incoming("20009", Conversation.ConversationType.PRIVATE, "20009", TextMessage.obtain("陌生人")));
+    RongIMClient.receive(incoming("20202", Conversation.ConversationType.PRIVATE, "20202", TextMessage.obtain("第一条")));
+    RongIMClient.receive(incoming("20202", Conversation.ConversationType.PRIVATE, "20202", TextMessage.obtain("第二条")));
+    RongIMClient.receive(incoming("20209", Conversation.ConversationType.PRIVATE, "20209", TextMessage.obtain("陌生人")));
     backend.put("/v2/chat/list", SESSIONS);
     ChatSessionManager manager = ChatSessionManager.getInstance(RuntimeEnvironment.getApplication());
     boolean[] refreshed = {false};
@@ -77,11 +77,11 @@ public class ChatSessionManagerTest extends ChatTestBase {
       assertNotNull(backend.last("/v2/chat/list"));
 
       ChatSession ann = manager.getNormalSessions().get(0);
-      assertEquals(20002, ann.toUserId);
+      assertEquals(20202, ann.toUserId);
       assertEquals(2, ann.unReadNum);
       assertEquals("第二条", ann.getSessionShowText());
-      assertEquals(0, unread(Conversation.ConversationType.PRIVATE, "20009"));
-      assertEquals(2, unread(Conversation.ConversationType.PRIVATE, "20002"));
+      assertEquals(0, unread(Conversation.ConversationType.PRIVATE, "20209"));
+      assertEquals(2, unread(Conversation.ConversationType.PRIVATE, "20202"));
     } finally {
       manager.setListener(null);
     }
@@ -91,7 +91,7 @@ public class ChatSessionManagerTest extends ChatTestBase {
   public void searchMatchesNameMobileAndGroupName_skipsSessionsWithoutAUser() {
     List<ChatSession> sessions = new Gson().fromJson(SESSIONS, new TypeToken<List<ChatSession>>() {}.getType());
     assertEquals(1, ChatUtil.searchSessions(sessions, "Ann").size());
-    assertEquals(20002, ChatUtil.searchSessions(sessions, "1380").get(0).toUserId);
+    assertEquals(20202, ChatUtil.searchSessions(sessions, "1380").get(0).toUserId);
     assertEquals(30001, ChatUtil.searchSessions(sessions, "球友").get(0).toUserId);
     assertTrue(ChatUtil.searchSessions(sessions, "nobody").isEmpty());
   }
