@@ -187,8 +187,9 @@ public class ApiCallbackTest extends AppTestBase {
     UserProfileManager.setProfile(profile);
     backend.put("/base/app/index/indexIndex", "{}");
     backend.put("/base/app/index/indexRecommentgoodslist", "{}");
-    // the update check is one of the home screen's own requests
+    // the update check is one of the home screen's own requests; it runs at most once a second
     backend.code("/v2/version/up", 401);
+    Thread.sleep(1100);
     ActivityController<ActHome> controller = Robolectric.buildActivity(ActHome.class).setup();
     ActHome home = controller.get();
     Intent[] login = new Intent[1];
