@@ -1,0 +1,66 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import app.AppTestBase;
+import app.model2.Login;
+import app.model2.UserProfile;
+import app.util.LoginManager;
+import app.util.UserProfileManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+public class ActWebTest extends AppTestBase {
+  @Before
+  public void loggedIn() {
+    Login login = new Login();
+    login.token = "t1";
+    LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
+    UserProfileManager.setProfile(new UserProfile());
+  }
+
+  private ActWeb open(ActWeb.ActWebIntentBuilder builder) {
+    return Robolectric.buildActivity(ActWeb.class, builder).setup().get();
+  }
+
+  @Test
+  public void loadsThePageWithTheToken_andTheBridgeOpensAppScreens() {
+    // as ActMyWallet opens its agreement
+    ActWeb web = open(ActWeb.builder(RuntimeEnvironment.getApplication()).setUrl("http://h5.local/agree?code=1").setTitle4("钱包协议"));
+    ShadowWebView page = shadowOf(web.webView);
+    assertEquals("http://h5.local/agree?code=1&token=t1", page.getLastLoadedUrl());
+    assertEquals("t1", page.getLastAdditionalHttpHeaders().get("token"));
+    assertEquals("android_app", page.getLastAdditionalHttpHeaders().get("From_Client"));
+
+    ActWeb.JsBridge bridge = (ActWeb.JsBridge) page.getJavascriptInterface("fenberel");
+    bridge.goWallet();
+    Intent next = shadowOf(web).getNextStartedActivity();
+    assertEquals(ActMyWallet.class.getName(), next.getComponent().getClassName());
+    bridge.goCopy("ABC123");
+    assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    ClipboardManager clip = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals("ABC123", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    bridge.goBack();
+    assertTrue(web.isFinishing());
+  }
+
+  @Test
+  public void noTokenWanted_urlLeftAsIs_andABadBridgeArgumentIsRefused() {
+    ActWeb web = open(ActWeb.builder(RuntimeEnvironment.getApplication()).setUrl("http://h5.local/contact").setNeedToken(false));
+    ShadowWebView page = shadowOf(web.webView);
+    assertEquals("http://h5.local/contact", page.getLastLoadedUrl());
+    ((ActWeb.JsBridge) page.getJavascriptInterface("fenberel")).goUserCenter("not json");
+    assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+  }
+}
