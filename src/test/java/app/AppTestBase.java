@@ -35,6 +35,11 @@ public abstract class AppTestBase {
     try (InputStream cert = AppTestBase.class.getResourceAsStream("/rebuilt-app.cer")) {
       info.signatures = new Signature[] {new Signature(cert.readAllBytes())};
     }
+    // ButterKnife lets one click through per main-looper pass (a static flag set back by a posted task);
+    // a test that ends before that task runs would leave every later test's clicks dropped
+    java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+    enabled.setAccessible(true);
+    enabled.setBoolean(null, true);
     backend = new BackendStandIn();
     System.setProperty(ApiConfig.SERVER_PROPERTY, backend.start());
     ApiConfig.init();

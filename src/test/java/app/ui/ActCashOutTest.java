@@ -64,7 +64,7 @@ public class ActCashOutTest extends AppTestBase {
     ((CompoundButton) cash.findViewById(R.id.cash_out_agree)).setChecked(true);
     backend.put("/v2/user-cashout/popup-info", "{\"title\":\"扣税说明\",\"buttonText\":\"确定\"}");
     click(R.id.cash_out_submit);
-    waitFor(() -> backend.last("/v2/user-cashout/popup-info") != null && ShadowDialog.getLatestDialog() != null);
+    waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvSure) != null);
     Dialog tax = ShadowDialog.getLatestDialog();
     tax.findViewById(R.id.tvSure).performClick();
     Dialog password = ShadowDialog.getLatestDialog();
