@@ -1,6 +1,6 @@
 // Stand-in for Mob's SMS SDK (cn.smssdk.SMSSDK), which no Maven registry serves. There is no SMS service
-// behind it: every request for a code is answered to the registered handlers as failed, with the error
-// text the SDK gives (JSON with status and description).
+// behind it: every request for a code is answered to the registered handlers as sent, so the login goes on
+// to the back end, which checks the code.
 package cn.smssdk;
 
 import java.util.List;
@@ -8,7 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SMSSDK {
     public static final int RESULT_COMPLETE = -1;
-    public static final int RESULT_ERROR = 0;
     public static final int EVENT_GET_VERIFICATION_CODE = 2;
 
     private static final List<EventHandler> handlers = new CopyOnWriteArrayList<>();
@@ -24,9 +23,8 @@ public class SMSSDK {
     }
 
     public static void getVerificationCode(String templateId, String country, String phone) {
-        Throwable error = new Throwable("{\"status\":0,\"description\":\"短信服务不可用\"}");
         for (EventHandler handler : handlers) {
-            handler.afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_ERROR, error);
+            handler.afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, null);
         }
     }
 }

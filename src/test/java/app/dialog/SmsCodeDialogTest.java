@@ -3,6 +3,7 @@ package app.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -71,10 +72,9 @@ public class SmsCodeDialogTest extends AppTestBase {
   }
 
   @Test
-  public void smsServiceRefuses_noCodeDialog() throws Exception {
+  public void codeSent_opensTheCodeDialog() throws Exception {
     submit("123456", "123456");
-    assertNotNull(ShadowToast.getTextOfLatestToast());
-    assertFalse(smsDialogShown());
+    assertTrue(smsDialogShown());
     assertFalse(screen.isFinishing());
   }
 }

@@ -62,18 +62,12 @@ public class ActLoginTest extends AppTestBase {
   }
 
   @Test
-  public void smsCode_requestFailsPlainly_thenTheCodeStepLogsIn() throws Exception {
+  public void smsCode_sentThenTheCodeStepLogsIn() throws Exception {
     assertTrue(step() instanceof ActLogin.F1);
     type(R.id.login_input_phone, "13800000000");
     agree();
     click(R.id.login_submit);
-    // no SMS service here: the SDK answers failed and the screen says so, staying on the phone step
-    waitFor(() -> ShadowToast.getLatestToast() != null);
-    assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
-    assertTrue(step() instanceof ActLogin.F1);
-
-    // the code step as F1.submit opens it on success
-    ((ActLogin.F1) step()).navigateTo(ActLogin.F1X.class, true, new Intent().putExtra("phone", "13800000000"));
+    // the SMS SDK reports the code as sent: F1 opens the code step for that phone
     waitFor(() -> step() instanceof ActLogin.F1X && step().getView() != null);
     assertEquals("13800000000", ((TextView) step().getView().findViewById(R.id.login_note)).getText().toString());
     backend.put("/v2/auth/login-use-code", "{\"token\":\"t9\"}");
