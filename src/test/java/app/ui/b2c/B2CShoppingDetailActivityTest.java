@@ -1,0 +1,108 @@
+package app.ui.b2c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.AppTestBase;
+import app.model2.b2c.ProductBaseInfo;
+import app.ui.b2c.order.OrderConfirmActivity;
+import cn.fenberel.app.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class B2CShoppingDetailActivityTest extends AppTestBase {
+  static final String DETAIL = "{\"productInfo\":{\"id\":11,\"prodName\":\"保温杯\",\"prodStatus\":1,\"prodStock\":5,"
+      + "\"sellingPrice\":\"39.00\",\"originalPrice\":\"59.00\",\"vipSellingPrice\":\"0.00\",\"prodDeliveryFee\":0,"
+      + "\"prodImgs\":[{\"url\":\"a.png\"}]}}";
+  static final String SKUS = "{\"default\":{\"id\":21,\"skuName\":\"[{\\\"name\\\":\\\"颜色\\\",\\\"val\\\":\\\"白\\\"}]\","
+      + "\"skuStock\":5,\"skuSellingPrice\":39.0,\"skuOriginPrice\":59.0},"
+      + "\"attrList\":[{\"name\":\"颜色\",\"valList\":[{\"id\":\"1\",\"val\":\"白\"}]}]}";
+
+  private B2CShoppingDetailActivity open() throws Exception {
+    ProductBaseInfo info = new ProductBaseInfo();
+    info.id = 11;
+    info.prodName = "保温杯";
+    Intent intent = B2CShoppingDetailActivity.createIntent(RuntimeEnvironment.getApplication(), info);
+    B2CShoppingDetailActivity activity = Robolectric.buildActivity(B2CShoppingDetailActivity.class, intent).setup().get();
+    waitFor(() -> backend.last("/product/product/goodsDetail") != null && !activity.isFinishing()
+        && "保温杯".equals(text(activity, R.id.b2c_product_detail_name)));
+    return activity;
+  }
+
+  private static Dialog chooser() throws Exception {
+    assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && ShadowDialog.getLatestDialog().findViewById(R.id.b2c_product_buy_input_num) != null));
+    return ShadowDialog.getLatestDialog();
+  }
+
+  private static String text(B2CShoppingDetailActivity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void showsTheProduct_thenBuysThroughTheSkuChooser() throws Exception {
+    backend.put("/product/product/goodsDetail", DETAIL);
+    backend.put("/product/product/newGoodsSkulist", SKUS);
+    B2CShoppingDetailActivity activity = open();
+    assertEquals("39.00", text(activity, R.id.b2c_product_detail_price1));
+    assertEquals("￥59.00", text(activity, R.id.b2c_item_product_sale_origin_price));
+    assertEquals("包邮", text(activity, R.id.b2c_product_detail_yun_fei));
+    assertEquals(View.GONE, activity.findViewById(R.id.b2c_product_detail_buy_layout2).getVisibility());
+
+    activity.findViewById(R.id.b2c_product_detail_buy_btn).performClick();
+    Dialog chooser = chooser();
+    EditText count = chooser.findViewById(R.id.b2c_product_buy_input_num);
+    assertEquals("1", count.getText().toString());
+    chooser.findViewById(R.id.b2c_product_buy_ok_btn).performClick();
+    Intent[] next = new Intent[1];
+    assertTrue(waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+    assertEquals(OrderConfirmActivity.class.getName(), next[0].getComponent().getClassName());
+    assertNotNull(backend.last("/order/app/orderUserCart/cartBuynow"));
+  }
+
+  @Test
+  public void soldOut_saysSo() throws Exception {
+    backend.put("/product/product/goodsDetail", DETAIL.replace("\"prodStock\":5", "\"prodStock\":0"));
+    B2CShoppingDetailActivity activity = open();
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.b2c_product_detail_buy_layout2).getVisibility());
+    assertEquals(View.GONE, activity.findViewById(R.id.b2c_product_detail_buy_layout1).getVisibility());
+    assertEquals("商品已售完，请看看其他商品吧", text(activity, R.id.b2c_product_detail_buy_layout2));
+  }
+
+  @Test
+  public void countOfZero_isRefused() throws Exception {
+    backend.put("/product/product/goodsDetail", DETAIL);
+    backend.put("/product/product/newGoodsSkulist", SKUS);
+    B2CShoppingDetailActivity activity = open();
+    activity.findViewById(R.id.b2c_product_detail_buy_btn).performClick();
+    Dialog chooser = chooser();
+    ((EditText) chooser.findViewById(R.id.b2c_product_buy_input_num)).setText("");
+    app.util.ClickThrottle.lastClickTime = 0;
+    chooser.findViewById(R.id.b2c_product_buy_ok_btn).performClick();
+    assertEquals("购买数量不能为0", ShadowToast.getTextOfLatestToast());
+    assertNull(backend.last("/order/app/orderUserCart/cartBuynow"));
+  }
+
+  @Test
+  public void detailRefused_closesTheScreen() throws Exception {
+    backend.code("/product/product/goodsDetail", 500);
+    ProductBaseInfo info = new ProductBaseInfo();
+    info.id = 11;
+    Intent intent = B2CShoppingDetailActivity.createIntent(RuntimeEnvironment.getApplication(), info);
+    B2CShoppingDetailActivity activity = Robolectric.buildActivity(B2CShoppingDetailActivity.class, intent).setup().get();
+    assertTrue(waitFor(activity::isFinishing));
+  }
+}
