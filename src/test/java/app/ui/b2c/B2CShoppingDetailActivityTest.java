@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import app.model2.b2c.ProductBaseInfo;
 import app.ui.b2c.order.OrderConfirmActivity;
 import cn.fenberel.app.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,12 @@ public class B2CShoppingDetailActivityTest extends AppTestBase {
   static final String SKUS = "{\"default\":{\"id\":21,\"skuName\":\"[{\\\"name\\\":\\\"颜色\\\",\\\"val\\\":\\\"白\\\"}]\","
       + "\"skuStock\":5,\"skuSellingPrice\":39.0,\"skuOriginPrice\":59.0},"
       + "\"attrList\":[{\"name\":\"颜色\",\"valList\":[{\"id\":\"1\",\"val\":\"白\"}]}]}";
+
+  /** Butterknife re-enables clicks from a posted task: run it before the looper is reset. */
+  @After
+  public void runPostedTasks() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
 
   private B2CShoppingDetailActivity open() throws Exception {
     ProductBaseInfo info = new ProductBaseInfo();
