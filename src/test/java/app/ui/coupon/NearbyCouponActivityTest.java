@@ -1,0 +1,83 @@
+package app.ui.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.google.android.material.tabs.TabLayout;
+
+import app.AppTestBase;
+import app.model2.Login;
+import app.util.LocationHelper;
+import app.util.LoginManager;
+import cn.fenberel.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class NearbyCouponActivityTest extends AppTestBase {
+  private static final String CATEGORIES = "/v2/store/coupon-category/list";
+
+  @Before
+  public void loggedInWithLocationGranted() {
+    Login login = new Login();
+    login.token = "t1";
+    LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+  }
+
+  /** Started as the app starts it, from another activity. */
+  private ActivityController<NearbyCouponActivity> open() {
+    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    NearbyCouponActivity.start(caller);
+    Intent intent = shadowOf(caller).getNextStartedActivity();
+    assertEquals(NearbyCouponActivity.class.getName(), intent.getComponent().getClassName());
+    ActivityController<NearbyCouponActivity> controller =
+        Robolectric.buildActivity(NearbyCouponActivity.class, intent).setup();
+    // the device's location fix, as the AMap client hands it over (no street address yet)
+    AMapLocation fix = new AMapLocation("gps");
+    fix.setErrorCode(0);
+    fix.setLatitude(23.13);
+    fix.setLongitude(113.32);
+    fix.setCity("广州市");
+    fix.setCityCode("020");
+    fix.setAddress(null);
+    LocationHelper.getInstance().locationListener.onLocationChanged(fix);
+    return controller;
+  }
+
+  @Test
+  public void showsTheCategoryTabs_behindNearbyFirst() throws Exception {
+    backend.put("/v2/store/coupon-index/list", "{\"data\":[]}");
+    backend.put(CATEGORIES, "[{\"id\":\"1\",\"cat_name\":\"美食\"},{\"id\":\"2\",\"cat_name\":\"丽人\"}]");
+    ActivityController<NearbyCouponActivity> controller = open();
+    NearbyCouponActivity activity = controller.get();
+    TabLayout tabs = activity.findViewById(R.id.tabLayout);
+    assertTrue(waitFor(() -> tabs.getTabCount() == 3));
+    assertEquals("附近优选", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_item_textView)).getText().toString());
+    assertEquals("美食", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_item_textView)).getText().toString());
+    // no place known yet: the label asks for one
+    assertEquals("选择位置", ((TextView) activity.findViewById(R.id.tvNearbyCouponLocation)).getText().toString());
+    controller.pause().stop().destroy();
+  }
+
+  @Test
+  public void noCategories_closesTheScreen() throws Exception {
+    backend.put(CATEGORIES, "[]");
+    ActivityController<NearbyCouponActivity> controller = open();
+    NearbyCouponActivity activity = controller.get();
+    assertTrue(waitFor(activity::isFinishing));
+    assertEquals("暂无分类", ShadowToast.getTextOfLatestToast());
+  }
+}
