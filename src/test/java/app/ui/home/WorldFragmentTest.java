@@ -27,44 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-public class WorldFragmentTest extends AppTestBase {
+public class WorldFragmentTest extends HomeTabsTestBase {
   static final String POST = "{\"type\":\"%s\",\"data\":{\"id\":%d,\"detail_id\":\"%d\",\"type\":\"1\",\"content\":\"%s\","
       + "\"time_create\":\"%d\",\"user\":{\"user_id\":\"9\",\"nickname\":\"阿花\",\"pic\":\"h.png\"}}}";
-  private ActivityController<ActHome> controller;
-  private ActHome home;
-
   static String post(int id, String content) {
     return String.format(POST, "3", id, id, content, 1000 + id);
   }
 
-  @Before
-  public void openHome() throws Exception {
-    Login login = new Login();
-    login.token = "t1";
-    LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
-    UserProfile profile = new UserProfile();
-    profile.toolbar_show_redbag = "0";
-    UserProfileManager.setProfile(profile);
-    backend.put("/base/app/index/indexIndex", "{}");
-    backend.put("/base/app/index/indexRecommentgoodslist", "{}");
-    controller = Robolectric.buildActivity(ActHome.class).setup();
-    home = controller.get();
-    waitFor(() -> page() != null);
-  }
-
-  @After
-  public void closeHome() {
-    controller.destroy();
-  }
-
-  private Fragment page() {
-    return home.getSupportFragmentManager().findFragmentById(R.id.home_pages);
-  }
-
   private WorldFragment openWorld() throws Exception {
-    EventBus.getDefault().post(new SkipUtilEvent(SkipUtilEvent.GOTO_WORLD));
-    waitFor(() -> page() instanceof WorldFragment && backend.last("/v3/xiaoshijie/index") != null);
-    return (WorldFragment) page();
+    return openTab(SkipUtilEvent.GOTO_WORLD, WorldFragment.class, "/v3/xiaoshijie/index");
   }
 
   private RecyclerView list(WorldFragment world) {
