@@ -1,0 +1,84 @@
+package app.ui.word;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.AppTestBase;
+import app.adapter.WordListAdapter;
+import app.model2.Login;
+import app.util.LoginManager;
+import cn.fenberel.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class SmallWordDetailActivityTest extends AppTestBase {
+  static final String POST = "{\"id\":5,\"detail_id\":\"5\",\"type\":\"1\",\"content\":\"今天天气好\",\"count_collection\":3,"
+      + "\"if_dianzhan\":0,\"user\":{\"user_id\":\"9\",\"nickname\":\"阿花\",\"pic\":\"h.png\"}}";
+
+  @Before
+  public void loggedIn() {
+    Login login = new Login();
+    login.token = "t1";
+    LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
+  }
+
+  /** Starts the detail as a feed row does, through its own start method. */
+  private SmallWordDetailActivity open() throws Exception {
+    Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+    SmallWordDetailActivity.start(feed, "0", WordListAdapter.TYPE_WORLD, "5");
+    Intent intent = shadowOf(feed).getNextStartedActivity();
+    return Robolectric.buildActivity(SmallWordDetailActivity.class, intent).setup().get();
+  }
+
+  @Test
+  public void showsThePost_andItsLikers() throws Exception {
+    backend.put("/v2/xiaoshijie/view2", POST);
+    // a comment row sets its like count's colour from Color.parseColor(""), a value blanked in the first commit, and
+    // cannot be drawn: the post is shown with its likers and no comments
+    backend.put("/v3/comment/list", "[]");
+    backend.put("/v3/good/like-users", "[{\"user_id\":\"8\",\"nickname\":\"小红\",\"page_limit\":\"10\"}]");
+    SmallWordDetailActivity activity = open();
+    assertTrue(waitFor(() -> backend.last("/v3/good/like-users") != null));
+    RecyclerView comments = activity.findViewById(R.id.commentRecyclerView);
+    RecyclerView likers = activity.findViewById(R.id.priseRecyclerView);
+    assertTrue(waitFor(() -> likers.getAdapter().getItemCount() == 1));
+    assertEquals("今天天气好", ((TextView) activity.findViewById(R.id.itemWordText)).getText().toString());
+    assertEquals("阿花", ((TextView) activity.findViewById(R.id.tvHeadName)).getText().toString());
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.wordDetailCommentView).getVisibility());
+    assertEquals(0, comments.getAdapter().getItemCount());
+    assertEquals("t1", backend.last("/v2/xiaoshijie/view2").header("token"));
+  }
+
+  @Test
+  public void favouringThePost_sendsTheCollectionRequest_andCountsIt() throws Exception {
+    backend.put("/v2/xiaoshijie/view2", POST);
+    SmallWordDetailActivity activity = open();
+    CompoundButton favor = activity.findViewById(R.id.item_world_favor);
+    assertTrue(waitFor(() -> "3".equals(((TextView) activity.findViewById(R.id.item_world_collect_count)).getText().toString())));
+    favor.performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/collection/api") != null));
+    assertTrue(waitFor(() -> "4".equals(((TextView) activity.findViewById(R.id.item_world_collect_count)).getText().toString())));
+    assertTrue(favor.isChecked());
+  }
+
+  @Test
+  public void aDeletedPost_closesTheDetail() throws Exception {
+    backend.code("/v2/xiaoshijie/view2", 404);
+    SmallWordDetailActivity activity = open();
+    assertTrue(waitFor(activity::isFinishing));
+    assertEquals(null, backend.last("/v3/comment/list"));
+  }
+}
