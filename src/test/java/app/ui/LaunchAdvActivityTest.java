@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.AppTestBase;
 import app.model2.Login;
+import app.util.ClickThrottle;
 import app.util.LoginManager;
 import app.util.PrefManager;
 import cn.fenberel.app.R;
@@ -32,6 +33,8 @@ public class LaunchAdvActivityTest extends AppTestBase {
     Login login = new Login();
     login.token = "t1";
     LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
+    // a tap on the ad counts once per 1.5 s of wall-clock time, app-wide
+    ClickThrottle.lastClickTime = 0;
   }
 
   /** The ad as the launcher opens it: start-ads answered with the given ad. */
