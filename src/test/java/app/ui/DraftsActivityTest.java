@@ -63,7 +63,7 @@ public class DraftsActivityTest extends AppTestBase {
   @Test
   public void noDrafts_showsTheEmptyView() throws Exception {
     DraftsActivity activity = open();
-    assertTrue(waitFor(() -> activity.findViewById(R.id.empty_content_view).getVisibility() == View.VISIBLE));
-    assertEquals(View.GONE, activity.findViewById(R.id.drafts_refresh).getVisibility());
+    assertTrue(waitFor(() -> activity.findViewById(R.id.drafts_refresh).getVisibility() == View.GONE));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_content_view).getVisibility());
   }
 }

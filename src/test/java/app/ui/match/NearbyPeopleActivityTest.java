@@ -54,6 +54,7 @@ public class NearbyPeopleActivityTest extends AppTestBase {
   @Test
   public void nobodyNearby_showsTheEmptyView() throws Exception {
     NearbyPeopleActivity activity = open();
-    assertTrue(waitFor(() -> activity.findViewById(R.id.rlNodate).getVisibility() == View.VISIBLE));
+    assertTrue(waitFor(() -> activity.findViewById(R.id.nearbyPeopleRefresh).getVisibility() == View.GONE));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNodate).getVisibility());
   }
 }

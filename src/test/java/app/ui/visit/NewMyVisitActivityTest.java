@@ -54,6 +54,7 @@ public class NewMyVisitActivityTest extends AppTestBase {
   public void noVisitors_showsTheEmptyView() throws Exception {
     NewMyVisitActivity activity = open();
     assertTrue(waitFor(() -> backend.last("/v2/footprint/index") != null));
-    assertTrue(waitFor(() -> activity.findViewById(R.id.rlNodate).getVisibility() == View.VISIBLE));
+    assertTrue(waitFor(() -> activity.findViewById(R.id.publicVisitRefresh).getVisibility() == View.GONE));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNodate).getVisibility());
   }
 }
