@@ -1,0 +1,54 @@
+package cn.fenberel.library.merchant_ca.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.AppTestBase;
+import app.model2.Login;
+import app.util.LoginManager;
+import cn.fenberel.app.R;
+import cn.fenberel.library.merchant_ca.MerchantCAManager;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class MerchantCAStep1_InfoActivityTest extends AppTestBase {
+
+  @Before
+  public void loggedIn() {
+    Login login = new Login();
+    login.token = "t1";
+    LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
+  }
+
+  @Test
+  public void emptyStoreInfo_isNotSent() throws Exception {
+    MerchantCAStep1_InfoActivity act = Robolectric.buildActivity(MerchantCAStep1_InfoActivity.class,
+        MerchantCAManager.getInstance().step1Intent(RuntimeEnvironment.getApplication())).setup().get();
+    act.findViewById(R.id.merchant_ca_step1_next_btn).performClick();
+    assertEquals("请填写完资料，再下一步", ShadowToast.getTextOfLatestToast());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    assertNull(backend.last("/v2/store/step-one"));
+  }
+
+  @Test
+  public void records_loadTheApplyList() throws Exception {
+    backend.put("/v2/store/apply-list", "{}");
+    Robolectric.buildActivity(MerchantApplyRecordsActivity.class,
+        MerchantCAManager.getInstance().recordsIntent(RuntimeEnvironment.getApplication(), 0)).setup();
+    assertTrue(waitFor(() -> backend.last("/v2/store/apply-list") != null));
+    assertEquals("t1", backend.last("/v2/store/apply-list").header("token"));
+    assertNotNull(backend.last("/v2/store/apply-list").method);
+  }
+}
