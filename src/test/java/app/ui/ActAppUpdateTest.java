@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import app.AppTestBase;
@@ -56,6 +57,7 @@ public class ActAppUpdateTest extends AppTestBase {
   public void installTypeOne_opensTheLink_insteadOfDownloading() throws Exception {
     ActAppUpdate act = open("1", "1", "https://example.invalid/market");
     act.findViewById(R.id.update_start).performClick();
+    shadowOf(Looper.getMainLooper()).idle(); // lets Butterknife take clicks again after this test
     Intent next = shadowOf(act).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, next.getAction());
     assertEquals("https://example.invalid/market", next.getDataString());

@@ -82,6 +82,7 @@ public class ActBusinessTest extends AppTestBase {
     shadowOf(Looper.getMainLooper()).idle(); // Butterknife takes one click per frame
 
     act.findViewById(R.id.business_task_hall).performClick();
+    shadowOf(Looper.getMainLooper()).idle(); // lets Butterknife take clicks again after this test
     assertEquals(MyHomeTaskActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
   }
 

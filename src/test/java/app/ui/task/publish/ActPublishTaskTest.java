@@ -1,0 +1,75 @@
+package app.ui.task.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import app.AppTestBase;
+import app.model2.Login;
+import app.model2.UserProfile;
+import app.util.AppUtil;
+import app.util.LoginManager;
+import app.util.UserProfileManager;
+import cn.fenberel.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class ActPublishTaskTest extends AppTestBase {
+  private final UserProfile profile = new UserProfile();
+
+  @Before
+  public void loggedIn() {
+    Login login = new Login();
+    login.token = "t1";
+    LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
+    UserProfileManager.setProfile(profile);
+  }
+
+  private Intent jump() {
+    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    AppUtil.jumpToPage(caller, "publish");
+    return shadowOf(caller).getNextStartedActivity();
+  }
+
+  @Test
+  public void vipOpensThePublisher_whichChecksAgreementTextAndCover_beforeReleasing() throws Exception {
+    profile.vip = 1;
+    backend.put("/v2/task/set", "[{\"number\":\"10\",\"amount\":\"20\",\"unit_price\":\"2\"}]");
+    Intent intent = jump();
+    assertEquals(ActPublishTask.class.getName(), intent.getComponent().getClassName());
+    ActPublishTask act = Robolectric.buildActivity(ActPublishTask.class, intent).setup().get();
+    assertTrue(waitFor(() -> backend.last("/v2/task/set") != null));
+
+    act.findViewById(R.id.publish_task_happy).performClick();
+    assertEquals("请阅读并同意服务协议", ShadowToast.getTextOfLatestToast());
+
+    ((CheckBox) act.findViewById(R.id.publish_agree)).setChecked(true);
+    shadowOf(Looper.getMainLooper()).idle(); // Butterknife takes one click per frame
+    act.findViewById(R.id.publish_task_happy).performClick();
+    assertEquals("请填写任务要求", ShadowToast.getTextOfLatestToast());
+
+    ((EditText) act.findViewById(R.id.publish_content)).setText("关注公众号并截图");
+    shadowOf(Looper.getMainLooper()).idle();
+    act.findViewById(R.id.publish_task_happy).performClick();
+    assertEquals("请上传封面", ShadowToast.getTextOfLatestToast());
+    shadowOf(Looper.getMainLooper()).idle(); // lets Butterknife take clicks again after this test
+    assertNull(backend.last("/v2/task/release"));
+  }
+
+  @Test
+  public void nonVip_getsTheUpgradeDialogInstead() {
+    profile.vip = 0;
+    assertNull(jump());
+  }
+}
