@@ -59,7 +59,8 @@ public class ActTopicsTest extends AppTestBase {
   @Test
   public void submittingWithoutATopic_asksForOne() throws Exception {
     ActTopics activity = open();
-    assertTrue(waitFor(() -> backend.last("/v2/topic/index") != null));
+    // the empty topic list is answered first
+    assertTrue(waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
     activity.findViewById(android.R.id.button1).performClick();
     waitFor(() -> "请选择话题".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals("请选择话题", ShadowToast.getTextOfLatestToast());
