@@ -2,11 +2,15 @@ package app.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class MemberCenterActivityTest extends AppTestBase {
   private MemberCenterActivity vip;
@@ -77,5 +82,47 @@ public class MemberCenterActivityTest extends AppTestBase {
     shadowOf(Looper.getMainLooper()).idle();
     Intent next = shadowOf(vip).getNextStartedActivity();
     assertEquals(MemberBuyRecordActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  private View openPlans() throws Exception {
+    vip.findViewById(R.id.member_center_type_vip).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    vip.findViewById(R.id.member_center_open_btn).performClick();
+    waitFor(() -> popup() != null && popup().isShowing());
+    return popup().getContentView();
+  }
+
+  @Test
+  public void buyButton_ordersTheChosenPlan_andOpensThePayment() throws Exception {
+    View content = openPlans();
+    // the agreement unticked: nothing is ordered
+    content.findViewById(R.id.vip_popup_window_btn).performClick();
+    assertEquals("请阅读并同意相关协议", ShadowToast.getTextOfLatestToast());
+    assertNull(backend.last("/v2/user-vip/order"));
+
+    backend.put("/v2/user-vip/order", "{\"order_no\":\"V1\",\"name\":\"月卡\"}");
+    ((CheckBox) content.findViewById(R.id.vip_buy_agree_check)).setChecked(true);
+    content.findViewById(R.id.vip_popup_window_btn).performClick();
+    assertTrue(waitFor(() -> shadowOf(vip).peekNextStartedActivityForResult() != null));
+    assertEquals("t1", backend.last("/v2/user-vip/order").header("token"));
+    assertEquals(app.ui.ActPay.class.getName(),
+        shadowOf(vip).getNextStartedActivityForResult().intent.getComponent().getClassName());
+  }
+
+  @Test
+  public void redeemCardCode_sendsTheCode_andAnEmptyCodeIsRefused() throws Exception {
+    vip.findViewById(android.R.id.button1).performClick();
+    waitFor(() -> popup() != null && popup().isShowing());
+    View content = popup().getContentView();
+    ((CheckBox) content.findViewById(R.id.gold_vip_buy_agree_check)).setChecked(true);
+    content.findViewById(R.id.popup_gold_open_btn).performClick();
+    assertNull(backend.last("/v2/gold-preorder-card/code-use"));
+    assertEquals("请输入兑换码",
+        ShadowToast.getTextOfLatestToast());
+
+    ((EditText) content.findViewById(R.id.popup_gold_input_code)).setText("CARD-123");
+    content.findViewById(R.id.popup_gold_open_btn).performClick();
+    assertTrue(waitFor(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast())));
+    assertEquals("t1", backend.last("/v2/gold-preorder-card/code-use").header("token"));
   }
 }
