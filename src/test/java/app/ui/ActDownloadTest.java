@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import app.AppTestBase;
 import app.model2.Download;
 import app.model2.VideoPlay;
-import cn.fenberel.app.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
