@@ -157,4 +157,18 @@ public class ActMyProfileTest extends AppTestBase {
     assertEquals("t1", backend.last("/v2/interest-label/set").header("token"));
     assertEquals(Activity.RESULT_OK, shadowOf(interests).getResultCode());
   }
+
+  @Test
+  public void gender_pickedInTheDialog_isSavedAndShown() throws Exception {
+    page.findViewById(R.id.up_item_gender).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+    options.measure(0, 0);
+    options.layout(0, 0, 1000, 1000);
+    android.widget.TextView option = options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_text_1);
+    String chosen = option.getText().toString();
+    options.findViewHolderForAdapterPosition(1).itemView.performClick();
+    assertTrue(waitFor(() -> chosen.equals(((android.widget.TextView) page.findViewById(R.id.up_value_gender)).getText().toString())));
+    assertEquals("t1", backend.last("/v2/user/profile-edit").header("token"));
+  }
 }
