@@ -82,6 +82,18 @@ public class B2CShoppingDetailActivityTest extends AppTestBase {
   }
 
   @Test
+  public void customerService_opensTheAgentsChatWithTheProduct() throws Exception {
+    backend.put("/product/product/goodsDetail", DETAIL);
+    backend.put("/base/app/index/kefu", "{\"name\":\"20009\"}");
+    B2CShoppingDetailActivity activity = open();
+    activity.findViewById(R.id.b2c_product_detail_client_service).performClick();
+    Intent[] next = new Intent[1];
+    assertTrue(waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+    assertEquals(app.ui.chat.BHChatActivity.class.getName(), next[0].getComponent().getClassName());
+    assertTrue(next[0].getStringExtra("product").contains("保温杯"));
+  }
+
+  @Test
   public void soldOut_saysSo() throws Exception {
     backend.put("/product/product/goodsDetail", DETAIL.replace("\"prodStock\":5", "\"prodStock\":0"));
     B2CShoppingDetailActivity activity = open();
