@@ -81,6 +81,41 @@ public class FragmentB2CMainTest extends AppTestBase {
   }
 
   @Test
+  public void giftedVip_isAnnouncedInAPopup() throws Exception {
+    backend.put("/base/app/index/indexIndex", INDEX);
+    backend.put("/base/app/index/indexRecommentgoodslist", PRODUCTS);
+    backend.put("/v2/app-pop/give-vip-pop", "{\"vip_time\":\"7天\",\"vip_price\":\"30\",\"mall_profit\":\"5%\","
+        + "\"album_size\":\"1G\"}");
+    open();
+    assertTrue(waitFor(() -> popup() != null));
+    android.app.Dialog popup = popup();
+    assertEquals("奖励7天VIP", ((TextView) popup.findViewById(R.id.tvVipTime)).getText().toString());
+    assertEquals("价值30元", ((TextView) popup.findViewById(R.id.tvVipPeice)).getText().toString());
+    assertEquals("t1", backend.last("/v2/app-pop/give-vip-pop").header("token"));
+  }
+
+  @Test
+  public void noGift_showsNoPopup() throws Exception {
+    backend.put("/base/app/index/indexIndex", INDEX);
+    backend.put("/base/app/index/indexRecommentgoodslist", PRODUCTS);
+    backend.put("/v2/app-pop/give-vip-pop", "{\"vip_time\":\"\"}");
+    open();
+    assertTrue(waitFor(() -> backend.last("/v2/app-pop/give-vip-pop") != null));
+    waitFor(() -> popup() != null);
+    assertEquals(null, popup());
+  }
+
+  /** The gift-VIP popup, if one is on screen. */
+  private static android.app.Dialog popup() {
+    for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+      if (dialog.isShowing() && dialog.findViewById(R.id.tvVipTime) != null) {
+        return dialog;
+      }
+    }
+    return null;
+  }
+
+  @Test
   public void productsRefused_saysSo() throws Exception {
     backend.put("/base/app/index/indexIndex", INDEX);
     backend.code("/base/app/index/indexRecommentgoodslist", 500);
