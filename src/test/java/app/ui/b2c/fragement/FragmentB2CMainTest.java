@@ -81,6 +81,51 @@ public class FragmentB2CMainTest extends AppTestBase {
   }
 
   @Test
+  public void theStrips_openTheirPages() throws Exception {
+    backend.put("/base/app/index/indexIndex", "{\"sliders\":[],\"catList\":[{\"id\":\"3\",\"catName\":\"家居\"},"
+        + "{\"id\":\"-1\",\"catName\":\"全部分类\"}],\"activity\":{\"activityBackground\":\"n.png\",\"activity\":[]},"
+        + "\"activityAdsuser\":{\"activityBackground\":\"z.png\",\"activity\":[]},\"topicList\":[{\"id\":\"7\","
+        + "\"title\":\"夏日好物\",\"imgUrl\":\"t.png\",\"color\":\"#FFEEDD\",\"productList\":[]}]}");
+    backend.put("/base/app/index/indexRecommentgoodslist", PRODUCTS);
+    FragmentB2CMain tab = open();
+    View root = tab.getView();
+    RecyclerView topics = root.findViewById(R.id.activityOneRecyclerView);
+    assertTrue(waitFor(() -> topics.getChildCount() == 1 && find(root, "全部分类") != null));
+    assertEquals(View.VISIBLE, root.findViewById(R.id.rlActivity).getVisibility());
+    shadowOf(home).clearNextStartedActivities();
+
+    root.findViewById(R.id.rlActivity).performClick();
+    assertEquals(app.ui.b2c.B2cNewActivity.class.getName(), nextStarted());
+    root.findViewById(R.id.okRatioLayout).findViewById(R.id.b2c_main_act_item_img).performClick();
+    assertEquals(app.ui.b2c.B2cZeroActivity.class.getName(), nextStarted());
+    topics.getChildAt(0).findViewById(R.id.b2c_main_act_item_more).performClick();
+    assertEquals(app.ui.b2c.B2CActActivity.class.getName(), nextStarted());
+    ((View) find(root, "家居").getParent()).performClick();
+    assertEquals(app.ui.b2c.b2cCategory.B2cCategoryDetailActivity.class.getName(), nextStarted());
+    ((View) find(root, "全部分类").getParent()).performClick();
+    assertEquals(app.ui.b2c.b2cCategory.B2cCategoryActivity.class.getName(), nextStarted());
+  }
+
+  private String nextStarted() {
+    return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+  }
+
+  private static TextView find(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return (TextView) view;
+    }
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  @Test
   public void giftedVip_isAnnouncedInAPopup() throws Exception {
     backend.put("/base/app/index/indexIndex", INDEX);
     backend.put("/base/app/index/indexRecommentgoodslist", PRODUCTS);
