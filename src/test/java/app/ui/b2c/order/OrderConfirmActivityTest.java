@@ -84,6 +84,32 @@ public class OrderConfirmActivityTest extends AppTestBase {
   }
 
   @Test
+  public void zeroPriceOrder_spendsTheActivityBalance_andOpensTheOrder() throws Exception {
+    backend.put("/order/app/orderUserCart/cartConfirmdata", CONFIRM);
+    backend.put("/order/app/userOrderPay/buyFree", "{\"id\":6}");
+    // as ProductBuyDialog starts it for a free product
+    Intent[] started = new Intent[1];
+    OrderConfirmActivity.start(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+      @Override
+      public void startActivity(Intent intent) {
+        started[0] = intent;
+      }
+    }, "1");
+    OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, started[0]).setup().get();
+    assertTrue(waitFor(() -> "1".equals(text(activity, R.id.b2c_order_confirm_product_count))));
+    activity.findViewById(R.id.b2c_order_confirm_submit_order).performClick();
+    Dialog ask = showing(R.id.tvOpen);
+    assertEquals("购买商品将花费你39.0活动金额，确定要购买吗？", ((TextView) ask.findViewById(R.id.tvCouponContent)).getText().toString());
+    ask.findViewById(R.id.tvOpen).performClick();
+    assertTrue(waitFor(activity::isFinishing));
+    assertNotNull(backend.last("/order/app/userOrderPay/buyFree"));
+    assertNull(backend.last("/order/app/userOrderPay/orderPostorder"));
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    assertEquals(B2COrderDetailActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(6, next.getIntExtra("order_id", 0));
+  }
+
+  @Test
   public void noAddress_asksForOne() throws Exception {
     backend.put("/order/app/orderUserCart/cartConfirmdata", CONFIRM.replaceFirst("\"address\":\\{[^}]*\\},", ""));
     OrderConfirmActivity activity = open();
