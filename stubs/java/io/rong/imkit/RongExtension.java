@@ -104,6 +104,11 @@ public class RongExtension extends LinearLayout {
 
     /** Binds the input to a conversation; the extension modules contribute their plugins. */
     public void setConversation(Fragment fragment, Conversation.ConversationType type, String targetId) {
+        if (!mAttached.isEmpty() && type == mConversationType && TextUtils.equals(targetId, mTargetId)) {
+            // the same conversation again: the modules stay attached once
+            mFragment = fragment;
+            return;
+        }
         for (IExtensionModule m : mAttached) m.onDetachedFromExtension();
         mAttached.clear();
         mFragment = fragment;
