@@ -58,6 +58,36 @@ public abstract class ChatTestBase extends AppTestBase {
     return m;
   }
 
+  /** The first text view under root that shows the text. */
+  protected static android.view.View findShownText(android.view.View root, String text) {
+    if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+      return root;
+    }
+    if (root instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        android.view.View v = findShownText(group.getChildAt(i), text);
+        if (v != null) return v;
+      }
+    }
+    return null;
+  }
+
+  /** Taps the row of a list that shows the text, scrolled into view first. */
+  protected static void tapRowShowing(androidx.recyclerview.widget.RecyclerView list, String text) throws Exception {
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      int at = i;
+      waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+      androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+      if (row != null && findShownText(row.itemView, text) != null) {
+        row.itemView.performClick();
+        return;
+      }
+    }
+    throw new AssertionError("no row " + text);
+  }
+
   @After
   public void disconnectChat() {
     // lets posted work finish, e.g. ButterKnife re-enabling clicks after a debounced one

@@ -183,7 +183,7 @@ public class GroupProfileActivityTest extends ChatTestBase {
     assertEquals(View.VISIBLE, upgrade.getVisibility());
     upgrade.performClick();
     assertNull(shadowOf(page).getNextStartedActivity());
-    assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没实名认证哦！"));
+    assertNotNull(findShownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没实名认证哦！"));
 
     app.util.UserProfileManager.getProfile().idcardId = "110101199001011234";
     backend.put("/v2/group-main/get-group-data", "{\"group_data\":{\"name\":\"球友群\",\"member_count\":\"3\","
@@ -208,9 +208,5 @@ public class GroupProfileActivityTest extends ChatTestBase {
     noNotice.performClick();
     assertEquals(GroupNoticePublishActivity.class.getName(),
         shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-  }
-
-  static View findText(View root, String text) {
-    return BHChatActivityTest.findText(root, text);
   }
 }
