@@ -468,7 +468,7 @@ public class AddCouponActivity extends BaseActivity {
             calendar.add(Calendar.DAY_OF_MONTH, +30);
             Date maxDate = calendar.getTime();//30天后的日期
             dateDialog.setRange(startDate, maxDate, minDate);
-            dateDialog.setOnDateSelectedListener(new AddCouponEndDateSetListener(AddCouponActivity.this));
+            dateDialog.setOnDateSelectedListener(new AddCouponStartDateSetListener(AddCouponActivity.this));
             dateDialog.show();
         });
 
@@ -510,7 +510,7 @@ public class AddCouponActivity extends BaseActivity {
             }
             // the earliest selectable end date is also the preselected one
             dateDialog.setRange(defaultTime, maxDate, defaultTime);
-            dateDialog.setOnDateSelectedListener(new AddCouponStartDateSetListener(AddCouponActivity.this));
+            dateDialog.setOnDateSelectedListener(new AddCouponEndDateSetListener(AddCouponActivity.this));
             dateDialog.show();
 
         });
