@@ -71,6 +71,63 @@ public class CouponDetailActivityTest extends AppTestBase {
     assertEquals("", text(activity, R.id.tvCouponDetailName));
   }
 
+  static final String RECEIVED = "{\"store\":{\"id\":\"4\",\"name\":\"小面馆\",\"distance\":\"800m\","
+      + "\"contact_phone\":\"01012345678\"},\"coupon_info\":{\"id\":\"8\",\"coupon_title\":\"满100减10\","
+      + "\"coupon_type\":\"2\",\"user_use_status\":\"1\",\"can_use\":\"1\",\"coupon_sn\":\"A001\","
+      + "\"user_coupon_id\":\"55\",\"coupon_qrcode\":\"http://file.local/qrcode?id=55\"}}";
+
+  @Test
+  public void receivedCoupon_showsItsCode_andRemindsTheMerchant() throws Exception {
+    backend.put(DETAIL, RECEIVED);
+    backend.put("/v2/store/user-coupon/send-notice", "{}");
+    CouponDetailActivity activity = open();
+    assertTrue(waitFor(() -> "券号：A001".equals(text(activity, R.id.tvCouponDetailCouponNumber))));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.lyCouponDetailQRCode).getVisibility());
+    assertEquals(View.GONE, activity.findViewById(R.id.tvCouponDetailReceive).getVisibility());
+    View remind = activity.findViewById(R.id.tvCouponDetailCodeRemind);
+    assertEquals(View.VISIBLE, remind.getVisibility());
+
+    remind.performClick();
+    TextView countdown = activity.findViewById(R.id.tvCouponDetailCodeTimeRemind);
+    // a minute's countdown before the merchant can be reminded again
+    assertTrue(waitFor(() -> countdown.getText().toString().matches("(60|59)s")));
+    assertEquals(View.VISIBLE, countdown.getVisibility());
+    assertEquals(View.GONE, remind.getVisibility());
+    assertNotNull(backend.last("/v2/store/user-coupon/send-notice"));
+  }
+
+  @Test
+  public void callsTheStore_andOpensItsPage() throws Exception {
+    backend.put(DETAIL, RECEIVED);
+    CouponDetailActivity activity = open();
+    assertTrue(waitFor(() -> "小面馆".equals(text(activity, R.id.tvCouponDetailName))));
+    activity.findViewById(R.id.lyCouponDetailPhone).performClick();
+    Intent dial = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:01012345678", dial.getDataString());
+
+    activity.findViewById(R.id.rlMyStory).performClick();
+    Intent store = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+    assertEquals(MyStoreActivity.class.getName(), store.getComponent().getClassName());
+    assertEquals("4", store.getStringExtra("storeId"));
+  }
+
+  @Test
+  public void sharesTheCoupon_intoTheApp() throws Exception {
+    backend.put(DETAIL, RECEIVED);
+    backend.put("/v2/store/coupon-index/share-detail", "{\"id\":\"8\",\"coupon_title\":\"满100减10\","
+        + "\"coupon_type\":\"2\",\"title\":\"小面馆的优惠券\",\"url\":\"https://h5.local/coupon/8\"}");
+    CouponDetailActivity activity = open();
+    assertTrue(waitFor(() -> "小面馆".equals(text(activity, R.id.tvCouponDetailName))));
+    ((app.component.OkTitleBar) activity.findViewById(R.id.okTitleBar)).getRightView().performClick();
+    assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && OrderDialogs.shows(ShadowDialog.getLatestDialog(), "转发星桥")));
+    android.widget.GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gd);
+    grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+    Intent forward = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+    assertEquals(PublicShareActivity.class.getName(), forward.getComponent().getClassName());
+  }
+
   /** Finds a text among a dialog's views. */
   static class OrderDialogs {
     static boolean shows(Dialog dialog, String text) {
