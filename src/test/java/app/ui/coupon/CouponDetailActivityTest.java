@@ -34,6 +34,7 @@ public class CouponDetailActivityTest extends AppTestBase {
     Login login = new Login();
     login.token = "t1";
     LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
+    app.util.ClickThrottle.lastClickTime = 0;
   }
 
   private CouponDetailActivity open() {
