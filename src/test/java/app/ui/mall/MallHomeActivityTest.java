@@ -1,0 +1,125 @@
+package app.ui.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.google.android.material.tabs.TabLayout;
+
+import app.AppTestBase;
+import app.model2.Login;
+import app.model2.UserProfile;
+import app.ui.mall.address.MyAddressActivity;
+import app.ui.mall.store.StoreHomeActivity;
+import app.util.LocationHelper;
+import app.util.LoginManager;
+import app.util.UserProfileManager;
+import cn.fenberel.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The mall shell, started as the store page's "back to the mall" button starts it. */
+public class MallHomeActivityTest extends AppTestBase {
+  static final String HOME = "{\"sliders\":[],\"icons\":[],\"sortTypes\":[{\"id\":\"1\",\"name\":\"综合\"}],"
+      + "\"recommendProduct\":{\"imgUrl\":\"p.png\",\"productList\":[{\"id\":\"21\",\"name\":\"牛肉面\","
+      + "\"sellingPrice\":\"12.00\",\"originalPrice\":\"15.00\",\"shopInfo\":{\"id\":\"4\",\"name\":\"小面馆\"}}]},"
+      + "\"recommendShop\":{\"shopList\":[]}}";
+  private static final String INDEX = "/base/index/getIndexData";
+
+  private ActivityController<MallHomeActivity> controller;
+
+  @Before
+  public void loggedIn() {
+    Login login = new Login();
+    login.token = "t1";
+    LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
+    UserProfile profile = new UserProfile();
+    profile.name = "小明";
+    UserProfileManager.setProfile(profile);
+    // the mall is reached from the home screen, which gives the location helper its context
+    LocationHelper.getInstance().setContext(RuntimeEnvironment.getApplication());
+  }
+
+  private MallHomeActivity open() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallHomeActivity.class);
+    controller = Robolectric.buildActivity(MallHomeActivity.class, intent).setup();
+    return controller.get();
+  }
+
+  private static void locate(int error) {
+    AMapLocation fix = new AMapLocation("gps");
+    fix.setErrorCode(error);
+    fix.setLatitude(23.13);
+    fix.setLongitude(113.32);
+    fix.setCity("广州市");
+    fix.setCityCode("020");
+    LocationHelper.getInstance().locationListener.onLocationChanged(fix);
+  }
+
+  @Test
+  public void located_showsTheChoiceGoodsAndTheTabs_andOpensAGoodsStore() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    backend.put(INDEX, HOME);
+    MallHomeActivity activity = open();
+    locate(0);
+    RecyclerView goods = activity.findViewById(R.id.RecyclerViewOtoMainPreferred);
+    assertTrue(waitFor(() -> goods.getChildCount() == 1));
+    assertEquals("牛肉面", ((TextView) goods.getChildAt(0).findViewById(R.id.ivItemShoppingTitle)).getText().toString());
+    TabLayout tabs = activity.findViewById(R.id.tabLayout);
+    assertEquals(2, tabs.getTabCount());
+    assertEquals("附近商家", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_item_textView)).getText().toString());
+
+    goods.getChildAt(0).performClick();
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    assertEquals(StoreHomeActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("4", next.getStringExtra("storeId"));
+    controller.destroy();
+  }
+
+  @Test
+  public void locationRefused_showsThePanelThatAsksForIt() throws Exception {
+    MallHomeActivity activity = open();
+    waitFor(() -> false);
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNotLocation).getVisibility());
+    assertEquals(View.GONE, activity.findViewById(R.id.tabLayout).getVisibility());
+    assertEquals(null, backend.last(INDEX));
+    controller.destroy();
+  }
+
+  @Test
+  public void locatingFails_saysSoAndLetsThePlaceBeChosen() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    MallHomeActivity activity = open();
+    locate(12);
+    assertTrue(waitFor(() -> "定位失败".equals(ShadowToast.getTextOfLatestToast())));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.rlLocationFail).getVisibility());
+    assertEquals("选择位置", ((TextView) activity.findViewById(R.id.tvOtoMainLocation)).getText().toString());
+    controller.destroy();
+  }
+
+  @Test
+  public void meTab_showsTheProfile_andOpensTheAddresses() throws Exception {
+    MallHomeActivity activity = open();
+    activity.findViewById(R.id.iv_icon_3).performClick();
+    assertTrue(waitFor(() -> activity.findViewById(R.id.tvMeName) != null));
+    assertEquals("小明", ((TextView) activity.findViewById(R.id.tvMeName)).getText().toString());
+    activity.findViewById(R.id.lyMeAddress).performClick();
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    assertEquals(MyAddressActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("0", next.getStringExtra("type"));
+    controller.destroy();
+  }
+}
