@@ -3,7 +3,9 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
 
 public class ActPublishWorldTest extends AppTestBase {
   @Before
@@ -64,5 +69,55 @@ public class ActPublishWorldTest extends AppTestBase {
     assertEquals("说点什么吧！", ShadowToast.getTextOfLatestToast());
     assertNull(backend.last("/v2/xiaoshijie/release"));
     assertTrue(activity.findViewById(R.id.abs_base_publish_images) != null);
+  }
+
+  /** The voice button opens the recorder; its result becomes the post's clip. */
+  private static void recordVoice(ActPublishWorld activity, long millis) {
+    activity.findViewById(R.id.publish_voice_add).performClick();
+    Intent recorder = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals(AudioRecordActivity.class.getName(), recorder.getComponent().getClassName());
+    Intent clip = new Intent().putExtra("RECORD_TIME", millis).putExtra("RECORD_FILE", "/sdcard/v.aac");
+    shadowOf(activity).receiveResult(recorder, Activity.RESULT_OK, clip);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void voicePost_needsNoText_andUploadsTheClipFirst() throws Exception {
+    ActPublishWorld activity = open();
+    agree(activity);
+    recordVoice(activity, 3000L);
+    assertEquals("3s", ((TextView) activity.findViewById(R.id.publish_voice_hint)).getText().toString());
+    activity.findViewById(R.id.publish_submit).performClick();
+    // the clip goes to the picture / voice store (Aliyun OSS) under a token the server hands out
+    assertTrue(waitFor(() -> backend.last("/v2/aliyun-oss/sts") != null));
+    assertNull(backend.last("/v2/xiaoshijie/release"));
+  }
+
+  @Test
+  public void tooShortAClip_isDropped() throws Exception {
+    ActPublishWorld activity = open();
+    recordVoice(activity, 500L);
+    assertEquals("语音太短了", ShadowToast.getTextOfLatestToast());
+    agree(activity);
+    activity.findViewById(R.id.publish_submit).performClick();
+    assertEquals("说点什么吧！", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void picturePost_uploadsThePictures_andAFailedUploadKeepsTheScreen() throws Exception {
+    backend.code("/v2/aliyun-oss/sts", 500);
+    ActPublishWorld activity = open();
+    agree(activity);
+    File picture = File.createTempFile("pic", ".jpg");
+    // what the picture picker hands back
+    ArrayList<String> picked = new ArrayList<>();
+    picked.add(picture.getPath());
+    activity.onActivityResult(11, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+    ((TextView) activity.findViewById(R.id.publish_content)).setText("看海");
+    activity.findViewById(R.id.publish_submit).performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/aliyun-oss/sts") != null));
+    assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null && !"发布成功".equals(ShadowToast.getTextOfLatestToast())));
+    assertNull(backend.last("/v2/xiaoshijie/release"));
+    assertTrue(!activity.isFinishing());
   }
 }
