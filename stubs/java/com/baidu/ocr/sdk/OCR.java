@@ -3,6 +3,8 @@
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
@@ -22,8 +24,10 @@ public class OCR {
         return instance;
     }
 
+    /** Reports after the caller has returned, as the answer to the token request over the network would. */
     public void initAccessTokenWithAkSk(OnResultListener<AccessToken> listener, Context context, String ak, String sk) {
-        listener.onError(new OCRError(OCRError.NETWORK_REQUEST_ERROR, "OCR service not reachable"));
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onError(new OCRError(OCRError.NETWORK_REQUEST_ERROR, "OCR service not reachable")));
     }
 
     public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
