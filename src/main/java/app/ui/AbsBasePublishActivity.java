@@ -261,14 +261,14 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
      */
     protected void pickVideo(String title) {
         final List<UploadItem> selectedPaths = imageAdapter.getMediaItems();
-        ImagePicker imagePicker = ImagePicker.create();
+        ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setTitle(title);
         imagePicker.setShowCamera(false);
-        imagePicker.setMultiple(false);
+        imagePicker.setMultiMode(false);
         imagePicker.setVideoMode(true);
-        imagePicker.setMaxCount(1);
+        imagePicker.setSelectLimit(1);
         imagePicker.setImageLoader(new PickerImageLoader());
-        imagePicker.setSelectedPaths(UploadItem.toPaths(selectedPaths));
+        imagePicker.setSelectedImages(UploadItem.toPaths(selectedPaths));
         imagePicker.start(getPage(), 14);
     }
 
@@ -892,15 +892,15 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
             if (position == 0) {
                 final List<UploadItem> selectedPaths = imageAdapter.getMediaItems();
                 //打开相册
-                ImagePicker imagePicker = ImagePicker.create();
+                ImagePicker imagePicker = ImagePicker.getInstance();
                 imagePicker.setTitle(menuStr);
                 imagePicker.setShowCamera(true);
-                imagePicker.setMultiple(false);
+                imagePicker.setMultiMode(false);
                 imagePicker.setVideoMode(false);
-                imagePicker.setMaxCount(getMaxCount());
+                imagePicker.setSelectLimit(getMaxCount());
                 imagePicker.setImageLoader(new PickerImageLoader());
 
-                imagePicker.setSelectedPaths(UploadItem.toPaths(selectedPaths));
+                imagePicker.setSelectedImages(UploadItem.toPaths(selectedPaths));
 
                 imagePicker.start(getPage(), 11);
             } else {

@@ -60,7 +60,7 @@ public class ActImagePreview extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setDarkText(this, false);
+        StatusBarUtils.setLightStatusBar(this, false);
         imageSet = (ImageSet) getIntent().getSerializableExtra("data");
         // An empty or missing set ends the screen before any layout is set.
         if (imageSet == null || CollectionUtils.isEmpty(imageSet.getIcons())) {

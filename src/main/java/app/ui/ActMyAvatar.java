@@ -83,7 +83,7 @@ public class ActMyAvatar extends BaseActivity {
     void click_avatar_upload() {
         ImagePicker pick = ImagePicker.getInstance();
         // Multi-select is on, but only the first selected item is kept below.
-        pick.setMultiSelect(true);
+        pick.setMultiMode(true);
         pick.setShowCamera(true);
         pick.setShowGif(false);
         pick.setCrop(true);

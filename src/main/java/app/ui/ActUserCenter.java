@@ -287,7 +287,7 @@ public class ActUserCenter extends ActUserCenter2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTranslucent(true);
-        StatusBarUtils.setDarkFont(this, false);
+        StatusBarUtils.setLightStatusBar(this, false);
         startTime = System.currentTimeMillis();
         viewFinder = ItemViewHolder.fromActivity(this);
         viewFinder.findView(R.id.uc_name2_wrapper).setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class ActUserCenter extends ActUserCenter2 {
                         updateBottomLayout(View.VISIBLE);
                         // 恢复状态栏白色
                         viewFinder.setGone(R.id.uc_back, false);
-                        StatusBarUtils.setDarkFont(ActUserCenter.this.getPage(), false);
+                        StatusBarUtils.setLightStatusBar(ActUserCenter.this.getPage(), false);
                         ((OkGoBackView) viewFinder.findView(R.id.uc_back_text_view)).setLeftDrawable(R.mipmap.arrow_left_light);
                         viewFinder.loadImage(R.id.uc_more, R.mipmap.more_light);
                         viewFinder.setGone(R.id.shadow_bar, true);
@@ -317,7 +317,7 @@ public class ActUserCenter extends ActUserCenter2 {
                         updateBottomLayout(View.GONE);
                         viewFinder.setGone(R.id.uc_back, true);
                         // 变成状态栏字体黑色
-                        StatusBarUtils.setDarkFont(ActUserCenter.this.getPage(), true);
+                        StatusBarUtils.setLightStatusBar(ActUserCenter.this.getPage(), true);
                         ((OkGoBackView) viewFinder.findView(R.id.uc_back_text_view)).setLeftDrawable(R.mipmap.arrow_left);
                         viewFinder.loadImage(R.id.uc_more, R.mipmap.more);
                         viewFinder.setGone(R.id.shadow_bar, false);
@@ -329,7 +329,7 @@ public class ActUserCenter extends ActUserCenter2 {
                         viewFinder.findView(R.id.uc_name2_wrapper).setVisibility(View.GONE);
                         updateBottomLayout(View.VISIBLE);
                         viewFinder.setGone(R.id.uc_back, false);
-                        StatusBarUtils.setDarkFont(ActUserCenter.this.getPage(), false);
+                        StatusBarUtils.setLightStatusBar(ActUserCenter.this.getPage(), false);
                         ((OkGoBackView) viewFinder.findView(R.id.uc_back_text_view)).setLeftDrawable(R.mipmap.arrow_left_light);
                         viewFinder.loadImage(R.id.uc_more, R.mipmap.more_light);
                         viewFinder.setGone(R.id.shadow_bar, true);

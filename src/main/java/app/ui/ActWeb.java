@@ -701,10 +701,10 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
             select = 9;
         }
         ImagePicker instance = ImagePicker.getInstance();
-        instance.setTitleText("选择图片");
+        instance.setTitle("选择图片");
         instance.setShowCamera(true);
         instance.setCrop(false);
-        instance.setShowPreview(false);
+        instance.setPreview(false);
         instance.setSelectLimit(select);
         instance.setImageLoader(new PickerImageLoader());
         instance.start(getPage(), 1234);

@@ -56,11 +56,11 @@ public class MerchantActions {
                 Intent intent = null;
                 String imagePath = null;
                 if (position == 0) { // album
-                    ImagePicker tar = ImagePicker.create();
+                    ImagePicker tar = ImagePicker.getInstance();
                     tar.setShowCamera(true);
                     tar.setCrop(false);
                     tar.setPreview(false);
-                    tar.setMaxCount(1);
+                    tar.setSelectLimit(1);
                     tar.setImageLoader(new PickerImageLoader());
                     intent = tar.buildIntent((Context) activity);
                 } else { // photograph

@@ -241,7 +241,7 @@ public class AdvDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTransparent(this);
         StatusBarUtils.setLightStatusBar(this,false);
         super.setContentView(R.layout.act_adv_detail);
         // 解析参数

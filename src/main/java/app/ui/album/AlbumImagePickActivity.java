@@ -374,7 +374,7 @@ public class AlbumImagePickActivity extends BaseActivity
         int selectedCount = SelectionManager.getInstance().getSelectedPaths().size();
         if (selectedCount == 0) {
             bottomRightButton.setEnabled(false);
-            if (pickerHelper.hasNextStep()) {
+            if (pickerHelper.isCrop()) {
                 bottomRightButton.setText(R.string.confirm_next);
             } else {
                 bottomRightButton.setText("完成");
@@ -384,7 +384,7 @@ public class AlbumImagePickActivity extends BaseActivity
             bottomRightButton.setText(String.format("完成(%s)", selectedCount));
         } else if (selectedCount == maxCount) {
             bottomRightButton.setEnabled(true);
-            if (maxCount == 1 && pickerHelper.hasNextStep()) {
+            if (maxCount == 1 && pickerHelper.isCrop()) {
                 bottomRightButton.setText(R.string.confirm_next);
             } else {
                 bottomRightButton.setText(String.format("完成(%s)", selectedCount));

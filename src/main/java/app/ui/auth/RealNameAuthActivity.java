@@ -407,7 +407,7 @@ public class RealNameAuthActivity extends BaseActivity {
         @Override
         public Intent createIntent(Activity activity, IdCardScanBuilder.ScanType scanType) {
 
-            ImagePicker imagePicker = ImagePicker.create();
+            ImagePicker imagePicker = ImagePicker.getInstance();
 
             imagePicker.setTitle("\u9009\u62e9\u56fe\u7247");
 
@@ -417,7 +417,7 @@ public class RealNameAuthActivity extends BaseActivity {
             imagePicker.setImageLoader(new PickerImageLoader());
             imagePicker.setSelectLimit(1);
 
-            return imagePicker.createIntent(activity);
+            return imagePicker.buildIntent(activity);
         }
 
         @Override

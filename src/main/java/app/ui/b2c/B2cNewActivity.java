@@ -85,7 +85,7 @@ public class B2cNewActivity extends BaseActivity {
    */
   private void isTranslucent() {
     if (appBarState == null || appBarState == SheetState.EXPANDED) {
-      StatusBarUtils.setStatusBarDark(getPage(), false);
+      StatusBarUtils.setLightStatusBar(getPage(), false);
       backImageView.setImageResource(R.mipmap.icon_nav_back1_normal);
       titleTextView.setTextColor(Color.WHITE);
       if (activity != null) {
@@ -96,7 +96,7 @@ public class B2cNewActivity extends BaseActivity {
       tollbar.setVisibility(View.VISIBLE);
       titleTextView.setVisibility(View.GONE);
     } else {
-      StatusBarUtils.setStatusBarDark(getPage(), true);
+      StatusBarUtils.setLightStatusBar(getPage(), true);
       backImageView.setImageResource(R.mipmap.icon_nav_back11_normal);
       titleTextView.setTextColor(Color.parseColor("#333333"));
       bgImageView.setImageBitmap(null);

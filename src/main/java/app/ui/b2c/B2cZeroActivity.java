@@ -251,7 +251,7 @@ public class B2cZeroActivity extends BaseActivity {
      */
     private void updateToolbarState() {
         if (appBarState == null || appBarState == SheetState.EXPANDED) {
-            StatusBarUtils.setLightMode(getPage(), false);
+            StatusBarUtils.setLightStatusBar(getPage(), false);
             backImageView.setImageResource(R.mipmap.icon_nav_back1_normal);
             titleTextView.setTextColor(Color.WHITE);
             if (activityBean != null) {
@@ -262,7 +262,7 @@ public class B2cZeroActivity extends BaseActivity {
             tollbar.setVisibility(View.VISIBLE);
             titleTextView.setVisibility(View.GONE);
         } else {
-            StatusBarUtils.setLightMode(getPage(), true);
+            StatusBarUtils.setLightStatusBar(getPage(), true);
             backImageView.setImageResource(R.mipmap.icon_nav_back11_normal);
             titleTextView.setTextColor(Color.parseColor("#333333"));
             bgImageView.setImageBitmap(null);

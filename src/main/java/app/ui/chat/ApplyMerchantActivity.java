@@ -505,7 +505,7 @@ public class ApplyMerchantActivity extends BaseActivity {
                         builder.setTitle("选择图片");
                         builder.setShowCamera(false);
                         builder.setMultiMode(false);
-                        builder.setPreviewEnabled(false);
+                        builder.setPreview(false);
                         builder.setCrop(false);
                         builder.setSelectLimit(1);
                         builder.setImageLoader(new PickerImageLoader());
@@ -515,7 +515,7 @@ public class ApplyMerchantActivity extends BaseActivity {
                         builder.setTitle("选择图片");
                         builder.setShowCamera(false);
                         builder.setMultiMode(false);
-                        builder.setPreviewEnabled(false);
+                        builder.setPreview(false);
                         builder.setCrop(true);
                         builder.setCropSize(512, 512);
                         builder.setSelectLimit(1);
@@ -563,14 +563,14 @@ public class ApplyMerchantActivity extends BaseActivity {
                     // and come back as request 3.
                     ImageCropIntent intent = new ImageCropIntent();
                     intent.setCrop(true);
-                    intent.setCropSize(512, 512);
+                    intent.setOutputSize(512, 512);
                     intent.setSource(cameraFilePath);
                     intent.setContext(getPage());
                     startActivityForResult(intent, 3);
                 }
             }
         } else if (requestCode == 3) {
-            String image = (String) ImageCropIntent.parse(data).getPath();
+            String image = (String) ImageCropIntent.fromIntent(data).getCropPath();
             // Registers the cropped file with the media store so it appears in the gallery.
             MediaScannerConnection.scanFile(getPage(), new String[]{image},
                     null, null);
@@ -632,7 +632,7 @@ public class ApplyMerchantActivity extends BaseActivity {
                     builder.setTitle("选择图片");
                     builder.setShowCamera(true);
                     builder.setMultiMode(false);
-                    builder.setPreviewEnabled(false);
+                    builder.setPreview(false);
                     builder.setImageLoader(new PickerImageLoader());
                     builder.setSelectLimit(1);
                     Intent intent = builder.buildIntent(activity);

@@ -233,7 +233,7 @@ public class EditGroupProfileActivity extends BaseActivity {
             }
         } else if (requestCode == 3) {
             // The cropped file replaces whichever image is being edited.
-            String filePath = (String) ImageCropIntent.fromResult(data).getValue();
+            String filePath = (String) ImageCropIntent.fromIntent(data).getCropPath();
             MediaScannerConnection.scanFile(getPage(), new String[]{filePath}, null, null);   // Tell the media scanner about the new file so that it is immediately available to the user.
             if (editingBackground) {
                 coverPath = filePath;

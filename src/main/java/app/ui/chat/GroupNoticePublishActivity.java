@@ -268,7 +268,7 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
         picker.setSelectLimit(9 - used);
         picker.setImageLoader(new PickerImageLoader());
         picker.setSelectedImages((List) null);
-        picker.startForResult(getPage(), 666);
+        picker.start(getPage(), 666);
     }
 
     @OnClick(R.id.chat_group_notice_submit)

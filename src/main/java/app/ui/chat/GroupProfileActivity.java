@@ -785,7 +785,7 @@ public class GroupProfileActivity extends BaseActivity {
         }
         if (num == 0) {
             //状态栏是深色
-            StatusBarUtils.setStatusBarDark(this, true);
+            StatusBarUtils.setLightStatusBar(this, true);
 
             //标题栏避开状态栏
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();

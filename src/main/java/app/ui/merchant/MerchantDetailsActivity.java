@@ -172,10 +172,10 @@ public class MerchantDetailsActivity extends BaseActivity {
             // upload.
             if (!TextUtils.isEmpty(tempFile)) {
                 ImageCropIntent intent = new ImageCropIntent();
-                intent.setImagePath(tempFile);
+                intent.setSource(tempFile);
                 intent.setOutputDir(getExternalCacheDir().getAbsolutePath());
-                intent.setAspectSize(width, height);
-                intent.startFrom(this);
+                intent.setOutputSize(width, height);
+                intent.setContext(this);
                 getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                     @Override
                     public void handleResult(boolean success, Intent data) {
@@ -321,14 +321,14 @@ public class MerchantDetailsActivity extends BaseActivity {
         dialog.setOnItemSelectedListener((dialog1, view1, which) -> {
             dialog1.dismiss();
             if (which == 0) {
-                ImagePicker picker = ImagePicker.create();
+                ImagePicker picker = ImagePicker.getInstance();
                 picker.setTitle("选择店铺LOGO");
                 picker.setShowCamera(true);
                 // The picker does not crop. Cropping happens in onActivityResult with the target's
                 // aspect size.
                 picker.setCrop(false);
-                picker.setVideo(false);
-                picker.setMaxCount(1);
+                picker.setVideoMode(false);
+                picker.setSelectLimit(1);
                 picker.setImageLoader(new PickerImageLoader());
                 picker.start(getPage(), 11);
             } else {

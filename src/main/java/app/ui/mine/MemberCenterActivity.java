@@ -139,8 +139,8 @@ public class MemberCenterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setLightStatusBar(this, true);
         setContentView(R.layout.mine_act_member_center);
 
         // Registered here and unregistered in onDestroy. The two must stay paired, or

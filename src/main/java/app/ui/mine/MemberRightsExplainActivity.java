@@ -13,7 +13,7 @@ public class MemberRightsExplainActivity extends ActWeb {
         // The status bar is made transparent with light mode off before super.onCreate builds the
         // web page.
         StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setLightMode(this, false);
+        StatusBarUtils.setLightStatusBar(this, false);
         super.onCreate(savedInstanceState);
     }
 

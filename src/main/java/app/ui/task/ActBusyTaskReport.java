@@ -74,9 +74,9 @@ public class ActBusyTaskReport extends BaseActivity implements ImageSourceHelper
             picker.setPreview(false);
             picker.setCrop(false);
             // Same cap of 9 as the placeholder checks in both result handlers.
-            picker.setMaxCount(9);
+            picker.setSelectLimit(9);
             picker.setImageLoader(new PickerImageLoader());
-            picker.setSelected(selected);
+            picker.setSelectedImages(selected);
 
             Intent intent = picker.buildIntent((Context) getPage());
             getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {

@@ -109,16 +109,16 @@ public class PhotoPickerPresenter implements PhotoPickerView, DraggableSquareVie
                 // file, so nothing happens.
                 ImageCropIntent intent = new ImageCropIntent();
                 intent.setCircleCrop(true)
-                        .setCropSize(512, 512)
+                        .setOutputSize(512, 512)
                         .setSource((Serializable) photoPath);
-                intent.setActivity(activity);
+                intent.setContext(activity);
                 // The crop result comes back under request code 3.
                 activity.startActivityForResult(intent, 3);
             }
         } else if (requestCode == 3) {
             // The cropped file is registered with the media scanner so it shows up in the gallery.
-            ImageCropIntent sourceIntent = ImageCropIntent.from(data);
-            String outputFilePath = (String) sourceIntent.getOutput();
+            ImageCropIntent sourceIntent = ImageCropIntent.fromIntent(data);
+            String outputFilePath = (String) sourceIntent.getCropPath();
             //刷新相册
             MediaScannerConnection.scanFile(activity,
                     new String[]{outputFilePath}, null, null);

@@ -462,7 +462,7 @@ public class OrderConfirmActivity extends BasePayActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setTranslucentStatus(true);
-        StatusBarUtils.setStatusBarDark(this, false);
+        StatusBarUtils.setLightStatusBar(this, false);
 
         // The type is normalised before any binding, because later checks call orderType.equals
         // and a null would throw.

@@ -102,8 +102,8 @@ public class GroupGoodsDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.applyTranslucent(this);
-        StatusBarUtils.setLightMode(this, false);
+        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setLightStatusBar(this, false);
         groupGoodsId = getIntent().getStringExtra("groupGoodsId");
         groupId = getIntent().getStringExtra("groupId");
         role = getIntent().getStringExtra("role");

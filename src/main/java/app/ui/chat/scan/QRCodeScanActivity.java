@@ -154,7 +154,7 @@ public class QRCodeScanActivity extends BaseActivity implements QrContext {
         instance.setCrop(false);
         instance.setSelectLimit(1);
         instance.setImageLoader(new PickerImageLoader());
-        instance.startForResult(getPage(), MESSAGE_SELECT_IMAGE_OK);
+        instance.start(getPage(), MESSAGE_SELECT_IMAGE_OK);
     }
 
     @Override

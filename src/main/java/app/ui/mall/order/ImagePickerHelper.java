@@ -54,7 +54,7 @@ public class ImagePickerHelper {
             imagePicker.setSelectLimit(maxCount);
             imagePicker.setSelectedImages(selectedPaths);
             imagePicker.setImageLoader(new PickerImageLoader());
-            intent = imagePicker.createIntent(host.getContext());
+            intent = imagePicker.buildIntent(host.getContext());
         } else {
             intent = ImageSourceHelper.buildCaptureIntent(host.getContext());
             // The capture target path is read from the intent's "file" extra so the result handler

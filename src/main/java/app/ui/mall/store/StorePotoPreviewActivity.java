@@ -109,8 +109,8 @@ public class StorePotoPreviewActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_preview);
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setDarkMode(this, false);
+        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setLightStatusBar(this, false);
         previewType = getIntent().getStringExtra("type");
         position = getIntent().getStringExtra("postion");
         // The json extra is always read as a list of comment images, whatever start was given.

@@ -371,12 +371,12 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
             picker.setTitle("选择图片");
             picker.setShowCamera(true);
             picker.setCrop(false);
-            picker.setSingleMode(false);
+            picker.setMultiMode(true);
             // Matches the 6-photo threshold at which the add tile is dropped.
             picker.setSelectLimit(6);
             picker.setImageLoader(new PickerImageLoader());
             picker.setSelectedImages(selectImages);
-            Intent intent = picker.createIntent((Context) getPage());
+            Intent intent = picker.buildIntent((Context) getPage());
             getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                 @Override
                 public void handleResult(boolean success, Intent data) {

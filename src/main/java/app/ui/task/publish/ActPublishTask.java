@@ -152,14 +152,14 @@ public class ActPublishTask extends BaseActivity {
                 public void onItemSelected(PullUpMenu menu, PullUpMenu.MenuItem2 item, int index) {
                     menu.dismiss();
                     if (index == 0) {       // 相册选择图片
-                        ImagePicker picker = ImagePicker.create();
+                        ImagePicker picker = ImagePicker.getInstance();
                         picker.setTitle("从相册选择");
                         picker.setShowCamera(true);
                         picker.setCrop(false);
                         picker.setPreview(false);
-                        picker.setMaxCount(1);
+                        picker.setSelectLimit(1);
                         picker.setImageLoader(new PickerImageLoader());
-                        picker.setSelectedPaths(null);
+                        picker.setSelectedImages(null);
                         // Request 11; onActivityResult reads the chosen path from "selectItems".
                         picker.start(getPage(), 11);
                     } else {    // 拍摄照片

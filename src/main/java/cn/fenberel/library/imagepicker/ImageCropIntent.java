@@ -1,6 +1,5 @@
 package cn.fenberel.library.imagepicker;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,8 +9,8 @@ import java.io.File;
 import java.io.Serializable;
 
 /**
- * The crop request and its result. As a request it starts ImageCropActivity (setActivity / setContext /
- * startFrom) with the source picture, the output size (also the aspect ratio), a round crop and the output
+ * The crop request and its result. As a request it starts ImageCropActivity (setContext) with the
+ * source picture, the output size (also the aspect ratio), a round crop and the output
  * directory. The result carries the cropped file's path under "crop_image". A picker Intent carries the
  * same crop flags, read back with fromIntent(...).isCrop().
  */
@@ -38,48 +37,13 @@ public class ImageCropIntent extends Intent {
         return result;
     }
 
-    /** The same as fromIntent. */
-    public static ImageCropIntent from(Intent intent) {
-        return fromIntent(intent);
-    }
-
-    /** The same as fromIntent. */
-    public static ImageCropIntent fromResult(Intent intent) {
-        return fromIntent(intent);
-    }
-
-    /** The same as fromIntent. */
-    public static ImageCropIntent parse(Intent intent) {
-        return fromIntent(intent);
-    }
-
     /** The cropped file's path (a String). */
     public Object getCropPath() {
         return getStringExtra(EXTRA_RESULT);
     }
 
-    /** The same as getCropPath. */
-    public Object getOutput() {
-        return getCropPath();
-    }
-
-    /** The same as getCropPath. */
-    public Object getValue() {
-        return getCropPath();
-    }
-
-    /** The same as getCropPath. */
-    public Object getPath() {
-        return getCropPath();
-    }
-
     public boolean isCrop() {
         return getBooleanExtra(EXTRA_CROP, false);
-    }
-
-    /** A crop follows the pick. */
-    public boolean hasNextStep() {
-        return isCrop();
     }
 
     public boolean isCircleCrop() {
@@ -109,31 +73,16 @@ public class ImageCropIntent extends Intent {
         return this;
     }
 
-    /** The same as setCrop. */
-    public ImageCropIntent setCropEnabled(boolean crop) {
-        return setCrop(crop);
-    }
-
     public ImageCropIntent setCircleCrop(boolean circle) {
         putExtra(EXTRA_CIRCLE_CROP, circle);
         return this;
     }
 
     /** The output size in pixels, which is also the aspect ratio of the crop frame. */
-    public ImageCropIntent setCropSize(int width, int height) {
+    public ImageCropIntent setOutputSize(int width, int height) {
         putExtra(EXTRA_CROP_WIDTH, width);
         putExtra(EXTRA_CROP_HEIGHT, height);
         return this;
-    }
-
-    /** The same as setCropSize. */
-    public ImageCropIntent setOutputSize(int width, int height) {
-        return setCropSize(width, height);
-    }
-
-    /** The same as setCropSize. */
-    public ImageCropIntent setAspectSize(int width, int height) {
-        return setCropSize(width, height);
     }
 
     /** The picture to crop: a path (or a File). */
@@ -141,20 +90,6 @@ public class ImageCropIntent extends Intent {
         String path = source instanceof File ? ((File) source).getAbsolutePath() : (source == null ? null : source.toString());
         putExtra(EXTRA_SOURCE, path);
         return this;
-    }
-
-    public ImageCropIntent setSource(String path) {
-        return setSource((Serializable) path);
-    }
-
-    /** The same as setSource. */
-    public ImageCropIntent setImage(Serializable source) {
-        return setSource(source);
-    }
-
-    /** The same as setSource. */
-    public ImageCropIntent setImagePath(String path) {
-        return setSource(path);
     }
 
     public ImageCropIntent setOutputDir(String dir) {
@@ -168,13 +103,4 @@ public class ImageCropIntent extends Intent {
         return this;
     }
 
-    /** The same as setContext. */
-    public ImageCropIntent setActivity(Activity activity) {
-        return setContext(activity);
-    }
-
-    /** The same as setContext. */
-    public ImageCropIntent startFrom(Activity activity) {
-        return setContext(activity);
-    }
 }

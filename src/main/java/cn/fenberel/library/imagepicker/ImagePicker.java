@@ -52,18 +52,9 @@ public class ImagePicker {
         return new ImagePicker();
     }
 
-    /** The same as getInstance. */
-    public static ImagePicker create() {
-        return getInstance();
-    }
-
     public ImagePicker setTitle(String title) {
         this.title = title;
         return this;
-    }
-
-    public ImagePicker setTitleText(String title) {
-        return setTitle(title);
     }
 
     public ImagePicker setShowCamera(boolean showCamera) {
@@ -97,26 +88,9 @@ public class ImagePicker {
         return this;
     }
 
-    public ImagePicker setMultiSelect(boolean multi) {
-        return setMultiMode(multi);
-    }
-
-    public ImagePicker setMultiple(boolean multi) {
-        return setMultiMode(multi);
-    }
-
-    /** Single choice when true. */
-    public ImagePicker setSingleMode(boolean single) {
-        return setMultiMode(!single);
-    }
-
     public ImagePicker setSelectLimit(int limit) {
         this.limit = limit;
         return this;
-    }
-
-    public ImagePicker setMaxCount(int limit) {
-        return setSelectLimit(limit);
     }
 
     /** The paths chosen before (null for none). */
@@ -125,35 +99,15 @@ public class ImagePicker {
         return this;
     }
 
-    public ImagePicker setSelected(List<String> paths) {
-        return setSelectedImages(paths);
-    }
-
-    public ImagePicker setSelectedPaths(List<String> paths) {
-        return setSelectedImages(paths);
-    }
-
     public ImagePicker setPreview(boolean preview) {
         this.preview = preview;
         return this;
     }
 
-    public ImagePicker setShowPreview(boolean preview) {
-        return setPreview(preview);
-    }
-
-    public ImagePicker setPreviewEnabled(boolean preview) {
-        return setPreview(preview);
-    }
-
     /** Videos instead of pictures when true. */
-    public ImagePicker setVideo(boolean video) {
+    public ImagePicker setVideoMode(boolean video) {
         this.video = video;
         return this;
-    }
-
-    public ImagePicker setVideoMode(boolean video) {
-        return setVideo(video);
     }
 
     public ImagePicker setShowGif(boolean showGif) {
@@ -188,7 +142,7 @@ public class ImagePicker {
         intent.setClass(context, ImageGridActivity.class);
         intent.setCrop(crop);
         intent.setCircleCrop(circleCrop);
-        intent.setCropSize(cropWidth, cropHeight);
+        intent.setOutputSize(cropWidth, cropHeight);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_SHOW_CAMERA, showCamera);
         intent.putExtra(EXTRA_MULTI, multi);
@@ -201,19 +155,9 @@ public class ImagePicker {
         return new Intent(intent);
     }
 
-    /** The same as buildIntent. */
-    public Intent createIntent(Context context) {
-        return buildIntent(context);
-    }
-
     public void start(Activity activity, int requestCode) {
         running = true;
         activity.startActivityForResult(buildIntent(activity), requestCode);
-    }
-
-    /** The same as start. */
-    public void startForResult(Activity activity, int requestCode) {
-        start(activity, requestCode);
     }
 
     public void setRunning(boolean running) {

@@ -268,7 +268,7 @@ public class ImageGridActivity extends ImagePickBaseActivity
         if (options.isCrop() && !video) {
             ImageCropIntent crop = new ImageCropIntent();
             crop.setCircleCrop(options.isCircleCrop());
-            crop.setCropSize(options.getCropWidth(), options.getCropHeight());
+            crop.setOutputSize(options.getCropWidth(), options.getCropHeight());
             crop.setSource(chosen.get(0));
             crop.setContext(this);
             startActivityForResult(crop, REQUEST_CROP);

@@ -27,38 +27,8 @@ public class StatusBarUtils {
         decor.setSystemUiVisibility(flags);
     }
 
-    /** The same as setLightStatusBar. */
-    public static void setDarkFont(Activity activity, boolean dark) {
-        setLightStatusBar(activity, dark);
-    }
-
-    /** The same as setLightStatusBar. */
-    public static void setDarkMode(Activity activity, boolean dark) {
-        setLightStatusBar(activity, dark);
-    }
-
-    /** The same as setLightStatusBar. */
-    public static void setDarkText(Activity activity, boolean dark) {
-        setLightStatusBar(activity, dark);
-    }
-
-    /** The same as setLightStatusBar. */
-    public static void setLightMode(Activity activity, boolean dark) {
-        setLightStatusBar(activity, dark);
-    }
-
-    /** The same as setLightStatusBar. */
-    public static void setStatusBarDark(Activity activity, boolean dark) {
-        setLightStatusBar(activity, dark);
-    }
-
-    /** The same as setLightStatusBar. */
-    public static void setStatusBar(Activity activity, boolean dark) {
-        setLightStatusBar(activity, dark);
-    }
-
     /** A transparent status bar with the content drawn under it. */
-    public static void setTranslucent(Activity activity) {
+    public static void setTransparent(Activity activity) {
         if (activity == null) {
             return;
         }
@@ -69,21 +39,6 @@ public class StatusBarUtils {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
-    }
-
-    /** The same as setTranslucent. */
-    public static void setTransparent(Activity activity) {
-        setTranslucent(activity);
-    }
-
-    /** The same as setTranslucent. */
-    public static void applyTranslucent(Activity activity) {
-        setTranslucent(activity);
-    }
-
-    /** The same as setTranslucent. */
-    public static void setupStatusBar(Activity activity) {
-        setTranslucent(activity);
     }
 
     /** Paints the status bar in the given colour (an ARGB colour, not a resource id). */

@@ -40,7 +40,7 @@ public abstract class MerchantBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if (MerchantCAManager.getInstance().isEnabled())
-            StatusBarUtils.setStatusBar(this, true);
+            StatusBarUtils.setLightStatusBar(this, true);
 
         if (merchantService == null || merchantConfig == null)
             MerchantLogger.logError("");

@@ -548,7 +548,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                                 intent.setSource(data.get(0));
                                 intent.setOutputDir(getExternalCacheDir().getAbsolutePath());
                                 intent.setOutputSize(300, 300);
-                                intent.setActivity(MerchantCAStep1_InfoActivity.this);
+                                intent.setContext(MerchantCAStep1_InfoActivity.this);
                                 //裁剪后再上传
                                 getPageDelegate().startIntentRequest(intent, new CropImageResultCallback(
                                         MerchantCAStep1_InfoActivity.this, view));

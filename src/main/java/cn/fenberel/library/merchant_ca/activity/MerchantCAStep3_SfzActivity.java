@@ -51,11 +51,11 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
     private IdCardScanBuilder.ScanProvider scanCallback = new IdCardScanBuilder.ScanProvider() {
         @Override
         public Intent createIntent(Activity activity, IdCardScanBuilder.ScanType type) {
-            ImagePicker picker = ImagePicker.create();
+            ImagePicker picker = ImagePicker.getInstance();
             picker.setTitle("选择图片");
             picker.setShowCamera(true);
             picker.setCrop(false);
-            picker.setMultiSelect(false);
+            picker.setMultiMode(false);
             picker.setImageLoader(new ImageLoader() {
                 @Override
                 public void displayImage(ImageView imageView, Object imagePath) {
@@ -64,7 +64,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
                 @Override
                 public void clearCache(Context context) {}
             });
-            picker.setMaxCount(1);
+            picker.setSelectLimit(1);
             return picker.buildIntent((Context) activity);
         }
         @Override

@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void setupStatusBar(){
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setTransparent(this);
     }
 
     @Override

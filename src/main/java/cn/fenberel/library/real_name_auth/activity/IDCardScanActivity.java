@@ -81,8 +81,8 @@ public class IDCardScanActivity extends BaseActivity {
                 String imagePath = provider.parseResult(data);
                 if(imagePath != null){
                     ImageCropIntent intent = new ImageCropIntent();
-                    intent.setCropEnabled(true);
-                    intent.setImage((Serializable)imagePath);
+                    intent.setCrop(true);
+                    intent.setSource((Serializable)imagePath);
                     intent.setOutputSize(400, 260);
                     intent.setOutputDir(getExternalCacheDir().getAbsolutePath());
                     intent.setContext(this);

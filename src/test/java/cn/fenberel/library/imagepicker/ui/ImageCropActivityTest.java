@@ -21,7 +21,7 @@ public class ImageCropActivityTest extends AppTestBase {
 
   private static ImageCropIntent request(String source) {
     ImageCropIntent crop = new ImageCropIntent();
-    crop.setCropSize(360, 180);
+    crop.setOutputSize(360, 180);
     crop.setSource(source);
     crop.setContext(RuntimeEnvironment.getApplication());
     return crop;
