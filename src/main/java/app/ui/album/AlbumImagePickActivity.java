@@ -553,7 +553,7 @@ public class AlbumImagePickActivity extends BaseActivity
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         } else {
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, ImageFileProvider.a(this), file));
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, ImageFileProvider.getAuthority(this), file));
         }
         startActivityForResult(cameraIntent, 2);
     }

@@ -12,9 +12,4 @@ public class ImageFileProvider extends FileProvider {
     public static String getAuthority(Context context) {
         return context.getPackageName() + ".imagepicker.fileprovider";
     }
-
-    /** The same as getAuthority. */
-    public static String a(Context context) {
-        return getAuthority(context);
-    }
 }
