@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The mall shell, started as the store page's "back to the mall" button starts it. */
 public class MallHomeActivityTest extends AppTestBase {
-  static final String HOME = "{\"sliders\":[],\"icons\":[],\"sortTypes\":[{\"id\":\"1\",\"name\":\"综合\"}],"
+  static final String HOME = "{\"sliders\":[],\"icons\":[],\"sortTypes\":[{\"id\":\"1\",\"name\":\"综合\"},{\"id\":\"2\",\"name\":\"销量\"},{\"id\":\"3\",\"name\":\"距离\"}],"
       + "\"recommendProduct\":{\"imgUrl\":\"p.png\",\"productList\":[{\"id\":\"21\",\"name\":\"牛肉面\","
       + "\"sellingPrice\":\"12.00\",\"originalPrice\":\"15.00\",\"shopInfo\":{\"id\":\"4\",\"name\":\"小面馆\"}}]},"
       + "\"recommendShop\":{\"shopList\":[]}}";
@@ -120,6 +120,58 @@ public class MallHomeActivityTest extends AppTestBase {
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertEquals(MyAddressActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("0", next.getStringExtra("type"));
+    controller.destroy();
+  }
+
+  private RecyclerView tabList(MallHomeActivity activity, Class<?> tab) throws Exception {
+    RecyclerView[] list = new RecyclerView[1];
+    waitFor(() -> {
+      for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        if (tab.isInstance(f) && f.getView() != null) {
+          list[0] = f.getView().findViewById(R.id.pubRecyclerView);
+        }
+      }
+      return list[0] != null && list[0].getChildCount() > 0;
+    });
+    return list[0];
+  }
+
+  @Test
+  public void nearbyStoresTab_listsStores_andOpensOneAtItsGoods() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    backend.put(INDEX, HOME);
+    backend.put("/base/index/getShopList", "{\"nextPage\":\"0\",\"shopList\":[{\"id\":\"4\",\"name\":\"小面馆\","
+        + "\"shopOpenStatus\":\"1\",\"shopMinDeliverMoney\":\"20\",\"deliveryFee\":\"3\",\"originDeliveryFee\":\"\","
+        + "\"recommendGoods\":[{\"id\":\"21\",\"name\":\"牛肉面\",\"sellingPrice\":\"12.00\",\"originalPrice\":\"\"}]}]}");
+    MallHomeActivity activity = open();
+    locate(0);
+    RecyclerView stores = tabList(activity, app.ui.mall.fragement.MallStoreListFragment.class);
+    assertEquals(1, stores.getChildCount());
+    View row = stores.getChildAt(0);
+    assertEquals("小面馆", ((TextView) row.findViewById(R.id.tvStoreName)).getText().toString());
+    assertEquals("牛肉面", ((TextView) row.findViewById(R.id.tvShoppingName1)).getText().toString());
+    row.findViewById(R.id.lyShopping1).performClick();
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    assertEquals(StoreHomeActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("21", next.getStringExtra("shoppingId"));
+    controller.destroy();
+  }
+
+  @Test
+  public void choiceGoodsTab_listsGoods() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    backend.put(INDEX, HOME);
+    backend.put("/base/index/getChoicenessList", "{\"nextPage\":\"0\",\"productList\":[{\"id\":\"22\",\"name\":\"拌面\","
+        + "\"sellingPrice\":\"10.00\",\"originalPrice\":\"\",\"shopInfo\":{\"id\":\"4\",\"name\":\"小面馆\","
+        + "\"deliveryFee\":\"3\",\"originDeliveryFee\":\"\",\"shopMinDeliverMoney\":\"20\"}}]}");
+    MallHomeActivity activity = open();
+    locate(0);
+    TabLayout tabs = activity.findViewById(R.id.tabLayout);
+    assertTrue(waitFor(() -> tabs.getTabCount() == 2));
+    tabs.getTabAt(1).select();
+    RecyclerView goods = tabList(activity, app.ui.mall.fragement.ShoppingFragment.class);
+    assertEquals(1, goods.getChildCount());
+    assertEquals("拌面", ((TextView) goods.getChildAt(0).findViewById(R.id.tvShoppingName)).getText().toString());
     controller.destroy();
   }
 }
