@@ -174,4 +174,25 @@ public class MallHomeActivityTest extends AppTestBase {
     assertEquals("拌面", ((TextView) goods.getChildAt(0).findViewById(R.id.tvShoppingName)).getText().toString());
     controller.destroy();
   }
+
+  @Test
+  public void categoryIcon_opensThatCategorysStores() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    backend.put(INDEX, HOME.replace("\"icons\":[]", "\"icons\":[{\"goType\":\"topCategory\",\"urlParam\":\"11\","
+        + "\"name\":\"火锅\",\"imgUrl\":\"h.png\"},{\"goType\":\"category\",\"name\":\"全部\"}]"));
+    MallHomeActivity activity = open();
+    locate(0);
+    RecyclerView[] icons = new RecyclerView[1];
+    assertTrue(waitFor(() -> (icons[0] = activity.findViewById(R.id.uc_entry_list)) != null && icons[0].getChildCount() == 2));
+    assertEquals("火锅", ((TextView) icons[0].getChildAt(0).findViewById(R.id.item_uc_entry_name)).getText().toString());
+    icons[0].getChildAt(0).performClick();
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    assertEquals(app.ui.mall.category.CategoryDetailActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("11", next.getStringExtra("categoryId"));
+    assertEquals("火锅", next.getStringExtra("name"));
+    icons[0].getChildAt(1).performClick();
+    assertEquals(app.ui.mall.category.AllCategoryActivity.class.getName(),
+        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    controller.destroy();
+  }
 }
