@@ -195,4 +195,17 @@ public class MallHomeActivityTest extends AppTestBase {
         shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     controller.destroy();
   }
+
+  @Test
+  public void ordersTab_listsMyOrders() throws Exception {
+    backend.put("/order/order/selectOrderPageList", "{\"nextPage\":\"0\",\"orderList\":[{\"orderInfo\":{\"id\":\"7\","
+        + "\"orderStatusName\":\"待支付\",\"orderPayMoney\":\"25.50\",\"canPay\":\"1\",\"canComment\":\"0\"},"
+        + "\"shopInfo\":{\"name\":\"小面馆\"},\"productList\":[{\"orderGoodsName\":\"牛肉面\"}]}]}");
+    MallHomeActivity activity = open();
+    activity.findViewById(R.id.iv_icon_2).performClick();
+    RecyclerView[] list = new RecyclerView[1];
+    assertTrue(waitFor(() -> (list[0] = activity.findViewById(R.id.publicRecyclerView)) != null && list[0].getChildCount() == 1));
+    assertEquals("小面馆", ((TextView) list[0].getChildAt(0).findViewById(R.id.tvOrderName)).getText().toString());
+    controller.destroy();
+  }
 }
