@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,5 +100,23 @@ public class NearbySearchCouponActivityTest extends AppTestBase {
     ShadowDialog.getLatestDialog().findViewById(R.id.btTostSure).performClick();
     assertTrue(waitFor(() -> history.getChildCount() == 0));
     assertNotNull(backend.last("/v2/search-history/clear"));
+  }
+
+  @Test
+  public void searchKey_opensTheResultsPage() throws Exception {
+    backend.put(SEARCH, "[{\"id\":\"4\",\"name\":\"小面馆\",\"main_category_name\":\"美食\",\"distance\":\"800m\"}]");
+    NearbySearchCouponActivity activity = open();
+    EditText input = activity.findViewById(R.id.searchCouponInput);
+    input.setText("面馆");
+    input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    Intent intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(NearbySearchCouponResultActivity.class.getName(), intent.getComponent().getClassName());
+    NearbySearchCouponResultActivity results = Robolectric.buildActivity(NearbySearchCouponResultActivity.class, intent).setup().get();
+    assertEquals("面馆", ((TextView) results.findViewById(R.id.searchCouponInput)).getText().toString());
+    RecyclerView list = results.findViewById(R.id.recyclerViewSerchCouponList);
+    assertTrue(waitFor(() -> list.getChildCount() == 1));
+    assertEquals("小面馆", ((TextView) list.getChildAt(0).findViewById(R.id.tvItemSerchName)).getText().toString());
+    list.getChildAt(0).performClick();
+    assertEquals(MyStoreActivity.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
   }
 }
