@@ -80,4 +80,26 @@ public class NearbyCouponActivityTest extends AppTestBase {
     assertTrue(waitFor(activity::isFinishing));
     assertEquals("暂无分类", ShadowToast.getTextOfLatestToast());
   }
+
+  @Test
+  public void nearbyFirstTab_showsCouponCards_andOpensOne() throws Exception {
+    backend.put("/v2/store/coupon-index/list", "{\"data\":[{\"id\":\"8\",\"name\":\"小面馆\",\"main_category_name\":\"美食\","
+        + "\"distance\":\"800m\",\"coupon_type\":\"2\",\"coupon_money\":\"10\",\"coupon_min_consume\":\"100\","
+        + "\"received\":\"0\"}]}");
+    backend.put(CATEGORIES, "[{\"id\":\"1\",\"cat_name\":\"美食\"}]");
+    ActivityController<NearbyCouponActivity> controller = open();
+    NearbyCouponActivity activity = controller.get();
+    androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(R.id.viewPager);
+    androidx.recyclerview.widget.RecyclerView[] cards = new androidx.recyclerview.widget.RecyclerView[1];
+    assertTrue(waitFor(() -> (cards[0] = pager.findViewById(R.id.publicRecyclerView)) != null && cards[0].getChildCount() == 1));
+    android.view.View card = cards[0].getChildAt(0);
+    assertEquals("小面馆", ((TextView) card.findViewById(R.id.tvGroupCouponStoreName)).getText().toString());
+    assertEquals("美食|距我800m", ((TextView) card.findViewById(R.id.ivGroupCouponStoreContent)).getText().toString());
+    assertEquals("免费抢", ((TextView) card.findViewById(R.id.tvItemGrap)).getText().toString());
+    card.findViewById(R.id.tvItemGrap).performClick();
+    Intent detail = shadowOf(activity).getNextStartedActivity();
+    assertEquals(CouponDetailActivity.class.getName(), detail.getComponent().getClassName());
+    assertEquals("8", detail.getStringExtra("couponId"));
+    controller.pause().stop().destroy();
+  }
 }
