@@ -102,4 +102,20 @@ public class NearbyCouponActivityTest extends AppTestBase {
     assertEquals("8", detail.getStringExtra("couponId"));
     controller.pause().stop().destroy();
   }
+
+  @Test
+  public void publishing_withoutAStore_asksForTheStoreCheckFirst() throws Exception {
+    backend.put("/v2/store/coupon-index/list", "{\"data\":[]}");
+    backend.put(CATEGORIES, "[{\"id\":\"1\",\"cat_name\":\"美食\"}]");
+    app.util.UserProfileManager.setProfile(new app.model2.UserProfile());
+    ActivityController<NearbyCouponActivity> controller = open();
+    NearbyCouponActivity activity = controller.get();
+    activity.findViewById(R.id.tvNearbyCouponSend).performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/store/status") != null
+        && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+        && CouponDetailActivityTest.OrderDialogs.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "完成店铺认证后，即可发布优惠券。")));
+    assertTrue(CouponDetailActivityTest.OrderDialogs.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "去认证"));
+    assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    controller.pause().stop().destroy();
+  }
 }
