@@ -78,4 +78,27 @@ public class MyStoreActivityTest extends AppTestBase {
     assertTrue(waitFor(() -> "小面馆".equals(text(activity, R.id.tvStoreDetailName))));
     assertEquals(View.GONE, activity.findViewById(R.id.rvChat).getVisibility());
   }
+
+  @Test
+  public void address_withoutAMapApp_saysSo_andOffersTheMarket() throws Exception {
+    backend.put(DETAIL, String.format(STORE, "0"));
+    MyStoreActivity activity = open();
+    assertTrue(waitFor(() -> "小面馆".equals(text(activity, R.id.tvStoreDetailName))));
+    activity.findViewById(R.id.tvStoreDetailAddress).performClick();
+    assertEquals("您还未安装地图软件", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    Intent market = shadowOf(activity).getNextStartedActivity();
+    assertEquals("market://details?id=com.autonavi.minimap", market.getDataString());
+  }
+
+  @Test
+  public void joinedGroup_opensItsChat() throws Exception {
+    backend.put(DETAIL, String.format(STORE, "66"));
+    MyStoreActivity activity = open();
+    RecyclerView groups = activity.findViewById(R.id.rvChat);
+    assertTrue(waitFor(() -> groups.getChildCount() == 1));
+    groups.getChildAt(0).performClick();
+    Intent chat = shadowOf(activity).getNextStartedActivity();
+    assertEquals(app.ui.chat.BHChatActivity.class.getName(), chat.getComponent().getClassName());
+    assertTrue(chat.getDataString(), chat.getDataString().contains("targetId=66"));
+  }
 }
