@@ -134,4 +134,13 @@ public class AddCouponActivityTest extends AppTestBase {
         shadowOf(caller).getNextStartedActivity()).setup().get();
     assertTrue(waitFor(activity::isFinishing));
   }
+
+  @Test
+  public void endDateBeforeAStartDate_isRefused() throws Exception {
+    backend.put(FORM, OPTIONS);
+    AddCouponActivity activity = open();
+    activity.findViewById(R.id.etAddCouponEndTime).performClick();
+    assertEquals("请先选择开始日期", ShadowToast.getTextOfLatestToast());
+    assertEquals("", text(activity, R.id.etAddCouponEndTime));
+  }
 }
