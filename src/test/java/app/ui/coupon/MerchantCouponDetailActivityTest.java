@@ -109,4 +109,21 @@ public class MerchantCouponDetailActivityTest extends AppTestBase {
     assertTrue(waitFor(() -> "ok".equals(ShadowToast.getTextOfLatestToast())));
     assertEquals(0, ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount());
   }
+
+  @Test
+  public void offShelfCoupon_isDeletedFromItsDetail_andThePageCloses() throws Exception {
+    backend.put(DETAIL, COUPON.replace("\"can_off_shelf\":\"1\",\"can_on_shelf\":\"0\",\"can_delete\":\"0\"",
+        "\"can_off_shelf\":\"0\",\"can_on_shelf\":\"1\",\"can_delete\":\"1\""));
+    backend.put(CARDS, HOLDERS);
+    MerchantCouponDetailActivity activity = open();
+    View bottom = activity.findViewById(R.id.lyBottom);
+    TextView delete = bottom.findViewById(R.id.tvMystoreOffShelf);
+    assertTrue(waitFor(() -> "删除".equals(delete.getText().toString())));
+    assertEquals("上架", ((TextView) bottom.findViewById(R.id.tvMystoreShare)).getText().toString());
+    delete.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tvOpen).performClick();
+    assertTrue(waitFor(activity::isFinishing));
+    assertTrue(backend.last("/v2/store/coupon-admin/delete-coupon") != null);
+  }
 }
