@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.AppTestBase;
 import app.model2.b2c.ProductBaseInfo;
 import app.ui.b2c.order.OrderConfirmActivity;
+import app.ui.b2c.order.OrderConfirmActivityTest;
 import cn.fenberel.app.R;
 
 import org.junit.After;
@@ -91,6 +92,75 @@ public class B2CShoppingDetailActivityTest extends AppTestBase {
     assertTrue(waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
     assertEquals(app.ui.chat.BHChatActivity.class.getName(), next[0].getComponent().getClassName());
     assertTrue(next[0].getStringExtra("product").contains("保温杯"));
+  }
+
+  static final String DETAIL_FULL = DETAIL.replace("\"prodImgs\"", "\"prodServices\":[{\"name\":\"7天无理由\","
+      + "\"desc\":\"签收7天内可退\"}],\"prodSpreadFee\":{\"user\":\"1.00\",\"vip\":\"2.00\",\"gold\":\"3.00\"},"
+      + "\"prodDetails\":[{\"url\":\"d.png\",\"width\":\"100\",\"height\":\"100\"}],\"prodImgs\"");
+
+  @Test
+  public void servicesSpreadFeesAndDetailPictures() throws Exception {
+    backend.put("/product/product/goodsDetail", DETAIL_FULL);
+    B2CShoppingDetailActivity activity = open();
+    androidx.recyclerview.widget.RecyclerView services = activity.findViewById(R.id.b2c_product_detail_service_list);
+    assertTrue(waitFor(() -> services.getChildCount() == 1));
+    assertEquals("7天无理由", ((TextView) services.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+    services.getChildAt(0).performClick();
+    Dialog sheet = OrderConfirmActivityTest.showing(android.R.id.closeButton);
+    androidx.recyclerview.widget.RecyclerView rows = sheet.findViewById(android.R.id.list);
+    assertEquals(1, rows.getAdapter().getItemCount());
+    sheet.findViewById(android.R.id.closeButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.b2c_product_detail_tf_sy).getVisibility());
+    activity.findViewById(R.id.b2c_product_detail_tf_sy).performClick();
+    Dialog fees = ShadowDialog.getLatestDialog();
+    assertEquals("普通会员铁粉收益：1.00", ((TextView) fees.findViewById(android.R.id.text1)).getText().toString());
+    assertEquals("VIP会员铁粉收益：2.00", ((TextView) fees.findViewById(android.R.id.text2)).getText().toString());
+    assertEquals("渠道代理商铁粉收益：3.00", ((TextView) fees.findViewById(android.R.id.title)).getText().toString());
+
+    androidx.recyclerview.widget.RecyclerView pictures = activity.findViewById(R.id.b2c_product_detail_image_list);
+    // the pictures sit below the fold of the test screen: give the list room as scrolling would
+    pictures.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0);
+    pictures.layout(0, 0, 320, 1000);
+    assertEquals(1, pictures.getChildCount());
+    pictures.getChildAt(0).performLongClick();
+    Dialog ask = ShadowDialog.getLatestDialog();
+    assertEquals("保存图片？", ((TextView) ask.findViewById(R.id.dialog_alert_confirm_content)).getText().toString());
+    assertEquals("保存", ((TextView) ask.findViewById(R.id.dialog_alert_confirm_confirm)).getText().toString());
+  }
+
+  @Test
+  public void noSpreadFee_hidesItsRow() throws Exception {
+    backend.put("/product/product/goodsDetail", DETAIL);
+    B2CShoppingDetailActivity activity = open();
+    assertEquals(View.GONE, activity.findViewById(R.id.b2c_product_detail_tf_sy).getVisibility());
+  }
+
+  @Test
+  public void shareInTheApp_opensThePublicShare() throws Exception {
+    backend.put("/product/product/goodsDetail", DETAIL);
+    backend.put("/bhb2cUser/app/share/shareWXFriend", "{\"title\":\"保温杯\",\"img\":\"a.png\"}");
+    B2CShoppingDetailActivity activity = open();
+    activity.findViewById(R.id.b2c_product_detail_share).performClick();
+    Dialog share = OrderConfirmActivityTest.showing(R.id.b2c_share_dialog_share_wx_bh);
+    share.findViewById(R.id.b2c_share_dialog_share_wx_bh).performClick();
+    Intent[] next = new Intent[1];
+    assertTrue(waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+    assertEquals(app.ui.coupon.PublicShareActivity.class.getName(), next[0].getComponent().getClassName());
+    assertNotNull(backend.last("/bhb2cUser/app/share/shareWXFriend"));
+  }
+
+  @Test
+  public void timelineShareRefused_saysSo() throws Exception {
+    backend.put("/product/product/goodsDetail", DETAIL);
+    backend.code("/bhb2cUser/app/share/shareWX", 500);
+    B2CShoppingDetailActivity activity = open();
+    activity.findViewById(R.id.b2c_product_detail_share).performClick();
+    OrderConfirmActivityTest.showing(R.id.b2c_share_dialog_share_wx_timeline)
+        .findViewById(R.id.b2c_share_dialog_share_wx_timeline).performClick();
+    assertTrue(waitFor(() -> "ok".equals(ShadowToast.getTextOfLatestToast())));
+    assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
   @Test

@@ -132,7 +132,7 @@ public class OrderConfirmActivityTest extends AppTestBase {
   }
 
   /** The dialog on screen that holds the view. */
-  static Dialog showing(int viewId) {
+  public static Dialog showing(int viewId) {
     for (Dialog dialog : ShadowDialog.getShownDialogs()) {
       if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
         return dialog;
@@ -145,7 +145,7 @@ public class OrderConfirmActivityTest extends AppTestBase {
     return findText(dialog.getWindow().getDecorView(), text);
   }
 
-  static boolean findText(android.view.View view, String text) {
+  public static boolean findText(android.view.View view, String text) {
     if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
       return true;
     }
