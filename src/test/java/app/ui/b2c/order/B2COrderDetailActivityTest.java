@@ -87,7 +87,8 @@ public class B2COrderDetailActivityTest extends AppTestBase {
     digits.getEdit().setText("123456".substring(0, digits.getMaxLength()));
     assertTrue(waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
     assertNotNull(backend.last("/order/app/userOrderPay/orderPay"));
-    assertEquals(2, backend.requests().stream().filter(r -> r.path.equals("/order/order/userOrderDetail")).count());
+    // paid: the order is asked again
+    assertTrue(waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("/order/order/userOrderDetail")).count() == 2));
   }
 
   @Test

@@ -60,7 +60,8 @@ public class OrderRefundDetailActivityTest extends AppTestBase {
     backend.put("/order/orderUserRefund/userOrderRefunddetail", WAITING.replace("\"refundStatus\":\"10\"",
         "\"refundStatus\":\"20\",\"refundPayType\":\"微信\",\"refundFinishtime\":\"2026-12-15\""));
     OrderRefundDetailActivity activity = open(8);
-    assertTrue(waitFor(() -> activity.findViewById(R.id.b2c_order_refund_detail_result).getVisibility() == View.VISIBLE));
+    assertTrue(waitFor(() -> "R8".equals(text(activity, R.id.b2c_order_refund_detail_no))));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.b2c_order_refund_detail_result).getVisibility());
     assertEquals("39.00", text(activity, R.id.b2c_order_refund_detail_all_amount));
     assertEquals("微信", text(activity, R.id.b2c_order_refund_detail_account));
     assertEquals(View.VISIBLE, activity.findViewById(R.id.b2c_order_refund_detail_account_layout).getVisibility());
