@@ -107,6 +107,24 @@ public class B2COrderListActivityTest extends AppTestBase {
   }
 
   @Test
+  public void payNeedingInvites_offersTheInviteShare() throws Exception {
+    backend.put("/order/order/userOrderList", SHIPPED.replace("\"canPay\":0", "\"canPay\":1"));
+    backend.put("/order/app/orderUserCart/canOrder", "{\"canOrder\":4,\"tips\":\"再邀请1位好友即可下单\","
+        + "\"activityRulesInvite\":2}");
+    B2COrderListActivity activity = open(0);
+    assertTrue(waitFor(() -> shownList(activity) != null));
+    shownList(activity).getChildAt(0).findViewById(R.id.b2c_order_list_item_btn_pay).performClick();
+    assertTrue(waitFor(() -> OrderConfirmActivityTest.showing(R.id.tvOpen) != null));
+    Dialog ask = OrderConfirmActivityTest.showing(R.id.tvOpen);
+    assertEquals("再邀请1位好友即可下单", ((TextView) ask.findViewById(R.id.tvCouponContent)).getText().toString());
+    assertEquals("立即邀请", ((TextView) ask.findViewById(R.id.tvOpen)).getText().toString());
+    ask.findViewById(R.id.tvOpen).performClick();
+    Dialog share = OrderConfirmActivityTest.showing(R.id.b2c_share_dialog_share_wx_bh);
+    assertEquals("2位", ((TextView) share.findViewById(R.id.tvNumber)).getText().toString());
+    assertNull(backend.last("/order/app/orderUserCart/selectPayConfigList"));
+  }
+
+  @Test
   public void noOrders_showsTheEmptyView() throws Exception {
     backend.put("/order/order/userOrderList", "{\"nextPage\":0,\"orderList\":[]}");
     B2COrderListActivity activity = open(0);
