@@ -76,6 +76,27 @@ public class B2cCategoryActivityTest extends AppTestBase {
   }
 
   @Test
+  public void anotherChild_reloadsTheProducts_theSameOneDoesNot() throws Exception {
+    backend.put("/product/productCategory/oneToTwoCategory", CHILDREN);
+    backend.put("/product/product/catProduct", PRODUCTS);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), B2cCategoryDetailActivity.class);
+    intent.putExtra("name", "家居").putExtra("categoryId", "3").putExtra("child", "31");
+    B2cCategoryDetailActivity activity = Robolectric.buildActivity(B2cCategoryDetailActivity.class, intent).setup().get();
+    RecyclerView children = activity.findViewById(R.id.categoryRecyclerView);
+    RecyclerView products = activity.findViewById(R.id.ShoppingRecyclerView);
+    assertTrue(waitFor(() -> children.getChildCount() == 2 && products.getChildCount() == 1));
+    children.getChildAt(0).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, productRequests());
+    children.getChildAt(1).performClick();
+    assertTrue(waitFor(() -> productRequests() == 2));
+  }
+
+  private long productRequests() {
+    return backend.requests().stream().filter(r -> r.path.equals("/product/product/catProduct")).count();
+  }
+
+  @Test
   public void emptyChild_showsTheEmptyView() throws Exception {
     backend.put("/product/productCategory/oneToTwoCategory", CHILDREN);
     backend.put("/product/product/catProduct", "{\"nextPage\":\"0\",\"list\":[]}");
@@ -83,8 +104,8 @@ public class B2cCategoryActivityTest extends AppTestBase {
     intent.putExtra("name", "家居").putExtra("categoryId", "3").putExtra("child", "3");
     B2cCategoryDetailActivity activity = Robolectric.buildActivity(B2cCategoryDetailActivity.class, intent).setup().get();
     assertTrue(waitFor(() -> backend.last("/product/product/catProduct") != null
-        && activity.findViewById(R.id.rlNoData).getVisibility() == View.VISIBLE));
-    assertEquals(View.GONE, activity.findViewById(R.id.shoppingRefresh).getVisibility());
+        && activity.findViewById(R.id.shoppingRefresh).getVisibility() == View.GONE));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNoData).getVisibility());
   }
 
   @Test
