@@ -42,7 +42,8 @@ public class ChatOrderCardTest extends ChatTestBase {
     backend.put("/base/app/index/kefu", "{\"name\":\"" + agent + "\"}");
     B2COrderDetailActivity detail = Robolectric.buildActivity(B2COrderDetailActivity.class,
         B2COrderDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), 5)).setup().get();
-    assertTrue(waitFor(() -> detail.findViewById(R.id.b2c_order_detail_btn_client).getVisibility() == View.VISIBLE));
+    assertTrue(waitFor(() -> "待收货".equals(((TextView) detail.findViewById(R.id.b2c_order_detail_status)).getText().toString())));
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.b2c_order_detail_btn_client).getVisibility());
     shadowOf(Looper.getMainLooper()).idle();
     detail.findViewById(R.id.b2c_order_detail_btn_client).performClick();
     Intent[] next = new Intent[1];
@@ -88,7 +89,8 @@ public class ChatOrderCardTest extends ChatTestBase {
     backend.code("/base/app/index/kefu", 500);
     B2COrderDetailActivity detail = Robolectric.buildActivity(B2COrderDetailActivity.class,
         B2COrderDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), 5)).setup().get();
-    assertTrue(waitFor(() -> detail.findViewById(R.id.b2c_order_detail_btn_client).getVisibility() == View.VISIBLE));
+    assertTrue(waitFor(() -> "待收货".equals(((TextView) detail.findViewById(R.id.b2c_order_detail_status)).getText().toString())));
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.b2c_order_detail_btn_client).getVisibility());
     shadowOf(Looper.getMainLooper()).idle();
     detail.findViewById(R.id.b2c_order_detail_btn_client).performClick();
     assertTrue(waitFor(() -> backend.last("/base/app/index/kefu") != null
