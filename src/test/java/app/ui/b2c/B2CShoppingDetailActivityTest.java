@@ -34,6 +34,12 @@ public class B2CShoppingDetailActivityTest extends AppTestBase {
       + "\"skuStock\":5,\"skuSellingPrice\":39.0,\"skuOriginPrice\":59.0},"
       + "\"attrList\":[{\"name\":\"颜色\",\"valList\":[{\"id\":\"1\",\"val\":\"白\"}]}]}";
 
+  /** The buy dialog's OK lets one tap through per second, counted in real time across tests. */
+  @org.junit.Before
+  public void allowClicks() {
+    app.util.ClickThrottle.lastClickTime = 0;
+  }
+
   /** Butterknife re-enables clicks from a posted task: run it before the looper is reset. */
   @After
   public void runPostedTasks() {
@@ -161,6 +167,41 @@ public class B2CShoppingDetailActivityTest extends AppTestBase {
         .findViewById(R.id.b2c_share_dialog_share_wx_timeline).performClick();
     assertTrue(waitFor(() -> "ok".equals(ShadowToast.getTextOfLatestToast())));
     assertNull(shadowOf(activity).getNextStartedActivity());
+  }
+
+  static final String FREE = DETAIL.replace("\"prodStock\":5,", "\"prodStock\":5,\"isFreeProduct\":1,\"adsProductStatus\":1,");
+
+  @Test
+  public void freeProduct_checksItCanBeHad_thenOpensTheZeroPriceOrder() throws Exception {
+    backend.put("/product/product/goodsDetail", FREE);
+    backend.put("/product/product/newGoodsSkulist", SKUS);
+    backend.put("/order/app/userOrderPay/canBuyFree", "{\"canBuyFree\":0}");
+    B2CShoppingDetailActivity activity = open();
+    assertEquals(View.GONE, activity.findViewById(R.id.b2c_product_detail_share).getVisibility());
+    activity.findViewById(R.id.b2c_product_detail_buy_btn).performClick();
+    Dialog chooser = chooser();
+    app.util.ClickThrottle.lastClickTime = 0;
+    chooser.findViewById(R.id.b2c_product_buy_ok_btn).performClick();
+    Intent[] next = new Intent[1];
+    assertTrue(waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
+    assertNotNull(backend.last("/order/app/userOrderPay/canBuyFree"));
+    assertNotNull(backend.last("/order/app/orderUserCart/cartBuynow"));
+    assertEquals(OrderConfirmActivity.class.getName(), next[0].getComponent().getClassName());
+    assertEquals("1", next[0].getStringExtra("type"));
+  }
+
+  @Test
+  public void freeProductNotAllowed_showsWhy() throws Exception {
+    backend.put("/product/product/goodsDetail", FREE);
+    backend.put("/product/product/newGoodsSkulist", SKUS);
+    backend.put("/order/app/userOrderPay/canBuyFree", "{\"canBuyFree\":1,\"tips\":\"活动余额不足\"}");
+    B2CShoppingDetailActivity activity = open();
+    activity.findViewById(R.id.b2c_product_detail_buy_btn).performClick();
+    Dialog chooser = chooser();
+    app.util.ClickThrottle.lastClickTime = 0;
+    chooser.findViewById(R.id.b2c_product_buy_ok_btn).performClick();
+    assertTrue(waitFor(() -> "活动余额不足".equals(ShadowToast.getTextOfLatestToast())));
+    assertNull(backend.last("/order/app/orderUserCart/cartBuynow"));
   }
 
   @Test
