@@ -50,8 +50,6 @@ public class OrderRefundActivityTest extends AppTestBase {
     Dialog dialog = ShadowDialog.getLatestDialog();
     RecyclerView list = dialog.findViewById(android.R.id.list);
     shadowOf(Looper.getMainLooper()).idle();
-    list.measure(0, 0);
-    list.layout(0, 0, 1000, 1000);
     list.getChildAt(position).performClick();
   }
 
