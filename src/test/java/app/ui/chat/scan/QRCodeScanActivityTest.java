@@ -99,4 +99,25 @@ public class QRCodeScanActivityTest extends ChatTestBase {
     assertTrue(waitFor(() -> "无法识别的二维码".equals(ShadowToast.getTextOfLatestToast())));
     assertEquals(null, backend.last("/v2/qrcode-log/index"));
   }
+
+  @Test
+  public void aGroupsCode_asksAStrangerToJoin_andTakesAMemberIntoTheChat() throws Exception {
+    signIn();
+    long later = System.currentTimeMillis() / 1000 + 3600;
+    backend.put("/v2/qrcode-log/index", "{\"type\":\"group\",\"data\":{\"group_id\":102,\"time_expire\":" + later + "}}");
+    backend.put("/v2/group-main/get-group-data", "{\"group_data\":{\"name\":\"跑步群\",\"member_count\":\"8\",\"type\":\"1\"}}");
+    QRCodeScanActivity page = scanFromAlbum(picture("https://app.example/qr?key=g-102"));
+    Intent[] next = {null};
+    assertTrue(waitFor(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null));
+    assertEquals(JoinGroupChatActivity.class.getName(), next[0].getComponent().getClassName());
+
+    backend.put("/v2/group-main/get-group-data", "{\"group_data\":{\"name\":\"跑步群\",\"member_count\":\"8\",\"type\":\"1\"},"
+        + "\"my_data\":{\"leader\":\"3\"}}");
+    QRCodeScanActivity again = scanFromAlbum(picture("https://app.example/qr?key=g-102"));
+    assertTrue(waitFor(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null));
+    assertEquals(app.ui.chat.BHChatActivity.class.getName(), next[0].getComponent().getClassName());
+    assertEquals("102", next[0].getData().getQueryParameter("targetId"));
+    assertTrue(backend.last("/v2/group-main/join-group") != null);
+    assertTrue(again.isFinishing());
+  }
 }
