@@ -1,6 +1,7 @@
 package app.ui.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -73,5 +74,36 @@ public class ActContactProfileTest extends ChatTestBase {
     page.findViewById(R.id.contact_del).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm_confirm).performClick();
     assertTrue(waitFor(() -> backend.last("/v2/user-friend/del-friend") != null));
+  }
+
+  @Test
+  public void followingANoteAndComplaining_goThroughTheServerAndTheirScreens() throws Exception {
+    ActContactProfile page = open("20094", 1);
+    View like = page.findViewById(R.id.contact_like);
+    assertFalse(like.isSelected());
+    backend.put("/v2/user-friend/get-friend-set", "{\"user_id\":\"20094\",\"nickname\":\"Fay\",\"if_friend\":1,"
+        + "\"if_guanzhu\":1}");
+    like.performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/user-relation/api") != null && like.isSelected()));
+
+    waitFor(() -> true);
+    page.findViewById(R.id.contact_note).performClick();
+    Intent editor = shadowOf(page).getNextStartedActivity();
+    assertNotNull(editor);
+    shadowOf(page).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("data", "老同学"));
+    assertTrue(waitFor(() -> backend.last("/v2/user-friend/friend-set") != null));
+
+    waitFor(() -> true);
+    page.findViewById(R.id.contact_complain).performClick();
+    assertEquals(app.ui.ActFeedback.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aRefusedFollow_saysSo() throws Exception {
+    ActContactProfile page = open("20095", 1);
+    backend.code("/v2/user-relation/api", 500);
+    page.findViewById(R.id.contact_like).performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/user-relation/api") != null && ShadowToast.getTextOfLatestToast() != null));
+    assertFalse(page.findViewById(R.id.contact_like).isSelected());
   }
 }
