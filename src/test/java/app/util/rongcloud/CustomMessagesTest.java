@@ -47,6 +47,14 @@ public class CustomMessagesTest extends ChatTestBase {
     return ((MessageListAdapter.ViewHolder) row.getTag()).contentView.getChildAt(0);
   }
 
+  /** The bubble at the position, the list scrolled to it first. */
+  private static View shown(BHChatActivity chat, int position) throws Exception {
+    ListView list = chat.findViewById(R.id.rc_list);
+    list.setSelection(position);
+    assertTrue(waitFor(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition()));
+    return bubble(chat, position);
+  }
+
   @Test
   public void aSharedCoupon_showsItsBubbleWithTheServersStatus_andOpensTheReceiveScreen() throws Exception {
     connect();
@@ -96,5 +104,40 @@ public class CustomMessagesTest extends ChatTestBase {
     assertEquals("[群公告]", ChatUtil.getMessageSummary(GroupNoticeMessage.obtain(1, 1, "x", null)));
     assertEquals("[商品分享]", ChatUtil.getMessageSummary(new B2CProductMessage()));
     assertEquals("[未知消息]", ChatUtil.getMessageSummary(new UnknownMessage(new byte[0])));
+  }
+
+  @Test
+  public void aSharedPicture_aSharedShortVideo_andAProduct_eachOpenTheirScreenFromTheBubble() throws Exception {
+    connect();
+    app.util.rongcloud.shareMessage.ShareMessage picture = new app.util.rongcloud.shareMessage.ShareMessage();
+    picture.setShareType(1);
+    picture.setShareThumbnailUrl("https://img.example/p1.jpg");
+    RongIMClient.receive(incoming("20033", Conversation.ConversationType.PRIVATE, "20033", picture));
+    RongIMClient.receive(incoming("20033", Conversation.ConversationType.PRIVATE, "20033",
+        app.util.rongcloud.shareVideo.ShareVideoMessage.obtain(new app.util.share.VideoShare("v9",
+            "https://img.example/v9.jpg", "https://v.example/v9.mp4", "跑步", ""), Conversation.ConversationType.PRIVATE, ME)));
+    app.model2.b2c.ProductDetail.ProductInfo product = new Gson().fromJson(
+        "{\"id\":77,\"prodName\":\"保温杯\",\"sellingPrice\":\"39.90\"}", app.model2.b2c.ProductDetail.ProductInfo.class);
+    RongIMClient.receive(incoming("20033", Conversation.ConversationType.PRIVATE, "20033", B2CProductMessage.obtain(product)));
+    backend.put("/v2/xiaoshijie/view2", "{\"id\":9,\"detail_id\":\"9\",\"type\":\"2\",\"link_video\":\"https://v.example/v9.mp4\","
+        + "\"user\":{\"user_id\":\"20033\",\"nickname\":\"Ann\"}}");
+    BHChatActivity chat = Robolectric.buildActivity(BHChatActivity.class,
+        PrivateChatDelegate.buildChatIntent(RuntimeEnvironment.getApplication(), "20033")).setup().get();
+    ListView list = chat.findViewById(R.id.rc_list);
+    assertTrue(waitFor(() -> list.getAdapter().getCount() == 3));
+
+    shown(chat, 0).performClick();
+    assertEquals("app.ui.ActImagePreview", shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
+    shown(chat, 1).performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/xiaoshijie/view2") != null));
+    Intent[] next = {null};
+    assertTrue(waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+        || (next[0] = shadowOf(chat).getNextStartedActivity()) != null));
+    assertTrue(next[0].getComponent().getClassName().endsWith("WordOneVideoPlay"));
+
+    shown(chat, 2).performClick();
+    assertEquals(app.ui.b2c.B2CShoppingDetailActivity.class.getName(),
+        shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
   }
 }
