@@ -1,0 +1,64 @@
+package app.ui.chat.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ChatTestBase;
+import app.ui.chat.GroupProfileActivity;
+import cn.fenberel.app.R;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** A merchant group's task tab (shown when the server switches it on): its tasks are listed and can be taken. */
+public class GroupTaskFragmentTest extends ChatTestBase {
+
+  @Test
+  public void theTaskTab_listsTheGroupsTasks_andATaskIsTaken() throws Exception {
+    connect();
+    backend.put("/v2/group-main/get-group-data", "{\"group_data\":{\"name\":\"面包店群\",\"member_count\":\"9\","
+        + "\"type\":\"2\",\"is_applied\":\"1\",\"store_name\":\"麦香面包\","
+        + "\"item_count\":{\"video_count\":\"0\",\"goods_count\":\"0\",\"coupon_count\":\"0\",\"task_count\":\"1\"}},"
+        + "\"my_data\":{\"leader\":\"3\",\"is_top\":\"0\"},\"config_switch\":{\"group_task_android\":\"1\"}}");
+    backend.put("/v2/task/index", "[{\"id\":41,\"name\":\"转发新品\",\"money_per_task\":\"0.50\",\"if_gettask\":0,"
+        + "\"user\":{\"user_id\":\"21501\",\"nickname\":\"店长\"}}]");
+    Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+    GroupProfileActivity.launch(chat, "105");
+    GroupProfileActivity settings = Robolectric.buildActivity(GroupProfileActivity.class,
+        shadowOf(chat).getNextStartedActivity()).setup().get();
+    TabLayout tabs = settings.findViewById(R.id.tabLayoutGroupProfileHeight);
+    assertTrue(waitFor(() -> tabs.getTabCount() == 4));
+    assertEquals("任务 1", ((TextView) tabs.getTabAt(3).getCustomView().findViewById(R.id.tab_item_textView))
+        .getText().toString());
+    tabs.getTabAt(3).select();
+    assertTrue(waitFor(() -> backend.last("/v2/task/index") != null));
+
+    RecyclerView pages = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2)
+        settings.findViewById(R.id.viewPagerGroupProfileHeight)).getChildAt(0);
+    RecyclerView[] tasks = {null};
+    assertTrue(waitFor(() -> {
+      RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(3);
+      tasks[0] = page == null ? null : page.itemView.findViewById(R.id.publicRecyclerView);
+      return tasks[0] != null && tasks[0].getAdapter() != null && tasks[0].getAdapter().getItemCount() > 0
+          && tasks[0].findViewHolderForAdapterPosition(0) != null;
+    }));
+    View row = tasks[0].findViewHolderForAdapterPosition(0).itemView;
+    assertEquals("转发新品", ((TextView) row.findViewById(R.id.item_hall_task_name)).getText().toString());
+    assertEquals("0.50", ((TextView) row.findViewById(R.id.item_hall_task_money)).getText().toString());
+
+    View take = row.findViewById(R.id.item_hall_task_take);
+    take.performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/task/gettask") != null && take.getVisibility() == View.GONE));
+    assertNotNull(backend.last("/v2/task/gettask"));
+  }
+}
