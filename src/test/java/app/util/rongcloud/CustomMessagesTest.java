@@ -140,4 +140,32 @@ public class CustomMessagesTest extends ChatTestBase {
     assertEquals(app.ui.b2c.B2CShoppingDetailActivity.class.getName(),
         shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
   }
+
+  @Test
+  public void anOrderConsultation_opensTheCustomersOrderForTheSeller_andMyOwnOrderForMe() throws Exception {
+    connect();
+    String order = "{\"productId\":77,\"productName\":\"保温杯\",\"productImg\":\"\",\"orderNumber\":\"2\","
+        + "\"orderTotalPrice\":\"79.80\",\"orderTime\":\"2026-12-01\",\"orderNo\":\"NO123\",\"orderId\":\"555\",\"userId\":\"%s\"}";
+    RongIMClient.receive(incoming("20035", Conversation.ConversationType.PRIVATE, "20035",
+        new app.util.rongcloud.b2c_order.B2CProductOrderMessage(String.format(order, "20035").getBytes("UTF-8"))));
+    RongIMClient.receive(incoming("20035", Conversation.ConversationType.PRIVATE, ME,
+        new app.util.rongcloud.b2c_order.B2CProductOrderMessage(String.format(order, ME).getBytes("UTF-8"))));
+    BHChatActivity chat = Robolectric.buildActivity(BHChatActivity.class,
+        PrivateChatDelegate.buildChatIntent(RuntimeEnvironment.getApplication(), "20035")).setup().get();
+    ListView list = chat.findViewById(R.id.rc_list);
+    assertTrue(waitFor(() -> list.getAdapter().getCount() == 2));
+
+    View customers = shown(chat, 0);
+    assertEquals("客户正在咨询订单", findTextView(customers, R.id.tvTitle).getText().toString());
+    assertEquals("订单号：NO123", findTextView(customers, R.id.tvOrderNo).getText().toString());
+    customers.findViewById(R.id.tvSend).performClick();
+    assertEquals(app.ui.b2c.order.B2CChatOrderDetailActivity.class.getName(),
+        shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
+    View mine = shown(chat, 1);
+    assertEquals("您正在咨询订单", findTextView(mine, R.id.tvTitle).getText().toString());
+    mine.findViewById(R.id.tvSend).performClick();
+    assertEquals(app.ui.b2c.order.B2COrderDetailActivity.class.getName(),
+        shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+  }
 }
