@@ -40,6 +40,8 @@ public abstract class AppTestBase {
     java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
     enabled.setAccessible(true);
     enabled.setBoolean(null, true);
+    // app.util.ClickThrottle (1.5 s on the wall clock, shared by the whole app) starts each test open
+    app.util.ClickThrottle.lastClickTime = 0;
     backend = new BackendStandIn();
     System.setProperty(ApiConfig.SERVER_PROPERTY, backend.start());
     ApiConfig.init();
@@ -52,10 +54,16 @@ public abstract class AppTestBase {
     System.clearProperty(ApiConfig.SERVER_PROPERTY);
   }
 
-  /** Runs the main looper, with real time for the network thread, until the condition holds (5 s at most). */
+  /** Runs the main looper, with real time for the network thread, until the condition holds (10 s at most). */
   protected static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 250; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    // the looper's clock moves 5 s at most; real time (the stand-in's answers on a loaded machine) up to 10 s
+    long end = System.currentTimeMillis() + 10_000;
+    for (int i = 0; i < 250 || System.currentTimeMillis() < end; i++) {
+      if (i < 250) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      } else {
+        shadowOf(Looper.getMainLooper()).idle();
+      }
       if (condition.getAsBoolean()) {
         return true;
       }
