@@ -72,4 +72,52 @@ public class ActPublishTaskTest extends AppTestBase {
     profile.vip = 0;
     assertNull(jump());
   }
+  private ActPublishTask openPublisher(String sets) throws Exception {
+    profile.vip = 1;
+    backend.put("/v2/task/set", sets);
+    ActPublishTask act = Robolectric.buildActivity(ActPublishTask.class, jump()).setup().get();
+    assertTrue(waitFor(() -> backend.last("/v2/task/set") != null));
+    return act;
+  }
+
+  @Test
+  public void albumCover_goesToOss_andAFailedUploadLeavesNoCover() throws Exception {
+    ActPublishTask act = openPublisher("[{\"number\":\"10\",\"amount\":\"20\",\"unit_price\":\"2\"}]");
+    backend.code("/v2/aliyun-oss/sts", 500);
+    java.io.File cover = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+    java.nio.file.Files.write(cover.toPath(), new byte[] {1, 2, 3});
+    // the album answers request 11 as the picker does
+    act.onActivityResult(11, Activity.RESULT_OK, new Intent()
+        .putStringArrayListExtra("selectItems", new java.util.ArrayList<>(java.util.Arrays.asList(cover.getPath()))));
+    assertTrue(waitFor(() -> "上传封面失败".equals(ShadowToast.getTextOfLatestToast())));
+    assertEquals("t1", backend.last("/v2/aliyun-oss/sts").header("token"));
+
+    ((CheckBox) act.findViewById(R.id.publish_agree)).setChecked(true);
+    ((EditText) act.findViewById(R.id.publish_content)).setText("关注公众号并截图");
+    shadowOf(Looper.getMainLooper()).idle();
+    act.findViewById(R.id.publish_task_happy).performClick();
+    assertEquals("请上传封面", ShadowToast.getTextOfLatestToast());
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void customAmount_refusesLessThanTheUnitPricePerTask() throws Exception {
+    ActPublishTask act = openPublisher("[{\"number\":\"0\",\"amount\":\"0\",\"money\":\"0\",\"unit_price\":\"1\",\"custom_title\":\"自定义\"}]");
+    androidx.recyclerview.widget.RecyclerView sets = act.findViewById(R.id.id_publish_task_radio_list);
+    assertTrue(waitFor(() -> sets.getAdapter() != null && sets.getAdapter().getItemCount() == 1));
+    sets.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+    sets.layout(0, 0, 1080, 1920);
+    sets.findViewHolderForAdapterPosition(0).itemView.performClick();
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    ((EditText) dialog.findViewById(R.id.id_publish_task_custom_total)).setText("10");
+    ((EditText) dialog.findViewById(R.id.id_publish_task_custom_count)).setText("20");
+    dialog.findViewById(R.id.id_publish_task_custom_ok).performClick();
+    assertEquals("金额除以个数，不得小于1", ShadowToast.getTextOfLatestToast());
+    assertTrue(dialog.isShowing());
+
+    ((EditText) dialog.findViewById(R.id.id_publish_task_custom_count)).setText("5");
+    dialog.findViewById(R.id.id_publish_task_custom_ok).performClick();
+    assertTrue(!dialog.isShowing());
+  }
 }
