@@ -51,4 +51,19 @@ public class MerchantCAStep1_InfoActivityTest extends AppTestBase {
     assertEquals("t1", backend.last("/v2/store/apply-list").header("token"));
     assertNotNull(backend.last("/v2/store/apply-list").method);
   }
+  @Test
+  public void categoryRow_opensTheCategoryScreen_andItsChoiceFillsTheForm() {
+    MerchantCAStep1_InfoActivity act = Robolectric.buildActivity(MerchantCAStep1_InfoActivity.class,
+        MerchantCAManager.getInstance().step1Intent(RuntimeEnvironment.getApplication())).setup().get();
+    act.findViewById(R.id.merchant_ca_step1_category_layout).performClick();
+    org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(act).getNextStartedActivityForResult();
+    assertEquals(MerchantCategorySelectActivity.class.getName(), sent.intent.getComponent().getClassName());
+    assertEquals("1", sent.intent.getStringExtra("Type"));
+    // the category screen itself stops at its blanked Color.parseColor("") (first commit); its answer is
+    // handed back as it would hand it
+    shadowOf(act).receiveResult(sent.intent, android.app.Activity.RESULT_OK, new android.content.Intent()
+        .putExtra("Category1", "{\"id\":\"3\",\"name\":\"餐饮\"}").putExtra("Type", "1").putExtra("CategoryText", "餐饮"));
+    assertEquals("餐饮", ((android.widget.TextView) act.findViewById(R.id.merchant_ca_step1_category)).getText().toString());
+    assertEquals(android.view.View.GONE, act.findViewById(R.id.merchant_ca_step1_category_tips).getVisibility());
+  }
 }
