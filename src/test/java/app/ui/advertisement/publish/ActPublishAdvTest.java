@@ -156,4 +156,26 @@ public class ActPublishAdvTest extends AppTestBase {
     assertTrue(!dialog.isShowing());
     assertEquals("￥10.0", ((TextView) act.findViewById(R.id.publish_ad_pay_amount_total1)).getText().toString());
   }
+  @Test
+  public void goodsVideo_goesToVod_andAFailedUploadReleasesNothing() throws Exception {
+    backend.put("/v2/video/create-upload-video", "{\"VideoId\":\"v1\",\"UploadAddress\":\"addr\",\"UploadAuth\":\"auth\"}");
+    java.io.File video = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "goods.mp4");
+    java.nio.file.Files.write(video.toPath(), new byte[] {0, 0, 0, 24});
+    act.findViewById(R.id.id_publish_ad_product_layout).performClick();
+    answer(ActPublishAdvGoods.class, new Intent().putExtra("DATA_JSON", "{\"content\":\"新店开业\",\"product_name\":\"餐饮\"}")
+        .putExtra("srcVideo", video.getPath()).putExtra("srcVideoCover", video.getPath() + ".jpg"));
+    tapTier(R.id.id_publish_ad_browse_type_list, 0);
+    shadowOf(Looper.getMainLooper()).idle();
+    act.findViewById(R.id.id_publish_ad_precise_layout).performClick();
+    answer(ActPublishAdvPreciseDelivery.class, new Intent().putExtra("geoType", "3").putExtra("showText", "全国"));
+    shadowOf(Looper.getMainLooper()).idle();
+    act.findViewById(R.id.id_publish_ad_topic_layout).performClick();
+    answer(ActTopics.class, new Intent().putExtra("topics", "[{\"name\":\"美食\",\"topic_id\":\"4\"}]"));
+    ((CheckBox) act.findViewById(R.id.publish_agree)).setChecked(true);
+    pay();
+    // the VOD service is not reachable here: its failure is shown and nothing is released
+    assertTrue(waitFor(() -> "视频上传服务不可用".equals(ShadowToast.getTextOfLatestToast())));
+    assertEquals("t1", backend.last("/v2/video/create-upload-video").header("token"));
+    assertNull(backend.last("/v2/ads/release"));
+  }
 }
