@@ -120,4 +120,23 @@ public class ActPublishTaskTest extends AppTestBase {
     dialog.findViewById(R.id.id_publish_task_custom_ok).performClick();
     assertTrue(!dialog.isShowing());
   }
+  @Test
+  public void material_isEditedInItsOwnScreen_andComesBack() throws Exception {
+    ActPublishTask act = openPublisher("[{\"number\":\"10\",\"amount\":\"20\",\"unit_price\":\"2\"}]");
+    shadowOf(Looper.getMainLooper()).idle();
+    act.findViewById(R.id.publish_task_upload_srouce).performClick();
+    org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(act).getNextStartedActivityForResult();
+    assertEquals(ActPublishTaskSource.class.getName(), sent.intent.getComponent().getClassName());
+    assertEquals(10010, sent.requestCode);
+
+    ActPublishTaskSource source = Robolectric.buildActivity(ActPublishTaskSource.class, sent.intent).setup().get();
+    ((android.widget.TextView) source.findViewById(R.id.publish_content)).setText("步骤：关注后截图");
+    shadowOf(Looper.getMainLooper()).idle();
+    source.findViewById(R.id.id_publish_task_btn_save).performClick();
+    assertEquals(Activity.RESULT_OK, shadowOf(source).getResultCode());
+    Intent result = shadowOf(source).getResultIntent();
+    assertEquals("步骤：关注后截图", result.getStringExtra("content"));
+    shadowOf(act).receiveResult(sent.intent, Activity.RESULT_OK, result);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
 }
