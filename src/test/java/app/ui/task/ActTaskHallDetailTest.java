@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A hall task in detail: take it, follow its publisher, ask to be friends. */
 public class ActTaskHallDetailTest extends AppTestBase {
-  static final String TASK = "{\"id\":57,\"name\":\"关注公众号\",\"require\":\"截图上传\",\"money_per_task\":\"1.50\","
+  static final String TASK = "{\"id\":57,\"name\":\"关注公众号\",\"require\":\"截图上传\",\"money_per_task\":\"1.50\",\"pics\":[\"https://img.example/1.jpg\",\"https://img.example/2.jpg\"],"
       + "\"user\":{\"id\":\"9\",\"nickname\":\"店主\"}}";
 
   private ActTaskHallDetail act;
@@ -44,6 +44,16 @@ public class ActTaskHallDetailTest extends AppTestBase {
   private void click(int id) {
     shadowOf(Looper.getMainLooper()).idle(); // Butterknife takes one click per frame
     act.findViewById(id).performClick();
+  }
+
+  @Test
+  public void showsTheTaskPictures() {
+    androidx.recyclerview.widget.RecyclerView pics = act.findViewById(R.id.hall_task_image_list);
+    pics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+    pics.layout(0, 0, 1080, pics.getMeasuredHeight());
+    assertEquals(2, pics.getAdapter().getItemCount());
+    assertEquals(2, pics.getChildCount());
   }
 
   @Test
