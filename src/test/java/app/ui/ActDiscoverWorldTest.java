@@ -1,0 +1,88 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.AppTestBase;
+import app.model2.Login;
+import app.model2.UserProfile;
+import app.util.LoginManager;
+import app.util.UserProfileManager;
+import cn.fenberel.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The other post-detail page, as a friend-circle feed row opens a post without a video. */
+public class ActDiscoverWorldTest extends AppTestBase {
+  static final String PASSED = "{\"id\":5,\"detail_id\":\"5\",\"type\":\"1\",\"content\":\"今天天气好\","
+      + "\"user\":{\"user_id\":\"9\",\"nickname\":\"阿花\"}}";
+
+  @Before
+  public void loggedIn() {
+    Login login = new Login();
+    login.token = "t1";
+    LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
+    UserProfile profile = new UserProfile();
+    profile.userId = "7";
+    UserProfileManager.setProfile(profile);
+  }
+
+  private ActDiscoverWorld open() {
+    Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+    ActDiscoverWorld.createIntent(feed, PASSED).start();
+    Intent intent = shadowOf(feed).getNextStartedActivity();
+    return Robolectric.buildActivity(ActDiscoverWorld.class, intent).setup().get();
+  }
+
+  @Test
+  public void showsThePassedPost_thenTheServersCopy() throws Exception {
+    backend.put("/v2/xiaoshijie/view2", "{\"id\":5,\"detail_id\":\"5\",\"type\":\"1\",\"content\":\"今天天气真好\","
+        + "\"count_collection\":2,\"user\":{\"user_id\":\"9\",\"nickname\":\"阿花\"}}");
+    backend.put("/v3/comment/list", "[]");
+    ActDiscoverWorld activity = open();
+    TextView content = activity.findViewById(R.id.world_content);
+    assertEquals("阿花", ((TextView) activity.findViewById(R.id.world_user_name)).getText().toString());
+    assertTrue(waitFor(() -> "今天天气真好".equals(content.getText().toString())));
+    assertEquals("2个赞", ((TextView) activity.findViewById(R.id.world_collect_count)).getText().toString());
+    assertEquals("t1", backend.last("/v2/xiaoshijie/view2").header("token"));
+  }
+
+  @Test
+  public void likingAndFollowing_sendTheirRequests() throws Exception {
+    backend.put("/v2/xiaoshijie/view2", PASSED);
+    ActDiscoverWorld activity = open();
+    assertTrue(waitFor(() -> backend.last("/v2/xiaoshijie/view2") != null));
+    activity.findViewById(R.id.world_collect).performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/collection/api") != null
+        && "1个赞".equals(((TextView) activity.findViewById(R.id.world_collect_count)).getText().toString())));
+    assertTrue(((CompoundButton) activity.findViewById(R.id.world_collect)).isChecked());
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.world_follow).getVisibility());
+    activity.findViewById(R.id.world_follow).performClick();
+    assertTrue(waitFor(() -> activity.findViewById(R.id.world_follow).getVisibility() == View.GONE));
+  }
+
+  @Test
+  public void refusedLike_keepsTheOldState() throws Exception {
+    backend.put("/v2/xiaoshijie/view2", PASSED);
+    backend.code("/v2/collection/api", 500);
+    ActDiscoverWorld activity = open();
+    assertTrue(waitFor(() -> backend.last("/v2/xiaoshijie/view2") != null));
+    activity.findViewById(R.id.world_collect).performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/collection/api") != null));
+    waitFor(() -> false);
+    assertEquals("点赞", ((TextView) activity.findViewById(R.id.world_collect_count)).getText().toString());
+    assertTrue(!((CompoundButton) activity.findViewById(R.id.world_collect)).isChecked());
+  }
+}
