@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The other post-detail page, as a friend-circle feed row opens a post without a video. */
 public class ActDiscoverWorldTest extends AppTestBase {
@@ -84,5 +88,47 @@ public class ActDiscoverWorldTest extends AppTestBase {
     waitFor(() -> false);
     assertEquals("点赞", ((TextView) activity.findViewById(R.id.world_collect_count)).getText().toString());
     assertTrue(!((CompoundButton) activity.findViewById(R.id.world_collect)).isChecked());
+  }
+
+  /** The "more" menu's list, while it shows. */
+  private static ListView menuList() {
+    WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+    for (String name : windows.getViewRootNames()) {
+      View list = windows.getRootView(name).findViewById(R.id.pull_up_menu_dialog_list);
+      if (list != null && list.isShown()) {
+        return (ListView) list;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void myPost_canBeDeletedFromTheMenu() throws Exception {
+    backend.put("/v2/xiaoshijie/view2", PASSED.replace("\"user_id\":\"9\"", "\"user_id\":\"7\""));
+    ActDiscoverWorld activity = Robolectric.buildActivity(ActDiscoverWorld.class,
+        ActDiscoverWorld.createIntent(RuntimeEnvironment.getApplication(), PASSED.replace("\"user_id\":\"9\"", "\"user_id\":\"7\""))).setup().get();
+    assertTrue(waitFor(() -> backend.last("/v2/xiaoshijie/view2") != null));
+    activity.findViewById(android.R.id.button1).performClick();
+    ListView menu = menuList();
+    // the author is offered 投诉 and 删除
+    assertEquals(2, menu.getAdapter().getCount());
+    menu.performItemClick(null, 1, 1);
+    Dialog confirm = ShadowDialog.getLatestDialog();
+    assertEquals("删除选中内容？", ((TextView) confirm.findViewById(R.id.tvTostTitle)).getText().toString());
+    confirm.findViewById(R.id.btTostSure).performClick();
+    assertTrue(waitFor(activity::isFinishing));
+    assertEquals("t1", backend.last("/v2/xiaoshijie/del").header("token"));
+  }
+
+  @Test
+  public void someoneElsesPost_canOnlyBeReported() throws Exception {
+    backend.put("/v2/xiaoshijie/view2", PASSED);
+    ActDiscoverWorld activity = open();
+    assertTrue(waitFor(() -> backend.last("/v2/xiaoshijie/view2") != null));
+    activity.findViewById(android.R.id.button1).performClick();
+    ListView menu = menuList();
+    assertEquals(1, menu.getAdapter().getCount());
+    menu.performItemClick(null, 0, 0);
+    assertEquals(ActFeedback.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 }
