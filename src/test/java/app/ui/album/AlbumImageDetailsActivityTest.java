@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppTestBase;
 import app.model2.Album;
@@ -92,5 +96,35 @@ public class AlbumImageDetailsActivityTest extends AppTestBase {
     assertEquals("无可用查看照片", ShadowToast.getTextOfLatestToast());
     assertTrue(activity.isFinishing());
     assertNull(backend.last("/v2/album/image-detail"));
+  }
+
+  /** The album list of the "move to" popup, while it shows. */
+  private static RecyclerView moveList() {
+    WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+    for (String name : windows.getViewRootNames()) {
+      View list = windows.getRootView(name).findViewById(R.id.album_details_bat_popup_list);
+      if (list != null && list.isShown()) {
+        return (RecyclerView) list;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void movingMyPicture_toAnotherAlbum() throws Exception {
+    backend.put("/v2/album/list", "{\"list\":[{\"id\":3,\"title\":\"旅行\"},{\"id\":4,\"title\":\"美食\"}]}");
+    AlbumImageDetailsActivity activity = open(new ArrayList<>(Collections.singletonList(picture())), true);
+    activity.findViewById(R.id.album_image_details_func_move).performClick();
+    // the picture's own album is left out; a "new album" row is added
+    assertTrue(waitFor(() -> moveList() != null && moveList().getAdapter() != null && moveList().getAdapter().getItemCount() == 2));
+    RecyclerView albums = moveList();
+    View root = albums.getRootView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 1080, 1920);
+    assertEquals("美食", ((TextView) albums.getChildAt(0).findViewById(R.id.album_details_bat_popup_title)).getText().toString());
+    albums.getChildAt(0).performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/album/batch-move") != null && activity.isFinishing()));
+    assertEquals("移动成功", ShadowToast.getTextOfLatestToast());
   }
 }
