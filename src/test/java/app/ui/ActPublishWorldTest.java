@@ -120,4 +120,27 @@ public class ActPublishWorldTest extends AppTestBase {
     assertNull(backend.last("/v2/xiaoshijie/release"));
     assertTrue(!activity.isFinishing());
   }
+
+  @Test
+  public void privacyPicker_setsThePostsPrivacy() throws Exception {
+    ActPublishWorld activity = open();
+    TextView privacy = activity.findViewById(R.id.publish_privacy);
+    assertEquals("公开", privacy.getText().toString());
+    privacy.performClick();
+    Intent pickerIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals(ActF.class.getName(), pickerIntent.getComponent().getClassName());
+    ActF picker = Robolectric.buildActivity(ActF.class, pickerIntent).setup().get();
+    androidx.recyclerview.widget.RecyclerView options = picker.findViewById(R.id.privacy_list);
+    android.view.View root = picker.getWindow().getDecorView();
+    root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 1080, 1920);
+    assertEquals(3, options.getAdapter().getItemCount());
+    assertEquals("私密", ((TextView) options.getChildAt(1).findViewById(R.id.item_privacy_name)).getText().toString());
+    options.getChildAt(1).performClick();
+    picker.findViewById(R.id.privacy_submit).performClick();
+    assertTrue(picker.isFinishing());
+    shadowOf(activity).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    assertEquals("私密", privacy.getText().toString());
+  }
 }
