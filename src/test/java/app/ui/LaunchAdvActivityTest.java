@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -81,6 +82,18 @@ public class LaunchAdvActivityTest extends AppTestBase {
     LaunchAdvActivity ad = Robolectric.buildActivity(LaunchAdvActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), LaunchAdvActivity.class)).setup().get();
     assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
+    assertTrue(ad.isFinishing());
+  }
+
+  @Test
+  public void videoAd_playsInTheVideoArea_andATapReportsTheClick() throws Exception {
+    // a video ad with no size: the sizes become 1 x 1
+    LaunchAdvActivity ad = open("{\"id\":\"4\",\"source_type\":\"2\",\"show_time\":\"3\","
+        + "\"video_info\":{\"url\":\"https://example.invalid/ad.mp4\",\"cover\":\"c.png\"}}");
+    assertEquals(View.VISIBLE, ad.findViewById(R.id.rlLanchAdvVideo).getVisibility());
+    assertEquals(View.GONE, ad.findViewById(R.id.rlLanchAdvPic).getVisibility());
+    ad.findViewById(R.id.rlVideoClick).performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/start-ads/click-ads") != null));
     assertTrue(ad.isFinishing());
   }
 }
