@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** One album's page: its header and its pictures grouped by day. */
@@ -75,5 +77,30 @@ public class AlbumDetailsActivityTest extends AppTestBase {
     // the header keeps what the list passed
     assertEquals("旅行(0)", ((TextView) activity.findViewById(R.id.album_details_album_name)).getText().toString());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_content_view).getVisibility());
+  }
+
+  private AlbumDetailsActivity openWithSpace(long remain) throws Exception {
+    backend.put("/v2/album/simple-detail", "{\"id\":3,\"title\":\"旅行\",\"remain_volume\":" + remain + "}");
+    AlbumDetailsActivity activity = open();
+    assertTrue(waitFor(() -> backend.last("/v2/album/simple-detail") != null));
+    waitFor(() -> false);
+    return activity;
+  }
+
+  @Test
+  public void addingPictures_opensThePicker() throws Exception {
+    AlbumDetailsActivity activity = openWithSpace(1048576);
+    activity.findViewById(R.id.album_details_add_images).performClick();
+    assertEquals(AlbumImagePickActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void addingPictures_toAFullDisk_offersMembershipInstead() throws Exception {
+    AlbumDetailsActivity activity = openWithSpace(0);
+    activity.findViewById(R.id.album_details_add_images).performClick();
+    Dialog full = ShadowDialog.getLatestDialog();
+    assertTrue(full.isShowing());
+    assertEquals("开通会员", ((TextView) full.findViewById(R.id.dialog_alert_confirm_confirm)).getText().toString());
+    assertEquals(null, shadowOf(activity).getNextStartedActivity());
   }
 }
