@@ -31,6 +31,14 @@ public class ActDiscoverWorldTest extends AppTestBase {
   static final String PASSED = "{\"id\":5,\"detail_id\":\"5\",\"type\":\"1\",\"content\":\"今天天气好\","
       + "\"user\":{\"user_id\":\"9\",\"nickname\":\"阿花\"}}";
 
+  /** The server's copy, told apart from the passed one by its full stop. */
+  static final String DETAIL = PASSED.replace("今天天气好", "今天天气好。");
+
+  /** Waits until the server's copy has replaced the passed one. */
+  private static boolean loaded(ActDiscoverWorld activity) throws InterruptedException {
+    return waitFor(() -> "今天天气好。".equals(((TextView) activity.findViewById(R.id.world_content)).getText().toString()));
+  }
+
   @Before
   public void loggedIn() {
     Login login = new Login();
@@ -63,9 +71,9 @@ public class ActDiscoverWorldTest extends AppTestBase {
 
   @Test
   public void likingAndFollowing_sendTheirRequests() throws Exception {
-    backend.put("/v2/xiaoshijie/view2", PASSED);
+    backend.put("/v2/xiaoshijie/view2", DETAIL);
     ActDiscoverWorld activity = open();
-    assertTrue(waitFor(() -> backend.last("/v2/xiaoshijie/view2") != null));
+    assertTrue(loaded(activity));
     activity.findViewById(R.id.world_collect).performClick();
     assertTrue(waitFor(() -> backend.last("/v2/collection/api") != null
         && "1个赞".equals(((TextView) activity.findViewById(R.id.world_collect_count)).getText().toString())));
@@ -79,10 +87,10 @@ public class ActDiscoverWorldTest extends AppTestBase {
 
   @Test
   public void refusedLike_keepsTheOldState() throws Exception {
-    backend.put("/v2/xiaoshijie/view2", PASSED);
+    backend.put("/v2/xiaoshijie/view2", DETAIL);
     backend.code("/v2/collection/api", 500);
     ActDiscoverWorld activity = open();
-    assertTrue(waitFor(() -> backend.last("/v2/xiaoshijie/view2") != null));
+    assertTrue(loaded(activity));
     activity.findViewById(R.id.world_collect).performClick();
     assertTrue(waitFor(() -> backend.last("/v2/collection/api") != null));
     waitFor(() -> false);
@@ -104,10 +112,10 @@ public class ActDiscoverWorldTest extends AppTestBase {
 
   @Test
   public void myPost_canBeDeletedFromTheMenu() throws Exception {
-    backend.put("/v2/xiaoshijie/view2", PASSED.replace("\"user_id\":\"9\"", "\"user_id\":\"7\""));
+    backend.put("/v2/xiaoshijie/view2", DETAIL.replace("\"user_id\":\"9\"", "\"user_id\":\"7\""));
     ActDiscoverWorld activity = Robolectric.buildActivity(ActDiscoverWorld.class,
         ActDiscoverWorld.createIntent(RuntimeEnvironment.getApplication(), PASSED.replace("\"user_id\":\"9\"", "\"user_id\":\"7\""))).setup().get();
-    assertTrue(waitFor(() -> backend.last("/v2/xiaoshijie/view2") != null));
+    assertTrue(loaded(activity));
     activity.findViewById(android.R.id.button1).performClick();
     ListView menu = menuList();
     // the author is offered 投诉 and 删除
@@ -122,9 +130,9 @@ public class ActDiscoverWorldTest extends AppTestBase {
 
   @Test
   public void someoneElsesPost_canOnlyBeReported() throws Exception {
-    backend.put("/v2/xiaoshijie/view2", PASSED);
+    backend.put("/v2/xiaoshijie/view2", DETAIL);
     ActDiscoverWorld activity = open();
-    assertTrue(waitFor(() -> backend.last("/v2/xiaoshijie/view2") != null));
+    assertTrue(loaded(activity));
     activity.findViewById(android.R.id.button1).performClick();
     ListView menu = menuList();
     assertEquals(1, menu.getAdapter().getCount());

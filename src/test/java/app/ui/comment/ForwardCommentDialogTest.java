@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.AppTestBase;
 import app.adapter.WordListAdapter;
@@ -51,7 +52,8 @@ public class ForwardCommentDialogTest extends AppTestBase {
     SmallWordDetailActivity.start(feed, "0", WordListAdapter.TYPE_WORLD, "5");
     Intent intent = shadowOf(feed).getNextStartedActivity();
     SmallWordDetailActivity activity = Robolectric.buildActivity(SmallWordDetailActivity.class, intent).setup().get();
-    assertTrue(waitFor(() -> backend.last("/v2/xiaoshijie/view2") != null));
+    // the input forwards the loaded post, so it opens once the post is shown
+    assertTrue(waitFor(() -> "今天天气好".equals(((TextView) activity.findViewById(R.id.itemWordText)).getText().toString())));
     activity.findViewById(R.id.rlStartComment).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
     // the input fragment's view joins the dialog once its transaction has run
