@@ -126,10 +126,8 @@ public class B2CShoppingDetailActivityTest extends AppTestBase {
     assertEquals("渠道代理商铁粉收益：3.00", ((TextView) fees.findViewById(android.R.id.title)).getText().toString());
 
     androidx.recyclerview.widget.RecyclerView pictures = activity.findViewById(R.id.b2c_product_detail_image_list);
-    // the pictures sit below the fold of the test screen: give the list room as scrolling would
-    pictures.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0);
-    pictures.layout(0, 0, 320, 1000);
-    assertEquals(1, pictures.getChildCount());
+    // the pictures sit in the page's scroll view, below the fold of the test screen
+    assertTrue(waitFor(() -> pictures.getChildCount() == 1 && pictures.getChildAt(0).getHeight() > 0));
     pictures.getChildAt(0).performLongClick();
     Dialog ask = ShadowDialog.getLatestDialog();
     assertEquals("保存图片？", ((TextView) ask.findViewById(R.id.dialog_alert_confirm_content)).getText().toString());
