@@ -578,8 +578,11 @@ public class WorldImageCropActivity2 extends BaseActivity {
             float scale = frame.width() / bounds.width();
             Matrix matrix = new Matrix();
             matrix.setScale(scale, scale);
-            matrix.postTranslate(frame.left - bounds.left * scale, frame.top - bounds.top * scale);
-            cropView.getCropImageView().setImageMatrix(matrix);
+            // The image matrix works inside the image view's padding, the frame in view coordinates.
+            GestureCropImageView image = cropView.getCropImageView();
+            matrix.postTranslate(frame.left - image.getPaddingLeft() - bounds.left * scale,
+                    frame.top - image.getPaddingTop() - bounds.top * scale);
+            image.setImageMatrix(matrix);
         });
     }
 
@@ -590,6 +593,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
         Matrix inverse = new Matrix();
         cropView.getCropImageView().getImageMatrix().invert(inverse);
         RectF rect = new RectF(cropView.getOverlayView().getCropViewRect());
+        rect.offset(-cropView.getCropImageView().getPaddingLeft(), -cropView.getCropImageView().getPaddingTop());
         inverse.mapRect(rect);
         Rect result = new Rect();
         rect.round(result);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppTestBase;
+import app.util.ResultCallback;
+import app.util.crop.CropInfo;
 import app.util.upload.UploadItem;
+import cn.fenberel.library.base.support.GsonUtils;
 import cn.fenberel.app.R;
 
 import com.yalantis.ucrop.view.UCropView;
@@ -22,10 +26,12 @@ import com.yalantis.ucrop.view.UCropView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The crop screen of a new post (ActPublishWorld's preview): uCrop's view per picture, pages and the ratio list. */
@@ -65,6 +71,32 @@ public class WorldImageCropActivity2Test extends AppTestBase {
     ratios.findViewHolderForAdapterPosition(0).itemView.performClick();
     assertEquals(View.GONE, act.findViewById(R.id.world_image_crop_recycler_view_layout).getVisibility());
     assertEquals(9f / 16f, crop.getCropImageView().getTargetAspectRatio(), 0.01f);
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void confirm_savesTheSquareCropAndHandsItBack() throws Exception {
+    WorldImageCropActivity2 act = Robolectric.buildActivity(WorldImageCropActivity2.class,
+        WorldImageCropActivity2.createIntent(RuntimeEnvironment.getApplication(),
+            Arrays.asList(new UploadItem(picture("c.jpg"))), 0)).setup().get();
+    assertTrue(waitFor(() -> {
+      UCropView crop = act.findViewById(R.id.world_image_crop_viewpager_cropimageview);
+      return crop != null && crop.getCropImageView().getDrawable() != null
+          && !crop.getOverlayView().getCropViewRect().isEmpty();
+    }));
+
+    act.findViewById(R.id.world_image_crop_icon_complete).performClick();
+    assertTrue(waitFor(act::isFinishing));
+    assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+    List<UploadItem> items = GsonUtils.fromJsonWithType(
+        shadowOf(act).getResultIntent().getStringExtra("image_corp_items"), new ResultCallback<List<UploadItem>>() {
+        });
+    CropInfo info = GsonUtils.fromJson2(GsonUtils.toJson2(items.get(0).getTag()), CropInfo.class);
+    assertEquals(1f, info.ratio, 0.001f); // the default 1:1
+    Bitmap cropped = BitmapFactory.decodeFile(info.label); // the 400 x 300 picture's square
+    assertEquals(300, cropped.getHeight());
+    assertEquals(300, cropped.getWidth());
+    assertEquals(info.width, cropped.getWidth());
   }
 
   @Test
