@@ -73,7 +73,7 @@ public class PublicEditUserInfoActivityTest extends AppTestBase {
     backend.code("/v2/user/profile-edit", 500);
     ((EditText) page.findViewById(R.id.feedback_content)).setText("开心");
     page.findViewById(R.id.tvSave).performClick();
-    waitFor(() -> backend.last("/v2/user/profile-edit") != null && !"设置心情".equals(ShadowToast.getTextOfLatestToast()));
+    assertTrue(waitFor(() -> backend.last("/v2/user/profile-edit") != null && !"设置心情".equals(ShadowToast.getTextOfLatestToast())));
     assertNotNull(backend.last("/v2/user/profile-edit"));
     assertFalse(page.isFinishing());
   }
