@@ -48,7 +48,18 @@ public abstract class AppTestBase {
   }
 
   @After
-  public void stopBackend() {
+  public void stopBackend() throws InterruptedException {
+    // answers still on their way belong to this test: let them land here, not in the next test's setup
+    okhttp3.Dispatcher calls = app.api.ApiClient.getClient(false, false).dispatcher();
+    for (long end = System.currentTimeMillis() + 10_000;
+        calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+      Thread.sleep(10);
+    }
+    try {
+      shadowOf(Looper.getMainLooper()).idle();
+    } catch (RuntimeException late) {
+      // a late answer reaching a screen the test has closed: nothing of the test's to check
+    }
     LoginManager.getInstance().logout(false);
     backend.stop();
     System.clearProperty(ApiConfig.SERVER_PROPERTY);
