@@ -72,7 +72,9 @@ public class EditAlbumActivityTest extends AppTestBase {
     backend.put("/v2/album/delete-album", "{\"code\":\"4001\"}");
     EditAlbumActivity activity = open();
     activity.findViewById(android.R.id.button1).performClick();
-    assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    // the wait dialog of the request shows first: wait for the one with the question
+    assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm_title) != null));
     assertFalse(activity.isFinishing());
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertEquals("相册里还有照片/视频",
