@@ -2,7 +2,7 @@
  * Stand-in for the app's HTTP back end (the api host's /v2, /v3 paths and the file/base host's /base, /order,
  * /product, /business, /bhshopUser paths). The real server is not to be had; this one runs on loopback, answers
  * every path with the app's reply envelope {"code":200,"msg":"ok","data":...}, "data" being what the run or test
- * gave for that path (null otherwise), and records each request (method, path, headers). It reads no request
+ * gave for that path (null otherwise), "code" and "msg" likewise where given, and records each request (method, path, headers). It reads no request
  * parameters: the app sends them RSA-encrypted for the real server's key.
  */
 package stub.backend;
@@ -52,6 +52,7 @@ public class BackendStandIn {
 
   private final Map<String, String> data = new ConcurrentHashMap<>();
   private final Map<String, Integer> codes = new ConcurrentHashMap<>();
+  private final Map<String, String> msgs = new ConcurrentHashMap<>();
   private final List<Recorded> requests = new ArrayList<>();
   private HttpServer server;
 
@@ -81,12 +82,27 @@ public class BackendStandIn {
     return this;
   }
 
-  /** Reads a JSON object whose keys are paths and whose values are the data for them. */
+  /** The reply's message for a path ("ok" unless set). */
+  public BackendStandIn msg(String path, String msg) {
+    msgs.put(path, msg);
+    return this;
+  }
+
+  /**
+   * Reads a JSON object whose keys are paths and whose values are the data for them; the key "msg", if there,
+   * holds an object of path → reply message.
+   */
   public BackendStandIn load(Path file) throws IOException {
     try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
       JsonObject all = JsonParser.parseReader(reader).getAsJsonObject();
       for (Map.Entry<String, JsonElement> e : all.entrySet()) {
-        put(e.getKey(), e.getValue().toString());
+        if (e.getKey().equals("msg")) {
+          for (Map.Entry<String, JsonElement> m : e.getValue().getAsJsonObject().entrySet()) {
+            msg(m.getKey(), m.getValue().getAsString());
+          }
+        } else {
+          put(e.getKey(), e.getValue().toString());
+        }
       }
     }
     return this;
@@ -114,7 +130,7 @@ public class BackendStandIn {
     exchange.getRequestBody().readAllBytes();
     JsonObject reply = new JsonObject();
     reply.addProperty("code", codes.getOrDefault(path, 200));
-    reply.addProperty("msg", "ok");
+    reply.addProperty("msg", msgs.getOrDefault(path, "ok"));
     reply.add("data", JsonParser.parseString(data.getOrDefault(path, "null")));
     byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -47,6 +47,23 @@ public class JoinGroupChatActivityTest extends ChatTestBase {
   }
 
   @Test
+  public void whenTheServerRepliesJoined_theGroupChatOpens() throws Exception {
+    connect();
+    backend.msg("/v2/group-main/join-group", "加入成功");
+    backend.put("/v2/group-main/get-group-data",
+        "{\"group_data\":{\"name\":\"跑步群\",\"member_count\":\"9\",\"type\":\"1\"}}");
+    JoinGroupChatActivity page = open("{\"group_data\":{\"name\":\"跑步群\",\"member_count\":\"8\",\"type\":\"1\"}}");
+    page.findViewById(R.id.chat_scan_join_group_btn).performClick();
+    assertTrue(waitFor(page::isFinishing));
+    assertEquals(1, shadowOf(page).getResultIntent().getIntExtra("status", 0));
+
+    BHChatActivity chat = Robolectric.buildActivity(BHChatActivity.class, shadowOf(page).getNextStartedActivity())
+        .setup().get();
+    TextView title = chat.findViewById(android.R.id.widget_frame);
+    assertTrue(waitFor(() -> "跑步群(9)".equals(title.getText().toString())));
+  }
+
+  @Test
   public void aMember_goesStraightToTheGroupChat() throws Exception {
     signIn();
     JoinGroupChatActivity page = open("{\"group_data\":{\"name\":\"跑步群\",\"member_count\":\"8\",\"type\":\"1\"},"
