@@ -2,8 +2,8 @@
  * Stand-in for the app's HTTP back end (the api host's /v2, /v3 paths and the file/base host's /base, /order,
  * /product, /business, /bhshopUser paths). The real server is not to be had; this one runs on loopback, answers
  * every path with the app's reply envelope {"code":200,"msg":"ok","data":...}, "data" being what the run or test
- * gave for that path (null otherwise), "code" and "msg" likewise where given, and records each request (method, path, headers). It reads no request
- * parameters: the app sends them RSA-encrypted for the real server's key.
+ * gave for that path (null otherwise), "code" and "msg" likewise where given, and records each request (method,
+ * path, headers). It reads no request parameters: the app sends them RSA-encrypted for the real server's key.
  */
 package stub.backend;
 
