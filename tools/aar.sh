@@ -6,6 +6,8 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 t=$root/target
 mkdir -p "$t/aarx" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 res_args=(-S "$root/src/main/res")
+asset_args=()
+[ -d "$root/src/main/assets" ] && asset_args=(-A "$root/src/main/assets")
 pkgs=(cn.fenberel.library.base cn.fenberel.library.imagepicker cn.fenberel.library.merchant_ca
       cn.fenberel.library.real_name_auth cn.smssdk com.aliyun.demo com.app com.app.audio_record com.lib.rc io.rong.imkit
       com.lorrovik.update)
@@ -27,7 +29,7 @@ for aar in "$t"/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M "$root/src/main/AndroidManifest.xml" \
-  "${res_args[@]}" --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
+  "${res_args[@]}" "${asset_args[@]}" --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

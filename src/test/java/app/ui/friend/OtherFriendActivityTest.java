@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.AppTestBase;
@@ -15,6 +16,8 @@ import app.util.FriendRouter;
 import app.util.LoginManager;
 import app.util.UserProfileManager;
 import cn.fenberel.app.R;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +62,19 @@ public class OtherFriendActivityTest extends AppTestBase {
     backend.code("/v3/friends/user-index", 500);
     OtherFriendActivity activity = open("9");
     assertTrue(waitFor(activity::isFinishing));
+  }
+
+  @Test
+  public void follow_playsTheAnimation() throws Exception {
+    backend.put("/v3/friends/user-index", PAGE);
+    OtherFriendActivity activity = open("9");
+    View follow = activity.findViewById(R.id.ivWorldFollow);
+    assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE));
+    follow.performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/user-relation/api") != null));
+    LottieAnimationView animation = activity.findViewById(R.id.ivWorldFollowAnimation);
+    // played to its end: the page hides the animation and the follow button
+    assertTrue(waitFor(() -> animation.getComposition() != null && animation.getVisibility() == View.GONE));
+    assertEquals(View.GONE, follow.getVisibility());
   }
 }
