@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppTestBase;
+import app.base.ApplicationCacheManager;
 import app.model2.Login;
 import app.model2.UserProfile;
 import app.model2.event.SkipUtilEvent;
@@ -61,6 +62,32 @@ public class WorldFragmentTest extends HomeTabsTestBase {
     world.requestWorlds(false);
     assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
     assertEquals(1, world.page);
+  }
+
+  @Test
+  public void couponPost_showsItsCoupons() throws Exception {
+    backend.put("/v3/xiaoshijie/index", "[{\"type\":\"5\",\"data\":{\"id\":7,\"detail_id\":\"7\",\"type\":\"5\","
+        + "\"time_create\":\"1007\",\"user\":{\"user_id\":\"9\",\"nickname\":\"阿花\"},\"coupons\":["
+        + "{\"coupon_id\":\"c1\",\"store_name\":\"花店\",\"coupon_title\":\"满50减10\",\"coupon_status\":\"0\"},"
+        + "{\"coupon_id\":\"c2\",\"store_name\":\"面馆\",\"coupon_title\":\"8折\",\"coupon_status\":\"1\"}]}}]");
+    WorldFragment world = openWorld();
+    RecyclerView list = list(world);
+    assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    RecyclerView coupons = list.getChildAt(0).findViewById(R.id.world_item_coupon_list);
+    assertEquals(2, coupons.getChildCount());
+    View first = coupons.getChildAt(0);
+    assertEquals("花店", ((TextView) first.findViewById(R.id.world_item_coupon_item_store_name)).getText().toString());
+    assertEquals("满50减10", ((TextView) first.findViewById(R.id.world_item_coupon_item_title)).getText().toString());
+    assertEquals(View.VISIBLE, first.findViewById(R.id.world_item_coupon_item_receive_btn).getVisibility());
+    View second = coupons.getChildAt(1);
+    assertEquals("8折", ((TextView) second.findViewById(R.id.world_item_coupon_item_title)).getText().toString());
+    assertEquals(View.GONE, second.findViewById(R.id.world_item_coupon_item_receive_btn).getVisibility());
+    assertEquals(View.VISIBLE, second.findViewById(R.id.world_item_coupon_item_ok_btn).getVisibility());
+    // the feed's first page is kept for the next start: leave none behind for the other tests
+    ApplicationCacheManager.put(ApplicationCacheManager.CacheKey.HOME_WORLD_NEW, null);
   }
 
   @Test
