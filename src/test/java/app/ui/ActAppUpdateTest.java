@@ -9,10 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.AppTestBase;
 import app.util.UpdateCheckFragment;
 import cn.fenberel.app.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +57,29 @@ public class ActAppUpdateTest extends AppTestBase {
     assertEquals(View.GONE, act.findViewById(R.id.ivclose).getVisibility());
     act.onBackPressed();
     assertFalse(act.isFinishing());
+  }
+
+  @Test
+  public void forcedUpdate_offersOnlyAWorkingStart() throws Exception {
+    ActAppUpdate act = open("2", "1", "https://example.invalid/app.apk");
+    List<TextView> buttons = new ArrayList<>();
+    collectButtons(act.findViewById(android.R.id.content), buttons);
+    assertEquals(1, buttons.size());
+    assertEquals("开始", buttons.get(0).getText().toString());
+    assertTrue(buttons.get(0).hasOnClickListeners());
+  }
+
+  /** The screen's shown buttons: its texts that say 开始, 取消 or 关闭. */
+  private static void collectButtons(View view, List<TextView> into) {
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        collectButtons(group.getChildAt(i), into);
+      }
+    } else if (view instanceof TextView && view.isShown()
+        && Arrays.asList("开始", "取消", "关闭").contains(((TextView) view).getText().toString())) {
+      into.add((TextView) view);
+    }
   }
 
   @Test
