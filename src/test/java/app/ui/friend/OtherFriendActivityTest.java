@@ -69,7 +69,7 @@ public class OtherFriendActivityTest extends AppTestBase {
     backend.put("/v3/friends/user-index", PAGE);
     OtherFriendActivity activity = open("9");
     View follow = activity.findViewById(R.id.ivWorldFollow);
-    assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE));
+    assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE && follow.hasOnClickListeners()));
     follow.performClick();
     assertTrue(waitFor(() -> backend.last("/v2/user-relation/api") != null));
     LottieAnimationView animation = activity.findViewById(R.id.ivWorldFollowAnimation);
