@@ -286,7 +286,7 @@ public class MallShoppingDetailDialog {
         rvPic.setAdapter(new ClickItemAdapter<MallShoppingDetailModel.ProductInfoBean.DetailsBean>(R.layout.item_shopping_detail_pic) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MallShoppingDetailModel.ProductInfoBean.DetailsBean bean) {
-                ((OkRatioLayout)holder.findView(R.id.okRatioLayout)).setRatio(Integer.valueOf(bean.getW())/Integer.valueOf(bean.getH()));
+                ((OkRatioLayout)holder.findView(R.id.okRatioLayout)).setRatio((float) Integer.valueOf(bean.getH()) / Integer.valueOf(bean.getW()));
                 holder.loadImageWithPlaceholder(R.id.ivPic,bean.getUrl(), R.mipmap.bg_home_46_normals);
                 //整个item的点击事件初始化
                 holder.itemView.setOnClickListener(this);
