@@ -89,6 +89,8 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
         // upload images and submit.
         saveView.setOnClickListener(v -> {
             photos = photoAdapter.getImages();
+            imagePaths.clear();
+            hasImages = false;
 
             if (photos != null && photos.size() > 0) {
                 //排序
