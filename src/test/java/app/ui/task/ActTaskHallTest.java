@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,5 +86,30 @@ public class ActTaskHallTest extends AppTestBase {
     row().performClick();
     Intent next = shadowOf(hall).getNextStartedActivity();
     assertEquals(ActTaskHallDetail.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void fingerOnTheMoneyWord_opensTheMoneyFilters() {
+    shadowOf(Looper.getMainLooper()).idle();
+    TextView money = hall.findViewById(R.id.tvTaskSortMoney);
+    assertEquals("金额", money.getText().toString());
+    int[] at = new int[2];
+    money.getLocationInWindow(at);
+    float x = at[0] + money.getWidth() / 2f, y = at[1] + money.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+      hall.getWindow().getDecorView().dispatchTouchEvent(e);
+      e.recycle();
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+
+    PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    assertNotNull("no popup opened", pop);
+    assertTrue(pop.isShowing());
+    RecyclerView rows = pop.getContentView().findViewById(R.id.rvPopTask);
+    assertEquals(2, rows.getChildCount());
+    assertEquals("1元以下", ((TextView) rows.getChildAt(0).findViewById(R.id.tvPopTaskName)).getText().toString());
+    assertEquals("1元以上", ((TextView) rows.getChildAt(1).findViewById(R.id.tvPopTaskName)).getText().toString());
   }
 }
