@@ -37,6 +37,7 @@ public class AlbumListAdapter extends ClickItemAdapter<Album.AlbumItem> {
         // With privacyVisible, every album shows its cover and opens directly, whatever its
         // album_type.
         if (privacyVisible) {
+            holder.setGone(R.id.rlPhotoPrivacyLook, true);
             holder.setGone(R.id.rlPhotoPrivacy, false);
             holder.setGone(R.id.lyPhotoPrivacy, false);
             holder.loadImage(R.id.ivPhotoCover, !TextUtils.isEmpty(item.cover) ? item.cover : R.mipmap.dft_icon);
@@ -47,7 +48,7 @@ public class AlbumListAdapter extends ClickItemAdapter<Album.AlbumItem> {
             if (item.album_type == 4) {
                 holder.setGone(R.id.rlPhotoPrivacy, true);
                 holder.setGone(R.id.lyPhotoPrivacy, true);
-                holder.setGone(R.id.rlPhotoPrivacyLook, true);
+                holder.setGone(R.id.rlPhotoPrivacyLook, false);
                 holder.loadImageWithPlaceholder(R.id.ivPhotoCover, item.cover, R.mipmap.dft_icon);
                 holder.findView(R.id.rlPhotoPrivacyLook).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -59,6 +60,7 @@ public class AlbumListAdapter extends ClickItemAdapter<Album.AlbumItem> {
                 // Type 3 opens directly for friends. Anyone else sees the lock view, and tapping
                 // the row opens the answer dialog in mode 2.
                 if (item.isFriend()) {
+                    holder.setGone(R.id.rlPhotoPrivacyLook, true);
                     holder.setGone(R.id.rlPhotoPrivacy, false);
                     holder.setGone(R.id.lyPhotoPrivacy, false);
                     holder.loadImage(R.id.ivPhotoCover, !TextUtils.isEmpty(item.cover) ? item.cover : R.mipmap.dft_icon);
@@ -91,6 +93,7 @@ public class AlbumListAdapter extends ClickItemAdapter<Album.AlbumItem> {
             } else if (item.album_type == 1) {
                 // Type 1 opens directly. Any other album_type keeps no click listener and leaves
                 // the visibility flags unset.
+                holder.setGone(R.id.rlPhotoPrivacyLook, true);
                 holder.setGone(R.id.rlPhotoPrivacy, false);
                 holder.setGone(R.id.lyPhotoPrivacy, false);
                 holder.loadImage(R.id.ivPhotoCover, !TextUtils.isEmpty(item.cover) ? item.cover : R.mipmap.dft_icon);
