@@ -347,7 +347,13 @@ public class CommentListAdapter extends ClickItemAdapter<Comment> {
         ReplyAdapter(Comment comment, int position) {
             // The nested adapter starts with the parent's reply list as its items.
             super(R.layout.comment_list_new_item_reply_item, comment.replyComments);
+            this.replyTarget = comment;
             this.position = position;
+        }
+
+        /** Current index of the parent comment in the outer list, or -1 if it is gone. */
+        private int parentPosition() {
+            return CommentListAdapter.this.items.indexOf(replyTarget);
         }
 
         @Override
@@ -377,20 +383,20 @@ public class CommentListAdapter extends ClickItemAdapter<Comment> {
             final Comment item = (Comment) getItem(position);
             // The parent index and the reply index are passed together, so handlers can tell which
             // reply was acted on.
-            return showPopupMenu(view, holder, item, this.position, position, (result -> {
+            return showPopupMenu(view, holder, item, parentPosition(), position, (result -> {
                 if (result == 0 || result == 2) {
                     // 回复/删除, 拉取最新数据
                     refreshReplyCount();
                     // 删除
                     if (result == 2) {
-                        onItemChanged(this.position, position);
+                        onItemChanged(parentPosition(), position);
                     }
                 }
             }));
         }
 
         private void refreshReplyCount() {
-            final Comment commentItem = CommentListAdapter.this.getItem(position);
+            final Comment commentItem = replyTarget;
             // Reloads all replies of the parent, then syncs its count to the loaded size (0 if
             // none). The "reply" payload keeps the outer list open.
             loadReplies(commentItem, true, () -> {
@@ -399,7 +405,10 @@ public class CommentListAdapter extends ClickItemAdapter<Comment> {
 				} else {
 					commentItem.countComment = 0;
 				}
-                CommentListAdapter.this.notifyItemChanged(position, "reply");
+                int parent = parentPosition();
+                if (parent >= 0) {
+                    CommentListAdapter.this.notifyItemChanged(parent, "reply");
+                }
             });
         }
 
@@ -416,7 +425,7 @@ public class CommentListAdapter extends ClickItemAdapter<Comment> {
             } else {
                 // A tap elsewhere on a reply starts a reply to that reply. The count is refreshed
                 // once that action completes.
-                onCommentAction(getItem(position), this.position, position, () -> refreshReplyCount());
+                onCommentAction(getItem(position), parentPosition(), position, () -> refreshReplyCount());
             }
         }
 
