@@ -132,7 +132,7 @@ public abstract class ExpandableCommentAdapter extends ItemAdapter<Comment> {
         if (childAdapter == null || replies.getVisibility() == View.GONE) {
             expandText = String.format("—— 展开%s条回复", FormatUtils.formatCount(totalReplies));
             expandState.iconRes = R.mipmap.arrow_down_comment;
-            expandState.page = 0;
+            expandState.page = -1;
         } else if (childAdapter.getItemCount() < comment.countComment) {
             expandText = "—— 展开更多回复";
             expandState.iconRes = R.mipmap.arrow_down_comment;
