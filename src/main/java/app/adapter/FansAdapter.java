@@ -143,10 +143,13 @@ public class FansAdapter extends ClickItemAdapter<FansItem> {
                             // 已关注, 取消关注时刷新界面
                             if (followingView) {
                                 // In the following list, a successful toggle removes the row. The
-                                // position was captured at click time.
-                                FansAdapter.this.getItems().remove(position);
-                                FansAdapter.this.notifyItemRemoved(position);
-                                FansAdapter.this.notifyItemDeleted(fansItem);
+                                // row's position is looked up when the response arrives.
+                                int index = FansAdapter.this.getItems().indexOf(fansItem);
+                                if (index >= 0) {
+                                    FansAdapter.this.getItems().remove(index);
+                                    FansAdapter.this.notifyItemRemoved(index);
+                                    FansAdapter.this.notifyItemDeleted(fansItem);
+                                }
                             } else {
                                 // No rebind is needed, because the button's own click toggle
                                 // already matches the new value.
