@@ -17,12 +17,14 @@ class FavorCallback extends ApiCallback {
     final Activity activity;
     final FavoriteAdapter adapter;
     final Favorable favorable;
+    final Reference ref;
 
-    FavorCallback(FavoriteAdapter adapter, Object tag, Activity act, int pos, Favorable favor, int favorStatus) {
+    FavorCallback(FavoriteAdapter adapter, Object tag, Activity act, int pos, Reference ref, Favorable favor, int favorStatus) {
         super(tag);
         this.adapter = adapter;
         activity = act;
         position = pos;
+        this.ref = ref;
         favorable = favor;
         favoring = favorStatus;
     }
@@ -40,10 +42,12 @@ class FavorCallback extends ApiCallback {
         // redraws, even on failure, so it shows the current state of favorable.
         if (adapter.editMode) {//收藏编辑模式
             if (success) {//取消成功，更新UI
-                Reference ref = adapter.items.get(position);
-                adapter.getItems().remove(position);
-                adapter.notifyItemRemoved(position);
-                adapter.notifyItemDeleted(ref);
+                int index = adapter.getItems().indexOf(ref);
+                if (index >= 0) {
+                    adapter.getItems().remove(index);
+                    adapter.notifyItemRemoved(index);
+                    adapter.notifyItemDeleted(ref);
+                }
             }
         } else {
             if (success) {//修改成功，更新UI

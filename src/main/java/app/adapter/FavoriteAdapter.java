@@ -100,7 +100,9 @@ public class FavoriteAdapter extends ClickItemAdapter<Reference<Favorable>> {
 
     @Override
     public void onItemClick(View v, ItemViewHolder holder, final int position) {
-        final Favorable favorable = getItem(position).refer();
+        final Reference<Favorable> clickedRef = getItem(position);
+        final Favorable favorable = clickedRef.refer();
+        if (favorable == null) return;
         if (R.id.item_favorite_collect == v.getId()) {
             // The collect button only acts in edit mode. Other taps on it are ignored.
             if (!editMode)
@@ -135,10 +137,13 @@ public class FavoriteAdapter extends ClickItemAdapter<Reference<Favorable>> {
                         if (ok) {
                             // The reference is taken before removal so listeners learn which item
                             // left the list.
-                            Reference reference = items.get(position);
-                            getItems().remove(position);
-                            notifyItemRemoved(position);
-                            notifyItemDeleted(reference);
+                            Reference reference = clickedRef;
+                            int index = getItems().indexOf(clickedRef);
+                            if (index >= 0) {
+                                getItems().remove(index);
+                                notifyItemRemoved(index);
+                                notifyItemDeleted(reference);
+                            }
                         }
                         return;
                     }
@@ -178,7 +183,7 @@ public class FavoriteAdapter extends ClickItemAdapter<Reference<Favorable>> {
                             follow.setVideo(favorable.id(), favoring);
                         else follow.setWorld(favorable.id(), favoring);
                     }
-                    ApiRequests.collectionApi(follow, new FavorCallback(FavoriteAdapter.this, activity, activity, position, favorable, favoring));
+                    ApiRequests.collectionApi(follow, new FavorCallback(FavoriteAdapter.this, activity, activity, position, clickedRef, favorable, favoring));
 
                 }
             });
