@@ -119,13 +119,15 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
 
     public void bindCommonItem(ItemViewHolder holder, int position, NewWordModel item) {
         WorldHeadView viewWordHead = holder.findView(R.id.viewWordHead);
-        // Header callbacks use the position captured at bind time, not a position looked up when
-        // the callback fires.
+        // The header delete callback looks up the row's position when it fires. The refresh
+        // callback uses the position captured at bind time.
         viewWordHead.bind(item.getData(), new RefreshCallback() {
             @Override
             public void onDone() {
-                getItems().remove(position);
-                notifyItemRemoved(position);
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) return;
+                getItems().remove(current);
+                notifyItemRemoved(current);
             }
 
             @Override
@@ -481,7 +483,9 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
         GridLayoutManager layoutManager = (GridLayoutManager) couponRv.getLayoutManager();
         layoutManager.setSpanCount(4);
 
-        couponRv.addItemDecoration(new AlbumSpacingDecoration(4, ScreenUtils2.dpToPx(holder.itemView.getContext(), 5.0F), false));
+        if (couponRv.getItemDecorationCount() == 0) {
+            couponRv.addItemDecoration(new AlbumSpacingDecoration(4, ScreenUtils2.dpToPx(holder.itemView.getContext(), 5.0F), false));
+        }
         couponRv.setNestedScrollingEnabled(false);
 
         couponRv.setAdapter(new BaseRecyclerAdapter<WorldItem.CouponContent>(R.layout.item_world_coupon_item, item.getData().coupons) {
@@ -495,7 +499,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
                 holder.setGone(R.id.world_item_coupon_item_ok_btn, !content.isReceive());
                 holder.setOnClick(R.id.world_item_coupon_item_receive_btn, v -> {
                     Context context = holder.itemView.getContext();
-                    receiveCoupon(context, content, index);
+                    receiveCoupon(context, content, position);
 
                 });
                 holder.itemView.setOnClickListener(v -> {
