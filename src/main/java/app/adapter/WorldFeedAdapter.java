@@ -247,6 +247,8 @@ public class WorldFeedAdapter extends VoicePlaybackAdapter<Object> {
             // Only the current user's own items get the long-click delete action.
             if (user != null && UserProfileManager.getUserId().equals(user.id())) {
                 holder.itemView.setOnLongClickListener(this);
+            } else {
+                holder.itemView.setOnLongClickListener(null);
             }
         }
     }
