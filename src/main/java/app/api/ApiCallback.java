@@ -42,7 +42,7 @@ public abstract class ApiCallback<T> implements Application.ActivityLifecycleCal
     /**
      * Integer.MIN_VALUE means no code was parsed, so failures report a code that is never 200.
      * Once a reply is parsed, its code stays and is reported by later failures on the same
-     * instance.
+     * instance, except network errors and invalid JSON, which report Integer.MIN_VALUE.
      */
     private int mCode = Integer.MIN_VALUE;
     private String mMsg = null;
@@ -192,11 +192,12 @@ public abstract class ApiCallback<T> implements Application.ActivityLifecycleCal
         String json = null;
         T datas = null;
         if (throwable != null) {
+            this.mCode = Integer.MIN_VALUE;
             if (throwable instanceof SocketTimeoutException) {
                 onResponse(mCode, "网络异常", null);
             } else if (throwable instanceof UnknownHostException || throwable instanceof SocketException) {
-                // With no network connection at all, no onResponse is called. Only a toast
-                // appears, and only while the app is in the foreground.
+                // With no network connection at all, a toast appears only while the app is in
+                // the foreground, and the failure is still reported.
                 if (NetUtils.isNetworkConnected(BaseApp.getAppContext())) {
                     onResponse(mCode, "您的网络开小差了，请稍后再试", null);
 
@@ -204,6 +205,7 @@ public abstract class ApiCallback<T> implements Application.ActivityLifecycleCal
                     if (RongCallModule.isAppOnForeground(BaseApp.getAppContext())) {
                         ToastHelper.show(BaseApp.getAppContext(), "网络不给力");
                     }
+                    onResponse(mCode, "网络不给力", null);
                 }
             } else {
                 onResponse(mCode, "网络异常", null);
@@ -225,13 +227,14 @@ public abstract class ApiCallback<T> implements Application.ActivityLifecycleCal
         JSONObject obj = null;
         try {
             obj = new JSONObject(json);
-            // A missing code keeps the previous mCode. Invalid JSON leaves code, msg and data as
-            // they were and is not reported as an error.
+            // A missing code keeps the previous mCode. Invalid JSON is reported as a failure.
             this.mCode = obj.optInt("code", this.mCode);
             this.mMsg = obj.isNull("msg") ? null : obj.optString("msg");
             this.mData = obj.isNull("data") ? null : obj.optString("data");
         } catch (JSONException e) {
             e.printStackTrace();
+            onResponse(Integer.MIN_VALUE, "网络异常", null);
+            return;
         }
 
         if (this.mData != null) {

@@ -144,6 +144,24 @@ public class ApiCallbackTest extends AppTestBase {
   }
 
   @Test
+  public void aLostConnection_afterAnAnswer_isAFailure() throws Exception {
+    backend.put(NOTICE, "{}");
+    List<Boolean> answers = new ArrayList<>();
+    ApiCallback<NoticeSum> callback = new ApiCallback<NoticeSum>(null) {
+      @Override
+      public void onResponse(boolean success, String msg, NoticeSum data) {
+        answers.add(success);
+      }
+    };
+    ApiRequests.loadNoticeStatistics(callback);
+    assertTrue(waitFor(() -> answers.size() == 1));
+    backend.stop();
+    ApiRequests.loadNoticeStatistics(callback);
+    assertTrue(waitFor(() -> answers.size() == 2));
+    assertEquals(List.of(true, false), answers);
+  }
+
+  @Test
   public void code401_forAScreen_broadcastsLogout_andPostsLoginEvent_insteadOfAnswering() throws Exception {
     loggedIn();
     Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
