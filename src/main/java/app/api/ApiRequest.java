@@ -92,7 +92,9 @@ public class ApiRequest extends FormBodyUtil {
         }
 
         if (null != callbackKey) {
-            pendingCallbacks.put(callbackKey, callback);
+            synchronized (pendingCallbacks) {
+                pendingCallbacks.put(callbackKey, callback);
+            }
         }
         sendAsync(post, fileUrl, body, callback, callbackKey);
     }
@@ -181,7 +183,9 @@ public class ApiRequest extends FormBodyUtil {
         }
 
         if (null != callbackKey) {
-            pendingCallbacks.put(callbackKey, callback);
+            synchronized (pendingCallbacks) {
+                pendingCallbacks.put(callbackKey, callback);
+            }
         }
 
         Request.Builder builder = new Request.Builder();
@@ -251,6 +255,9 @@ public class ApiRequest extends FormBodyUtil {
     static void dispatchResult(Call call, Response response, Throwable throwable, String callbackKey) {
         synchronized (pendingCallbacks) {
             if (!pendingCallbacks.containsKey(callbackKey)) {
+                if (null != response) {
+                    response.close();
+                }
                 return;
             }
         }
