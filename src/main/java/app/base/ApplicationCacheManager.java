@@ -27,6 +27,7 @@ import cn.fenberel.library.base.support.GsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,9 +72,14 @@ public final class ApplicationCacheManager {
         protected Void doInBackground(CacheKey... keys) {
             SharedPreferences.Editor editor = prefs.edit();
             for (CacheKey key : keys) {
-                Object data = memoryCache.get(key);
+                Object data;
+                boolean present;
+                synchronized (memoryCache) {
+                    data = memoryCache.get(key);
+                    present = memoryCache.containsKey(key);
+                }
                 if (data == null) {
-                    if (memoryCache.containsKey(key))
+                    if (present)
                         editor.remove(key.key);
                 } else {
                     String json = GsonUtils.toJson2(data);
@@ -88,7 +94,7 @@ public final class ApplicationCacheManager {
 
     private static final String TAG = "ApplicationCacheManager";
     private SharedPreferences prefs;
-    private Map<CacheKey, Object> memoryCache = new HashMap<CacheKey, Object>();
+    private Map<CacheKey, Object> memoryCache = Collections.synchronizedMap(new HashMap<CacheKey, Object>());
 
     private ApplicationCacheManager() {
     }
@@ -164,8 +170,10 @@ public final class ApplicationCacheManager {
 
         // containsKey, not a null check, so a stored null is returned as null without reading
         // prefs again.
-        if (memoryCache.containsKey(key)) {
-            return (T) memoryCache.get(key);
+        synchronized (memoryCache) {
+            if (memoryCache.containsKey(key)) {
+                return (T) memoryCache.get(key);
+            }
         }
 
         String json = pref.getString(key.key, null);
@@ -175,7 +183,11 @@ public final class ApplicationCacheManager {
         // Parsed with the key's declared type. T is unchecked, so a caller expecting another type
         // gets a ClassCastException at its own use.
         Object value = GsonUtils.fromJsonType(json, (Type) key.type);
-        memoryCache.put(key, value);
+        synchronized (memoryCache) {
+            if (memoryCache.containsKey(key))
+                return (T) memoryCache.get(key);
+            memoryCache.put(key, value);
+        }
         return (T) value;
     }
 
