@@ -12,6 +12,15 @@ import butterknife.ButterKnife;
 
 public class BaseFragment extends cn.fenberel.library.base.fragment.BaseFragment {
 
+    private ConnectivityManager networkManager;
+    private NetworkStateCallback registeredNetworkCallback;
+
+    @Override
+    public void onDestroy() {
+        releaseNetworkListener();
+        super.onDestroy();
+    }
+
     @Override
     protected void onContentReady() {
         super.onContentReady();
@@ -38,6 +47,7 @@ public class BaseFragment extends cn.fenberel.library.base.fragment.BaseFragment
     // ////////////////////////////////////////////////////////////// //
 
     public void registerNetworkListener() {
+        releaseNetworkListener();
         NetworkStateCallback networkCallback = new NetworkStateCallback();
         // registerNetworkCallback exists from API 21; older devices register nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -48,7 +58,18 @@ public class BaseFragment extends cn.fenberel.library.base.fragment.BaseFragment
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager != null) {
                 manager.registerNetworkCallback(request, networkCallback);
+                networkManager = manager;
+                registeredNetworkCallback = networkCallback;
             }
         }
+    }
+
+    private void releaseNetworkListener() {
+        if (networkManager != null && registeredNetworkCallback != null
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            networkManager.unregisterNetworkCallback(registeredNetworkCallback);
+        }
+        networkManager = null;
+        registeredNetworkCallback = null;
     }
 }
