@@ -160,7 +160,7 @@ public class AlbumLabelTextView extends ViewGroup implements View.OnClickListene
                     mWidth = w;
                 }
 
-                cuW = childW - horizontalSpacing;
+                cuW = childW;
                 mHeight += childH + verticalSpacing;
                 line ++;
             } else { // 能摆放进
