@@ -67,7 +67,15 @@ public class AppVideoView extends SurfaceView {
     VideoPlay videoData;
 
     public void release() {
-        if( player != null ) player.release();
+        if( player != null ) {
+            player.release();
+            player = null;
+            videoData = null;
+            Context ctx = getContext();
+            if(ctx instanceof Activity) {
+                ((Activity) ctx).getApplication().unregisterActivityLifecycleCallbacks(listener);
+            }
+        }
     }
 
     void applyVideo(VideoPlay data) {
