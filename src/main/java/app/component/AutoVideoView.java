@@ -80,6 +80,8 @@ public class AutoVideoView extends VideoView {
     @Override
     public void stopPlayback() {
         super.stopPlayback();
+        mediaPlayer = null;
+        prepared = false;
 
     }
 
