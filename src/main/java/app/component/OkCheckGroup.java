@@ -109,6 +109,9 @@ public class OkCheckGroup extends LinearLayout {
                     child.setId(View.generateViewId());
                 }
                 ((CompoundButton) child).setOnCheckedChangeListener(checkListener);
+                if (((CompoundButton) child).isChecked() && checkId != child.getId()) {
+                    checkListener.onCheckedChanged((CompoundButton) child, true);
+                }
             }
             if (delegate != null) {
                 delegate.onChildViewAdded(parent, child);
