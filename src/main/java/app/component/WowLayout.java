@@ -223,6 +223,9 @@ public class WowLayout extends FrameLayout {
 			emotionView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (emojiPanel == null || inputView == null) {
+						return;
+					}
 					// A second tap on the emotion button hides the panel again.
 					if (emojiPanel.getVisibility() == VISIBLE) {
 						emojiPanel.setVisibility(GONE);
@@ -231,7 +234,9 @@ public class WowLayout extends FrameLayout {
 					WowLayout.this.panelView.getLayoutParams().height = panelExpandedHeight;
 
 					emojiPanel.setVisibility(VISIBLE);
-					placeholderView.setVisibility(GONE);
+					if (placeholderView != null) {
+						placeholderView.setVisibility(GONE);
+					}
 
 					// With no window token the panel is still shown, but hiding the keyboard is
 					// skipped.
@@ -286,7 +291,9 @@ public class WowLayout extends FrameLayout {
 							WowLayout.this.panelView.requestLayout();
 						}
 
-						placeholderView.setVisibility(keyboardHeightDiff < 0 ? VISIBLE : GONE);
+						if (placeholderView != null) {
+							placeholderView.setVisibility(keyboardHeightDiff < 0 ? VISIBLE : GONE);
+						}
 					}
 				};
 			}
@@ -312,7 +319,9 @@ public class WowLayout extends FrameLayout {
 							WowLayout.this.panelView.getLayoutParams().height = panelCompactHeight;
 
 							emojiPanel.setVisibility(GONE);
-							placeholderView.setVisibility(VISIBLE);
+							if (placeholderView != null) {
+								placeholderView.setVisibility(VISIBLE);
+							}
 						}
 					}
 					return false;
@@ -372,7 +381,9 @@ public class WowLayout extends FrameLayout {
 	 */
 	public void insertEmoji(WowItem item, boolean atCursor) {
 		View resend = findCachedView(7);
-		resend.setClickable(true);
+		if (resend != null) {
+			resend.setClickable(true);
+		}
 
 		EditText edit = findCachedView(1);
 		if (item == null || item.content == null || edit == null || edit.getText() == null) {
