@@ -77,15 +77,22 @@ public class AdTransferDialog {
                     ToastUtils.show(context, "请输入转入推广费用的金额");
                 }
             }else {
+                double amount;
+                try {
+                    amount = Double.parseDouble(noticeInput.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(context, transferType == 1 ? "请输入转入推广费用的包米" : "请输入转入推广费用的金额");
+                    return;
+                }
                 if(transferType == 1){
                     // The limit is the rice balance. An amount equal to it passes; only a larger
                     // one is rejected.
-                    if(Double.valueOf(noticeInput.getText().toString().trim()) > Double.valueOf(walletDetail.getCounter().getMoney_rice())){
+                    if(amount > Double.valueOf(walletDetail.getCounter().getMoney_rice())){
                         ToastUtils.show(context, "超过最大转账数");
                         return;
                     }
                 }else {
-                    if(Double.valueOf(noticeInput.getText().toString().trim()) > Double.valueOf(walletDetail.getCounter().getMoney())){
+                    if(amount > Double.valueOf(walletDetail.getCounter().getMoney())){
                         ToastUtils.show(context, "超过最大转账数");
                         return;
                     }
