@@ -132,7 +132,8 @@ public class BaseBottomDialog extends BaseDialog implements View.OnClickListener
         // Inflates against the content frame without attaching, so the root's XML layout params
         // apply. It is routed through the two-argument overload so the views get bound.
         ViewGroup contentGroup = super.findViewById(android.R.id.content);
-        setContentView(getLayoutInflater().inflate(layoutResID, contentGroup, false), null);
+        View view = getLayoutInflater().inflate(layoutResID, contentGroup, false);
+        setContentView(view, view.getLayoutParams());
     }
 
     public void setTitle(CharSequence title) {
@@ -147,7 +148,9 @@ public class BaseBottomDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void setContentView(@NonNull View view) {
-        setContentView(view, null);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        setContentView(view, params != null ? params : new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
