@@ -38,11 +38,11 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
         if (null == min) min = new Date();
 
         // java.util.Date counts years from 1900 and months from 0, so year y is passed as
-        // getYear() + 1900. Assigning l records that setRange ran.
+        // getYear() + 1900. Assigning l records that setRange ran. The first date is shown and
+        // the last is the minimum, as AddCouponActivity passes them.
         datePicker.init(min.getYear() + 1900, min.getMonth(), min.getDate(), l = this);
 
-        if(max==null) max=new Date();
-        datePicker.setMaxDate(max.getTime());
+        if (max != null) datePicker.setMaxDate(max.getTime());
 
         if (null==selected) selected=new Date();
         datePicker.setMinDate(selected.getTime());
