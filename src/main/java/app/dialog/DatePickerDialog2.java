@@ -64,13 +64,13 @@ public class DatePickerDialog2 extends BaseDialog implements View.OnClickListene
             dismiss();
         } else if (R.id.dialog_confirm == id) {
             // selectedDate is only set in onDateChanged; with no change in the picker, confirm
-            // reports the current date. The month passed on is zero-based and the year is full.
+            // reports the date the picker shows. The month passed on is zero-based and the year
+            // is full.
             if (listener != null) {
                 if (selectedDate != null) {
                     listener.onDateSelected(selectedDate.getYear() + 1900, selectedDate.getMonth(), selectedDate.getDate());
                 } else {
-                    selectedDate = new Date();
-                    listener.onDateSelected(selectedDate.getYear() + 1900, selectedDate.getMonth(), selectedDate.getDate());
+                    listener.onDateSelected(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                 }
             }
             dismiss();
