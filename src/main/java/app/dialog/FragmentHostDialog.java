@@ -43,7 +43,6 @@ public class FragmentHostDialog extends AppCompatDialog {
         // holds here.
         if (hostedByFragment){
             FragmentActivity activity = (FragmentActivity) context;
-            fragment.onDestroy();
             activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
