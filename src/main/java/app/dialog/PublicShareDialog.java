@@ -99,6 +99,9 @@ public class PublicShareDialog {
         this.shareModels = shareModels;
         this.shareContent = shareContent;
         this.targetMode = targetMode;
+        if (resultCallback instanceof DialogEvents) {
+            this.resultCallback = (DialogEvents) resultCallback;
+        }
         dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_public_share);
         // A ColorDrawable of 0 is fully transparent, so only the layout's own background shows.
