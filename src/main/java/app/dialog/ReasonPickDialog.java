@@ -96,6 +96,9 @@ public class ReasonPickDialog extends EmojiPopup {
                     ReasonPickDialog.this.selectedIndices.add(index);
                     this.notifyItemChanged(index);
 
+                } else {
+                    ReasonPickDialog.this.selectedIndices.remove(Integer.valueOf(index));
+                    this.notifyItemChanged(index);
                 }
             }
         };
