@@ -110,10 +110,10 @@ public class ReasonSelectDialog extends BaseBottomDialog {
                     selectedIndex = selectedPositions.indexOf(position);
                 }
 
-                // When multiSelect is false, each tap toggles its own row, so several rows can
-                // build up. When it is true, tapping an unselected row replaces the selection, and
+                // When multiSelect is true, each tap toggles its own row, so several rows can
+                // build up. When it is false, tapping an unselected row replaces the selection, and
                 // tapping a selected row does nothing.
-                if (!multiSelect) {
+                if (multiSelect) {
                     if (selectedIndex < 0) {
                         selectedPositions.add(position);
                     } else {
