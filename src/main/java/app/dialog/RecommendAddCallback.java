@@ -20,7 +20,7 @@ class RecommendAddCallback extends ApiCallback<Object> {
         // released, so the next getInstance builds a new one.
         activity.showLoading(null);
         if (!ok) {
-            dialog.activity.getPageDelegate().showToast(getMessage(message, "操作失败"));
+            activity.showToast(getMessage(message, "操作失败"));
             return;
         }
 
