@@ -140,6 +140,8 @@ public class RecommendFriendDialog extends Dialog {
                 holder.setText2(R.id.recommend_dialog_item_text1, friend.nickname);
                 holder.setText2(R.id.recommend_dialog_item_text2, friend.text);
                 CheckBox checkBox = (CheckBox) holder.findView(R.id.recommend_dialog_item_check_box);
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(selectedIds.contains(friend.id));
                 // A checkbox that is already checked when bound counts this friend as selected.
                 if (checkBox.isChecked() && !selectedIds.contains(friend.id)) {
                     selectedIds.add(friend.id);
