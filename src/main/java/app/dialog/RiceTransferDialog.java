@@ -67,8 +67,15 @@ public class RiceTransferDialog {
             if(TextUtils.isEmpty(noticeInput.getText().toString().trim())){
                 ToastUtils.show(context, "请输入转入包米的金额");
             }else {
+                double amount;
+                try {
+                    amount = Double.valueOf(noticeInput.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(context, "请输入转入包米的金额");
+                    return;
+                }
                 // An amount equal to the limit passes; only a larger one is rejected.
-                if(Double.valueOf(noticeInput.getText().toString().trim()) > Double.valueOf(walletDetail.getCounter().getCan_trans_rice_money())){
+                if(amount > Double.valueOf(walletDetail.getCounter().getCan_trans_rice_money())){
                     ToastUtils.show(context, "超过最大转账数");
                     return;
                 }
