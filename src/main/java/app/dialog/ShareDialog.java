@@ -138,6 +138,9 @@ public class ShareDialog {
 		} else {
 			this.shareModels.add(shareDataModel);
 		}
+		if (this.gridView != null) {
+			this.populateGrid();
+		}
 		return this;
 	}
 
