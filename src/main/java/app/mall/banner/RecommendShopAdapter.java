@@ -79,7 +79,7 @@ public class RecommendShopAdapter extends BannerAdapter<MallhomeModel.RecommendS
     @Override
     public void onBindView(RecyclerView.ViewHolder holder, final MallhomeModel.RecommendShopBean.ShopListBean data, int position, int size) {
         final ShopHolder gridHolder = (ShopHolder) holder;
-        // Without productInfo the product views are not touched on this bind, and tapping the top
+        // Without productInfo the product views are cleared on this bind, and tapping the top
         // layout does nothing.
         if (data.getProductInfo() != null) {
             ImageLoader.loadImageWithCache(gridHolder.shoppingPic, data.getProductInfo().getProdImg(), R.mipmap.bg_home_46_normals);
@@ -96,6 +96,11 @@ public class RecommendShopAdapter extends BannerAdapter<MallhomeModel.RecommendS
                 gridHolder.originPrice.setText(spannableString);
             }
 
+        } else {
+            gridHolder.shoppingPic.setImageResource(R.mipmap.bg_home_46_normals);
+            gridHolder.shoppingContent.setText("");
+            gridHolder.price.setText("");
+            gridHolder.originPrice.setVisibility(View.GONE);
         }
 
         gridHolder.sendFee.setText("配送￥" + data.getDeliveryFee());
