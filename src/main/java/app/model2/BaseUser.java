@@ -76,6 +76,11 @@ public class BaseUser implements Gender.Proxy {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id().hashCode();
+    }
+
     public String id() {
         // Falls back to the numeric id as text when user_id is null. For example, indexId 42 gives
         // "42", and an absent id gives "0".
