@@ -85,7 +85,7 @@ public class BusyTaskDispatchRecord extends BusyTaskRecord.Proxy {
 
                     }
 
-                    // falls through
+                    break;
                 case 2:
                 case 5:
                 case 7: //已完成
