@@ -179,7 +179,7 @@ public class BusyTaskReceiveRecord extends BusyTaskRecord.Proxy {
 
                     }
 
-                    // falls through
+                    break;
                 case 2:
                 case 5:
                 case 7: //已完成
