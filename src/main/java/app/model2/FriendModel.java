@@ -43,6 +43,12 @@ public class FriendModel implements Gender.Proxy, Comparable<FriendModel> {
         return id.equals(((FriendModel) o).getUser_id());
     }
 
+    @Override
+    public int hashCode() {
+        String id = getUser_id();
+        return id == null ? super.hashCode() : id.hashCode();
+    }
+
     public String getChatType() {
         return chatType;
     }
