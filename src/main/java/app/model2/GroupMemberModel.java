@@ -98,6 +98,11 @@ public class GroupMemberModel implements Comparable<GroupMemberModel> {
         return obj instanceof GroupMemberModel && user_id != null && user_id.equals(((GroupMemberModel) obj).user_id);
     }
 
+    @Override
+    public int hashCode() {
+        return user_id != null ? user_id.hashCode() : super.hashCode();
+    }
+
     public String getAvatar() {
         return avatar;
     }
