@@ -48,6 +48,11 @@ public class Interest {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * id + pid;
+    }
+
     /**
      * Inside this file, List means this class and not java.util.List.
      */
