@@ -12,7 +12,7 @@ public class LoginForm {
     @SerializedName("code")
     public String code;
     @SerializedName("code")
-    public String authCode;
+    public transient String authCode;
     @SerializedName("password")
     public String password;
     @SerializedName("password_old")
