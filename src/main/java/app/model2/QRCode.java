@@ -47,7 +47,7 @@ public class QRCode {
     }
 
     public String getDataString(String name) {
-        if (data != null && data.containsKey(name)) {
+        if (data != null && data.get(name) != null) {
             return data.get(name).toString();
         }
         return null;
