@@ -67,7 +67,7 @@ public class UserCenterEntry {
             return null;
         List<List<T>> result = new ArrayList<List<T>>();
         int sourceSize = source.size();
-        int size = (source.size() / n) + 1;
+        int size = (sourceSize + n - 1) / n;
         for (int i = 0; i < size; i++) {
             List<T> subset = new ArrayList<T>();
             for (int j = i * n; j < (i + 1) * n; j++) {
