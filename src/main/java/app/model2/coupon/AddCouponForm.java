@@ -87,13 +87,13 @@ public class AddCouponForm {
                 ToastUtils.show(context, "请输入满减金额");
                 return false;
             }
-            // Integer.valueOf accepts whole numbers only. For example "10" passes, but "10.5"
-            // throws instead of showing a toast.
-            if (Integer.valueOf(min_cost) < 10) {
+            // Double.valueOf accepts whole and decimal numbers. For example both "10" and "10.5"
+            // pass.
+            if (Double.valueOf(min_cost) < 10) {
                 ToastUtils.show(context, "满减券最少输入10元");
                 return false;
             }
-            if (Integer.valueOf(money) < 1) {
+            if (Double.valueOf(money) < 1) {
                 ToastUtils.show(context, "满减券最少减1元");
                 return false;
             }
