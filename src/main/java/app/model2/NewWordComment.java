@@ -94,10 +94,15 @@ public class NewWordComment {
     }
 
     /**
-     * vip is parsed only when isGold is false. Then it must hold a decimal integer: "2" gives
-     * true, "0" gives false.
+     * vip is parsed only when isGold is false: "2" gives true, "0" gives false, and null or
+     * non-numeric text gives false.
      */
     public boolean isVip(){
-        return isGold()||Integer.valueOf(vip)>0;
+        if(isGold()) return true;
+        try {
+            return Integer.valueOf(vip)>0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

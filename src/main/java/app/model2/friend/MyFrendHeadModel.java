@@ -314,11 +314,18 @@ public class MyFrendHeadModel {
 
         /**
          * Gold implies VIP. Otherwise vip is parsed as an integer, so "2" gives true and "0" gives
-         * false, while null or non-numeric text throws NumberFormatException. Because of
-         * short-circuiting, vip is never parsed when isGold is true.
+         * false, while null or non-numeric text gives false. vip is never parsed when isGold is
+         * true.
          */
         public boolean isVip() {
-            return isGold() ||  (Integer.valueOf(vip) > 0);
+            if (isGold()) {
+                return true;
+            }
+            try {
+                return Integer.valueOf(vip) > 0;
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
     }
 }
