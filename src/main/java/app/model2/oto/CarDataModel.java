@@ -415,8 +415,8 @@ public class CarDataModel {
     }
 
     /**
-     * Lines that can no longer be ordered. The field is errorMsg, so name-based parsing reads the
-     * key "errorMsg", not "error" as in the sample above. getError and setError are only the
+     * Lines that can no longer be ordered. The field errorMsg is read from the key "error" as in
+     * the sample above, or from "errorMsg". getError and setError are only the
      * accessor names.
      */
     public static class ErrorProductList {
@@ -426,6 +426,7 @@ public class CarDataModel {
          * name : 男士夹
          */
 
+        @SerializedName(value = "errorMsg", alternate = {"error"})
         private String errorMsg;
         private String id;
         private String name;
