@@ -70,6 +70,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
 
     private PublishImageAdapter imageAdapter;
     private UploadManager uploader;
+    private Runnable waitDialogTask;
     boolean uploading = false;
 
     /**
@@ -90,7 +91,8 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
         // getUploadDelay is in seconds. The default 60 becomes 60000 ms before the wait dialog is
         // offered. A value of 0 or less shows no dialog.
         if (getUploadDelay() > 0) {
-            mImageListView.postDelayed(() -> showWaitDialog(), getUploadDelay() * 1000);
+            waitDialogTask = () -> showWaitDialog();
+            mImageListView.postDelayed(waitDialogTask, getUploadDelay() * 1000);
         }
         UploadManager uploader = new UploadManager(this, draft, getItems());
         uploader.setListener(new BaseUploadListener(this) {
@@ -105,6 +107,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
                 // The flag is cleared before the finishing check, so a later startPublish is not
                 // blocked even when the result arrives after the activity closed.
                 uploading = false;
+                mImageListView.removeCallbacks(waitDialogTask);
                 if (AbsBasePublishActivity.this.isFinishing()) {
                     return;
                 }
@@ -115,6 +118,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
             @Override
             public void onSuccess(UploadResult result) {
                 uploading = false;
+                mImageListView.removeCallbacks(waitDialogTask);
                 if (AbsBasePublishActivity.this.isFinishing()) {
                     return;
                 }
@@ -420,7 +424,16 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
                 }
                 // saveThumbnail must run before refreshThumbnail, because it sets draft.videoCover
                 // from the first frame of the chosen video.
-                saveThumbnail(getVideoFrame(selectPaths.get(0)));
+                if (selectPaths.isEmpty()) {
+                    return;
+                }
+                Bitmap frame = null;
+                try {
+                    frame = getVideoFrame(selectPaths.get(0));
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+                saveThumbnail(frame);
                 draft.videoFile = selectPaths.get(0);
                 refreshThumbnail();
                 onResultHandled(requestCode);
