@@ -257,8 +257,10 @@ public class ActCashOut extends BaseActivity {
         ApiRequests.loadMyWallet(new ApiCallback<MyWallet>(getContext()) {
             @Override
             public void onResponse(int code, String message, MyWallet data) {
-                if (data == null)
+                if (data == null) {
+                    getPageDelegate().showLoading(null);
                     return;
+                }
                 wallet = data;
                 updateBalance();
                 updateSubmitState();

@@ -81,6 +81,14 @@ public class ActCashOutTest extends AppTestBase {
   }
 
   @Test
+  public void walletRefused_dropsTheLoading() throws Exception {
+    backend.put("/v2/user/profile", "null").code("/v2/user/profile", 500);
+    Robolectric.buildActivity(ActCashOut.class, new Intent(RuntimeEnvironment.getApplication(), ActCashOut.class)).setup();
+    Dialog loading = ShadowDialog.getLatestDialog();
+    assertTrue(waitFor(() -> backend.last("/v2/user/profile") != null && !loading.isShowing()));
+  }
+
+  @Test
   public void amountOutsideTheLimits_keepsSubmitOff_andTheRulesMustBeAgreed() {
     ((TextView) cash.findViewById(R.id.cash_out_money)).setText("99.99");
     assertFalse(cash.findViewById(R.id.cash_out_submit).isEnabled());
