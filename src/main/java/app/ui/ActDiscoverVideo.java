@@ -55,6 +55,7 @@ public class ActDiscoverVideo extends BaseActivity {
     private String position;
     private String fromType;
     private String userId;
+    private boolean loading;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -155,6 +156,8 @@ public class ActDiscoverVideo extends BaseActivity {
     }
 
     protected void loadVideos(final boolean refresh) {
+        if (!refresh && loading) return;
+        loading = true;
 
         WorldForm form = new WorldForm();
         form.forVideo(true);
@@ -168,6 +171,7 @@ public class ActDiscoverVideo extends BaseActivity {
         ApiRequests.loadWorldListByType(form, fromType, userId, new ApiCallback<List<WorldItem>>(getContext()) {
             @Override
             public void onResponse(int statusCode, String errorMessage, List<WorldItem> data) {
+                loading = false;
                 finishRefreshing();
                 // A refresh, or an empty list, swaps in the new data whole. Otherwise only the new
                 // range is added, and an empty batch changes nothing.

@@ -53,6 +53,7 @@ public class TopicDetailVideoActivity extends BaseActivity {
     TopicPagerAdapter adapter;
     private String totalCount, position, id, sort, newTime;
     int page;
+    private boolean loading;
     /**
      * Keeps at most three fragments, keyed by item ID. createFragment and containsItem both read
      * this cache.
@@ -111,6 +112,8 @@ public class TopicDetailVideoActivity extends BaseActivity {
     }
 
     void loadItems(final boolean refresh) {
+        if (!refresh && loading) return;
+        loading = true;
         TopicForm form = new TopicForm();
         form.id = id;
         form.sortType = sort;
@@ -129,6 +132,7 @@ public class TopicDetailVideoActivity extends BaseActivity {
         ApiRequests.getTopicList(form, new ApiCallback<TopicDetail>(getContext()) {
             @Override
             public void onResponse(int code, String msg, TopicDetail topic) {
+                loading = false;
                 vRefresh.finishRefresh();
                 vRefresh.finishLoadMore();
                 if (code == 200) {
