@@ -246,10 +246,12 @@ public class ActDiscoverWorld extends BaseActivity {
         ApiRequests.loadWorldDetail(form, new ApiCallback<WorldItem>(getContext()) {
             @Override
             public void onResponse(boolean success, String content, WorldItem item) {
-                // item may be null on failure; refreshViews then does nothing and no red packet is
+                // item may be null on failure; the current world is then kept and no red packet is
                 // requested.
-                world = item;
-                worldWrapper = new WorldItemWrapper(world);
+                if (item != null) {
+                    world = item;
+                    worldWrapper = new WorldItemWrapper(world);
+                }
                 refreshViews();
 
                 // redpackState is 0 for not loaded or failed, 1 for loading and 2 for loaded. Only

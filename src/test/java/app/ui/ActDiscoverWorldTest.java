@@ -86,6 +86,17 @@ public class ActDiscoverWorldTest extends AppTestBase {
   }
 
   @Test
+  public void failedReload_keepsThePassedPost() throws Exception {
+    backend.code("/v2/xiaoshijie/view2", 500);
+    ActDiscoverWorld activity = open();
+    okhttp3.Dispatcher calls = app.api.ApiClient.getClient(false, false).dispatcher();
+    assertTrue(waitFor(() -> backend.last("/v2/xiaoshijie/view2") != null && calls.runningCallsCount() == 0));
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    activity.findViewById(R.id.world_collect).performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/collection/api") != null));
+  }
+
+  @Test
   public void refusedLike_keepsTheOldState() throws Exception {
     backend.put("/v2/xiaoshijie/view2", DETAIL);
     backend.code("/v2/collection/api", 500);
