@@ -3,6 +3,7 @@ package app.content;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 public abstract class OkReceiver extends BroadcastReceiver {
 
@@ -44,7 +45,11 @@ public abstract class OkReceiver extends BroadcastReceiver {
         if (context == null) return;
 
         this.context = context;
-        this.context.registerReceiver(this, getIntentFilter());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.context.registerReceiver(this, getIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.context.registerReceiver(this, getIntentFilter());
+        }
 
     }
 

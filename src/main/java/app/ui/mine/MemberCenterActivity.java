@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -147,7 +148,11 @@ public class MemberCenterActivity extends BaseActivity {
         // unregisterReceiver throws IllegalArgumentException.
         IntentFilter f = new IntentFilter();
         f.addAction("app.action.UPDATE_PROFILE");
-        registerReceiver(profileReceiver, f);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(profileReceiver, f, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(profileReceiver, f);
+        }
     }
 
     @OnClick(R.id.member_center_type_crown)
