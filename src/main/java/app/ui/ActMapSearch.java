@@ -134,7 +134,7 @@ public class ActMapSearch extends BaseActivity {
 
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int returnCode) {
-                    RegeocodeAddress address = result.getRegeocodeAddress();
+                    RegeocodeAddress address = result == null ? null : result.getRegeocodeAddress();
                     List<PoiItem> pois = address == null ? null : address.getPois();
                     List<Location> data = null;
                     if (pois != null && pois.size() > 0) {
@@ -301,6 +301,8 @@ public class ActMapSearch extends BaseActivity {
                             current.area = pos.area;
                         if (current.areaCode == null)
                             current.areaCode = pos.areaCode;
+                        if (current.city == null)
+                            current.city = pos.city;
                         if (current.province == null)
                             current.province = pos.province;
                         data.add(0, current);
