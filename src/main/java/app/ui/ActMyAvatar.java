@@ -160,7 +160,7 @@ public class ActMyAvatar extends BaseActivity {
                 public void onBindItem(ItemViewHolder holder, int position, UserAvatar avatar) {
                     holder.itemView.setOnClickListener(this);
                     holder.setChecked(R.id.item_avatar_check,
-                            !Objects.equals(avatar.image, currentAvatar));
+                            Objects.equals(avatar.image, currentAvatar));
                     holder.loadImageWithPlaceholder(R.id.item_avatar_image,
                             avatar.image, R.mipmap.dft_icon);
                 }
