@@ -160,7 +160,7 @@ public class ActMyBackdrop extends BaseActivity {
                 public void onBindItem(ItemViewHolder holder, int position, UserBackdrop backdrop) {
                     holder.itemView.setOnClickListener(this);
                     holder.setChecked(R.id.item_backdrop_check,
-                            !Objects.equals(backdrop.image, currentBackdrop));
+                            Objects.equals(backdrop.image, currentBackdrop));
                     holder.loadImageWithPlaceholder(R.id.item_backdrop_image,
                             backdrop.image, R.mipmap.dft_icon);
                 }
