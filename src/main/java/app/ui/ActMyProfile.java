@@ -231,13 +231,14 @@ public class ActMyProfile extends BaseActivity {
                     @Override
                     public void onResponse(boolean ok, String message, Object o) {
                         // Unlike the other edits, this clears loading on both outcomes. On success
-                        // it updates the label directly instead of waiting for a refresh.
+                        // it updates the label directly and also requests a refresh.
                         ActMyProfile.this.getPageDelegate().showLoading(null);
                         if (!ok) {
                             ActMyProfile.this.getPageDelegate().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
                                     : message);
                         } else {
                             viewHelper.setText2(R.id.up_value_gender, gender.title);
+                            UserProfileManager.refreshProfile();
                         }
                     }
                 });
