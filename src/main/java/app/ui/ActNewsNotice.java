@@ -195,6 +195,7 @@ public class ActNewsNotice extends BaseActivity {
                 h.setText2(R.id.item_notice_date, DateUtils.formatShortTime(item.dateCreate));
                 // The follow toggle shows only for notices aimed at a user. Other rows hide it.
                 if (item.forUser()) {
+                    h.findView(R.id.item_notice_user_follow).setVisibility(View.VISIBLE);
                     bindFollowState(h, user);
                 } else {
                     h.findView(R.id.item_notice_user_follow).setVisibility(View.GONE);
