@@ -227,7 +227,7 @@ public class ActPay extends BaseActivity {
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(saturationMatrix);
                     ivIcon.setColorFilter(filter);
                 } else { // 启用
-                    saturationMatrix.setSaturation(50);
+                    saturationMatrix.setSaturation(1);
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(saturationMatrix);
                     ivIcon.setColorFilter(filter);
                 }
