@@ -609,7 +609,9 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
             publishWorld.latitude = String.valueOf(location.latitude);
             publishWorld.longitude = String.valueOf(location.longitude);
         }
-        publishWorld.privacy = privacy.code;
+        if (privacy != null) {
+            publishWorld.privacy = privacy.code;
+        }
         publishWorld.videoOnly = isVideoRequired() ? 1 : 0;
 
         if (submitType == 0) {// 发布
