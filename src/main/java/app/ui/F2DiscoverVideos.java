@@ -364,6 +364,18 @@ public class F2DiscoverVideos extends TabConfig.ResultListener {
         }
 
         @Override
+        public boolean containsItem(long itemId) {
+            if (worlds != null) {
+                for (WorldItem item : worlds) {
+                    if (item.hashCode() == itemId) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        @Override
         public Fragment createFragment(int position) {
             WorldItem item = getItem(position);
             // The fragment receives the shared list, adapter and pager, not copies made here.

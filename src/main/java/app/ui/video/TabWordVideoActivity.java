@@ -364,6 +364,18 @@ public class TabWordVideoActivity extends BaseActivity {
         }
 
         @Override
+        public boolean containsItem(long itemId) {
+            if (worldItems != null) {
+                for (WorldItem item : worldItems) {
+                    if (item.hashCode() == itemId) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        @Override
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
             super.onAttachedToRecyclerView(recyclerView);
 
