@@ -31,7 +31,6 @@ public class F3Publish_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         target.click_create_world(clickedView);
-        throw null;
       }
     });
   }

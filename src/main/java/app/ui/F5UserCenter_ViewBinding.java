@@ -58,7 +58,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_uc_interests();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.uc_tab_footprint, "method 'click_uc_footprint'");
@@ -67,7 +66,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_uc_footprint();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.uc_crown, "method 'click_crown'");
@@ -77,7 +75,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // click_crown and click_vip receive the tapped view. The other handlers take no argument.
         target.click_crown(v);
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.uc_vip, "method 'click_vip'");
@@ -86,7 +83,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_vip(v);
-        throw null;
       }
     });
     // Head, name and sign all route to click_profile. Each keeps its own field so that unbind()
@@ -97,7 +93,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_profile();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.uc_name, "method 'click_profile'");
@@ -106,7 +101,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_profile();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.uc_sign, "method 'click_profile'");
@@ -115,7 +109,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_profile();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.uc_setting, "method 'click_setting'");
@@ -124,7 +117,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_setting();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.uc_tab_follow, "method 'click_tab_follow'");
@@ -133,7 +125,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_tab_follow();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.uc_tab_fans, "method 'click_tab_fans'");
@@ -142,7 +133,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_tab_fans();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.uc_tab_brother, "method 'click_tab_brother'");
@@ -151,7 +141,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_tab_brother();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.uc_tab_liked, "method 'click_tab_liked'");
@@ -160,7 +149,6 @@ public class F5UserCenter_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_tab_liked();
-        throw null;
       }
     });
   }

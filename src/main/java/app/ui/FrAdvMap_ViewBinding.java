@@ -41,7 +41,6 @@ public class FrAdvMap_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_share();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.adv_map_reload, "method 'click_reload'");
@@ -50,7 +49,6 @@ public class FrAdvMap_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_reload();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.adv_map_record, "method 'click_record'");
@@ -59,7 +57,6 @@ public class FrAdvMap_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_record();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.adv_map_locate, "method 'click_locate'");
@@ -68,7 +65,6 @@ public class FrAdvMap_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.click_locate();
-        throw null;
       }
     });
   }
