@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.os.Bundle;
+import android.view.View;
+
 import app.base.BaseFragment;
 
 import butterknife.BindView;
@@ -19,6 +22,44 @@ public class FrAdvMap extends BaseFragment implements AMap.OnMarkerClickListener
 
   @BindView(R.id.adv_map_view)
   MapView vMap;
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    vMap.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    if (vMap != null) {
+      vMap.onResume();
+    }
+  }
+
+  @Override
+  public void onPause() {
+    if (vMap != null) {
+      vMap.onPause();
+    }
+    super.onPause();
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (vMap != null) {
+      vMap.onSaveInstanceState(outState);
+    }
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (vMap != null) {
+      vMap.onDestroy();
+    }
+    super.onDestroyView();
+  }
 
 
   @OnClick(R.id.adv_map_locate)
