@@ -98,7 +98,7 @@ public class NewActMapSearch extends BaseActivity {
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int r) {
-                    RegeocodeAddress address = result.getRegeocodeAddress();
+                    RegeocodeAddress address = result == null ? null : result.getRegeocodeAddress();
                     // A missing address and an empty POI list both end in showResults(null).
                     List<PoiItem> items = address == null ? null : address.getPois();
                     List data = null;
@@ -356,8 +356,8 @@ public class NewActMapSearch extends BaseActivity {
     }
 
     /**
-     * Sorts in place and returns the same list. Distances are recomputed on every comparison. The
-     * difference is truncated to int, so e.g. 10.4 m and 10.9 m compare equal.
+     * Sorts in place and returns the same list. Distances are recomputed on every comparison and
+     * compared as doubles, without truncation.
      */
     static List<Location> sortByDistance(List<Location> data, final Location current) {
         Collections.sort(data, new Comparator<Location>() {
@@ -368,7 +368,7 @@ public class NewActMapSearch extends BaseActivity {
                 LatLng latlng2 = new LatLng(o2.latitude, o2.longitude);
                 double dist1 = LocationUtil.calculateDistance(latlng, latlng1);
                 double dist2 = LocationUtil.calculateDistance(latlng, latlng2);
-                return (int) (dist1 - dist2);
+                return Double.compare(dist1, dist2);
             }
         });
         return data;

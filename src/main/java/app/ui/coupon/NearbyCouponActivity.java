@@ -146,7 +146,7 @@ public class NearbyCouponActivity extends BaseActivity {
 
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                    RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
+                    RegeocodeAddress address = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
                     List<PoiItem> pois = address == null ? null : address.getPois();
                     List<Location> poiLocations = null;
                     if (pois != null && pois.size() > 0) {
@@ -445,9 +445,8 @@ public class NearbyCouponActivity extends BaseActivity {
                 LatLng y = new LatLng(center.latitude, center.longitude);
                 LatLng x1 = new LatLng(a.latitude, a.longitude);
                 LatLng x2 = new LatLng(b.latitude, b.longitude);
-                // The distance difference is cut to an int, so POIs under a metre apart compare
-                // equal: 12.7 m and 12.3 m give (int) 0.4 = 0 and keep their relative order.
-                return (int) (LocationUtil.calculateDistance(y, x1) - LocationUtil.calculateDistance(y, x2));
+                // Distances are compared as doubles, without truncation.
+                return Double.compare(LocationUtil.calculateDistance(y, x1), LocationUtil.calculateDistance(y, x2));
             }
         });
         return locations;

@@ -128,7 +128,7 @@ public class NearbyLocationCouponActivity extends BaseActivity {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                     //拿到结果
-                    RegeocodeAddress info = result.getRegeocodeAddress();
+                    RegeocodeAddress info = result == null ? null : result.getRegeocodeAddress();
                     List<Location> list = null;
                     List<PoiItem> pois = null;
                     if (info != null) {

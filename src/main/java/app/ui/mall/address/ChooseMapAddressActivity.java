@@ -223,7 +223,7 @@ public class ChooseMapAddressActivity extends BaseActivity {
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                     // A result with no POIs passes null to showResults, which hides the bottom
                     // sheet.
-                    RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
+                    RegeocodeAddress regeocodeAddress = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
                     List<PoiItem> results = regeocodeAddress == null ? null : regeocodeAddress.getPois();
                     List<Location> list = null;
                     if (results != null && results.size() > 0) {

@@ -668,7 +668,7 @@ public class MallHomeFragment extends LazyBaseFragment {
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                    RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
+                    RegeocodeAddress regeocodeAddress = result == null ? null : result.getRegeocodeAddress();
                     // With no address or no POIs, res stays null, and onLocationsFound then leaves
                     // the label as it was.
                     List<PoiItem> poiItems = regeocodeAddress == null ? null : regeocodeAddress.getPois();
@@ -830,10 +830,9 @@ public class MallHomeFragment extends LazyBaseFragment {
                 LatLng right = new LatLng(rhs.latitude, rhs.longitude);
                 double leftDist = LocationUtil.calculateDistance(target, left);
                 double rightDist = LocationUtil.calculateDistance(target, right);
-                // The distance difference is truncated to int, so entries less than one unit apart
-                // compare as equal. The list is sorted in place, and the same instance is
-                // returned.
-                return (int) (leftDist - rightDist);
+                // Distances are compared without truncation. The list is sorted in place, and the
+                // same instance is returned.
+                return Double.compare(leftDist, rightDist);
             }
         });
         return list;

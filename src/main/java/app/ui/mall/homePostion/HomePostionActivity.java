@@ -285,7 +285,7 @@ public class HomePostionActivity extends BaseActivity {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
-                    RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
+                    RegeocodeAddress regeocodeAddress = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
                     List<PoiItem> pois = regeocodeAddress == null ? null : regeocodeAddress.getPois();
                     List<Location> locations = null;
                     if (pois != null && pois.size() > 0) {
@@ -772,7 +772,7 @@ public class HomePostionActivity extends BaseActivity {
                 LatLng loc = new LatLng(location.latitude, location.longitude);
                 LatLng ll = new LatLng(lhs.latitude, lhs.longitude);
                 LatLng lr = new LatLng(rhs.latitude, rhs.longitude);
-                return (int) (LocationUtil.calculateDistance(loc, ll) - LocationUtil.calculateDistance(loc, lr));
+                return Double.compare(LocationUtil.calculateDistance(loc, ll), LocationUtil.calculateDistance(loc, lr));
             }
         });
         return locations;

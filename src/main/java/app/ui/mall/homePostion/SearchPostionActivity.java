@@ -262,9 +262,7 @@ public class SearchPostionActivity extends BaseActivity
      */
     static List<Location> sortByDistance( List<Location> locations , Location origin)
     {
-        // The distance difference is cast to int, so items within 1 m of each other compare equal.
-        // Collections.sort is stable, so those keep their incoming order. Example: 12.7 m vs 12.2
-        // m gives 0.
+        // Distances are compared as doubles, without truncation.
         Collections.sort(locations, new Comparator<Location>() {
             @Override
             public int compare( Location left, Location right )
@@ -274,7 +272,7 @@ public class SearchPostionActivity extends BaseActivity
                 LatLng ll_2 = new LatLng(right.latitude, right.longitude);
                 double v1 = LocationUtil.calculateDistance(origin_ll, ll_1);
                 double v2 = LocationUtil.calculateDistance(origin_ll, ll_2);
-                return (int) (v1 - v2);
+                return Double.compare(v1, v2);
             }
         });
         return locations;
