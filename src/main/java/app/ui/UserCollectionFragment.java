@@ -509,9 +509,9 @@ public class UserCollectionFragment extends ProfileSearchFragment {
                         if(followList != null && followList.size() > 0 && items != null && items.size() > 0) {
                             if (followList.get(0).id != items.get(0).id || refreshFollow) {
                                 // When the first id changed, the list is replaced only for the
-                                // logged-in user's own page. For anyone else this returns without
-                                // calling onResult.
-                                if(!getUserId().equals(UserProfileManager.getUserId()))return;
+                                // logged-in user's own page. For anyone else the new rows are
+                                // shown but the stored list is kept.
+                                if(!getUserId().equals(UserProfileManager.getUserId())){onResult(refresh,code,msg,items,form);return;}
                                 followList.clear();
                                 followList.addAll(items);
                                 refreshFollow = false;
@@ -572,7 +572,7 @@ public class UserCollectionFragment extends ProfileSearchFragment {
                     if(refresh) {
                         if(fansList != null && fansList.size() > 0 && items != null && items.size() > 0) {
                             if (fansList.get(0).id != items.get(0).id || refreshFans) {
-                                if(!getUserId().equals(UserProfileManager.getUserId()))return;
+                                if(!getUserId().equals(UserProfileManager.getUserId())){onResult(refresh,code,msg,items,form);return;}
                                 fansList.clear();
                                 fansList.addAll(items);
                                 refreshFans = false;
@@ -672,9 +672,10 @@ public static boolean refreshOpus,refreshFavorite,refreshAlbum,refreshFollow,ref
             super.onContentReady();
             ((GridLayoutManager)this.recyclerView.getLayoutManager()).setSpanCount(2);
 
-            // The cached Album is shown right away, with its volume, before any network result
-            // arrives.
-            Album album = (Album) dataCache.load(ApplicationCacheManager.CacheKey.MY_ALBUM);
+            // A cached Album, if present, is shown right away, with its volume, before any network
+            // result arrives.
+            Object cachedAlbum = dataCache.load(ApplicationCacheManager.CacheKey.MY_ALBUM);
+            Album album = cachedAlbum instanceof Album ? (Album) cachedAlbum : null;
             if(albumAdapter == null) {
                 albumAdapter = new MyAlbumAdapter(this,null);
                 recyclerView.setAdapter(albumAdapter);

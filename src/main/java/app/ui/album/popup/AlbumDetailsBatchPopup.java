@@ -55,7 +55,8 @@ public class AlbumDetailsBatchPopup{
         popup = new EmojiPopup(host, title, R.layout.album_act_details_bat_popup);
         recyclerView = (RecyclerView) popup.findContentView(R.id.album_details_bat_popup_list);
         // The cached list is shown at once, before the first network response arrives.
-        Album myAlbum = (Album) ApplicationCacheManager.getInstance().get(ApplicationCacheManager.CacheKey.MY_ALBUM);
+        Object cachedAlbum = ApplicationCacheManager.getInstance().get(ApplicationCacheManager.CacheKey.MY_ALBUM);
+        Album myAlbum = cachedAlbum instanceof Album ? (Album) cachedAlbum : null;
         if (myAlbum != null && myAlbum.list != null) {
             albums.addAll(myAlbum.list);
         }
