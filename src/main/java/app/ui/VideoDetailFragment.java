@@ -396,7 +396,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                     } else if (cmd == ShareAction.Platform.BAOHONGVIDEO) {
                         //公域转发接口
                         Log.i("jdoe", "222222222");
-                        if (!TextUtils.isEmpty(world.videoInfo.url)) {
+                        if (world.videoInfo != null && !TextUtils.isEmpty(world.videoInfo.url)) {
                             VideoShare videoShare = new VideoShare(world.id(), world.getImages(), world.videoInfo.url, world.content, "");
                             PublicShareActivity.start(getActivity(), videoShare);
                         }

@@ -432,7 +432,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                     showCommentPanel(true);
                 } else if (p == ShareAction.Platform.BAOHONGVIDEO) {
                     Log.i("devlog", "222222222");
-                    if (!TextUtils.isEmpty(it.videoInfo.url)) {
+                    if (it.videoInfo != null && !TextUtils.isEmpty(it.videoInfo.url)) {
                         VideoShare s = new VideoShare(it.id(), it.getImages(), it.videoInfo.url, it.content, "");
                         PublicShareActivity.start(getActivity(), s);
                     }
