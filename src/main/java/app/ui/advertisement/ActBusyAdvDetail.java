@@ -214,8 +214,10 @@ public class ActBusyAdvDetail extends BaseActivity implements View.OnClickListen
             b.setNeedToken(false);
             b.start();
         } else if (R.id.busy_adv_address == id) {
+            if (TextUtils.isEmpty(adv.latitude) || TextUtils.isEmpty(adv.longitude)) {
+                return;
+            }
             Location l = new Location();
-            // adv.latitude and adv.longitude must hold numeric text at this point.
             l.latitude = Double.valueOf(adv.latitude);
             l.longitude = Double.valueOf(adv.longitude);
             l.name = adv.address;

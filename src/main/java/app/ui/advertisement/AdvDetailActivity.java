@@ -620,6 +620,9 @@ public class AdvDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.adv_detail_goods_location)
     void click_adv_detail_goods_location() {
+        if (good == null || TextUtils.isEmpty(good.latitude) || TextUtils.isEmpty(good.longitude)) {
+            return;
+        }
         Location location = new Location();
         location.latitude = Double.parseDouble(good.latitude);
         location.longitude = Double.parseDouble(good.longitude);

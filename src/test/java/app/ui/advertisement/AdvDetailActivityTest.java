@@ -105,4 +105,12 @@ public class AdvDetailActivityTest extends AppTestBase {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     assertTrue(shown(act, R.id.adv_detail_receive_share));
   }
+
+  @Test
+  public void adWithoutPlace_tappingTheLocation_keepsThePage() throws Exception {
+    AdvDetailActivity act = open("{\"detail_id\":\"88\",\"user\":{\"id\":\"9\"}," + REWARDS + "}");
+    shadowOf(Looper.getMainLooper()).idle(); // Butterknife takes one click per frame
+    act.findViewById(R.id.adv_detail_goods_location).performClick();
+    assertTrue(!act.isFinishing());
+  }
 }
