@@ -282,6 +282,12 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
         publishAdv.address = location.nameOrAddress();
         // The link is optional; a null tag means none was entered.
         publishAdv.productLink = linkText.getTag() == null ? null : linkText.getText().toString().trim();
+        // 0 means online; an existing offline value is kept, otherwise 1 marks offline.
+        if (btnOnline.isChecked()) {
+            publishAdv.productOnLine = 0;
+        } else if (publishAdv.productOnLine == 0) {
+            publishAdv.productOnLine = 1;
+        }
 
         Intent intent = new Intent();
         // These extras match the ones read in onContentReady and fillViews, so the caller can
