@@ -283,6 +283,9 @@ public class AlbumImageDetailsActivity extends BaseActivity {
         images.remove(currentIndex);
         imagePagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(position);
+        // Staying on the same index fires no onPageSelected, so the new item is shown by hand.
+        if (position == currentIndex)
+            showImage(position);
     }
 
     @OnClick(R.id.album_image_details_func_delete)
