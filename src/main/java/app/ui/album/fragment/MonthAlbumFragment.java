@@ -177,9 +177,9 @@ public class MonthAlbumFragment extends AbsBaseAllImagesFragment<Album.MonthOrYe
 
         @Override
         public void onBindItem(ItemViewHolder helper, int position, Album.MonthOrYearGroup group) {
-            // Each row takes its thumbnail and date from its first image, so every group must
-            // carry at least one image.
-            Album.ImageItem thumb = group.images.get(0);
+            // Each row takes its thumbnail and date from its first image. A group left empty
+            // by a deletion binds a blank item: no cover is loaded and no date or play icon shown.
+            Album.ImageItem thumb = group.images.isEmpty() ? new Album.ImageItem() : group.images.get(0);
 
             // 年、月信息
             helper.setText2(R.id.album_details_album_image_item_month_year, group.title);
