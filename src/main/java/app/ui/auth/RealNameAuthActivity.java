@@ -311,6 +311,7 @@ public class RealNameAuthActivity extends BaseActivity {
 
             @Override
             public void onFailed(String errorInfo) {
+                getPageDelegate().showLoading(null);
                 getPageDelegate().showToast(errorInfo);
             }
 
