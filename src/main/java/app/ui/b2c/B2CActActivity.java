@@ -266,6 +266,7 @@ public class B2CActActivity extends BaseActivity{
                 pullRefreshLayout1.finishLoadMore();
                 if (!ok) {
                     getPageDelegate().showToast(getMessage(message, "获取推荐商品失败"));
+                    if (!dropCurrent) pageNum--;
                     return;
                 }
                 // Missing data closes the page, even when it comes from a load-more.

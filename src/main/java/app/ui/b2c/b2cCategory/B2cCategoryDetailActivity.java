@@ -448,9 +448,10 @@ public class B2cCategoryDetailActivity extends BaseActivity {
                 topRefreshLayout.finishLoadMore();
                 shoppingRefreshLayout.finishRefresh();
                 shoppingRefreshLayout.finishLoadMore();
-                // On failure the current rows and pageNo are left as they are. The message is
-                // shown as a toast.
+                // On failure the current rows are left as they are and a load-more's page is rolled
+                // back. The message is shown as a toast.
                 if (code != 200) {
+                    if (!fetchNew) pageNo--;
                     ToastHelper.showToast(getPage(), message);
                     return;
                 }

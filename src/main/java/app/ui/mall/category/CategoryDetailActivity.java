@@ -660,6 +660,7 @@ public class CategoryDetailActivity extends BaseActivity {
                 shoppingRefresh.finishRefresh();
                 shoppingRefresh.finishLoadMore();
                 if (code != 200) {
+                    if (!reference) pageIndex--;
                     ToastHelper.show(getPage(), message);
                     return;
                 }

@@ -437,6 +437,7 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
                 noMoreLayout.setVisibility(View.GONE);
 
                 if (code != 200) {
+                    if (!resetData) pageIndex--;
                     ToastHelper.show(MallStoreListFragment.this.getActivity(), msg);
                     return;
                 }

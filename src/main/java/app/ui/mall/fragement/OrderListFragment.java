@@ -281,6 +281,7 @@ public class OrderListFragment extends LazyBaseFragment {
                 noDataLayout.setVisibility(View.GONE);
 
                 if (!isHandled) {
+                    if (!isFrest) pageIndex--;
                     ToastHelper.show(getActivity(), message);
                 } else {
                     if (orderMainModel != null) {

@@ -331,6 +331,7 @@ public class ShoppingFragment extends LazyBaseFragment implements CategoryPicker
                 emptyLayout.setVisibility(View.GONE);
                 noMoreLayout.setVisibility(View.GONE);
                 if (code != 200) {
+                    if (!isFirst) page--;
                     ToastHelper.showToast(getActivity(), message);
                     return;
                 }

@@ -247,6 +247,7 @@ public class StoreCommentFragment extends LazyBaseFragment {
             public void onResponse(int code, String message, StoreCommentModel model) {
                 getPresenter().showLoading(null);
                 if (code != 200) {
+                    if (!isFrest) pageIndex--;
                     ToastHelper.show(getActivity(), message);
                 } else {
                     // Spinners are ended and views reset only when code is 200.
