@@ -255,6 +255,9 @@ public class B2cNewActivity extends BaseActivity {
         pullRefreshLayout1.finishLoadMore();
         if (!success) {
           B2cNewActivity.this.getPageDelegate().showToast(getMessage(message, "获取推荐商品失败"));
+          if (!reset) {
+            page--;
+          }
           return;
         }
         // Without the nested product list the screen has nothing to show and closes.
