@@ -170,13 +170,13 @@ public class B2cSearchActivity extends BaseActivity {
             @Override
             public void onBindItem(final ItemViewHolder holder, int position, ProductBaseInfo product) {
                 if (product == null) return;
-                // Rows whose originalPrice is null or empty are not bound at all.
-                if(product.originalPrice!=null && !FormatUtils.isEmpty(product.originalPrice) && product.originalPrice != "") {
+                // Rows whose originalPrice is null or empty show no original price.
+                {
                     holder.loadImage(R.id.b2c_item_product_img, product.prodImg);
                     holder.setText2(R.id.b2c_item_product_title, product.prodName);
                     holder.setText2(R.id.b2c_item_product_sale_price, product.sellingPrice);
                     holder.setText2(R.id.b2c_item_product_vip_price, product.vipSellingPrice);
-                    String content = "￥" + product.originalPrice;
+                    String content = (product.originalPrice == null || FormatUtils.isEmpty(product.originalPrice)) ? "" : "￥" + product.originalPrice;
                     TextView textView = (TextView) holder.findView(R.id.b2c_item_product_sale_origin_price);
                     textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     textView.setText(content);
@@ -362,13 +362,13 @@ public class B2cSearchActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         // This re-enters with delay 0, which takes the branch that actually loads.
-                        search(B2cSearchActivity.this.keyword, 0, reset);
+                        search(B2cSearchActivity.this.keyword, 0, msg.arg1 == 1);
                     }
                 };
             } else {
                 if (handler.hasMessages(0)) return;
             }
-            handler.sendEmptyMessageDelayed(0, delay);
+            handler.sendMessageDelayed(handler.obtainMessage(0, reset ? 1 : 0, 0), delay);
         } else {
             // An empty keyword clears the results and shows the search layout again instead of
             // sending a request.
