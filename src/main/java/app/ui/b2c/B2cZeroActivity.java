@@ -221,6 +221,8 @@ public class B2cZeroActivity extends BaseActivity {
             }
         });
         ivInvate.setOnClickListener(v -> {
+            if (activityBean == null)
+                return;
             // A value of 1 opens the share dialog. Any other value shows the limit-reached notice
             // instead.
             if (activityBean.getCanInvite() == 1) {
@@ -313,7 +315,7 @@ public class B2cZeroActivity extends BaseActivity {
         loading = true;
         if (showLoading)
             getPageDelegate().showLoading(" ");
-        // The page number advances before the request is sent and is not rolled back if the
+        // The page number advances before the request is sent and is rolled back if a load more
         // request fails.
         page = refresh ? 1 : page + 1;
         MallApi.getActivityAdDetail(page, new ApiCallback<B2cZeroBean>(this) {
@@ -328,6 +330,8 @@ public class B2cZeroActivity extends BaseActivity {
                 pullRefreshLayout1.finishRefresh();
                 pullRefreshLayout1.finishLoadMore();
                 if (!success) {
+                    if (!refresh)
+                        page--;
                     getPageDelegate().showToast(getMessage(message, "获取推荐商品失败"));
                     return;
                 }

@@ -99,4 +99,14 @@ public class B2cZeroActivityTest extends AppTestBase {
     assertTrue(waitFor(activity::isFinishing));
     assertEquals("无相关数据", ShadowToast.getTextOfLatestToast());
   }
+
+  @Test
+  public void refusedDetail_invite_keepsThePage() throws Exception {
+    backend.code("/base/activityAdsuser/activityDetails", 500);
+    B2cZeroActivity activity = Robolectric.buildActivity(B2cZeroActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), B2cZeroActivity.class)).setup().get();
+    assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
+    activity.findViewById(R.id.ivInvate).performClick();
+    assertTrue(!activity.isDestroyed());
+  }
 }
