@@ -83,8 +83,8 @@ public abstract class BasePayActivity extends BaseActivity {
 				}
 				// Message fallback order: the result's msg, then the response memo, then a generic
 				// failure text.
-				String msg = result == null ? response.memo : result.msg;
-				if (TextUtils.isEmpty(msg)) {
+				String msg = result == null ? null : result.msg;
+				if (TextUtils.isEmpty(msg) && response != null) {
 					msg = response.memo;
 				}
 				if (TextUtils.isEmpty(msg)) {
@@ -134,6 +134,7 @@ public abstract class BasePayActivity extends BaseActivity {
 				return;
 			}
 
+			getPageDelegate().showLoading(null);
 			PayPasswordDialog dlg = new PayPasswordDialog(getContext());
 			dlg.show();
 			dlg.hintView.setVisibility(View.GONE);
@@ -145,6 +146,7 @@ public abstract class BasePayActivity extends BaseActivity {
 					// is dismissed first.
 					if (s.length() == dlg.editLayout.getMaxLength()) {
 						dlg.dismiss();
+						getPageDelegate().showLoading(" ");
 						MallApi.payOrder(orderId, payType, s.toString(), isAvoidPayment, new ApiCallback<PaymentData>(this) {
 							@Override
 							public void onResponse(boolean success, String error, PaymentData data) {
