@@ -27,8 +27,8 @@ public class ActivityProductAdapter extends BaseRecyclerAdapter<B2CActProduct> {
 
     @Override
     public void onBindItem(ViewHolder holder, int position, B2CActProduct data) {
-        // Any exception, including a bad color string, is swallowed and may leave the row partly
-        // bound.
+        // Any exception is swallowed and may leave the row partly bound; a bad color string only
+        // skips the background color.
         try {
             holder.loadImage(R.id.b2c_main_act_item_img, data.imgUrl);
             RecyclerView rv = holder.findView(R.id.b2c_main_act_item_product_list);
@@ -42,7 +42,10 @@ public class ActivityProductAdapter extends BaseRecyclerAdapter<B2CActProduct> {
             RLinearLayout rLinearLayout = holder.findView(R.id.rlbg);
             // Color.parseColor throws IllegalArgumentException unless colorsa is "#RRGGBB",
             // "#AARRGGBB" or a known color name.
-            rLinearLayout.getHelper().a(Color.parseColor(data.colorsa));
+            try {
+                rLinearLayout.getHelper().a(Color.parseColor(data.colorsa));
+            } catch (Exception e) {
+            }
             // The "more" button and the image open the same activity page.
             holder.setOnClickListener2(R.id.b2c_main_act_item_more, view -> {
                 openActivity(view.getContext(), data);
