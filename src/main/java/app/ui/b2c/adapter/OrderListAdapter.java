@@ -129,10 +129,10 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderList.OrderItem> {
         View.OnClickListener listener = v -> {
             int id = v.getId();
             if (id == R.id.b2c_order_list_item_btn_del) {
-                // After a delete, the row is removed at the position captured during this bind,
+                // After a delete, the row holding this order is removed from the current items,
                 // then the whole list is redrawn without a refetch.
                 OrderActions.deleteOrder(host, data.orderInfo.id, () -> {
-                    getItems().remove(position);
+                    getItems().remove(data);
                     notifyDataSetChanged();
                 });
             } else if (id == R.id.b2c_order_list_item_btn_wl) {
