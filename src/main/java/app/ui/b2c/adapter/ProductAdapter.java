@@ -26,18 +26,18 @@ public class ProductAdapter extends BaseRecyclerAdapter<ProductBaseInfo> {
 
     @Override
     public void onBindItem(ViewHolder viewHolder, final int position, final ProductBaseInfo data) {
-        // An item with no original price is left unbound: no image, text or click handler is set
-        // for it.
+        // An item with no original price is still bound, but its original price text is left empty.
         if (data == null)
             return;
+        boolean noOriginPrice = false;
         if (data.originalPrice == null || FormatUtils.isEmpty(data.originalPrice) || data.originalPrice == "") {
-            return;
+            noOriginPrice = true;
         }
         viewHolder.loadImage(R.id.b2c_item_product_img, data.prodImg);
         viewHolder.setText2(R.id.b2c_item_product_title, data.prodName);
         viewHolder.setText2(R.id.b2c_item_product_sale_price, data.sellingPrice);
         viewHolder.setText2(R.id.b2c_item_product_vip_price, data.vipSellingPrice);
-        String orginPrice = "￥" + data.originalPrice;
+        String orginPrice = noOriginPrice ? "" : "￥" + data.originalPrice;
         TextView orginPriceText = (TextView) viewHolder.findView(R.id.b2c_item_product_sale_origin_price);
         orginPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         orginPriceText.setText(orginPrice);

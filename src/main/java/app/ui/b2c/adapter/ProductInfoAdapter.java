@@ -26,16 +26,10 @@ public class ProductInfoAdapter extends BaseRecyclerAdapter<ProductBaseInfo> {
 
     @Override
     public void onBindItem(ViewHolder holder, int position, ProductBaseInfo data) {
-        // Items with a null originalPrice, or one that is empty per FormatUtils, return here
-        // before any view is bound.
+        // Items with a null originalPrice, or one that is empty per FormatUtils, are still bound,
+        // but their original price text is left empty.
         if (data == null) return;
-        if (data.originalPrice != null && !FormatUtils.isEmpty(data.originalPrice)){
-            if (data.originalPrice == ""){
-                return;
-            }
-        }else{
-            return;
-        }
+        boolean noOriginPrice = data.originalPrice == null || FormatUtils.isEmpty(data.originalPrice);
                 holder.loadImage(R.id.b2c_item_product2_img, data.prodImg);
         holder.setText2(R.id.b2c_item_product2_title, data.prodName);
         holder.setText2(R.id.b2c_item_product2_sale_price, data.sellingPrice);
@@ -55,7 +49,7 @@ public class ProductInfoAdapter extends BaseRecyclerAdapter<ProductBaseInfo> {
         holder.setGone(R.id.b2c_item_product2_add_btn, true);
 
         // The original price is shown with a full-width "￥" prefix, e.g. "12.50" becomes "￥12.50".
-        String content = "￥" + data.originalPrice;
+        String content = noOriginPrice ? "" : "￥" + data.originalPrice;
 
         //显示删除线
         TextView text = holder.findView(R.id.b2c_item_product_sale_origin_price);
