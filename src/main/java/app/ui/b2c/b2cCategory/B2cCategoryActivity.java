@@ -136,7 +136,8 @@ public class B2cCategoryActivity extends BaseActivity {
                 // When a new group becomes the first visible item, the title switches to that
                 // group and its offset is cleared, so the shift from the previous group does not
                 // carry over.
-                if (currentGroupPos != rightLayoutManager.findFirstVisibleItemPosition()) {
+                if (currentGroupPos != rightLayoutManager.findFirstVisibleItemPosition()
+                        && rightLayoutManager.findFirstVisibleItemPosition() != -1) {
                     currentGroupPos = rightLayoutManager.findFirstVisibleItemPosition();
                     updateTitle();
                     titleLayout.setY(0);
@@ -219,7 +220,9 @@ public class B2cCategoryActivity extends BaseActivity {
                 if (null != data) {
                     // 绑定数据
                     categories.addAll(data.getList());
-                    updateTitle();
+                    if (!categories.isEmpty()) {
+                        updateTitle();
+                    }
                     ItemAdapter.bindItems(leftRecycler, categories);
                     ItemAdapter.bindItems(rightRecycler, categories);
                 }
