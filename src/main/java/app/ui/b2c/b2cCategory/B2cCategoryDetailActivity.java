@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class B2cCategoryDetailActivity extends BaseActivity {
     /**
-     * The first product request asks for page 1. Refreshes and category switches set this to 0
+     * The first product request asks for page 1. Refreshes and category switches set this to 1
      * before fetching, and load-more increments it by one.
      */
     int pageNo = 1;
@@ -128,7 +128,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //开始拉取最新
-                pageNo = 0;
+                pageNo = 1;
                 loadProducts(true);
             }
 
@@ -221,7 +221,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
                 holder.setText2(R.id.tvCategoryName, item.getCatName());
                 holder.loadImageWithPlaceholder(R.id.ivCategoryPic, item.getCatIcon(), R.mipmap.bg_home_47_normal);
                 RImageView picImg = (RImageView) holder.findView(R.id.ivCategoryPic);
-                if (selectedChildId.equals(item.getId())) {
+                if (TextUtils.equals(selectedChildId, item.getId())) {
                     picImg.b(1);
                     childNameText.setTextColor(Color.parseColor("#26D4D0"));
                     picImg.a(Color.parseColor("#26D4D0"));
@@ -257,12 +257,12 @@ public class B2cCategoryDetailActivity extends BaseActivity {
         shoppingRecycler.setAdapter(new ClickItemAdapter<ProductBaseInfo>(R.layout.item_main_activity_product) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, ProductBaseInfo item) {
-                // Items with no original price are not bound at all. They also get no click
-                // handler.
-                if (item == null || item.originalPrice == null || FormatUtils.isEmpty(item.originalPrice)
-                        || item.originalPrice == "") {
+                // Items with no original price are bound without the struck-through original price.
+                if (item == null) {
                     return;
                 }
+                boolean hasOriginalPrice = !(item.originalPrice == null || FormatUtils.isEmpty(item.originalPrice)
+                        || item.originalPrice == "");
                 holder.loadImage(R.id.b2c_item_product_img, item.prodImg);
                 holder.setText2(R.id.b2c_item_product_title, item.prodName);
                 holder.setText2(R.id.b2c_item_product_sale_price, item.sellingPrice);
@@ -270,7 +270,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
 
                 // The original price is shown with a ￥ prefix and struck through, next to the sale
                 // and VIP prices.
-                String originPrice = "￥" + item.originalPrice;
+                String originPrice = hasOriginalPrice ? "￥" + item.originalPrice : "";
                 TextView sale_origin_price = (TextView) holder.findView(R.id.b2c_item_product_sale_origin_price);
                 // The strike-through flag is set on each bind, so recycled rows always show it.
                 sale_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -312,7 +312,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
 
                 TextView tvCategoryName = (TextView) holder.findView(R.id.tvCategoryName);
                 holder.findView(R.id.viewCategory).setVisibility(categoryId.equals(item.getId()) ? View.VISIBLE : View.INVISIBLE);
-                if (selectedChildId.equals(item.getId())) {
+                if (TextUtils.equals(selectedChildId, item.getId())) {
                     tvCategoryName.setTextColor(Color.parseColor("#26D4D0"));
                 } else {
                     tvCategoryName.setTextColor(Color.parseColor("#666666"));
@@ -343,7 +343,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, B2cChilderCategoryModel.ListBean item) {
                 holder.setText2(R.id.tvCategoryName, item.getCatName());
-                holder.findView(R.id.viewCategory).setVisibility(selectedChildId.equals(item.getId()) ? View.VISIBLE
+                holder.findView(R.id.viewCategory).setVisibility(TextUtils.equals(selectedChildId, item.getId()) ? View.VISIBLE
                         : View.INVISIBLE);
                 TextView tvCategoryName = (TextView) holder.findView(R.id.tvCategoryName);
                 if (!TextUtils.isEmpty(selectedChildId) && !selectedChildId.equals(categoryId) && firstLoad) {
@@ -354,7 +354,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
                         tvCategoryName.setTextColor(Color.parseColor("#666666"));
                     }
                 } else {
-                    if (selectedChildId.equals(item.getId())) {
+                    if (TextUtils.equals(selectedChildId, item.getId())) {
                         tvCategoryName.setTextColor(Color.parseColor("#26D4D0"));
                     } else {
                         tvCategoryName.setTextColor(Color.parseColor("#666666"));
@@ -382,11 +382,11 @@ public class B2cCategoryDetailActivity extends BaseActivity {
     }
 
     /**
-     * This resets to page 0 and replaces the product list, so switching category drops the earlier
+     * This resets to page 1 and replaces the product list, so switching category drops the earlier
      * category's rows.
      */
     public void isTranslucent() {
-        pageNo = 0;
+        pageNo = 1;
         loadProducts(true);
     }
 
