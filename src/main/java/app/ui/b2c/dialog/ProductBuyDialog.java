@@ -75,13 +75,13 @@ public class ProductBuyDialog {
         selectedSku = buyInfo.default1;
 
         // skuName holds the default SKU's attribute name/value pairs as JSON. Any failure,
-        // including a null default SKU, is ignored and leaves subSukis as the empty list from its
-        // initializer.
+        // including a null default SKU, is ignored and leaves subSukis an empty list.
         try {
             subSukis = GsonUtils.fromJsonWithType(selectedSku.skuName, new ResultCallback<List<SubSukiBean>>() {
             });
         } catch (Exception ex) {
         }
+        if (subSukis == null) subSukis = new ArrayList<>();
 
         View dialogView = host.getPageDelegate().inflateView(R.layout.b2c_product_detail_buy_dialog);
         viewHolder = ViewHolder.fromView(dialogView);
@@ -538,7 +538,7 @@ public class ProductBuyDialog {
 
             // The value is highlighted when it equals the value currently chosen for this
             // attribute.
-            if (item.val.equals(subSukis.get(attrIndex).getVal())) {
+            if (attrIndex < subSukis.size() && item.val.equals(subSukis.get(attrIndex).getVal())) {
                 btn.setSelected(true);
                 btn.setTextColor(Color.parseColor("#26D4D0"));
             } else {
@@ -548,6 +548,7 @@ public class ProductBuyDialog {
             // Stores the tapped name and value and redraws, so the highlight moves at once. The
             // server is then asked for the matching SKU.
             holder.itemView.setOnClickListener(v -> {
+                while (subSukis.size() <= attrIndex) subSukis.add(new SubSukiBean());
                 subSukis.get(attrIndex).setName(attrType.name);
                 subSukis.get(attrIndex).setVal(item.val);
 
