@@ -214,7 +214,9 @@ public class FragmentB2CMain extends TabConfig.ResultListener {
                 }
 
 
-                bindMainData(model);
+                if (model != null) {
+                    bindMainData(model);
+                }
 
 
             }
@@ -526,6 +528,9 @@ public class FragmentB2CMain extends TabConfig.ResultListener {
                 itemPullRefreshLayout.finishLoadMore();
                 if (!succeeded) {
                     getStateView().showError(getMessage(message, "获取推荐商品失败"));
+                    if (!reset) {
+                        pageIndex = pageIndex - 1;
+                    }
                     return;
                 }
                 // Load-more stays enabled only while the server reports a next page above 0.
