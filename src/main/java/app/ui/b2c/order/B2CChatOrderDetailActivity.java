@@ -353,6 +353,7 @@ public class B2CChatOrderDetailActivity extends BasePayActivity {
                 remainingSeconds = orderDetail.orderInfo.orderPayRestTime;
 
                 bindOrderDetail();
+                handler.removeCallbacksAndMessages(null);
                 if (remainingSeconds > 0) {
                     updateCountdown();
                 }
