@@ -456,6 +456,7 @@ public class B2COrderDetailActivity extends BasePayActivity {
                 }
 
                 orderDetail = value;
+                handler.removeCallbacksAndMessages(null);
                 // The countdown restarts only when the server reports pay time left; 0 or a
                 // negative value leaves the status tips as the server sent them.
                 remainingSeconds = orderDetail.orderInfo.orderPayRestTime;
