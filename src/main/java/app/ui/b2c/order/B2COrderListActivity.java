@@ -164,6 +164,7 @@ public class B2COrderListActivity extends BasePayActivity implements OrderListPa
             // A swipe has already moved the pager before it selects the tab, so this return stops
             // tab and pager from updating each other in a loop.
             if (viewPager.getCurrentItem() == tab.getPosition()) {
+                pages.get(tab.getPosition()).loadOrders(true, true);
                 return;
             }
 

@@ -142,4 +142,21 @@ public class B2COrderListActivityTest extends AppTestBase {
     androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.b2c_order_list_view_pager);
     assertEquals(3, pager.getCurrentItem());
   }
+
+  @Test
+  public void swipingToAnotherStatus_loadsThatPage() throws Exception {
+    backend.put("/order/order/userOrderList", SHIPPED);
+    B2COrderListActivity activity = open(0);
+    assertTrue(waitFor(() -> shownList(activity) != null));
+    androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.b2c_order_list_view_pager);
+    pager.setCurrentItem(2);
+    assertTrue(waitFor(() -> {
+      int filled = 0;
+      for (int i = 0; i < pager.getChildCount(); i++) {
+        RecyclerView list = pager.getChildAt(i).findViewById(R.id.b2c_order_list_pager_recycler_view);
+        filled += list.getChildCount() > 0 ? 1 : 0;
+      }
+      return filled == 2;
+    }));
+  }
 }
