@@ -51,8 +51,8 @@ public class B2COrderSearchActivity extends BasePayActivity {
         B2COrderSearchActivity.this.getPageDelegate().showLoading(null);
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
-        // A failed, null or empty response always switches to the no-results view. This includes a
-        // later page.
+        // A failed, null or empty response switches to the no-results view only when nothing has
+        // been loaded yet.
         if (success && data != null && !CollectionUtils.isEmpty(data.orderList)){
           // Load-more stays enabled only while the server reports a next page greater than 0.
           refreshLayout.setEnableLoadMore(data.nextPage > 0);
@@ -60,7 +60,7 @@ public class B2COrderSearchActivity extends BasePayActivity {
           // before calling this.
           orderItems.addAll(data.orderList);
           showResults();
-        } else {
+        } else if (orderItems.isEmpty()) {
           showEmptyResult();
         }
       }
