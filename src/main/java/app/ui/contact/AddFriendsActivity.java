@@ -377,7 +377,7 @@ public class AddFriendsActivity extends BaseActivity {
             }
 
             // A refresh resets to page 0; load-more bumps the page before the request, so the
-            // first load-more asks for page 1. A failed request does not roll the page back.
+            // first load-more asks for page 1. A failed load-more rolls the page back.
             if (refresh) {
                 page = 0;
             } else {
@@ -391,6 +391,9 @@ public class AddFriendsActivity extends BaseActivity {
                         getPageDelegate().showLoading(null);
                     }
                     if (!success) {
+                        if (!refresh) {
+                            page--;
+                        }
                         getPageDelegate().showToast(getMessage(message, "获取数据失败"));
                         return;
                     }

@@ -209,6 +209,7 @@ public class GoodShoppingActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (code != 200) {
+                    if (!isRefresh) page--;
                     ToastHelper.show(GoodShoppingActivity.this.getPage(), message);
                     return;
                 }

@@ -363,6 +363,7 @@ public class GoodStoreActivity extends BaseActivity {
                     }
                 } else {
                     // For a non-200 code only the message is shown, and the list stays as it was.
+                    if (!isrefresh) pageIndex--;
                     ToastHelper.show(getPage(), msg);
                 }
             }

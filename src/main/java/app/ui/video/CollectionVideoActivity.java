@@ -188,6 +188,7 @@ public class CollectionVideoActivity extends BaseActivity {
 
                 vRefresh.finishRefresh();
                 vRefresh.finishLoadMore();
+                if (state != 200 && filter.page != null) pageIndex--;
 
                 // This path replaces the whole list. The other path appends and notifies only the
                 // inserted range, so existing pages stay in place.

@@ -157,6 +157,8 @@ public class WorldDetailCommentView extends FrameLayout {
                         moreText.setVisibility(GONE);
                         moreLayout.setVisibility(GONE);
                     }
+                } else {
+                    commentPage--;
                 }
             }
         });
@@ -197,6 +199,8 @@ public class WorldDetailCommentView extends FrameLayout {
                         }
                         //隐藏点赞header
                     }
+                } else {
+                    likePage--;
                 }
             }
         });

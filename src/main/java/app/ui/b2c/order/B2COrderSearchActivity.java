@@ -51,6 +51,10 @@ public class B2COrderSearchActivity extends BasePayActivity {
         B2COrderSearchActivity.this.getPageDelegate().showLoading(null);
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (!success && pageIndex > 1) {
+          pageIndex--;
+        }
         // A failed, null or empty response switches to the no-results view only when nothing has
         // been loaded yet.
         if (success && data != null && !CollectionUtils.isEmpty(data.orderList)){

@@ -113,6 +113,7 @@ public class OrderListPager {
 
         // The page moves before the request. After the first load page is 1, and a load-more asks
         // for page 2, at 10 orders per page.
+        final int previousPage = page;
         if (reset) {
             page = 1;
         } else {
@@ -138,6 +139,7 @@ public class OrderListPager {
                 }
 
                 if (!success) {
+                    page = previousPage;
                     host.getPageDelegate().showToast(getMessage(message, "获取数据失败"));
                     return;
                 }

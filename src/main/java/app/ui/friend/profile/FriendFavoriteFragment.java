@@ -171,6 +171,7 @@ public class FriendFavoriteFragment extends LazyBaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (code != 200) {
+                    if (form.page != null) page--;
                     ToastUtils.show(getActivity(), msg);
                     return;
                 }

@@ -69,7 +69,7 @@ public class FriendWorldFragment extends LazyBaseFragment {
         refreshLayout.setCallback(new SimpleRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page advances before the request and is not restored if the request fails.
+                // page advances before the request and is restored if the request fails.
                 page++;
                 loadWorks(false);
             }
@@ -175,6 +175,9 @@ public class FriendWorldFragment extends LazyBaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (code != 200) {
+                    if (!refresh) {
+                        page--;
+                    }
                     // Falls back to a fixed message when the server sends none.
                     ToastUtils.show(getActivity(), FormatUtils.isEmpty(msg) ? "获取数据失败" : msg);
                     return;
