@@ -120,7 +120,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 				.setIndicatorGravity(2)
 				.setAdapter(new ActivityBannerAdapter(getContext()) {
 					// The preview list is built on the first click from the first realCount banner
-					// items, cached in imagePreview, and reused on later clicks.
+					// items, cached in imagePreview, and reused on later clicks at their own position.
 					@Override protected void onItemClick(RecyclerView.ViewHolder holder, ActivityBannerAdapter.BannerItem data, int position, int realCount) {
 						if (imagePreview == null) {
 							imagePreview = new ImagePreview();
@@ -130,6 +130,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 							}
 							imagePreview.images(position, datas);
 						}
+						imagePreview.index(position);
 						ActImagePreview
 								.createIntent(B2CShoppingDetailActivity.this.getPage(), imagePreview)
 								.start();

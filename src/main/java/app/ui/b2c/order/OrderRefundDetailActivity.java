@@ -57,8 +57,8 @@ public class OrderRefundDetailActivity extends BaseActivity {
      */
     private RefundDetail refundDetail;
     /**
-     * Built on the first image tap and reused for later taps. It is cleared whenever the image
-     * list gets new items.
+     * Built on the first image tap and reused for later taps, each setting its own position. It
+     * is cleared whenever the image list gets new items.
      */
     private ImagePreview imagePreview;
 
@@ -124,7 +124,7 @@ public class OrderRefundDetailActivity extends BaseActivity {
         viewHolder.setText2(R.id.b2c_order_refund_detail_reason_desc_text, refundDetail.refundInfo.refundReason);
 
         // 退款原因描述为空时隐藏
-        viewHolder.setGone(R.id.b2c_order_refund_detail_reason, FormatUtils.isEmpty(refundDetail.refundInfo.refundReason));
+        viewHolder.setGone(R.id.b2c_order_refund_detail_reason_desc_text, FormatUtils.isEmpty(refundDetail.refundInfo.refundReason));
 
         /**
          * 申请时间
@@ -271,6 +271,7 @@ public class OrderRefundDetailActivity extends BaseActivity {
                         // from the same item list.
                         imagePreview.images(position, urlList);
                     }
+                    imagePreview.index(position);
 
                     // 显示原图
                     ActImagePreview.createIntent(OrderRefundDetailActivity.this.getPage(), imagePreview).start();
