@@ -151,6 +151,7 @@ public class AddGroupNumberActivity extends BaseActivity {
 
 
                 } else {
+                    getPageDelegate().showLoading(null);
                     friendListRecycler.setVisibility(View.GONE);
                     viewHelper.setGone(R.id.empty_content_view, false);
                 }
@@ -526,7 +527,7 @@ public class AddGroupNumberActivity extends BaseActivity {
                     return false;
                 } else {
                     selectedFriends.add(selectedFriends.size(), friend);
-                    super.notifyItemRangeInserted(selectedFriends.size(), 1);
+                    super.notifyItemRangeInserted(selectedFriends.size() - 1, 1);
                     // Keeps the avatar that was just added in view at the end of the strip.
                     memberRecycler.scrollToPosition(selectedFriends.size() - 1);
                     return true; // 已选中
