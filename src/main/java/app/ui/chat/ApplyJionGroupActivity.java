@@ -131,6 +131,9 @@ public class ApplyJionGroupActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 if (!success) {
+                    if (!isRefresh) {
+                        pageIndex--;
+                    }
                     ToastHelper.show(getPage(), message);
                 } else {
                     if(isRefresh){
