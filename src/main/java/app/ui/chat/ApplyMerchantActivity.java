@@ -408,6 +408,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             }
             @Override
             public void onFailed(String msg) {
+                getPageDelegate().showLoading(null);
                 getPageDelegate().showToast(msg);
             }
         });
@@ -539,6 +540,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             if (data != null) {
                 ArrayList<String> selectItems = data.getStringArrayListExtra("selectItems");
                 if (selectItems == null) selectItems = new ArrayList<>();
+                if (selectItems.isEmpty()) return;
                 if (isLicenseUpload) {
                     viewHelper.loadImage(R.id.ivMerchantLicense, selectItems.get(0));
                     licensePath = selectItems.get(0);
@@ -569,7 +571,7 @@ public class ApplyMerchantActivity extends BaseActivity {
                     startActivityForResult(intent, 3);
                 }
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK && data != null) {
             String image = (String) ImageCropIntent.fromIntent(data).getCropPath();
             // Registers the cropped file with the media store so it appears in the gallery.
             MediaScannerConnection.scanFile(getPage(), new String[]{image},

@@ -205,6 +205,7 @@ public class EditGroupProfileActivity extends BaseActivity {
                 // The picker is limited to one image, so only the first path is used.
                 ArrayList<String> list = data.getStringArrayListExtra("selectItems");
                 if (list == null) list = new ArrayList<>();
+                if (list.isEmpty()) return;
                 if (editingBackground) {
                     viewFinder.loadImage(R.id.ivGroupBg, list.get(0));
                     coverPath = list.get(0);

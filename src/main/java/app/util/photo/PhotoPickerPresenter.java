@@ -100,6 +100,7 @@ public class PhotoPickerPresenter implements PhotoPickerView, DraggableSquareVie
             // Only the first selected path is used, since the picker's select limit is 1.
             List<String> items = data.getStringArrayListExtra("selectItems");
             if (items == null) items = new ArrayList<String>();
+            if (items.isEmpty()) return;
             squareView.setImage(position, items.get(0), multiSelect);
         } else if (requestCode == 12) {
             //拍照去裁剪
@@ -115,7 +116,7 @@ public class PhotoPickerPresenter implements PhotoPickerView, DraggableSquareVie
                 // The crop result comes back under request code 3.
                 activity.startActivityForResult(intent, 3);
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
             // The cropped file is registered with the media scanner so it shows up in the gallery.
             ImageCropIntent sourceIntent = ImageCropIntent.fromIntent(data);
             String outputFilePath = (String) sourceIntent.getCropPath();

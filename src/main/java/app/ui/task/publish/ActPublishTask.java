@@ -325,6 +325,7 @@ public class ActPublishTask extends BaseActivity {
             // count is 1.
             if (data != null) {
                 List<String> result = data.getStringArrayListExtra("selectItems");
+                if (result == null || result.isEmpty()) return;
                 imagePath = result.get(0);
                 uploadCover();
             }
