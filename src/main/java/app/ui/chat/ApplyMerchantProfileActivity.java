@@ -78,14 +78,17 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
             @Override
             public void onResponse(boolean isSuccess, String msg, GroupInfoModel data) {
                 if (!isSuccess) {
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), msg);
                     return;
                 }
                 if (data == null) {
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), msg);
                     return;
                 }
                 if (data.getGroup_data() == null || data.getMy_data() == null) {
+                    getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), msg);
                     return;
                 }
