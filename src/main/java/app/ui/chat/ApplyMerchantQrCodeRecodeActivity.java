@@ -169,6 +169,9 @@ public class ApplyMerchantQrCodeRecodeActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
 
                 if (!isSuccess) {
+                    if (!refreshing) {
+                        page--;
+                    }
                     ToastHelper.show(getPage(), msg);
                     return;
                 }
