@@ -128,6 +128,14 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     loadLevel3Types();
 
                 } else {
+                    selectedId2 = null;
+                    selectedName2 = null;
+                    selectedId3 = null;
+                    selectedName3 = null;
+                    level2Types = new ArrayList<>();
+                    level3Types = new ArrayList<>();
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica2, "");
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, "");
                     getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                 }
@@ -163,6 +171,10 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     viewFinder.setText2(R.id.tvGroupChooseClassifica3, navigationBarColor.get(0).getName());
 
                 } else {
+                    selectedId3 = null;
+                    selectedName3 = null;
+                    level3Types = new ArrayList<>();
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, "");
                     getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), statusBarColor);
                 }
@@ -198,6 +210,9 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
             // Joins the chosen names with "|", skipping empty levels 2 and 3. For example, "A",
             // "B" and an empty third give "A|B". The result goes out on the default EventBus
             // before the screen closes.
+            if (TextUtils.isEmpty(selectedName1)) {
+                return;
+            }
             StringBuffer groupType = new StringBuffer();
             groupType.append(selectedName1);
             if (!TextUtils.isEmpty(selectedName2)) {
