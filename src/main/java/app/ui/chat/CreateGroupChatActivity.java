@@ -255,7 +255,7 @@ public class CreateGroupChatActivity extends BaseActivity {
                 CreateGroupChatActivity.this.getPageDelegate().showToast("最多可添加100人");
             } else {
                 selectedFriends.add(selectedFriends.size(), item);
-                super.notifyItemRangeInserted(selectedFriends.size(), 1);
+                super.notifyItemRangeInserted(selectedFriends.size() - 1, 1);
                 mSelectListView.scrollToPosition(selectedFriends.size() - 1);
                 return true;
             }
