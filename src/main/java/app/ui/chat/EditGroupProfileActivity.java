@@ -5,6 +5,7 @@ import app.api.ApiCallback;
 import app.dialog.BottomListDialog;
 import app.dialog.ImageSourceHelper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -182,6 +183,7 @@ public class EditGroupProfileActivity extends BaseActivity {
                 @Override
                 public void onFailed(String errorMessage) {
                     // The form is not submitted when the upload fails.
+                    getPageDelegate().showLoading(null);
                     getPageDelegate().showToast(errorMessage);
                 }
 
@@ -232,7 +234,7 @@ public class EditGroupProfileActivity extends BaseActivity {
                         startActivityForResult(intent, 3);
                     }
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
             // The cropped file replaces whichever image is being edited.
             String filePath = (String) ImageCropIntent.fromIntent(data).getCropPath();
             MediaScannerConnection.scanFile(getPage(), new String[]{filePath}, null, null);   // Tell the media scanner about the new file so that it is immediately available to the user.
