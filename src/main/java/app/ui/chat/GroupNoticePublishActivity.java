@@ -136,9 +136,12 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
         if (uploadKeys != null) {
             int size = uploadKeys.size();
             for (int i = 0; i < size; i += 1) {
-                String tag = FormatUtils.imageTag(i);
                 String key = uploadKeys.get(i);
-                noticeContent = noticeContent.replace(key, tag);
+                noticeContent = noticeContent.replace(key, "\u0000" + i + "\u0000");
+            }
+            for (int i = 0; i < size; i += 1) {
+                String tag = FormatUtils.imageTag(i);
+                noticeContent = noticeContent.replace("\u0000" + i + "\u0000", tag);
             }
         }
         GroupApi.publishNotice(groupId, noticeContent, urls, new ApiCallback<Chat.GroupNotice>(this) {
@@ -305,6 +308,7 @@ public class GroupNoticePublishActivity extends BaseGroupNoticeActivity {
             @Override
             public void onFailed(String message) {
                 // Clearing submitting lets the user tap submit again.
+                activity.getPageDelegate().showLoading(null);
                 submitting = false;
                 activity.getPageDelegate().showToast("发布失败");
             }
