@@ -519,6 +519,7 @@ public class GroupProfileActivity extends BaseActivity {
         GroupApi.getGroupInfo(groupId, new ApiCallback<GroupInfoModel>(this) {
             @Override
             public void onResponse(int status, String msg, GroupInfoModel model) {
+                getPageDelegate().showLoading(null);
                 if (status == 200) {
                     if (model != null) {
                         if (model.getGroup_data() != null && model.getMy_data() != null) {
