@@ -55,6 +55,7 @@ public class OpenMerchantGroupActivity extends BaseActivity {
                 }
                 // Cleared even when data is null or empty, so a reload never shows old stores.
                 stores.clear();
+                selectedIndex = -1;
                 if (!CollectionUtils.isEmpty(data)) {
                     stores.addAll(data);
                 }
