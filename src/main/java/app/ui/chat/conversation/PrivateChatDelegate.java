@@ -71,7 +71,8 @@ public class PrivateChatDelegate extends ChatActivityIntents {
             if (action == null) return;
             switch (action) {
                 case "app.action.UPDATE_USERS":
-                    setContactTitle(ChatUtil.getContactUser(targetId));
+                    contactUser = ChatUtil.getContactUser(targetId);
+                    setContactTitle(contactUser);
                     break;
             }
         }
