@@ -53,6 +53,8 @@ public class GroupShoppingFragment extends LazyBaseFragment {
     public static GroupShoppingFragment newInstance(String groupId, String tabType) {
         GroupShoppingFragment fragment = new GroupShoppingFragment();
         Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        args.putString("tabType", tabType);
         fragment.setArguments(args);
         fragment.setParams(groupId,tabType);
         return fragment;
@@ -156,6 +158,9 @@ public class GroupShoppingFragment extends LazyBaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (groupId == null && tabType == null && getArguments() != null) {
+            setParams(getArguments().getString("groupId"), getArguments().getString("tabType"));
+        }
         if (rootView2 == null) {
             rootView2 = inflater.inflate(R.layout.group_public_rv, container, false);
             initView();

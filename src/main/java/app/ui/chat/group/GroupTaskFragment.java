@@ -64,6 +64,8 @@ public class GroupTaskFragment extends LazyBaseFragment{
     public static GroupTaskFragment newInstance(String groupId, String tabType) {
         GroupTaskFragment fragment = new GroupTaskFragment();
         Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        args.putString("tabType", tabType);
         fragment.setArguments(args);
         fragment.setParams(groupId,tabType);
         return fragment;
@@ -269,6 +271,9 @@ public class GroupTaskFragment extends LazyBaseFragment{
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (groupId == null && tabType == null && getArguments() != null) {
+            setParams(getArguments().getString("groupId"), getArguments().getString("tabType"));
+        }
         if (rootView3 == null) {
             rootView3 = inflater.inflate(R.layout.group_public_task, container, false);
             initView();

@@ -43,11 +43,13 @@ public class GroupVideoListFragment extends LazyBaseFragment {
     private String groupId, groupType;
     private RelativeLayout noDataLayout;
     /**
-     * The arguments bundle stays empty. groupId and groupType are stored in fields through
-     * setParams.
+     * The arguments bundle holds groupId and groupType so they survive recreation. They are also
+     * stored in fields through setParams.
      */
     public static GroupVideoListFragment newInstance(String groupId, String groupType) {
         Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        args.putString("groupType", groupType);
         GroupVideoListFragment fragment = new GroupVideoListFragment();
         fragment.setArguments(args);
         fragment.setParams(groupId, groupType);
@@ -159,6 +161,9 @@ public class GroupVideoListFragment extends LazyBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (groupId == null && groupType == null && getArguments() != null) {
+            setParams(getArguments().getString("groupId"), getArguments().getString("groupType"));
+        }
         // The first call inflates the view, and later calls reuse it. A reused view must be
         // detached from its old parent first, because a view with a parent cannot be added to
         // another.
