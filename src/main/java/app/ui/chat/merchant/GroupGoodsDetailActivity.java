@@ -226,9 +226,9 @@ public class GroupGoodsDetailActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Only the fling (settling) state is checked, so one fling triggers at most one
-                // page request.
-                if (newState != RecyclerView.SCROLL_STATE_SETTLING) return;
+                // Only the idle state after scrolling stops is checked, so one scroll triggers at
+                // most one page request.
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -293,7 +293,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
                 builder.setMessageDefault("确定删除");
                 builder.setCancelText("我再想想", Color.BLACK);
                 builder.setOnConfirmListener((dialog, confirmed) -> {
-                    if (confirmed) return;
+                    if (!confirmed) return;
                     getPageDelegate().showLoading(" ");
                     GroupApi.deleteGoods(groupGoodsId, new DeleteGoodsCallback(this, getPage()));
                 });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A merchant group's goods tab: the goods listed there open their page, where "buy" leads to the linked product. */
 public class GroupGoodsDetailActivityTest extends ChatTestBase {
@@ -68,5 +72,25 @@ public class GroupGoodsDetailActivityTest extends ChatTestBase {
     assertEquals(B2CShoppingDetailActivity.class.getName(), next[0].getComponent().getClassName());
     assertNotNull(backend.last("/v2/group-goods/buy"));
     assertEquals("4", ((TextView) page.findViewById(R.id.chat_group_goods_detail_buy_count)).getText().toString());
+  }
+
+  @Test
+  public void deleteConfirmed_deletesTheGoods() throws Exception {
+    signIn();
+    backend.put("/v2/group-goods/list", "{\"number\":\"2\",\"list\":[{\"id\":\"g5\",\"title\":\"全麦吐司\"},"
+        + "{\"id\":\"g6\",\"title\":\"黑麦面包\"}]}");
+    backend.put("/v2/group-goods/detail", "{\"id\":\"g5\",\"title\":\"全麦吐司\",\"price\":\"20\",\"discount_price\":\"15\"}");
+    GroupGoodsDetailActivity page = Robolectric.buildActivity(GroupGoodsDetailActivity.class,
+        GroupGoodsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "103", "1", "g5")).setup().get();
+    TextView title = page.findViewById(R.id.chat_group_goods_detail_title);
+    TextView count = page.findViewById(R.id.chat_group_goods_detail_all_count);
+    assertTrue(waitFor(() -> "全麦吐司".equals(title.getText().toString()) && "2".equals(count.getText().toString())));
+    page.findViewById(android.R.id.button1).performClick();
+    ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        .findViewById(R.id.pull_up_menu_dialog_list);
+    items.performItemClick(null, 1, 1);
+    ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm_confirm).performClick();
+    assertTrue(waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+    assertNotNull(backend.last("/v2/group-goods/delete-goods"));
   }
 }
