@@ -166,11 +166,14 @@ public class SelectGoodsCategoryActivity extends BaseActivity {
                         // lists.
                         goodsCategories = result;
                     }
-                    // onDone runs only on success. A failure just shows a toast.
+                    // onDone runs only on success. A failure hides any spinner and shows a toast.
                     if (onDone != null) {
                         onDone.run();
                     }
                 } else {
+                    if (!showLoading) {
+                        getPageDelegate().showLoading(null);
+                    }
                     getPageDelegate().showToast(getMessage(message, "获取分类失败"));
                 }
             }
