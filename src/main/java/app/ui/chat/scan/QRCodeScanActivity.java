@@ -238,6 +238,8 @@ public class QRCodeScanActivity extends BaseActivity implements QrContext {
         state = ScanState.NONE;
         if (camera != null) {
             camera.stopPreview();
+            camera.release();
+            camera = null;
         }
         stopDecodeTask();
         mScanOverlayView.stopScanning();
@@ -327,7 +329,16 @@ public class QRCodeScanActivity extends BaseActivity implements QrContext {
             // decodeFile returns null for an unreadable file. Only the three reader exceptions are
             // handled here; anything else reaches the catch in doInBackground, which gives a null
             // result.
-            Bitmap scanBitmap = BitmapFactory.decodeFile(dstSrc);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(dstSrc, options);
+            int maxSide = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= maxSide) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            Bitmap scanBitmap = BitmapFactory.decodeFile(dstSrc, options);
             RGBLuminanceSource source = new RGBLuminanceSource(scanBitmap);
             BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
             QRCodeReader reader = new QRCodeReader();
@@ -484,8 +495,8 @@ public class QRCodeScanActivity extends BaseActivity implements QrContext {
     }
 
     /**
-     * The camera is opened once per activity and released only in onDestroy. Each resume only
-     * restarts the preview on the current surface.
+     * The camera is released in onPause and opened again here on resume, then the preview is
+     * started on the current surface.
      */
     private void initCamera(SurfaceHolder surfaceHolder) {
         if (this.camera == null) {
