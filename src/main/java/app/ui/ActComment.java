@@ -155,9 +155,9 @@ public class ActComment extends BaseActivity {
                 if (success) {
                     ActComment.this.page = form.page();
                 }
-                // A reset rebuilds the list with the comment back at index 0, keeping the
-                // position-0 layout rule in CommentAdapter true.
-                if (reset) {
+                // A successful reset rebuilds the list with the comment back at index 0, keeping
+                // the position-0 layout rule in CommentAdapter true.
+                if (reset && success) {
                     comments.clear();
                     comments.add(comment);
                 }

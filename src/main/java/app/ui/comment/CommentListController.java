@@ -75,9 +75,9 @@ public abstract class CommentListController {
                 if (success) {
                     page = form.page();
                 }
-                // An empty next page leaves the list as it is. A first-page load replaces the list
-                // even when the result is empty.
-                if (init || !CollectionUtils.isEmpty(comments)) {
+                // An empty next page leaves the list as it is. A successful first-page load replaces
+                // the list even when the result is empty.
+                if ((init && success) || !CollectionUtils.isEmpty(comments)) {
                     // When the current list is empty, the returned list is adopted as is rather
                     // than copied into.
                     if (init || CollectionUtils.isEmpty(CommentListController.this.comments)) {
