@@ -156,6 +156,7 @@ public class ActContactBase extends BaseActivity {
         if (users != null) {
             items.addAll(users);
         }
+        displayItems.clear();
 
         final ItemType type = getListType();
         if (type == ItemType.FRIEND) {
