@@ -61,10 +61,11 @@ public class ActContactProfile extends BaseActivity {
             switch (action) {
                 case "app.action.UPDATE_USERS":
                     String userId = intent.getStringExtra("user_id");
-                    // The local userId hides the field, so the lookup uses the broadcast's
-                    // user_id. A null lookup still replaces contactUser; bindUser skips it, and
-                    // the click handlers then return early.
-                    bindUser(contactUser = ChatUtil.getContactUser(userId));
+                    // Updates for other users are ignored. The lookup uses the shown user's id,
+                    // and a null lookup keeps the current contactUser.
+                    if (userId != null && !userId.equals(ActContactProfile.this.userId)) break;
+                    ContactUser updated = ChatUtil.getContactUser(ActContactProfile.this.userId);
+                    if (updated != null) bindUser(contactUser = updated);
                     break;
             }
         }

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import app.ChatTestBase;
+import app.content.BroadcastIntent;
+import app.model2.ContactUser;
 import app.ui.chat.BHChatActivity;
+import app.util.chat.ChatUtil;
 import cn.fenberel.app.R;
 
 import org.junit.Test;
@@ -105,5 +109,16 @@ public class ActContactProfileTest extends ChatTestBase {
     page.findViewById(R.id.contact_like).performClick();
     assertTrue(waitFor(() -> backend.last("/v2/user-relation/api") != null && ShadowToast.getTextOfLatestToast() != null));
     assertFalse(page.findViewById(R.id.contact_like).isSelected());
+  }
+
+  @Test
+  public void anUpdateForAnotherUser_keepsTheShownOne() throws Exception {
+    ActContactProfile page = open("20096", 1);
+    ContactUser other = new ContactUser().id("20097");
+    other.name = "Gus";
+    ChatUtil.updateContact(other);
+    new BroadcastIntent(page, "app.action.UPDATE_USERS").addText("user_id", "20097").send();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Fay", ((TextView) page.findViewById(R.id.contact_name)).getText().toString());
   }
 }
