@@ -97,7 +97,7 @@ public class ActContactSearch extends BaseActivity {
                 if (CollectionUtils.isEmpty(data)) {
                     // The "no data" toast is shown only for a reload.
                     if (reload) getPageDelegate().showToast("暂无数据");
-                    showResults(null);
+                    if (reload || users == null) showResults(null);
                     return;
                 }
                 if (reload || users == null) {
