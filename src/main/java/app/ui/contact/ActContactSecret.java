@@ -106,8 +106,8 @@ public class ActContactSecret extends ActContactBase {
     }
 
     void showSessions(List<ChatSession> data) {
-        // A null or empty list leaves the current items in place.
-        if (data == null || data.isEmpty()) return;
+        // A null list leaves the current items in place.
+        if (data == null) return;
         // Sessions pass the secret filter before being shown.
         refreshItems(ChatUtil.filterSecretSessions(data, true), true);
     }

@@ -262,6 +262,10 @@ public class ChatSessionManager {
 
     private void syncUnreadAndNotify() {
         if (sessions.isEmpty()) {
+            // An empty list is still reported, so screens drop the sessions they show.
+            if (listener != null) {
+                listener.onRefresh2(true);
+            }
             return;
         }
 
