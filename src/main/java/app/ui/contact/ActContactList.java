@@ -128,10 +128,15 @@ public class ActContactList extends ActContactBase {
                 vRefresh.finishRefresh();
                 vRefresh.finishLoadMore();
 
-                // The letter index is rebuilt from the page just received only, and is left
-                // unchanged on an empty result.
+                // A refresh rebuilds the letter index from its page; a load-more page adds its
+                // new letters. An empty result leaves it unchanged.
                 if (users != null && users.size() > 0) {
-                    letters = CityLetterUtils.getFirstLetters(users);
+                    List<String> pageLetters = CityLetterUtils.getFirstLetters(users);
+                    if (!refresh) {
+                        pageLetters.removeAll(letters);
+                        pageLetters.addAll(0, letters);
+                    }
+                    letters = pageLetters;
                     ItemAdapter.bindItems(numberList, letters);
                 }
                 refreshItems(users, refresh);

@@ -83,7 +83,17 @@ public class ActContactSecretList extends ActContactBase {
                 // page keeps the old labels. refreshItems still runs for null or empty results.
                 if (contacts != null) {
                     if (contacts.size() > 0) {
-                        sortLabels = CityLetterUtils.getFirstLetters(contacts);
+                        List<String> letters = CityLetterUtils.getFirstLetters(contacts);
+                        if (!refresh) {
+                            List<String> merged = new ArrayList<>(sortLabels);
+                            for (String letter : letters) {
+                                if (!merged.contains(letter)) {
+                                    merged.add(letter);
+                                }
+                            }
+                            letters = merged;
+                        }
+                        sortLabels = letters;
                         ItemAdapter.bindItems(numberList, sortLabels);
                     }
                 }
