@@ -116,6 +116,7 @@ public class ContactSearchActivity extends ActContactSearch {
     private class SearchTask extends AsyncTask<Void, Void, List<ContactUser>> {
 
         private ApiCallback<List<ContactUser>> callback;
+        private final List<ContactUser> items = new ArrayList<>(contacts);
 
         public SearchTask(ApiCallback<List<ContactUser>> callback) {
             this.callback = callback;
@@ -133,7 +134,7 @@ public class ContactSearchActivity extends ActContactSearch {
                 return result;
             }
 
-            for (ContactUser item : contacts) {
+            for (ContactUser item : items) {
                 try {
                     if (item.name != null && item.name.indexOf(keyword) >= 0) {
                         result.add(item);
