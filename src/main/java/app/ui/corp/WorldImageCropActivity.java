@@ -147,14 +147,20 @@ public class WorldImageCropActivity extends BaseActivity {
         if (pagerAdapter == null) {
             return;
         }
-        // Assumes pageViews holds one view per item in position order. The offscreen limit and the
+        // Each view in pageViews is tagged with its position. The offscreen limit and the
         // empty destroyItem keep every instantiated page alive.
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             UploadItem uploadItem = cropItems.get(i);
             CropInfo cropInfo = ((CropInfo) uploadItem.getTag());
-            View pageView = pageViews.get(i);
+            if (cropInfo == null) {
+                continue;
+            }
             cropInfo.setRatioFromResource(isTranslucent());
-            bindCropPage(pageView, uploadItem, cropInfo, i);
+            for (View pageView : pageViews) {
+                if (Integer.valueOf(i).equals(pageView.getTag())) {
+                    bindCropPage(pageView, uploadItem, cropInfo, i);
+                }
+            }
         }
     }
 
@@ -260,7 +266,7 @@ public class WorldImageCropActivity extends BaseActivity {
             getPageDelegate().showToast("暂无数据");
             return;
         }
-        // Keeps up to 9 pages on each side instantiated, so pageViews can be indexed by position.
+        // Keeps up to 9 pages on each side instantiated.
         mViewPager.setOffscreenPageLimit(9);
         setupRatioPicker();
         Integer[] ratio = ratioOptions.get(selectedRatioIndex);
@@ -326,6 +332,7 @@ public class WorldImageCropActivity extends BaseActivity {
             bindCropPage(view, uploadItem, cropInfo, position);
             container.addView(view);
             // Appended in instantiation order and never removed.
+            view.setTag(position);
             pageViews.add(view);
             return view;
         }
@@ -398,7 +405,10 @@ public class WorldImageCropActivity extends BaseActivity {
                 File cacheDir = getCropCacheDir(getPage());
                 for (int i = 0; i < cropItems.size(); i++) {
                     CropInfo cropInfo = (CropInfo) cropItems.get(i).getTag();
-                    View pageView = pageViews.get(i);
+                    View pageView = null;
+                    for (View view : pageViews) {
+                        if (Integer.valueOf(i).equals(view.getTag())) pageView = view;
+                    }
                     if (pageView == null) {
                         continue;
                     }

@@ -439,7 +439,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             UploadItem item = images.get(i);
             CropInfo cropBounds = (CropInfo) item.getTag();
-            View itemView = pageViews.get(i);
+            View itemView = i < pageViews.size() ? pageViews.get(i) : null;
             if (itemView == null) continue;
             cropBounds.setRatioFromResource(isTranslucent());
             setupCropView(itemView, item, cropBounds, i);
@@ -459,7 +459,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
                 // 保存所有裁剪图片
                 for (int i = 0; i < images.size(); i++) {
                     CropInfo cropInfo = (CropInfo) images.get(i).getTag();
-                    View view = pageViews.get(i);
+                    View view = i < pageViews.size() ? pageViews.get(i) : null;
                     // Pages never created are skipped and keep their earlier CropInfo.
                     if (view != null) {
                         UCropView uCropView = view.findViewById(R.id.world_image_crop_viewpager_cropimageview);
