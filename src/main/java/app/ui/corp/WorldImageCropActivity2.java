@@ -471,7 +471,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
                         Rect imageCropRect = getImageCropRect(uCropView);
                         // The rect must lie inside the source bitmap, or createBitmap throws and
                         // the task returns false.
-                        Bitmap bt = Bitmap.createBitmap(bitmaps.get(i), imageCropRect.left, imageCropRect.top, imageCropRect.width(), imageCropRect.height());
+                        Bitmap bt = bitmaps.get(i) == null ? null : Bitmap.createBitmap(bitmaps.get(i), imageCropRect.left, imageCropRect.top, imageCropRect.width(), imageCropRect.height());
                         if (bt != null && saveBitmap(cacheFile, bt)) {
                             // label points to the output file only when the write succeeded.
                             cropInfo.label = cacheFile.getAbsolutePath();
