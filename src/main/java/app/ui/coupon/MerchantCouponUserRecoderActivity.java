@@ -222,6 +222,7 @@ public class MerchantCouponUserRecoderActivity extends BaseActivity {
                 publicRefresh.finishLoadMore();
                 publicRefresh.setVisibility(View.VISIBLE);
                 if (!success) {
+                    if (!refresh) page--;
                     ToastHelper.showToast(getPage(), message);
                 } else {
                     if (model != null) {

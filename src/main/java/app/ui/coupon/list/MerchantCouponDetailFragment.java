@@ -175,6 +175,7 @@ public class MerchantCouponDetailFragment extends LazyBaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (!success){
+                    if (!reload) page--;
                     ToastHelper.showToast(getActivity(), message);
                     return;
                 }
