@@ -256,7 +256,7 @@ public class MerchantCouponUserRecoderActivity extends BaseActivity {
                             }
                         } else {
                             // Load-more appends the new page to the records already shown.
-                            coupons.addAll(model.getList());
+                            if (model.getList() != null) coupons.addAll(model.getList());
                             ItemAdapter.bindItems(publicRecyclerView, coupons);
                         }
                     }

@@ -238,7 +238,7 @@ public class MyCouponActivity extends BaseActivity {
                         }
                     }else{
                         // Later pages are appended in arrival order after the rows already shown.
-                        couponItems.addAll(data.getList());
+                        if (data.getList()!=null) couponItems.addAll(data.getList());
                         ItemAdapter.bindItems(couponList, couponItems);
                     }
                 }

@@ -360,9 +360,8 @@ public class CouponListFragment extends LazyBaseFragment {
                                     noDataLayout.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                // Load-more assumes getList() is non-null. An empty page appends
-                                // nothing.
-                                coupons.addAll(response.getList());
+                                // A null or empty page appends nothing.
+                                if (response.getList() != null) coupons.addAll(response.getList());
                                 ItemAdapter.bindItems(recyclerView, coupons);
                             }
                         }

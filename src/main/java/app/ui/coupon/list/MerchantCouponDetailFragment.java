@@ -204,7 +204,7 @@ public class MerchantCouponDetailFragment extends LazyBaseFragment {
                             noDataLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        coupons.addAll(model.getList());
+                        if (model.getList() != null) coupons.addAll(model.getList());
                         ItemAdapter.bindItems(recyclerView, coupons);
                     }
                 }

@@ -254,7 +254,7 @@ public class StoreNoticeFragment extends LazyBaseFragment {
                             noDataLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        notices.addAll(model.getList());
+                        if (model.getList() != null) notices.addAll(model.getList());
                         ItemAdapter.bindItems(recyclerView, notices);
                     }
                 }
