@@ -241,6 +241,8 @@ public class MyCouponActivity extends BaseActivity {
                         if (data.getList()!=null) couponItems.addAll(data.getList());
                         ItemAdapter.bindItems(couponList, couponItems);
                     }
+                }else if (!isRefresh){
+                    pageIndex=pageIndex-1;
                 }
             }
         });

@@ -222,9 +222,13 @@ public class MyInvalidCouponActivity extends BaseActivity {
                         }
                     }else{
                         // Later pages are appended after the rows already shown.
-                        couponItems.addAll(data.getList());
+                        if (data.getList()!=null){
+                            couponItems.addAll(data.getList());
+                        }
                         ItemAdapter.bindItems(couponList, couponItems);
                     }
+                }else if (!isRefresh){
+                    pageIndex=pageIndex-1;
                 }
             }
         });
