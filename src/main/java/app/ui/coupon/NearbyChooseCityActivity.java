@@ -217,6 +217,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
                 // differently from the history entries.
                 if (i == 0) {
                     holder.setGone(R.id.ivNoChoose, false);
+                    holder.setText2(R.id.tvNoChoose, item.getKeyword());
                 } else {
                     holder.setGone(R.id.ivNoChoose, true);
                     holder.setText2(R.id.tvNoChoose, item.getKeyword());
