@@ -92,10 +92,17 @@ public class NearbyLocationCouponActivity extends BaseActivity {
         refreshView = findViewById(R.id.tvRefLocation);
         refreshView.setOnClickListener(v -> {
             if (canRefresh) {
+                currentLocation = LocationHelper.getInstance().getLocalLocation();
+                if (currentLocation == null) {
+                    ToastUtils.show(getContext(), "未获取到地理位置,请检查权限");
+                    return;
+                }
                 // Blocks repeated taps until showLocations runs. finishOnResult makes that result
                 // post the selection and close the screen.
                 canRefresh = false;
                 finishOnResult = true;
+                // The new search measures from its own first result, not the given location.
+                initialLocation = null;
                 searchNearby(true);
 
                 NearByCityModel model = new NearByCityModel();
@@ -217,7 +224,8 @@ public class NearbyLocationCouponActivity extends BaseActivity {
             cityCode = e.nearByCityModel.getId();
 
             // The city name is the keyword and the city id restricts the search, so the list shows
-            // POIs for the newly chosen city.
+            // POIs for the newly chosen city, measured from the first of them.
+            initialLocation = null;
             PoiSearch.Query query = new PoiSearch.Query(e.nearByCityModel.getName(), null, e.nearByCityModel.getId());
             query.setPageSize(100);
             final PoiSearch poiSearch = createPoiSearch(query);
@@ -324,9 +332,8 @@ public class NearbyLocationCouponActivity extends BaseActivity {
                 LatLng end = new LatLng(o2.latitude, o2.longitude);
                 double d1 = LocationUtil.calculateDistance(currentLocation, start);
                 double d2 = LocationUtil.calculateDistance(currentLocation, end);
-                // The difference is truncated to int, so locations whose distances differ by less
-                // than one unit compare as equal.
-                return (int) (d1 - d2);
+                // Locations are ordered by their distance to the reference point.
+                return Double.compare(d1, d2);
             }
         });
         return src;
@@ -338,10 +345,12 @@ public class NearbyLocationCouponActivity extends BaseActivity {
         // set, so the next non-empty result closes the screen.
         canRefresh = true;
         if (locations != null) {
-            // The reference point becomes the first result before sorting, so distances below are
-            // measured from that result, not from the original initialLocation. The list is never
-            // empty here because both callers pass null instead of an empty list.
-            initialLocation = locations.get(0);
+            // Without an initialLocation, the reference point becomes the first result before
+            // sorting. The list is never empty here because both callers pass null instead of an
+            // empty list.
+            if (initialLocation == null) {
+                initialLocation = locations.get(0);
+            }
             sortByDistance(locations, initialLocation);
             Location firstLocation = locations.isEmpty() ? null : locations.get(0);
             if (firstLocation != null) {
