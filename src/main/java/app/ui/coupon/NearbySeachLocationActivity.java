@@ -99,7 +99,7 @@ public class NearbySeachLocationActivity extends BaseActivity {
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                     List<Location> addressList = null;
 
-                    RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
+                    RegeocodeAddress regeocodeAddress = result == null ? null : result.getRegeocodeAddress();
                     List<PoiItem> pois = regeocodeAddress == null ? null : regeocodeAddress.getPois();
                     if (pois != null && pois.size() > 0) {
                         String province = regeocodeAddress.getProvince();
@@ -407,8 +407,8 @@ public class NearbySeachLocationActivity extends BaseActivity {
     }
 
     /**
-     * Sorts in place by distance from addr and returns the same list. The int cast makes gaps
-     * under 1 m compare equal, e.g. 3.4 m against 3.9 m.
+     * Sorts in place by distance from addr and returns the same list. Distances are compared
+     * exactly, e.g. 3.4 m comes before 3.9 m.
      */
     static List<Location> sortByDistance(List<Location> addressList, final Location addr) {
         Collections.sort(addressList, new Comparator<Location>() {
@@ -418,7 +418,7 @@ public class NearbySeachLocationActivity extends BaseActivity {
                 LatLng ll1 = new LatLng(l0.latitude, l0.longitude);
                 LatLng ll2 = new LatLng(l1.latitude, l1.longitude);
 
-                return (int) (LocationUtil.calculateDistance(ll0, ll1) -
+                return Double.compare(LocationUtil.calculateDistance(ll0, ll1),
                         LocationUtil.calculateDistance(ll0, ll2));
             }
         });
