@@ -248,7 +248,7 @@ public class NearbySearchCouponActivity extends BaseActivity {
                 PublicSrarchModel item = getItem(position);
                 NearbySearchCouponResultActivity.start(NearbySearchCouponActivity.this.getContext(), item.getKeyword(), location);
                 //搜索关键词记录接口 以用户点击为准
-                StoreCouponApi.recordSearchAccess(keyword, "store");
+                StoreCouponApi.recordSearchAccess(item.getKeyword(), "store");
             }
         });
 

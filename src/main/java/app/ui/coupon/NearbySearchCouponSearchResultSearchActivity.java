@@ -196,7 +196,7 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
                     NearbySearchCouponResultActivity.getInstance().finish();
                 }
                 NearbySearchCouponResultActivity.start(NearbySearchCouponSearchResultSearchActivity.this.getContext(),item.getKeyword(),location);
-                StoreCouponApi.recordSearchAccess(currentKeyword, "store");
+                StoreCouponApi.recordSearchAccess(item.getKeyword(), "store");
             }
         });
 
