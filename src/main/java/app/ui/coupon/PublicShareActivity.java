@@ -225,6 +225,7 @@ public class PublicShareActivity extends BaseActivity {
 		// Without content the screen closes before any layout is set or the event bus is
 		// registered.
 		if(shareModel==null){
+			super.onCreate(savedInstanceState);
 			getPageDelegate().showToast("请设置需要分享的内容");
 			finish();
 			return;

@@ -190,6 +190,7 @@ public class PublicShareGroupActivity extends BaseActivity {
         
         // Share content is required; without it the activity ends before any view is set up.
         if (shareModel == null) {
+            super.onCreate(savedInstanceState);
             getPageDelegate().showToast("请设置需要分享的内容");
             finish();
             return;

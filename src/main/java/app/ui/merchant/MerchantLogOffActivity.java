@@ -80,6 +80,7 @@ public class MerchantLogOffActivity extends BaseActivity {
         // set.
         listData = GsonUtils.fromJson2(getIntent().getStringExtra("detail"), StoreManageListModel.ListData.class);
         if (listData == null) {
+            super.onCreate(savedInstanceState);
             getPageDelegate().showToast("参数错误");
             finish();
             return;

@@ -120,4 +120,11 @@ public class PublicShareActivityTest extends ChatTestBase {
     assertEquals("请选择需要分享的聊天", ShadowToast.getTextOfLatestToast());
     assertFalse(activity.isFinishing());
   }
+
+  @Test
+  public void startedWithoutContent_saysSoAndCloses() {
+    PublicShareActivity activity = Robolectric.buildActivity(PublicShareActivity.class).setup().get();
+    assertTrue(activity.isFinishing());
+    assertEquals("请设置需要分享的内容", ShadowToast.getTextOfLatestToast());
+  }
 }
