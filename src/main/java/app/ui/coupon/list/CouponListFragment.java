@@ -148,8 +148,7 @@ public class CouponListFragment extends LazyBaseFragment {
                 // A button shows only when its flag is exactly the string "1". The flag must be
                 // non-null, since equals is called on it.
                 holder.findView(R.id.tvMystoreOffShelf).setVisibility(bean.getCan_delete().equals("1") ? View.VISIBLE : View.GONE);
-                // The position captured at bind time is the index the success callback later
-                // removes.
+                // The success callback later removes this bound coupon from the list.
                 holder.findView(R.id.tvMystoreOffShelf).setOnClickListener(new DeleteClickListener(this, bean, position));
 
                 holder.findView(R.id.tvMystoreShare).setVisibility(bean.getCan_on_shelf().equals("1") ? View.VISIBLE : View.GONE);
@@ -321,10 +320,11 @@ public class CouponListFragment extends LazyBaseFragment {
                         recyclerView.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
 
-                        // On failure the message is shown and the current rows, page counter and
-                        // hasNextPage stay as they were.
+                        // On failure the message is shown and the current rows and hasNextPage
+                        // stay as they were. A failed load-more steps the page counter back.
                         if (success == false) {
                             ToastHelper.showToast(getActivity(), msg);
+                            if (!isRefresh) pageIndex--;
                             return;
                         }
 
@@ -371,7 +371,7 @@ public class CouponListFragment extends LazyBaseFragment {
 
     /**
      * The delete flow runs button, then confirm dialog, then deleteCoupon, then removal of the row
-     * at its bind-time position.
+     * holding its bound coupon.
      */
     class DeleteClickListener implements View.OnClickListener {
         CouponAdapter adapter;
@@ -425,8 +425,8 @@ public class CouponListFragment extends LazyBaseFragment {
                 return;
             }
 
-            // Removes by the position captured at bind time, then redraws the whole list.
-            confirmListener.clickListener.adapter.getItems().remove(confirmListener.clickListener.position);
+            // Removes the bound coupon itself, then redraws the whole list.
+            confirmListener.clickListener.adapter.getItems().remove(confirmListener.clickListener.bean);
             confirmListener.clickListener.adapter.notifyDataSetChanged();
         }
     }
@@ -490,7 +490,7 @@ public class CouponListFragment extends LazyBaseFragment {
                 return;
             }
 
-            confirmListener.clickListener.adapter.getItems().remove(confirmListener.clickListener.position);
+            confirmListener.clickListener.adapter.getItems().remove(confirmListener.clickListener.bean);
             confirmListener.clickListener.adapter.notifyDataSetChanged();
             // The coupon leaves this tab for tab 1, so tab 1 is told to reload its first page.
             EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB1_DATA));
@@ -548,7 +548,7 @@ public class CouponListFragment extends LazyBaseFragment {
                 return;
             }
 
-            confirmListener.clickListener.adapter.getItems().remove(confirmListener.clickListener.position);
+            confirmListener.clickListener.adapter.getItems().remove(confirmListener.clickListener.bean);
             confirmListener.clickListener.adapter.notifyDataSetChanged();
             // The coupon leaves this tab for tab 2, so tab 2 is told to reload its first page.
             EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB2_DATA));
