@@ -268,7 +268,8 @@ public class CouponListFragment extends LazyBaseFragment {
     }
 
     /**
-     * tabType and storeId are kept in fields. The arguments Bundle is set but left empty.
+     * tabType and storeId are kept in fields and copied into the arguments Bundle, so they are
+     * restored when the fragment is recreated.
      */
     public static CouponListFragment newInstance(int tabType, String storeId) {
         CouponListFragment couponListFragment = new CouponListFragment();
@@ -277,9 +278,24 @@ public class CouponListFragment extends LazyBaseFragment {
         return couponListFragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            tabType = args.getInt("tabType", tabType);
+            storeId = args.getString("storeId", storeId);
+        }
+    }
+
     public void setTabAndStoreId(int tabType, String storeId) {
         this.tabType = tabType;
         this.storeId = storeId;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("tabType", tabType);
+            args.putString("storeId", storeId);
+        }
     }
 
     @Subscribe

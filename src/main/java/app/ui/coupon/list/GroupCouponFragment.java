@@ -48,8 +48,8 @@ public class GroupCouponFragment extends LazyBaseFragment {
     private String storeName;
 
     /**
-     * storeId and couponType are kept only in fields through setParams. The Bundle stays empty, so
-     * nothing is restored from arguments.
+     * storeId and couponType are kept in fields through setParams, which also copies them into the
+     * argument Bundle so they are restored when the fragment is recreated.
      */
     public static GroupCouponFragment newInstance(String storeId,String couponType) {
         GroupCouponFragment fragment = new GroupCouponFragment();
@@ -204,6 +204,16 @@ public class GroupCouponFragment extends LazyBaseFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            storeId = args.getString("storeId", storeId);
+            couponType = args.getString("couponType", couponType);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Paired with the register in initViews. Events keep arriving until the fragment itself is
@@ -221,6 +231,11 @@ public class GroupCouponFragment extends LazyBaseFragment {
     public void setParams(String storeId,String couponType) {
         this.storeId = storeId;
         this.couponType = couponType;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putString("storeId", storeId);
+            args.putString("couponType", couponType);
+        }
     }
 
     void loadCoupons(boolean reload, String type) {
