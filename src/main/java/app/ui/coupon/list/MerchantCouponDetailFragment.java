@@ -34,8 +34,8 @@ import java.util.List;
  */
 public class MerchantCouponDetailFragment extends LazyBaseFragment {
     /**
-     * Paged list of issued cards for one coupon and status. The arguments live only in fields set
-     * by setParams.
+     * Paged list of issued cards for one coupon and status. setParams keeps the arguments in
+     * fields and in the arguments Bundle, which onCreate reads back.
      */
     private View rootView;
     private RecyclerView recyclerView;
@@ -157,11 +157,30 @@ public class MerchantCouponDetailFragment extends LazyBaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("couponId")) {
+            this.couponStatus = args.getInt("couponStatus");
+            this.couponId = args.getString("couponId");
+            this.couponName = args.getString("couponName");
+            this.couponOther = args.getString("couponOther");
+        }
+    }
+
     public void setParams(int couponStatus, String couponId, String couponName, String couponOther) {
         this.couponStatus = couponStatus;
         this.couponId = couponId;
         this.couponName = couponName;
         this.couponOther = couponOther;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("couponStatus", couponStatus);
+            args.putString("couponId", couponId);
+            args.putString("couponName", couponName);
+            args.putString("couponOther", couponOther);
+        }
     }
 
     void requestList(boolean reload) {
@@ -194,11 +213,14 @@ public class MerchantCouponDetailFragment extends LazyBaseFragment {
                             // coupons now refers to the model's list rather than a copy.
                             coupons = model.getList();
                             ItemAdapter.bindItems(recyclerView, coupons);
+                            refreshLayout.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            noDataLayout.setVisibility(View.GONE);
                         } else {
                             coupons.clear();
                             ItemAdapter.bindItems(recyclerView, coupons);
-                            // The refresh layout itself is hidden here, and nothing in this class
-                            // makes it visible again.
+                            // The refresh layout itself is hidden here, and a later non-empty
+                            // reload makes it visible again.
                             refreshLayout.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
                             noDataLayout.setVisibility(View.VISIBLE);
