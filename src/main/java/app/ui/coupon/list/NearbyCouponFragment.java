@@ -305,6 +305,9 @@ public class NearbyCouponFragment extends LazyFragment {
 
                 if (!success) {
                     ToastHelper.showToast(getActivity(), msg);
+                    if (!isFirst) {
+                        pageIndex--;
+                    }
                 } else {
                     if (isFirst) {
                         if (response.getData() != null && response.getData().size() > 0) {
