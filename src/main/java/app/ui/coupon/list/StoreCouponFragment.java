@@ -69,10 +69,13 @@ public class StoreCouponFragment extends LazyBaseFragment {
                 holder.setText2(R.id.ivGroupCouponOther, data.getCoupon_ext_given_name());
                 TextView tvItemGrap = ((TextView) holder.findView(R.id.tvItemGrap));
                 // getReceived() and getCoupon_type() must be non-null. The tap-to-detail listener
-                // on tvItemGrap is attached only for coupons not yet received.
+                // on tvItemGrap is attached only for coupons not yet received; a received one
+                // passes taps on to the row.
                 if (data.getReceived().equals("1")) {
                     tvItemGrap.setSelected(true);
                     tvItemGrap.setText("已领取");
+                    tvItemGrap.setOnClickListener(null);
+                    tvItemGrap.setClickable(false);
 
                 } else {
                     tvItemGrap.setSelected(false);
