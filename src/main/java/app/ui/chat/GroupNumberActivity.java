@@ -95,6 +95,9 @@ public class GroupNumberActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 if (!success) {
+                    if (!isRefreshing) {
+                        page -= 1;
+                    }
                     ToastHelper.show(getPage(), errorMessage);
                 } else {
                     if (isRefreshing) {

@@ -314,6 +314,9 @@ public class FriendMainActivity extends BaseActivity {
                 itemRefreshLayout.finishRefresh();
                 itemRefreshLayout.finishLoadMore();
                 if (code != 200) {
+                    if (!isFirst) {
+                        pageIndex--;
+                    }
                     ToastUtils.show(getPage(), FormatUtils.isEmpty(msg) ? "获取数据失败" : msg);
                     return;
                 }

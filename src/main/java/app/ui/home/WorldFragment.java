@@ -362,6 +362,9 @@ public class WorldFragment extends TabConfig.ResultListener {
                 refreshLayout.finishLoadMore();
 
                 if (errno != 200) {
+                    if (!refresh) {
+                        page--;
+                    }
                     ToastUtils.show(WorldFragment.this.getActivity(), FormatUtils.isEmpty(message) ? "获取数据失败" : message);
                     return;
                 }

@@ -229,6 +229,9 @@ public class StoreNoticeFragment extends LazyBaseFragment {
                 refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.VISIBLE);
                 if (!success){
+                    if (!reload && page > 0) {
+                        page--;
+                    }
                     ToastHelper.showToast(getActivity(), message);
                     return;
                 }
