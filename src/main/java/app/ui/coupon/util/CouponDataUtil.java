@@ -78,6 +78,7 @@ public class CouponDataUtil {
         else {
             entry = new CouponEntry(key, value);
         }
+        entry.timestamp = System.currentTimeMillis();
         entries.put(key, entry);
     }
 
