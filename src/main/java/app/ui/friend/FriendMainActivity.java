@@ -297,9 +297,10 @@ public class FriendMainActivity extends BaseActivity {
     public void loadFriendList(final boolean isFirst) {
         WorldForm form = new WorldForm();
         form.forVideo(false);
-        // time is the creation date of the last post in wordList, or null while the list is empty.
+        // time is the creation date of the last post in wordList, or null for a first load or while
+        // the list is empty.
         // page restarts at 1 for a first load and otherwise advances before the request is sent.
-        form.time = CollectionUtils.isEmpty(wordList) ? null : wordList.get(wordList.size() - 1).getData().dateCreate;
+        form.time = isFirst || CollectionUtils.isEmpty(wordList) ? null : wordList.get(wordList.size() - 1).getData().dateCreate;
         pageIndex = isFirst ? 1 : pageIndex + 1;
         form.page = pageIndex;
         form.setLocation(LocationHelper.getInstance().getLocationModel());

@@ -334,11 +334,10 @@ public class WorldFragment extends TabConfig.ResultListener {
         WorldForm worldForm = new WorldForm();
         worldForm.forVideo(false);
 
-        // The created time of the last loaded item acts as a cursor; null when nothing is loaded.
-        // On refresh it still comes from the current list, because worlds is cleared only when the
-        // reply arrives.
+        // The created time of the last loaded item acts as a cursor; null for a refresh or when
+        // nothing is loaded.
         final String worldTime;
-        if (CollectionUtils.isEmpty(worlds)) {
+        if (refresh || CollectionUtils.isEmpty(worlds)) {
             worldTime = null;
         } else {
             worldTime = worlds.get(worlds.size() - 1).getData().dateCreate;

@@ -155,9 +155,8 @@ public class FriendWorldFragment extends LazyBaseFragment {
         WorldForm form = new WorldForm();
         form.userId = userId;
         form.forVideo(false);
-        // The time cursor is the dateCreate of the last work held. A refresh over a non-empty list
-        // still sends it, together with page 1.
-        if (CollectionUtils.isEmpty(works)) {
+        // The time cursor is the dateCreate of the last work held, or null for a refresh.
+        if (refresh || CollectionUtils.isEmpty(works)) {
             form.time = null;
         } else {
             NewWordModel lastWork = works.get(works.size() - 1);
