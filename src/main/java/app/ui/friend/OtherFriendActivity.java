@@ -436,7 +436,7 @@ public class OtherFriendActivity extends BaseActivity {
                 visitText.setOnClickListener(v -> OtherVisitActivity.start(this, targetUserId));
             }
             //刷新时只更新选项卡文字
-            if (isRefresh){
+            if (tabMediator != null){
                 tabWorksText.setText(tabTitles[0]+" "+FormatUtils.formatCount(Integer.valueOf(userInfo.getUser_info().getWork_num()).intValue()));
                 tabLikesText.setText(tabTitles[1]+" "+FormatUtils.formatCount(Integer.valueOf(userInfo.getUser_info().getCollection()).intValue()));
                 tabAlbumText.setText(tabTitles[2]+" "+ FormatUtils.formatCount(Integer.valueOf(userInfo.getUser_info().getAlbum_number()).intValue()));
