@@ -136,8 +136,9 @@ public class FriendAlbumFragment extends LazyBaseFragment {
 
         FriendAlbumFragment friendWorldFragment = new FriendAlbumFragment();
         Bundle args = new Bundle();
-        // userId is kept in a field, not in the arguments bundle. loadAlbums calls userId.equals,
-        // so setUserId must run before the first load.
+        // userId is kept in a field and in the arguments bundle, which restores it after the
+        // fragment is recreated. loadAlbums calls userId.equals, so it must be set before the first load.
+        args.putString("userId", userId);
         friendWorldFragment.setArguments(args);
         friendWorldFragment.setUserId(userId);
         return friendWorldFragment;
@@ -158,6 +159,7 @@ public class FriendAlbumFragment extends LazyBaseFragment {
             form.lastId = item.id;
         }
 
+        if (userId == null && getArguments() != null) userId = getArguments().getString("userId");
         //如果是自己访问自己 为null 别人的时候为2
         String openType = userId.equals(UserProfileManager.getUserId()) ? null : "2";
 
