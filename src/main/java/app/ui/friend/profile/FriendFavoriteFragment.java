@@ -182,7 +182,10 @@ public class FriendFavoriteFragment extends LazyBaseFragment {
                 if (favourites == null) return;
                 // The list is cleared only on success, so a failed refresh keeps the old
                 // favorites.
-                if (refresh) favorites.clear();
+                if (refresh) {
+                    favorites.clear();
+                    page = 0;
+                }
                 favorites.addAll(favourites);
                 refreshEmptyState();
             }
