@@ -95,6 +95,9 @@ public class FriendFavoriteFragment extends LazyBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (userId == null && getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
         if (rootView == null) {
 
             rootView = inflater.inflate(R.layout.fragement_my_friend, container, false);
@@ -132,6 +135,7 @@ public class FriendFavoriteFragment extends LazyBaseFragment {
 
         FriendFavoriteFragment friendWorldFragment = new FriendFavoriteFragment();
         Bundle args = new Bundle();
+        args.putString("userId", userId);
         friendWorldFragment.setArguments(args);
         friendWorldFragment.setUserId(userId);
         return friendWorldFragment;

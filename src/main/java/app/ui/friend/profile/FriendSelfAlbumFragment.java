@@ -89,6 +89,9 @@ public class FriendSelfAlbumFragment extends LazyBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (userId == null && getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
         // Inflated once and kept, so the adapter and editState are set only once.
         if (rootView == null) {
 
@@ -130,6 +133,7 @@ public class FriendSelfAlbumFragment extends LazyBaseFragment {
 
         FriendSelfAlbumFragment friendWorldFragment = new FriendSelfAlbumFragment();
         Bundle args = new Bundle();
+        args.putString("userId", userId);
         friendWorldFragment.setArguments(args);
         friendWorldFragment.setUserId(userId);
         return friendWorldFragment;

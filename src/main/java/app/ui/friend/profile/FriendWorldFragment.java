@@ -100,6 +100,9 @@ public class FriendWorldFragment extends LazyBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (userId == null && getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
         if (rootView == null) {
 
             rootView = inflater.inflate(R.layout.fragement_my_friend, container, false);
@@ -139,6 +142,7 @@ public class FriendWorldFragment extends LazyBaseFragment {
     public static FriendWorldFragment newInstance(String userId) {
         FriendWorldFragment friendWorldFragment = new FriendWorldFragment();
         Bundle args = new Bundle();
+        args.putString("userId", userId);
         friendWorldFragment.setArguments(args);
         friendWorldFragment.setUserId(userId);
         return friendWorldFragment;
