@@ -140,9 +140,14 @@ public class FansFragment extends LazyBaseFragment {
         ApiRequests.loadGoldInviteUsers(pageIndex, pageSize, new ActivityApiCallback<WalletAdsGtModel>() {
             @Override
             public void onResponse(boolean success, String message, WalletAdsGtModel data) {
-                // On failure only the message is shown. The indicators, hasNextPage and the list
-                // keep their previous state.
+                // On failure the message is shown and the indicators are stopped. A failed load-more
+                // steps pageIndex back. hasNextPage and the list keep their previous state.
                 if (!success) {
+                    if (!refresh) {
+                        pageIndex--;
+                    }
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     FansFragment.this.getPresenter().showToast(getMessage(message, message));
                     return;
                 }
