@@ -279,10 +279,12 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
                     int status10 = b2cIndex.getOrderStatusNum(item.status) ;
                     number += status10;
                 }
-                // A zero total leaves the badge's visibility as it was.
+                // A zero total hides the badge.
                 if (number != 0) {
                     orderNumber.setVisibility(View.VISIBLE);
                     orderNumber.setText(number + "");
+                } else {
+                    orderNumber.setVisibility(View.GONE);
                 }
 
             }
@@ -311,7 +313,7 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
                 worksNewBadge.setVisibility(View.GONE);
             } else {
                 worksNewBadge.setVisibility(View.GONE);
-                walletLayout.setVisibility(View.VISIBLE);
+                walletLayout.setVisibility(View.GONE);
             }
 
             if (newUserInfo.getEntry_list().getAlbum() != null) {
