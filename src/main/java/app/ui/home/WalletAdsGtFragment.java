@@ -141,9 +141,14 @@ public class WalletAdsGtFragment extends LazyBaseFragment {
         ApiRequests.loadGoldInviteUsers(pageIndex, pageSize, new ActivityApiCallback<WalletAdsGtModel>() {
             @Override
             public void onResponse(boolean success, String message, WalletAdsGtModel data) {
-                // On failure only the message is shown. The indicators, hasNextPage and the list
-                // keep their previous state.
+                // On failure the message is shown and the indicators are stopped. hasNextPage and
+                // the list keep their previous state, and a failed later page is requested again.
                 if (!success) {
+                    if (!refresh) {
+                        pageIndex--;
+                    }
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     WalletAdsGtFragment.this.getPresenter().showToast(getMessage(message, message));
                     return;
                 }
