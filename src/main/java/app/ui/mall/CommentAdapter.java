@@ -52,6 +52,8 @@ class CommentAdapter extends ClickItemAdapter<MyCommentModel.CommentListBean> {
             MyStoreCommentActivity.CommentImageAdapter adapterImage = activity.new CommentImageAdapter(bean.getComment().getCommentImgs(),position);
             recycler.setAdapter(adapterImage);
 
+        } else {
+            ((RecyclerView) holder.findView(R.id.itemCommintUserRecyclerView)).setAdapter(null);
         }
         // Delete first asks for confirmation. The listener gets this adapter, the bean and its row
         // position.

@@ -117,6 +117,8 @@ public class StoreCommentFragment extends LazyBaseFragment {
                     // The row position is passed so an image click can read that comment's author
                     // and text from comments.
                     childerRecyclerView.setAdapter(new CommentImageAdapter(model.getComment().getCommentImgs(),position));
+                } else {
+                    ((RecyclerView) holder.findView(R.id.itemCommintUserRecyclerView)).setAdapter(null);
                 }
             }
 
