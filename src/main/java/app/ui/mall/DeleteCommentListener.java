@@ -37,8 +37,12 @@ class DeleteCommentListener implements CouponOpenVipDialog.OnVipChoiceListener {
                     if (code != 200) {
                         return;
                     }
-                    adapter.activity.mdatas.remove(position);
-                    adapter.notifyItemRemoved(position);
+                    int index = adapter.activity.mdatas.indexOf(commentBean);
+                    if (index < 0) {
+                        return;
+                    }
+                    adapter.activity.mdatas.remove(index);
+                    adapter.notifyItemRemoved(index);
                 }
             });
         }
