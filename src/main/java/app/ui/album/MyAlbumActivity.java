@@ -110,7 +110,7 @@ public class MyAlbumActivity extends BaseActivity {
                 if (r) {
                     albums.clear();
                 }
-                albums.addAll(album.list);
+                if (album.list != null) albums.addAll(album.list);
                 if (adapter != null) {
                     adapter.setVolume(album.volume);
                 }

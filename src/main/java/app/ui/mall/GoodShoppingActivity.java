@@ -244,7 +244,9 @@ public class GoodShoppingActivity extends BaseActivity {
                     }
                 } else {
                     // Load-more responses are appended to the pages already shown.
-                    productList.addAll(data.getProductList());
+                    if (data.getProductList() != null) {
+                        productList.addAll(data.getProductList());
+                    }
                     ItemAdapter.bindItems(recyclerView, productList);
                 }
             }

@@ -129,7 +129,9 @@ public class MyStoreCommentActivity extends BaseActivity {
                             noDataLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        mdatas.addAll(data.getCommentList());
+                        if (data.getCommentList() != null) {
+                            mdatas.addAll(data.getCommentList());
+                        }
                         ItemAdapter.bindItems(recyclerView,mdatas);
                     }
                 }

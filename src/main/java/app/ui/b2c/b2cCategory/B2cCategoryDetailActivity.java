@@ -487,7 +487,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
                     } else {
                         // A load-more response adds its items after the rows already shown. It
                         // never shows the empty view, even when the page is empty.
-                        products.addAll(model.getList());
+                        if (model.getList() != null) products.addAll(model.getList());
                         ItemAdapter.bindItems(shoppingRecycler, products);
                     }
                 }

@@ -178,7 +178,7 @@ public class FriendAlbumFragment extends LazyBaseFragment {
                 // The list is cleared only after a successful response, so a failed refresh leaves
                 // the old albums shown.
                 if (refresh) albums.clear();
-                albums.addAll(response.list);
+                if (response.list != null) albums.addAll(response.list);
                 refreshEmptyState();
             }
         });

@@ -171,7 +171,7 @@ public class FriendSelfAlbumFragment extends LazyBaseFragment {
                 // The list is cleared only after a successful response, so a failed refresh keeps
                 // the old albums.
                 if (refresh) albums.clear();
-                albums.addAll(response.list);
+                if (response.list != null) albums.addAll(response.list);
                 refreshEmptyState();
             }
         });

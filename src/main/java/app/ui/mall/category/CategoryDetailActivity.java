@@ -694,7 +694,9 @@ public class CategoryDetailActivity extends BaseActivity {
                         }
 
                     } else {
-                        shopList.addAll(data.getShopList());
+                        if (data.getShopList() != null) {
+                            shopList.addAll(data.getShopList());
+                        }
                         ItemAdapter.bindItems(shoppingRecyclerView, shopList);
                     }
 

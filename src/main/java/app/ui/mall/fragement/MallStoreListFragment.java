@@ -468,7 +468,9 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
                         }
                     } else {
                         // Load-more appends to the items already shown.
-                        shopList.addAll(model.getShopList());
+                        if (model.getShopList() != null) {
+                            shopList.addAll(model.getShopList());
+                        }
                         ItemAdapter.bindItems(storeRecycler, shopList);
                     }
 

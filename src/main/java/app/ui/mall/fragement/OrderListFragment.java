@@ -307,7 +307,9 @@ public class OrderListFragment extends LazyBaseFragment {
                             }
                         }else{
                             // Load-more appends the page and rebinds the whole list.
-                            orders.addAll(orderMainModel.getOrderList());
+                            if (orderMainModel.getOrderList() != null) {
+                                orders.addAll(orderMainModel.getOrderList());
+                            }
                             ItemAdapter.bindItems(recyclerView, orders);
                         }
 

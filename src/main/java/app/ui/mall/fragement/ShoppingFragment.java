@@ -364,7 +364,9 @@ public class ShoppingFragment extends LazyBaseFragment implements CategoryPicker
                     }else{
                         // Appends to the products already shown. Paging has no empty-page handling
                         // of its own, so it relies on nextPage to stop.
-                        products.addAll(data.getProductList());
+                        if (data.getProductList() != null) {
+                            products.addAll(data.getProductList());
+                        }
                         ItemAdapter.bindItems(productRecycler, products);
                     }
                 }else{

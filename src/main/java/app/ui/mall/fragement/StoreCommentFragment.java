@@ -289,7 +289,9 @@ public class StoreCommentFragment extends LazyBaseFragment {
                                     noDataLayout.setVisibility(View.VISIBLE);
                                 }
                             }else{
-                                comments.addAll(model.getList());
+                                if (model.getList() != null) {
+                                    comments.addAll(model.getList());
+                                }
                                 ItemAdapter.bindItems(commentRecyclerView, comments);
                             }
                         }
