@@ -357,7 +357,9 @@ public class GoodStoreActivity extends BaseActivity {
 
                         } else {
                             // Appends the next page after what is already shown.
-                            shopList.addAll(data.getShopList());
+                            if (data.getShopList() != null) {
+                                shopList.addAll(data.getShopList());
+                            }
                             ItemAdapter.bindItems(storeRecyclerView, shopList);
                         }
                     }
