@@ -437,8 +437,14 @@ public class MallSearchActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
 
-                // A non-200 code is shown as the same no-result view used for an empty first page.
+                // A non-200 code for a first page is shown as the same no-result view used for an
+                // empty first page. A failed later page keeps the shown list and steps page back.
                 if (code != 200) {
+                    if (!isShow) {
+                        page -= 1;
+                        ToastUtils.show(MallSearchActivity.this.getContext(), error);
+                        return;
+                    }
                     ItemAdapter.bindItems(resultList, null);
                     searchLayout.setVisibility(View.GONE);
                     resultList.setVisibility(View.GONE);
