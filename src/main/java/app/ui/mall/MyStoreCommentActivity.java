@@ -94,6 +94,11 @@ public class MyStoreCommentActivity extends BaseActivity {
             public void onResponse(int code, String msg, MyCommentModel data) {
                 getPageDelegate().showLoading(null);
                 if (code != 200) {
+                    pullRefreshLayout.finishRefresh();
+                    pullRefreshLayout.finishLoadMore();
+                    if (!isRefresh) {
+                        pageIndex--;
+                    }
                     ToastHelper.show(getPage(), msg);
                     return;
                 }

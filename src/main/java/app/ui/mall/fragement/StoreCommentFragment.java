@@ -249,10 +249,14 @@ public class StoreCommentFragment extends LazyBaseFragment {
             public void onResponse(int code, String message, StoreCommentModel model) {
                 getPresenter().showLoading(null);
                 if (code != 200) {
-                    if (!isFrest) pageIndex--;
+                    pullRefresh.finishRefresh();
+                    pullRefresh.finishLoadMore();
+                    if (!isFrest) {
+                        pageIndex--;
+                    }
                     ToastHelper.show(getActivity(), message);
                 } else {
-                    // Spinners are ended and views reset only when code is 200.
+                    // Spinners are ended on every response, and views reset only when code is 200.
                     pullRefresh.finishRefresh();
                     pullRefresh.finishLoadMore();
 
