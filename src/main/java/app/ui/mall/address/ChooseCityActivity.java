@@ -239,6 +239,7 @@ public class ChooseCityActivity extends BaseActivity {
                 // Position 0 is the located city, so its row shows the extra icon.
                 if (position==0){
                     holder.setGone(R.id.ivNoChoose, false);
+                    holder.setText2(R.id.tvNoChoose, item.getKeyword());
                 }
                 else
                 {

@@ -229,6 +229,7 @@ public class HomeChooseCity extends BaseActivity {
                 //当前选中城市状态
                 if (position == 0) {
                     holder.setGone(R.id.ivNoChoose, false);
+                    holder.setText2(R.id.tvNoChoose, item.getKeyword());
                 } else {
                     holder.setGone(R.id.ivNoChoose, true);
                     holder.setText2(R.id.tvNoChoose, item.getKeyword());
