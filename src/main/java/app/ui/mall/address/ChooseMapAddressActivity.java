@@ -385,6 +385,8 @@ public class ChooseMapAddressActivity extends BaseActivity {
                 } else {
                     Log.i("addrpick1", localLocation.city);
                     tvLocationName.setText(localLocation.city);
+                    if (selectedLocation == null)
+                        selectedLocation = new Location();
                     selectedLocation.latitude = Double.valueOf(localLocation.latitude);
                     selectedLocation.longitude = Double.valueOf(localLocation.longitude);
                 }
@@ -583,9 +585,8 @@ public class ChooseMapAddressActivity extends BaseActivity {
     }
 
     /**
-     * Sorts in place by distance from origin and returns the same list. The distance difference is
-     * cut to an int, so two entries less than 1 apart compare equal. For example, 12.7 and 12.2
-     * give 0.5, which becomes 0.
+     * Sorts in place by distance from origin and returns the same list. Distances are compared
+     * directly, without truncation.
      */
     static List<Location> sortByDistance(List<Location> list, final Location origin) {
         Collections.sort(list, new Comparator<Location>() {
@@ -594,7 +595,7 @@ public class ChooseMapAddressActivity extends BaseActivity {
                 LatLng aa = new LatLng(origin.latitude, origin.longitude);
                 LatLng ab = new LatLng(a.latitude, a.longitude);
                 LatLng bb = new LatLng(b.latitude, b.longitude);
-                return (int) (LocationUtil.calculateDistance(aa, ab) - LocationUtil.calculateDistance(aa, bb));
+                return Double.compare(LocationUtil.calculateDistance(aa, ab), LocationUtil.calculateDistance(aa, bb));
             }
         });
         return list;
