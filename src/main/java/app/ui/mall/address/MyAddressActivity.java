@@ -85,7 +85,7 @@ public class MyAddressActivity extends BaseActivity {
                 holder.findView(R.id.ivEditAddress).setOnClickListener(v -> {
                     // The adapter position travels to the editor as text. It comes back in
                     // AddressEvent so that row can be patched or removed in place.
-                    EditAddressActivity.startEditAddress(getPage(),model.getId(),String.valueOf(position));
+                    EditAddressActivity.startEditAddress(getPage(),model.getId(),String.valueOf(holder.getAdapterPosition()));
 
 
                 });
