@@ -192,7 +192,7 @@ public class SearchMapAddressActivity extends BaseActivity {
                     String city;
                     String district;
                     String adCode;
-                    RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
+                    RegeocodeAddress regeocodeAddress = result == null ? null : result.getRegeocodeAddress();
                     List<PoiItem> pois = regeocodeAddress == null ? null : regeocodeAddress.getPois();
                     List<Location> locations = null;
                     if (pois != null && pois.size() > 0) {
@@ -266,9 +266,9 @@ public class SearchMapAddressActivity extends BaseActivity {
             searchInput.setText(currentLocation.name);
         }
         // Shows the city, falling back to the province when the city is empty.
-        if (!TextUtils.isEmpty(currentLocation.city))
+        if (currentLocation != null && !TextUtils.isEmpty(currentLocation.city))
             locationNameView.setText(currentLocation.city);
-        else
+        else if (currentLocation != null)
             locationNameView.setText(currentLocation.province);
     }
 
@@ -441,9 +441,8 @@ public class SearchMapAddressActivity extends BaseActivity {
                 LatLng curr = new LatLng(currentLocation.latitude, currentLocation.longitude);
                 LatLng loc1 = new LatLng(o1.latitude, o1.longitude);
                 LatLng loc2 = new LatLng(o2.latitude, o2.longitude);
-                // The difference is truncated to int, so places less than 1 m apart in distance
-                // compare as equal.
-                return (int) (LocationUtil.calculateDistance(curr, loc1) - LocationUtil.calculateDistance(curr, loc2));
+                // Distances are compared exactly, so nearer places always come first.
+                return Double.compare(LocationUtil.calculateDistance(curr, loc1), LocationUtil.calculateDistance(curr, loc2));
             }
         });
         return results;

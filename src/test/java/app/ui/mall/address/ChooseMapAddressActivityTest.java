@@ -58,4 +58,14 @@ public class ChooseMapAddressActivityTest extends AppTestBase {
     assertEquals(ChooseCityActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     controller.destroy();
   }
+
+  @Test
+  public void searchOpenedWithoutAPlace_opensEmpty() throws Exception {
+    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    SearchMapAddressActivity.start(caller, null, "广州市", "020");
+    ActivityController<SearchMapAddressActivity> controller =
+        Robolectric.buildActivity(SearchMapAddressActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+    assertEquals("", ((TextView) controller.get().findViewById(R.id.tvLocationName)).getText().toString());
+    controller.destroy();
+  }
 }
