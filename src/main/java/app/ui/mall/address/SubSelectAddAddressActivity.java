@@ -208,6 +208,8 @@ public class SubSelectAddAddressActivity extends BaseActivity {
                         refreshLayout.setVisibility(View.VISIBLE);
                         // The combined list is rebuilt from scratch on every load.
                         localAddresses.clear();
+                        canUseList.clear();
+                        outOfRangeLabels.clear();
                         if (result.getCanUseList() != null && result.getCanUseList().size() > 0) {
 
                             canUseList.clear();
@@ -242,6 +244,9 @@ public class SubSelectAddAddressActivity extends BaseActivity {
                         }
 
                         // 初始化ItemDecoration
+                        if (addressDecoration != null) {
+                            listView.removeItemDecoration(addressDecoration);
+                        }
                         addressDecoration = new SectionDecoration(getPage(),
                                 Color.BLUE,
                                 0,
