@@ -151,8 +151,12 @@ public class SubAddRemarksActivity extends BaseActivity {
                     holder.findView(R.id.ivClose).setVisibility(View.VISIBLE);
                     frameLayout.setForeground(null);
                     holder.findView(R.id.ivClose).setOnClickListener(view -> {
+                        int currentPosition = holder.getAdapterPosition();
+                        if (currentPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         getPageDelegate().showLoading("");
-                        MallApi2.deleteMemoTag(item.getId(), new TagRemoveCallback(this, item, position));
+                        MallApi2.deleteMemoTag(item.getId(), new TagRemoveCallback(this, item, currentPosition));
                     });
                 }else {
                     frameLayout.setForeground(getResources().getDrawable(R.color.foreground_color));

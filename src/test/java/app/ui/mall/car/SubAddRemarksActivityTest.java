@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +59,24 @@ public class SubAddRemarksActivityTest extends AppTestBase {
     assertEquals("少辣,不要葱", sent);
     assertTrue(activity.isFinishing());
     assertTrue(waitFor(() -> backend.last("/bhshopUser/o2oOrderMemotag/addO2oOrderMemotag") != null));
+  }
+
+  @Test
+  public void twoTagsDeletedOneAfterTheOther_leaveTheThird() throws Exception {
+    backend.put(TAGS, "[{\"id\":\"1\",\"tagsName\":\"不要葱\",\"tagsType\":\"0\"},{\"id\":\"2\",\"tagsName\":\"少冰\",\"tagsType\":\"0\"},"
+        + "{\"id\":\"3\",\"tagsName\":\"多醋\",\"tagsType\":\"0\"}]");
+    backend.put("/bhshopUser/o2oOrderMemotag/deleteO2oOrderMemotagById", "{}");
+    SubAddRemarksActivity activity = open("");
+    RecyclerView tags = activity.findViewById(R.id.recyclerViewRemarkes);
+    assertTrue(waitFor(() -> tags.getChildCount() == 3));
+    activity.findViewById(R.id.tvSave).performClick();
+    assertTrue(waitFor(() -> tags.getChildAt(1).findViewById(R.id.ivClose).getVisibility() == View.VISIBLE));
+    View second = tags.getChildAt(1);
+    tags.getChildAt(0).findViewById(R.id.ivClose).performClick();
+    assertTrue(waitFor(() -> tags.getChildCount() == 2));
+    second.findViewById(R.id.ivClose).performClick();
+    assertTrue(waitFor(() -> tags.getChildCount() == 1));
+    assertEquals("多醋", ((TextView) tags.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
   }
 
   @Test
