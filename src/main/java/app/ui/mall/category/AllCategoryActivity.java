@@ -93,7 +93,7 @@ public class AllCategoryActivity extends BaseActivity{
                 MallUtils.scrollToCenter(leftRecycler, selectedIndex);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rightRecycler.getLayoutManager();
                 // The same index scrolls the right list, putting that group's header at the top;
-                // onScrolled then re-syncs selectedIndex from the top item.
+                // a later scroll by the user then re-syncs selectedIndex from the top item.
                 layoutManager.scrollToPositionWithOffset(selectedIndex, 0);
             }
         };
@@ -136,10 +136,10 @@ public class AllCategoryActivity extends BaseActivity{
 
                 int topPosition = ((LinearLayoutManager) rightRecycler.getLayoutManager()).findFirstVisibleItemPosition();
                 // This is -1 when no item is visible, such as while the list is still empty.
-                if (topPosition != -1) {
+                if (topPosition != -1 && dy != 0) {
                     MallUtils.scrollToCenter(leftRecycler, topPosition);
                     selectedIndex = topPosition;
-                    // The whole left list is rebound on every scroll callback so that only the top
+                    // The whole left list is rebound on every scroll by the user so that only the top
                     // group stays highlighted.
                     leftAdapter.notifyDataSetChanged();
                 }
@@ -157,6 +157,7 @@ public class AllCategoryActivity extends BaseActivity{
                 // Each bind makes a new three-column grid adapter for this group's children.
                 recyclerViewCategory.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerViewCategory.setHasFixedSize(true);
+                String groupName = item.getName();
                 ClickItemAdapter<AllCategoryModel.ListBean.ChildrenBean> tagAdapter = new ClickItemAdapter<AllCategoryModel.ListBean.ChildrenBean>(R.layout.item_all_item_right) {
                     @Override
                     public void onBindItem(ItemViewHolder holder, int position, AllCategoryModel.ListBean.ChildrenBean item) {
@@ -167,9 +168,9 @@ public class AllCategoryActivity extends BaseActivity{
                     @Override
                     public void onItemClick(View view, ItemViewHolder holder, int position) {
                         AllCategoryModel.ListBean.ChildrenBean item = getItem(position);
-                        // The name comes from the group at the top of the right list, while the
+                        // The name comes from the group this child belongs to, while the
                         // ids come from the tapped child.
-                        CategoryDetailActivity.start(getContext(), categories.get(currentGroupIndex).getName(), item.getId(), item.getParentId());
+                        CategoryDetailActivity.start(getContext(), groupName, item.getId(), item.getParentId());
                     }
                 };
                 recyclerViewCategory.setAdapter(tagAdapter);
@@ -210,6 +211,9 @@ public class AllCategoryActivity extends BaseActivity{
                         categories.addAll(model.getList());
                         ItemAdapter.bindItems(leftRecycler, categories);
                         ItemAdapter.bindItems(rightRecycler, categories);
+                        if (!categories.isEmpty()) {
+                            updateTitle();
+                        }
                     }
                 }
                 else {

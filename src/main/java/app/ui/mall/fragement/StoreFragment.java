@@ -93,6 +93,9 @@ public class StoreFragment extends LazyBaseFragment {
                     categories.addAll(mallStoreIndexModel.getCategoryList());
                     ItemAdapter.bindItems(leftList, categories);
                     ItemAdapter.bindItems(rightList, categories);
+                    if (currentCategory < categories.size()) {
+                        updateTitle();
+                    }
                 }
             }
         });
@@ -178,11 +181,10 @@ public class StoreFragment extends LazyBaseFragment {
                     updateTitle();
                     titleLayout.setY(0.0f);
                 }
-                // A value of -1 means no row is visible, so syncing is skipped. onScrolled also
-                // fires after the layout that a left-row tap triggers, so the highlight follows
-                // the right list in both cases.
+                // A value of -1 means no row is visible, so syncing is skipped. Only a scroll by
+                // the user moves the highlight, not the layout that a left-row tap triggers.
                 int findFirstVisibleItemPosition = ((LinearLayoutManager) rightList.getLayoutManager()).findFirstVisibleItemPosition();
-                if (findFirstVisibleItemPosition != -1) {
+                if (findFirstVisibleItemPosition != -1 && i2 != 0) {
                     MallUtils.scrollToCenter(leftList, findFirstVisibleItemPosition);
                     selectedLeft = findFirstVisibleItemPosition;
                     leftAdapter.notifyDataSetChanged();
