@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import app.AppTestBase;
+import app.component.PullRefreshLayout;
 import app.model2.Login;
 import app.model2.UserProfile;
 import app.ui.mall.address.MyAddressActivity;
@@ -111,6 +113,19 @@ public class MallHomeActivityTest extends AppTestBase {
   }
 
   @Test
+  public void retryAfterLocatingFails_failingAgain_endsTheRefresh() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    MallHomeActivity activity = open();
+    locate(12);
+    assertTrue(waitFor(() -> activity.findViewById(R.id.rlLocationFail).getVisibility() == View.VISIBLE));
+    activity.findViewById(R.id.tvLocationFailRefresh).performClick();
+    locate(12);
+    PullRefreshLayout refresh = activity.findViewById(R.id.otoTopRefresh);
+    assertTrue(waitFor(() -> refresh.getState() == RefreshState.None));
+    controller.destroy();
+  }
+
+  @Test
   public void meTab_showsTheProfile_andOpensTheAddresses() throws Exception {
     MallHomeActivity activity = open();
     activity.findViewById(R.id.iv_icon_3).performClick();
@@ -126,9 +141,12 @@ public class MallHomeActivityTest extends AppTestBase {
   private RecyclerView tabList(MallHomeActivity activity, Class<?> tab) throws Exception {
     RecyclerView[] list = new RecyclerView[1];
     waitFor(() -> {
-      for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-        if (tab.isInstance(f) && f.getView() != null) {
-          list[0] = f.getView().findViewById(R.id.pubRecyclerView);
+      // the tab pages are nested in the mall home fragment's own (child) manager
+      for (androidx.fragment.app.Fragment home : activity.getSupportFragmentManager().getFragments()) {
+        for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments()) {
+          if (tab.isInstance(f) && f.getView() != null) {
+            list[0] = f.getView().findViewById(R.id.pubRecyclerView);
+          }
         }
       }
       return list[0] != null && list[0].getChildCount() > 0;

@@ -333,7 +333,9 @@ public class MallHomeFragment extends LazyBaseFragment {
         super.onDestroy();
         Log.i("MallHome", "onDestroy");
         try {
-            tabMediator.detach();
+            if (tabMediator != null) {
+                tabMediator.detach();
+            }
             EventBus.getDefault().unregister(this);
             viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         } catch (Exception nullExc) {
@@ -430,6 +432,8 @@ public class MallHomeFragment extends LazyBaseFragment {
     public void showState(int status) {
         MallhomeModel userModle = (MallhomeModel) ApplicationCacheManager.get(ApplicationCacheManager.CacheKey.MY_MALL_HOME);
         refreshLayout.setVisibility(View.VISIBLE);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (userModle != null) {
             sliderContainer.setVisibility(View.VISIBLE);
             categoryBanner.setVisibility(View.VISIBLE);
@@ -456,7 +460,7 @@ public class MallHomeFragment extends LazyBaseFragment {
     @Override
     protected void onContentReady() {
         super.onContentReady();
-        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         EventBus.getDefault().register(this);
         initView();
         // Registration comes before initView so that city events are received. The network is
