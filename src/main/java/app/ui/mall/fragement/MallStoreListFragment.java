@@ -435,6 +435,7 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
                 refreshLayout.setVisibility(View.VISIBLE);
                 noDataLayout.setVisibility(View.GONE);
                 noMoreLayout.setVisibility(View.GONE);
+                dataLayout.setVisibility(View.VISIBLE);
 
                 if (code != 200) {
                     if (!resetData) pageIndex--;
