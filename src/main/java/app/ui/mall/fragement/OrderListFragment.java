@@ -207,7 +207,7 @@ public class OrderListFragment extends LazyBaseFragment {
     }
 
     /**
-     * orderType is set on the instance; the arguments Bundle stays empty.
+     * orderType is set on the instance and also kept in the arguments Bundle.
      */
     public static OrderListFragment newInstance(String param1) {
         OrderListFragment fragment = new OrderListFragment();
@@ -247,6 +247,9 @@ public class OrderListFragment extends LazyBaseFragment {
 
     public void setOrderType(String orderType) {
         this.orderType = orderType;
+        if (getArguments() != null) {
+            getArguments().putString("orderType", orderType);
+        }
     }
 
     /**
@@ -256,6 +259,9 @@ public class OrderListFragment extends LazyBaseFragment {
      */
     void loadOrders(boolean isFrest){
         getPresenter().showLoading("");
+        if (orderType == null && getArguments() != null) {
+            orderType = getArguments().getString("orderType");
+        }
         String payState="";
         if (orderType.equals("0")){
             payState="";
