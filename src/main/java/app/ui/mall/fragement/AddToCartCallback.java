@@ -7,6 +7,8 @@ import app.model2.oto.CarDataModel;
 import app.model2.oto.MallMultipleSpecificationModel;
 import app.model2.oto.MyStoreModel;
 
+import android.text.TextUtils;
+
 import cn.fenberel.library.base.support.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,13 +38,13 @@ class AddToCartCallback extends ActivityApiCallback<MallMultipleSpecificationMod
         if (model.getAttrList() != null && model.getAttrList().size() > 0) {
             attrId = model.getAttrList().get(0).getAttVals().get(0).getId();
         }
-        // The quantity is the current cart count plus one, so "3" sends 4. The count must parse as
-        // an integer.
+        // The quantity is the current cart count plus one, so "3" sends 4 and an empty count sends
+        // 1. A non-empty count must parse as an integer.
         MallApi2.addToCart(
                 holder.categoryAdapter.fragment.storeId,
                 "2",
                 attrId,
-                Integer.valueOf(product.getProdCartNum()) + 1,
+                Integer.valueOf(TextUtils.isEmpty(product.getProdCartNum()) ? "0" : product.getProdCartNum()) + 1,
                 model.getSkuList().get(0).getId(),
                 new ActivityApiCallback<CarDataModel>() {
                     @Override

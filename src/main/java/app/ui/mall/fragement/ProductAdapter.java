@@ -54,7 +54,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
         baseViewHolder.loadImage(R.id.ivReduce, Integer.valueOf(R.mipmap.icon_detail_22_normal));
 
         //库存不足时显示不可添加图标
-        if (Double.valueOf(productListBean.getProdStock()) <= Double.valueOf(productListBean.getProdCartNum())) {
+        if (Double.valueOf(productListBean.getProdStock()) <= Double.valueOf(TextUtils.isEmpty(productListBean.getProdCartNum()) ? "0" : productListBean.getProdCartNum())) {
             baseViewHolder.loadImage(R.id.ivAdd, Integer.valueOf(R.mipmap.icon_detail_37_disabled));
         }
         //判断优惠
@@ -69,6 +69,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
             stringBufferPromotion.append("限" + productListBean.getProdOrderNumlimit() + "份");
         }
         if (!TextUtils.isEmpty(stringBufferPromotion)) {
+            baseViewHolder.findView(R.id.tvOtherDistance).setVisibility(View.VISIBLE);
             baseViewHolder.setText2(R.id.tvOtherDistance, stringBufferPromotion);
         } else {
             baseViewHolder.findView(R.id.tvOtherDistance).setVisibility(View.GONE);
@@ -102,13 +103,14 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
         } else {
             recyclerView.setVisibility(View.GONE);
         }
+        baseViewHolder.findView(R.id.tvSellingOrigin).setVisibility(View.GONE);
         //判断 单规格 和 多规格商品
         if (productListBean.getProdSkuNum().equals("1")) {//单规格商品
             //添加购物车
             baseViewHolder.findView(R.id.ivAdd).setOnClickListener(view -> {
                 // The stock check is repeated on tap. Add and reduce both load the specs first,
                 // and the callbacks then change the cart.
-                if (Double.valueOf(productListBean.getProdStock()) <= Double.valueOf(productListBean.getProdCartNum())) {
+                if (Double.valueOf(productListBean.getProdStock()) <= Double.valueOf(TextUtils.isEmpty(productListBean.getProdCartNum()) ? "0" : productListBean.getProdCartNum())) {
                     ToastUtils.show(categoryAdapter.fragment.getActivity(), "商品库存不足");
                     return;
                 }
@@ -154,7 +156,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
             baseViewHolder.findView(R.id.lyRight).setVisibility(View.GONE);
             baseViewHolder.findView(R.id.rlMatulShopping).setVisibility(View.VISIBLE);
             //当购物车>0
-            if (Double.valueOf(productListBean.getProdCartNum()) > 0.0d) {
+            if (!TextUtils.isEmpty(productListBean.getProdCartNum()) && Double.valueOf(productListBean.getProdCartNum()) > 0.0d) {
                 baseViewHolder.findView(R.id.lyRight).setVisibility(View.VISIBLE);
                 baseViewHolder.findView(R.id.rlMatulShopping).setVisibility(View.GONE);
                 //获取规格
@@ -206,6 +208,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
             drawable = categoryAdapter.fragment.getResources().getDrawable(R.color.store_close);
         } else {
             baseViewHolder.findView(R.id.tvStoreShoppingEnd).setVisibility(View.GONE);
+            baseViewHolder.findView(R.id.lySigleShopping).setVisibility(View.VISIBLE);
             drawable = categoryAdapter.fragment.getResources().getDrawable(android.R.color.transparent);
         }
         baseViewHolder.findView(R.id.lyTop).setForeground(drawable);
