@@ -212,6 +212,7 @@ public class ShoppingFragment extends LazyBaseFragment implements CategoryPicker
         if (event.code == TabChangeEvent.RFRAESH_DATA) {
             filterKey = "";
             filterValue = "";
+            keyword = "";
             page = 0;
             loadProducts(true);
         }
