@@ -59,12 +59,14 @@ public class StoreInfoFragment extends LazyBaseFragment {
     String storeId;
 
     /**
-     * storeId is kept in a field set through the setter, not in the arguments Bundle; the Bundle
-     * is attached empty.
+     * storeId is kept in a field set through the setter, and also in the arguments Bundle so it
+     * is available when the fragment is re-created.
      */
     public static StoreInfoFragment newInstance(String storeId) {
         StoreInfoFragment storeInfoFragment = new StoreInfoFragment();
-        storeInfoFragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("storeId", storeId);
+        storeInfoFragment.setArguments(args);
         storeInfoFragment.setStoreId(storeId);
         return storeInfoFragment;
     }
@@ -133,6 +135,9 @@ public class StoreInfoFragment extends LazyBaseFragment {
     public void loadStoreInfo() {
         // The callback hides the loader with showLoading(null) before it checks the code, so the
         // loader is cleared on errors too.
+        if (storeId == null && getArguments() != null) {
+            storeId = getArguments().getString("storeId");
+        }
         getPresenter().showLoading("");
         MallApi2.loadShopInfo(storeId, new ActivityApiCallback<MallStoreInfoModel>() {
             @Override
