@@ -148,7 +148,7 @@ public class HomePostionActivity extends BaseActivity {
             // Without location permission, the screen searches around the current center instead,
             // but only when a city has already been chosen.
             if(!PermissionHelper.requestLocationPermission(getPage())){
-                if(!(TextUtils.isEmpty(chooseCityName))){
+                if(!(TextUtils.isEmpty(chooseCityName)) && centerLocation != null){
                     searchNearby(false);
                 }
                 return ;
@@ -354,7 +354,7 @@ public class HomePostionActivity extends BaseActivity {
                             if (code == 0) {
                                 ToastHelper.show(getContext(), "定位失败,请稍后再试");
                                 currentLocationView.setText("定位失败,请稍后再试");
-                                if(!(TextUtils.isEmpty(chooseCityName))){
+                                if(!(TextUtils.isEmpty(chooseCityName)) && centerLocation != null){
                                     searchNearby(false);
                                 }
                             } else {
@@ -362,7 +362,7 @@ public class HomePostionActivity extends BaseActivity {
                                 if (localLocation == null) {
                                     ToastHelper.show(getContext(), "定位失败,请稍后再试");
                                     currentLocationView.setText("定位失败,请稍后再试");
-                                    if(!(TextUtils.isEmpty(chooseCityName))){
+                                    if(!(TextUtils.isEmpty(chooseCityName)) && centerLocation != null){
                                         searchNearby(false);
                                     }
 
@@ -711,6 +711,9 @@ public class HomePostionActivity extends BaseActivity {
             ToastUtils.show(getPage(), "获取位置失败,请点击重试");
             return;
         }
+        mallLocationModels.clear();
+        sectionItems.clear();
+        sectionTitles.clear();
         // Here the address block is always shown collapsed: more than 5 addresses gives the first
         // 5 plus an "expand" row, and 5 or fewer are shown in full with no toggle.
         if (addressModels != null && addressModels.size() > 0) {
@@ -744,7 +747,7 @@ public class HomePostionActivity extends BaseActivity {
                 mallLocationModels.add(mallLocationModel);
             }
             if (addressModels != null && addressModels.size() > 0) {
-                sectionTitles.put(addressModels.size(), "附近地址");
+                sectionTitles.put(mallLocationModels.size() - locations.size(), "附近地址");
             } else {
                 sectionTitles.put(0, "附近地址");
             }
@@ -753,6 +756,9 @@ public class HomePostionActivity extends BaseActivity {
 
         }
 
+        if (sectionDecoration != null) {
+            recyclerView.removeItemDecoration(sectionDecoration);
+        }
         sectionDecoration = new SectionDecoration(this, Color.BLUE, 0, 0);
         sectionDecoration.setTitles(sectionTitles);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the section header is 50dp tall on every

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+
 import app.AppTestBase;
 import app.model2.Location;
 import app.model2.event.oto.MallLocationEvent;
@@ -93,5 +95,22 @@ public class HomePostionActivityTest extends AppTestBase {
     assertTrue(waitFor(() -> "定位服务未开启".equals(current.getText().toString())));
     Dialog ask = ShadowDialog.getLatestDialog();
     assertEquals("请开启定位服务授权获取周边店铺信息", ((TextView) ask.findViewById(R.id.tvCouponContent)).getText().toString());
+  }
+
+  @Test
+  public void openedWithACityButNoPlace_locatingFails_saysSo() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    backend.put(ADDRESSES, LIST);
+    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    HomePostionActivity.start(caller, null, "广州市", "020");
+    HomePostionActivity activity = Robolectric.buildActivity(HomePostionActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    TextView current = activity.findViewById(R.id.tvCurrentLocation);
+    AMapLocation fix = new AMapLocation("gps");
+    fix.setErrorCode(12);
+    // the screen asks for a fix once the saved addresses have come
+    assertTrue(waitFor(() -> {
+      LocationHelper.getInstance().locationListener.onLocationChanged(fix);
+      return "定位失败,请稍后再试".equals(current.getText().toString());
+    }));
   }
 }
