@@ -166,6 +166,7 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
                 // the check repeats while the text stays longer than maxLength.
                 if(temp.length() > maxLength){
                     s.delete(editStart - 1, editEnd);
+                    // The delete re-enters this watcher, which sets editEnd to the cursor after it.
                     int tempSelection = editEnd;
                     inputText.setText(s);
                     inputText.setSelection(tempSelection);
@@ -228,8 +229,7 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
                 getPageDelegate().showLoading(null);
                 if (!success) {
                     getPageDelegate().showToast(getMessage(msg, "提交失败"));
-                    // Any failed submission also closes the screen.
-                    finish();
+                    // The screen stays open so the user can submit again.
                     return;
                 }
                 getPageDelegate().showToast( "提交成功");

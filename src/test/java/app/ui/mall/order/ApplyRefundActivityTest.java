@@ -1,6 +1,7 @@
 package app.ui.mall.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,26 @@ public class ApplyRefundActivityTest extends AppTestBase {
     assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
     waitFor(() -> false);
     assertNull(backend.last(SUBMIT));
+  }
+
+  @Test
+  public void submitRefused_keepsTheFormOpen() throws Exception {
+    backend.put(FORM, "{\"reasonList\":[{\"text\":\"不想要了\"}]}");
+    backend.code(SUBMIT, 500);
+    ApplyRefundActivity activity = open();
+    assertTrue(waitFor(() -> backend.last(FORM) != null));
+    waitFor(() -> false);
+    activity.findViewById(R.id.order_apply_refund_reason).performClick();
+    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    RecyclerView reasons = popup.getContentView().findViewById(R.id.order_refund_reason_pop_list);
+    assertTrue(waitFor(() -> reasons.getChildCount() == 1));
+    reasons.getChildAt(0).performClick();
+    ((EditText) activity.findViewById(R.id.order_apply_refund_input)).setText("汤洒了");
+    activity.findViewById(R.id.order_apply_refund_btn).performClick();
+    assertTrue(waitFor(() -> backend.last(SUBMIT) != null));
+    waitFor(() -> false);
+    assertFalse(activity.isFinishing());
+    assertEquals("汤洒了", ((EditText) activity.findViewById(R.id.order_apply_refund_input)).getText().toString());
   }
 
   @Test
