@@ -348,7 +348,6 @@ public class EvaluateOrderActivity extends BaseActivity {
                 EvaluateOrderActivity.this.getPageDelegate().showLoading(null);
                 if (!success) {
                     EvaluateOrderActivity.this.getPageDelegate().showToast(getMessage(message, "发表失败"));
-                    EvaluateOrderActivity.this.finish();
                     return;
                 }
                 EvaluateOrderActivity.this.getPageDelegate().showToast("发表成功");
