@@ -50,6 +50,7 @@ public class OrderActions {
 						activity.getPageDelegate().showToast(getMessage(message, "操作失败"));
 						return;
 					}
+					activity.getPageDelegate().showLoading(null);
 					activity.getPageDelegate().showToast("操作成功");
 					if (onSuccess != null) {
 						onSuccess.run();
@@ -82,6 +83,7 @@ public class OrderActions {
 						activity.getPageDelegate().showToast(getMessage(message, "操作失败"));
 						return;
 					}
+					activity.getPageDelegate().showLoading(null);
 					activity.getPageDelegate().showToast("操作成功");
 					if (onSuccess != null) {
 						onSuccess.run();
@@ -174,6 +176,10 @@ public class OrderActions {
 				activity.getPageDelegate().showLoading(null);
 				if (!success) {
 					activity.getPageDelegate().showToast(getMessage(message, "操作失败"));
+					return;
+				}
+				if (response == null || response.isEmpty()) {
+					activity.getPageDelegate().showToast("操作失败");
 					return;
 				}
 				// Chat opens with the first customer-service entry in the reply.
