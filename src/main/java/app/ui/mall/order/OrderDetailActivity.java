@@ -339,7 +339,9 @@ public class OrderDetailActivity extends OrderCommGoodsBaseActivity implements R
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
-        vMap.onDestroy();
+        if (vMap != null) {
+            vMap.onDestroy();
+        }
     }
 
     /**

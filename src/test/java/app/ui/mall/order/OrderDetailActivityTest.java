@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import cn.fenberel.app.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +62,14 @@ public class OrderDetailActivityTest extends AppTestBase {
     backend.code(DETAIL, 500);
     OrderDetailActivity activity = open();
     assertTrue(waitFor(activity::isFinishing));
+    controller.destroy();
+  }
+
+  @Test
+  public void withoutAnOrderId_closesAndIsDestroyed() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+    controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+    assertTrue(controller.get().isFinishing());
     controller.destroy();
   }
 }
