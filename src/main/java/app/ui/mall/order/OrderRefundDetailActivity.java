@@ -100,6 +100,12 @@ public class OrderRefundDetailActivity extends OrderCommGoodsBaseActivity {
                 final Intent intent = new Intent();
                 intent.putExtra("order", GsonUtils.toJson2(OrderRefundDetailActivity.this.order));
                 OrderRefundDetailActivity.this.setResult(Activity.RESULT_OK, intent);
+                // As in onCreate, an order without refundInfo closes the page.
+                if (order == null || order.refundInfo == null) {
+                    OrderRefundDetailActivity.this.finish();
+                    return;
+                }
+                OrderRefundDetailActivity.this.onContentReady();
             }
         });
     }
