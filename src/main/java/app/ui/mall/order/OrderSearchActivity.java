@@ -158,7 +158,8 @@ public class OrderSearchActivity extends BaseActivity {
                         .setVisibility(View.GONE);
                 holder.findView(R.id.rlMutil)
                         .setVisibility(View.GONE);
-                Log.i("devuser", "item.getProductList().size()" + item.getProductList().size());
+                Log.i("devuser", "item.getProductList().size()"
+                        + (item.getProductList() == null ? 0 : item.getProductList().size()));
                 if (item.getProductList() != null && item.getProductList().size() > 0) {
                     // With more than one product the row shows a horizontal strip of product
                     // images, the total price and the item count, e.g. 3 products gives "共3件".

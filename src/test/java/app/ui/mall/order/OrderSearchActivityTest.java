@@ -62,4 +62,15 @@ public class OrderSearchActivityTest extends AppTestBase {
     assertTrue(waitFor(() -> "没有搜索到“粥”相关的".equals(none.getText().toString())));
     assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNoResult).getVisibility());
   }
+
+  @Test
+  public void orderWithoutProducts_isListed() throws Exception {
+    backend.put(ORDERS, "{\"nextPage\":\"0\",\"orderList\":[{\"orderInfo\":{\"id\":\"7\",\"orderStatusName\":\"已取消\","
+        + "\"canPay\":\"0\",\"canComment\":\"0\"},\"shopInfo\":{\"name\":\"小面馆\",\"logo\":\"l.png\"}}]}");
+    OrderSearchActivity activity = open();
+    searchFor(activity, "面");
+    RecyclerView results = activity.findViewById(R.id.recyclerViewSerchCouponList);
+    assertTrue(waitFor(() -> results.getChildCount() == 1));
+    assertEquals("小面馆", ((TextView) results.getChildAt(0).findViewById(R.id.tvOrderName)).getText().toString());
+  }
 }
