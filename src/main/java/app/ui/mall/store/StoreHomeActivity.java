@@ -154,7 +154,9 @@ public class StoreHomeActivity extends BaseActivity {
         try {
             // tabLayoutMediator stays null until setupPager has run. Any exception in these steps
             // is printed and swallowed.
-            tabLayoutMediator.detach();
+            if (tabLayoutMediator != null) {
+                tabLayoutMediator.detach();
+            }
             EventBus.getDefault().unregister(this);
             viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         } catch (Exception e) {
@@ -291,6 +293,9 @@ public class StoreHomeActivity extends BaseActivity {
         messageImage.setOnClickListener(v -> {
             // storeModel is assigned by loadStore's first successful response, and the phone
             // number is read from it.
+            if (storeModel == null) {
+                return;
+            }
             new CouponOpenVipDialog(getContext(), storeModel.getShopInfo().getContactPhone(), "联系商家", "取消", "呼叫", new ContactPhoneCallback(this)).show();
         });
 

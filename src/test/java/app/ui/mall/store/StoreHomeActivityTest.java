@@ -1,6 +1,7 @@
 package app.ui.mall.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import app.model2.Login;
 import app.util.LoginManager;
 import cn.fenberel.app.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,5 +75,19 @@ public class StoreHomeActivityTest extends AppTestBase {
     assertEquals(View.VISIBLE, activity.findViewById(R.id.lyReson).getVisibility());
     assertEquals(View.GONE, activity.findViewById(R.id.lyCar).getVisibility());
     controller.destroy();
+  }
+
+  @Test
+  public void storeRefused_contactDoesNothing_andClosingUnregisters() throws Exception {
+    backend.code(INDEX, 500);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreHomeActivity.class);
+    intent.putExtra("storeId", "4");
+    controller = Robolectric.buildActivity(StoreHomeActivity.class, intent).setup();
+    StoreHomeActivity activity = controller.get();
+    assertTrue(waitFor(() -> backend.last(INDEX) != null));
+    waitFor(() -> false);
+    activity.findViewById(R.id.ivStoreMessage).performClick();
+    controller.destroy();
+    assertFalse(EventBus.getDefault().isRegistered(activity));
   }
 }
