@@ -177,6 +177,9 @@ public class StoreReportActivity extends BaseActivity implements ImageSourceHelp
         // Only type "0" entries are sent. form.imgs holds local paths here, and
         // uploadImagesThenSubmit swaps in the uploaded URLs.
         submitButton.setOnClickListener(v -> {
+            if (!submitButton.isSelected()) {
+                return;
+            }
             form.content = contentInput.getText().toString();
             form.phone = phoneInput.getText().toString();
             List<AddReportForm.Images> imagesList = new ArrayList<>();
