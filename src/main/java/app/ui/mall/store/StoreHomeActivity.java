@@ -739,6 +739,8 @@ public class StoreHomeActivity extends BaseActivity {
                                     // For example, overWeight "2.5" gives 已超重2.5kg; the selected
                                     // state marks the button.
                                     carSubButton.setText("已超重" + data.getTotal().getOverWeight() + "kg");
+                                    carSubButton.setOnClickListener(v -> {
+                                    });
                                 } else {
                                     carSubButton.setSelected(false);
                                     carSubButton.setText("去结算");

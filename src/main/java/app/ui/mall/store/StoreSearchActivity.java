@@ -292,8 +292,8 @@ public class StoreSearchActivity extends BaseActivity  {
                     }else{
                         ItemAdapter.bindItems(resultList, null);
 
-                        resultList.setVisibility(View.VISIBLE);
-                        noResultLayout.setVisibility(View.GONE);
+                        resultList.setVisibility(View.GONE);
+                        noResultLayout.setVisibility(View.VISIBLE);
 
 
 
@@ -445,6 +445,8 @@ public class StoreSearchActivity extends BaseActivity  {
                     holder.findView(R.id.tvSellingOrigin).setVisibility(View.VISIBLE);
                     holder.setText2(R.id.tvSellingOrigin,ss);
 
+                }else{
+                    holder.findView(R.id.tvSellingOrigin).setVisibility(View.GONE);
                 }
 
 
@@ -540,6 +542,8 @@ public class StoreSearchActivity extends BaseActivity  {
                     holder.findView(R.id.tvSellingOrigin).setVisibility(View.VISIBLE);
                     holder.setText2(R.id.tvSellingOrigin,ss);
 
+                }else{
+                    holder.findView(R.id.tvSellingOrigin).setVisibility(View.GONE);
                 }
             }
 
@@ -561,6 +565,7 @@ public class StoreSearchActivity extends BaseActivity  {
                 // Resetting the label and the foreground here stops a recycled row from keeping
                 // the closed overlay of an earlier item.
                 holder.findView(R.id.tvStoreShoppingEnd).setVisibility(View.GONE);
+                holder.findView(R.id.lySigleShopping).setVisibility(View.VISIBLE);
                 dd=activity.getResources().getDrawable(android.R.color.transparent);
             }
 
@@ -684,6 +689,8 @@ public class StoreSearchActivity extends BaseActivity  {
                                     if(Float.valueOf(data.getTotal().getOverWeight())>0){
                                         carSubButton.setSelected(true);
                                         carSubButton.setText("已超重" + data.getTotal().getOverWeight() + "kg");
+                                        carSubButton.setOnClickListener(v -> {
+                                        });
 
                                     }else{
                                         carSubButton.setSelected(false);
