@@ -192,9 +192,9 @@ public class CategoryPicker {
      * non-empty, because index 0 is read even when nothing matches.
      */
     public void show(View target,List<CategroyModel.ListBean> parentBeans,String parentId,String childId) {
-        selectedParentId=parentId;
         selectedChildId=childId;
         int pindex=indexOfParent(parentId,parentBeans);
+        selectedParentId=parentBeans.get(pindex).getId();
         int cIndex=indexOfChild(childId,parentBeans.get(pindex).getChildren());
         ItemAdapter.bindItems(leftList, parentBeans);
         ItemAdapter.bindItems(rightList, parentBeans.get(pindex).getChildren());
