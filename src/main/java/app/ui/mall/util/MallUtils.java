@@ -64,9 +64,10 @@ public class MallUtils {
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactID}, null);
 
             if (phones != null) {
-                phones.moveToFirst();
-                String phoneSelect = ContactsContract.CommonDataKinds.Phone.NUMBER;
-                contact[1]=phones.getString(phones.getColumnIndex(phoneSelect));
+                if (phones.moveToFirst()) {
+                    String phoneSelect = ContactsContract.CommonDataKinds.Phone.NUMBER;
+                    contact[1]=phones.getString(phones.getColumnIndex(phoneSelect));
+                }
                 phones.close();
             }
             cursor.close();
