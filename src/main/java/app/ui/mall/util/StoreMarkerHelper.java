@@ -131,6 +131,7 @@ public class StoreMarkerHelper {
             return;
         }
 
+        activity.runOnUiThread(() -> {
         map.clear();
         map.addMarkers(markerOptList, false);
         // Centres on a single marker, or on the midpoint of the first two. For example, (30,120)
@@ -143,6 +144,7 @@ public class StoreMarkerHelper {
         }
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(target, 4f);
         map.animateCamera(cameraUpdate);
+        });
     }
 
     /**
