@@ -272,15 +272,19 @@ public class MultipleSpecDialog {
             // The first value of a not yet chosen attribute ("-1") becomes its default selection.
             if (position == 0){
                 if (item.getIsChoose().equals("-1")){
-                    CartAttrIdModel model = new CartAttrIdModel();
-                    model.setAttrId(item.getId());
-                    selectedAttrs.add(model);
+                    if (selectedAttrs.size() <= this.position) {
+                        CartAttrIdModel model = new CartAttrIdModel();
+                        model.setAttrId(item.getId());
+                        selectedAttrs.add(model);
+                    }
                     sv.setSelected(true);
                 }else if (item.getIsChoose().equals("1")){
                     // "1" marks the chosen value. Any other flag, except "-1" on the first value,
                     // shows it unselected.
+                    addChosenEntryIfMissing();
                     sv.setSelected(true);
                 }else {
+                    addChosenEntryIfMissing();
                     sv.setSelected(false);
                 }
             }else {
@@ -324,6 +328,21 @@ public class MultipleSpecDialog {
         @Override
         public int getItemViewType(int position) {
             return position;
+        }
+
+        private void addChosenEntryIfMissing() {
+            if (selectedAttrs.size() > this.position) {
+                return;
+            }
+            MallMultipleSpecificationModel.AttrListBean.AttValsBean chosen = getItem(0);
+            for (MallMultipleSpecificationModel.AttrListBean.AttValsBean value : getItems()) {
+                if ("1".equals(value.getIsChoose())) {
+                    chosen = value;
+                }
+            }
+            CartAttrIdModel model = new CartAttrIdModel();
+            model.setAttrId(chosen.getId());
+            selectedAttrs.add(model);
         }
     }
 
