@@ -126,7 +126,9 @@ public class SoulMatchMainActivity extends BaseActivity {
         // the activity is destroyed.
         handler.removeMessages(MSG_REFRESH);
         handler.removeCallbacksAndMessages(null);
-        rippleView.stopRipple();
+        if (rippleView != null) {
+            rippleView.stopRipple();
+        }
     }
 
     private void initViews() {
