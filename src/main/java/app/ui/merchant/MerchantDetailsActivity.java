@@ -149,8 +149,8 @@ public class MerchantDetailsActivity extends BaseActivity {
         String tempFile = null;
         // 11 is the picker request and 12 the camera request from showImageSourceDialog. A
         // cancelled result or any other code leaves tempFile null, so nothing is cropped.
-        if (resultCode == Activity.RESULT_OK && data != null) {
-            if (requestCode == 11) {
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 11 && data != null) {
                 List<String> images = data.getStringArrayListExtra("selectItems");
                 if (!CollectionUtils.isEmpty(images)) {
                     // Only the first path is used. The picker is limited to one item.

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.AppTestBase;
@@ -18,11 +22,16 @@ import app.model2.Login;
 import app.model2.OpenMerchantStatus;
 import app.util.LoginManager;
 import cn.fenberel.app.R;
+import cn.fenberel.library.imagepicker.ui.ImageCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +86,27 @@ public class MerchantDetailsActivityTest extends AppTestBase {
     dialog.findViewById(R.id.dialog_alert_confirm_confirm).performClick();
     assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
     assertEquals("本地好店", text(R.id.mer_my_merchant_detail_desc));
+  }
+
+  @Test
+  public void logoFromTheCamera_goesToTheCrop() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    act.findViewById(R.id.mer_my_merchant_detail_logo).performClick();
+    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    ListView items = popup.getContentView().findViewById(R.id.pull_up_menu_dialog_list);
+    items.performItemClick(null, 1, 1);
+    ShadowActivity.IntentForResult capture = shadowOf(act).getNextStartedActivityForResult();
+    assertEquals(12, capture.requestCode);
+    File photo = new File(capture.intent.getStringExtra("file"));
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+          .compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    // the camera writes to the path it was given and returns no Intent
+    shadowOf(act).receiveResult(capture.intent, Activity.RESULT_OK, null);
+    ShadowActivity.IntentForResult crop = shadowOf(act).getNextStartedActivityForResult();
+    assertEquals(ImageCropActivity.class.getName(), crop.intent.getComponent().getClassName());
   }
 
   @Test
