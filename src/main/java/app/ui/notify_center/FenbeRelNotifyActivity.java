@@ -173,8 +173,10 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                 FenbeRelNotifyActivity.this.getPageDelegate().showLoading(null);
 
                 if (!isOk) {
-                    if (!refresh) page -= 1;
                     FenbeRelNotifyActivity.this.getPageDelegate().showToast(getMessage(msg, "获取数据失败"));
+                    if (!refresh) {
+                        page -= 1;
+                    }
                     return;
                 }
 
