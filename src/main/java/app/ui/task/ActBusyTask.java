@@ -157,8 +157,12 @@ public class ActBusyTask extends ActBusy {
                                         getPresenter().showToast(TextUtils.isEmpty(msg)?"操作失败":msg);
                                         return;
                                     }
-                                    getItems().remove(position);
-                                    notifyItemRemoved(position);
+                                    int index = getItems().indexOf(task);
+                                    if (index < 0){
+                                        return;
+                                    }
+                                    getItems().remove(index);
+                                    notifyItemRemoved(index);
                                 }
                             });
                             return;
@@ -317,6 +321,16 @@ public class ActBusyTask extends ActBusy {
                     return;
                 }
             }
+            // The records to update are the form's single id, or else the records selected
+            // when the request is sent.
+            final List ids = new ArrayList();
+            if (null != form.id){
+                ids.add(form.id);
+            }else {
+                for (BusyTaskRecord r : (List<BusyTaskRecord>) (List) checkedRecords){
+                    ids.add(r.id);
+                }
+            }
             ApiCallback callback = new ApiCallback(getContext()) {
                 @Override
                 public void onResponse(boolean status, String msg, Object obj) {
@@ -331,16 +345,6 @@ public class ActBusyTask extends ActBusy {
                     List list = adapter.getItems();
                     if (CollectionUtils.isEmpty(list)){
                         return;
-                    }
-                    // The records to update are the form's single id, or else the records selected
-                    // when the response arrives.
-                    List ids = new ArrayList();
-                    if (null != form.id){
-                        ids.add(form.id);
-                    }else {
-                        for (BusyTaskRecord r : (List<BusyTaskRecord>) (List) checkedRecords){
-                            ids.add(r.id);
-                        }
                     }
                     // Records whose new state no longer fits the current state filter leave the
                     // list.

@@ -120,6 +120,21 @@ public class ActBusyTaskTest extends AppTestBase {
   }
 
   @Test
+  public void batchAudit_leavingSelectionBeforeTheAnswer_stillUpdatesTheSentRows() throws Exception {
+    backend.put("/v2/task/meindex", RECORDS);
+    ActBusyTask.DispatchTaskListPage page = (ActBusyTask.DispatchTaskListPage) open("待审核", 2);
+    row(page.listView, 1).performLongClick();
+    page.auditAll.performClick();
+    ratingDialog().submitButton.performClick();
+    // selection left while the batch is on its way
+    page.getView().findViewById(R.id.busy_task_audit_cancel).performClick();
+    assertTrue(waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
+    // the row sent is marked approved, the other is left as it was
+    assertEquals(2, ((app.model2.BusyTaskRecord) page.items.get(1)).getState());
+    assertEquals(1, ((app.model2.BusyTaskRecord) page.items.get(0)).getState());
+  }
+
+  @Test
   public void reject_asksForACause_fromTheAuditCauseList() throws Exception {
     backend.put("/v2/task/meindex", RECORDS);
     ActBusyTask.TaskListPage page = open("待审核", 2);
