@@ -116,6 +116,8 @@ public class ActBusyTaskDetail extends BaseActivity {
         helper.setText2(R.id.busy_task_status, t.status());
         // With no receives and no finishes, the whole report block is hidden. A finished task
         // hides only the counts. Otherwise a finish count of 0 is shown as empty text.
+        helper.findView(R.id.busy_task_report_wrapper).setVisibility(View.VISIBLE);
+        helper.findView(R.id.busy_task_count_wrapper).setVisibility(View.VISIBLE);
         if (t.countReceive <= 0 && t.countFinish <= 0)
             helper.findView(R.id.busy_task_report_wrapper).setVisibility(View.GONE);
         else if (t.finished())
