@@ -255,14 +255,17 @@ public class ActBusyTaskReceipt extends ActBusy {
             }
 
             /**
-             * The position is captured at click time. On success that row is removed.
+             * The record at the clicked position is captured at click time. On success its current
+             * row is removed.
              */
             class DeleteCallback extends ApiCallback {
                 final int position;
+                final BusyTaskRecord record;
 
                 DeleteCallback(Object tag, int position) {
                     super(tag);
                     this.position = position;
+                    this.record = getItem(position);
                 }
 
                 @Override
@@ -271,8 +274,10 @@ public class ActBusyTaskReceipt extends ActBusy {
                         getPresenter().showToast(TextUtils.isEmpty(errMsg) ? "操作失败" : errMsg);
                         return;
                     }
-                    getItems().remove(position);
-                    notifyItemRemoved(position);
+                    int index = getItems().indexOf(record);
+                    if (index < 0) return;
+                    getItems().remove(index);
+                    notifyItemRemoved(index);
                 }
             }
 
