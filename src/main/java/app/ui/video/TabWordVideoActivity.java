@@ -314,6 +314,7 @@ public class TabWordVideoActivity extends BaseActivity {
                 // appended instead.
                 if (refresh || worldItems == null) {
                     worldItems = data;
+                    rlNodata.setVisibility(View.GONE);
                     if (worldItems == null) {
                         rlNodata.setVisibility(View.VISIBLE);
                     }
