@@ -77,6 +77,7 @@ public class VideoItemFragment extends LazyBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInst) {
         rootView25 = inflater.inflate(R.layout.word_item_video, container, false);
+        videoView = rootView25.findViewById(R.id.word_item_video_player);
         initView();
         // The flag is set after initView, so loadData cannot act while the view is still being set
         // up.
