@@ -56,7 +56,7 @@ public class WordVideoActivity extends BaseActivity {
                 // remain counts pages after the current one. With 10 items, position 5 gives 4 and
                 // triggers a load.
                 int remain = items.size()-1-position;
-                if (remain <=4) loadMore(true);
+                if (remain <=4) loadMore(false);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class WordVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
         isTranslucent();
-
+        loadMore(true);
     }
 
     void loadMore(final boolean refresh) {
@@ -98,7 +98,7 @@ public class WordVideoActivity extends BaseActivity {
                 // A refresh, or an empty list, replaces the whole list with the response.
                 // Otherwise a non-empty response is appended.
                 if (refresh || CollectionUtils.isEmpty(items)) {
-                    items = data;
+                    items = data != null ? data : new ArrayList<WorldItem>();
                     pagerAdapter.notifyDataSetChanged();
                     return;
                 }
