@@ -256,6 +256,8 @@ public class OtherVisitActivity extends BaseActivity {
                 if (clean) {
                     if (result != null && result.getData() != null && result.getData().size() > 0) {
                         visits.clear();
+                        emptyLayout.setVisibility(View.GONE);
+                        refreshLayout.setVisibility(View.VISIBLE);
                         visits.addAll(result.getData());
                         // A full page means more may follow. With pageSize 15, a reply of 15 items
                         // keeps loading, while 12 marks the last page.

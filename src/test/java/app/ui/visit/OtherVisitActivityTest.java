@@ -71,4 +71,17 @@ public class OtherVisitActivityTest extends AppTestBase {
     assertTrue(waitFor(() -> activity.findViewById(R.id.rlNodate).getVisibility() == View.VISIBLE
         && activity.findViewById(R.id.otherVisitRefresh).getVisibility() == View.GONE));
   }
+
+  @Test
+  public void visitorsAfterAnEmptyReply_showTheList() throws Exception {
+    backend.put("/v2/footprint/others", "{\"data\":[]}");
+    OtherVisitActivity activity = open();
+    assertTrue(waitFor(() -> activity.findViewById(R.id.rlNodate).getVisibility() == View.VISIBLE));
+    backend.put("/v2/footprint/others", "{\"data\":[" + String.format(VISITOR, 1, 1, 1) + "]}");
+    activity.loadVisits(true); // as a new sort order does
+    RecyclerView list = activity.findViewById(R.id.otherVisitList);
+    assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.otherVisitRefresh).getVisibility());
+    assertEquals(View.GONE, activity.findViewById(R.id.rlNodate).getVisibility());
+  }
 }
