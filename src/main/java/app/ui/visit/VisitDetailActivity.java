@@ -211,6 +211,7 @@ public class VisitDetailActivity extends BaseActivity {
                         hasMore = false;
                         items.clear();
                         items.add(new VisitItem(0, userModel));
+                        ItemAdapter.bindItems(recyclerView, items);
                     }
                 }else{
                     if (result != null && result.size() > 0){
@@ -246,6 +247,9 @@ public class VisitDetailActivity extends BaseActivity {
 
     public void bindHeadItem(ItemViewHolder h, int p, VisitItem item) {
         VisitDetailUserModel m = (VisitDetailUserModel) item.data;
+        if (m == null) {
+            return;
+        }
         h.setText2(R.id.tvVisitDetailHeadMatch, "你和TA的匹配度高达 " + m.getUser().getMatch_rate());
         h.setText2(R.id.tvVisitDetailHeadName, m.getUser().getNickname());
         h.loadImage(R.id.tvVisitDetailHeadUcVip, m.getUser().isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);

@@ -70,4 +70,18 @@ public class VisitDetailActivityTest extends AppTestBase {
     assertTrue(waitFor(() -> backend.last("/v2/footprint/get-date") != null));
     assertTrue(ShadowToast.getLatestToast() != null);
   }
+
+  @Test
+  public void refusedVisitorWithNoVisits_showsTheEmptyHeader() throws Exception {
+    backend.code("/v2/footprint/visit-detail", 500);
+    VisitDetailActivity activity = open();
+    assertTrue(waitFor(() -> backend.last("/v2/footprint/get-date") != null));
+    RecyclerView list = activity.findViewById(R.id.visitDetailList);
+    assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+    View root = activity.getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 1080, 1920);
+    assertEquals(1, list.getChildCount());
+  }
 }
