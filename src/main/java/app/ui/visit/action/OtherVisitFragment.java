@@ -396,6 +396,7 @@ public class OtherVisitFragment extends LazyBaseFragment {
         });
         if (UserProfileManager.getProfile().isVip()) {
             matchChat.setVisibility(View.VISIBLE);
+            nameText.setAlpha(1f);
             lockText.setVisibility(View.GONE);
             chatText.setVisibility(View.VISIBLE);
             nameText.setText(bean.getNickname());
@@ -552,6 +553,8 @@ public class OtherVisitFragment extends LazyBaseFragment {
                     emptyLayout.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                 } else {
+                    emptyLayout.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                     dataList.clear();
                     dataList.addAll(resultMsg.getData());
                     if (resultMsg.getData().size() < pageSize) {
