@@ -107,6 +107,8 @@ public class MyBillMainActivity extends BaseActivity {
                     page++;
                     queryForm.page = page;
                     loadBills(false);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -137,6 +139,15 @@ public class MyBillMainActivity extends BaseActivity {
                             if (stickyPosition != pos) {
                                 stickyPosition = pos;
                                 headerView.setVisibility(View.VISIBLE);
+                                int monthIndex = 0;
+                                for (int i = 0; i < pos; i++) {
+                                    if (recyclerView.getAdapter().getItemViewType(i) == 0) {
+                                        monthIndex++;
+                                    }
+                                }
+                                // The keys hold Calendar's 0-based month: "2020-02" is March 2020.
+                                String[] month = String.valueOf(monthKeys.get(monthIndex)).split("-");
+                                ((TextView) headerView).setText(String.format("%s-%02d", month[0], Integer.parseInt(month[1]) + 1));
                             }
                             break;
                         }

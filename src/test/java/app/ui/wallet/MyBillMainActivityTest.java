@@ -9,11 +9,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppTestBase;
+import app.component.PullRefreshLayout;
 import app.model2.Login;
 import app.model2.UserProfile;
 import app.util.LoginManager;
 import app.util.UserProfileManager;
 import cn.fenberel.app.R;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,5 +48,19 @@ public class MyBillMainActivityTest extends AppTestBase {
     assertEquals("+2.00", ((TextView) list.findViewHolderForAdapterPosition(3).itemView
         .findViewById(R.id.profit_item_money)).getText().toString());
     assertEquals("t1", backend.last("/v2/user-bill/index").header("token"));
+  }
+
+  @Test
+  public void loadMoreAfterTheLastPage_stopsTheIndicator() throws Exception {
+    backend.put("/v2/user-bill/index", "[{\"id\":1,\"name\":\"提现\",\"money\":\"5.00\",\"time_create\":\"2020-03-05 10:00:00\"}]");
+    MyBillMainActivity page = Robolectric.buildActivity(MyBillMainActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), MyBillMainActivity.class)).setup().get();
+    RecyclerView list = page.findViewById(R.id.MyBillList);
+    assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+    PullRefreshLayout refresh = page.findViewById(R.id.MyBillRefresh);
+    // one bill is fewer than a page: nothing more to load
+    refresh.autoLoadMore(0, 0, 1f, false);
+    waitFor(() -> refresh.getState() == RefreshState.None);
+    assertEquals(RefreshState.None, refresh.getState());
   }
 }
