@@ -72,6 +72,9 @@ public class AudioPlayer {
             mediaPlayer.prepareAsync(); // 准备异步就绪。
         } catch (Throwable e) {
             Log.e("AudioPlayer", "加载语音数据错误", e);
+            mediaPlayer.release();
+            mediaPlayer = null;
+            sourcePath = null;
         }
     }
 
