@@ -248,6 +248,7 @@ public class FileUtil {
         } else {
             result = new File(imgPath).delete();
         }
+        closeQuietly(cursor);
         Log.e("deleteImage", "--deleteImage--imgPath:" + imgPath + "--result:" + result);
         return result;
     }
