@@ -161,7 +161,7 @@ public class FormatUtils {
 
     public static SpannableString buildReplySpan(Context context, Comment comment) {
         String nameText = (comment.user2 != null ? comment.user2.name : "") + "：";
-        String dateText = comment.time_create_format;
+        String dateText = comment.time_create_format == null ? "" : comment.time_create_format;
         SpannableString span = new SpannableString(String.format("回复 %s%s  %s", nameText, comment.content, dateText));
         span.setSpan(new ForegroundColorSpan(Color.parseColor("#B3B9C2")), 3, 3 + nameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
