@@ -45,13 +45,14 @@ public class KeyboardWatcher extends LayoutListener {
 	public void onGlobalLayout() {
 		Rect vr = getVisibleRect();
 		Rect wr = getWindowRect();
-		// vr keeps the previous frame and wr receives the new one. The first pass compares against
-		// an empty rect.
+		// vr keeps the previous frame and wr receives the new one. The first pass compares the new
+		// frame against itself.
 		vr.set(wr);
 		if (rootView == null) {
 			rootView = ViewUtils.findContentView(getView());
 		}
 		rootView.getWindowVisibleDisplayFrame(wr);
+		if (vr.isEmpty()) vr.set(wr);
 		int vh = vr.height(), wh = wr.height();
 		// New height minus old height, e.g. 1800 to 1000 gives -800, so it is negative when the
 		// keyboard opens.
