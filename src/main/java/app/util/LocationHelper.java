@@ -51,6 +51,10 @@ public class LocationHelper {
      * 开始定位
      */
     public void startLocating() {
+        if (client != null) {
+            client.stopLocation();
+            client.onDestroy();
+        }
         client = new AMapLocationClient(context);
         //设置定位回调监听
         client.setLocationListener(locationListener);
