@@ -32,7 +32,7 @@ public class MapAppHelper {
 	public static void openBaiduMap(Activity activty, String address) {
 		try {
 			Intent intent = new Intent();
-			intent.setData(Uri.parse("baidumap://map/geocoder?src=openApiDemo&address=" + address));
+			intent.setData(Uri.parse("baidumap://map/geocoder?src=openApiDemo&address=" + Uri.encode(address)));
 			activty.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -45,7 +45,7 @@ public class MapAppHelper {
 	 */
 	public static void openAmap(Activity activty, String address) {
 		try {
-			String amapUrl = "androidamap://keywordNavi?sourceApplication=softname&" + "keyword=" + address + " &style=2";
+			String amapUrl = "androidamap://keywordNavi?sourceApplication=softname&" + "keyword=" + Uri.encode(address) + " &style=2";
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(amapUrl));
 			intent.setPackage("com.autonavi.minimap");
 			activty.startActivity(intent);

@@ -43,7 +43,7 @@ public class MapNavigator {
         mapIntent.setAction(Intent.ACTION_VIEW);
         mapIntent.addCategory(Intent.CATEGORY_DEFAULT);
         mapIntent.setPackage(AMAP_PACKAGE_NAME);
-        mapIntent.setData(Uri.parse("androidamap://viewMap?sourceApplication=" + context.getResources().getString(R.string.app_name) + "&poiname=" + addressName + "&lat=" + coordinates[0] + "&lon=" + coordinates[1] + "&dev=0"));
+        mapIntent.setData(Uri.parse("androidamap://viewMap?sourceApplication=" + context.getResources().getString(R.string.app_name) + "&poiname=" + Uri.encode(addressName) + "&lat=" + coordinates[0] + "&lon=" + coordinates[1] + "&dev=0"));
 
         context.startActivity(mapIntent);
     }
@@ -76,8 +76,8 @@ public class MapNavigator {
                 + ","
                 + coordinates[1]
                 + "&title="
-                + addressName
-                + "&content=" + addressName
+                + Uri.encode(addressName)
+                + "&content=" + Uri.encode(addressName)
                 + "&coord_type=gcj02"
                 + "&src=" +
                 "com.example.client"));
