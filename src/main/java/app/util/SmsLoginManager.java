@@ -142,6 +142,7 @@ public class SmsLoginManager {
                         Log.i(TAG, "======onComplete=====");
 
                         INSTANCE.preVerified = true;
+                        deliver(true);
                     }
 
                     @Override
@@ -151,10 +152,12 @@ public class SmsLoginManager {
                         Log.e(TAG, "code=" + e.getCode() + ", msg=" + e.getMessage(), e);
 
                         INSTANCE.preVerified = false;
+                        deliver(false);
                     }
                 });
             } catch (Exception e) {
                 Log.e(TAG, "RreVerifyAsyncTask#doInBackground", e);
+                deliver(INSTANCE.isPreVerified());
             }
 
             return null;
@@ -163,11 +166,19 @@ public class SmsLoginManager {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // Reports preVerified as it stands when doInBackground returns. If the SDK callbacks
-            // have not run by then, this is the earlier value.
-            if(this.callback!=null) {
-                this.callback.onPreVerified(INSTANCE.isPreVerified());
+            // The result is reported on the main thread once the SDK callbacks have run.
+        }
+
+        private void deliver(final boolean isOk) {
+            if (this.callback == null) {
+                return;
             }
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onPreVerified(isOk);
+                }
+            });
         }
     }
 
