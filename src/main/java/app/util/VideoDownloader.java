@@ -341,7 +341,7 @@ public class VideoDownloader extends AttachableFragment {
         @Override
         public WaterMarkInfo getWaterMark() {
             // 获取水印
-            final File markDir = new File(activity.getExternalCacheDir(), "mark");
+            final File markDir = new File(BaseApp.getAppContext().getExternalCacheDir(), "mark");
             if (getDownload().user == null) {
                 return null;
             }
