@@ -154,10 +154,9 @@ public class AlbumUtils {
         Cursor c = null;
         try{
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            // Matched by file name only, the text after the last '/', so files with the same name
-            // in different folders can match the first row returned.
-            c = context.getContentResolver().query(uri, IMAGE_PROJECTION, "_display_name= ?",
-                    new String[] { fullPath.substring(fullPath.lastIndexOf("/") + 1) }, null);
+            // Matched by the full local path, so only the row for this exact file is used.
+            c = context.getContentResolver().query(uri, IMAGE_PROJECTION, MediaStore.Images.Media.DATA + "= ?",
+                    new String[] { fullPath }, null);
             // No cursor or no row falls back to reading the file itself, as does any exception
             // below.
             if (c == null || !c.moveToFirst()) {
@@ -207,8 +206,8 @@ public class AlbumUtils {
         Cursor c = null;
         try{
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            c = context.getContentResolver().query(uri, VIDEO_PROJECTION, "_display_name= ?",
-                    new String[] { fullPath.substring(fullPath.lastIndexOf("/") + 1) }, null);
+            c = context.getContentResolver().query(uri, VIDEO_PROJECTION, MediaStore.Video.Media.DATA + "= ?",
+                    new String[] { fullPath }, null);
             if (c == null || !c.moveToFirst()) {
                 return buildFileItem(fullPath, path);
             }
@@ -458,7 +457,7 @@ public class AlbumUtils {
                         break;
                     }
                 }
-                if(allEqual) {
+                if(allEqual && !rs.contains(label)) {
                     rs.add(label);
                 }
             }
