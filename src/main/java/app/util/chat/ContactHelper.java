@@ -140,6 +140,7 @@ public class ContactHelper {
                     // 获取联系人
                     Cursor cursor = ctx.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
                     if (cursor != null) {
+                        try {
                         while (cursor.moveToNext()) {
                             String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             if (number != null && number.startsWith("1")) {
@@ -150,6 +151,9 @@ public class ContactHelper {
                                     break;
                                 }
                             }
+                        }
+                        } finally {
+                            cursor.close();
                         }
                     }
                 } catch (Exception e) {
