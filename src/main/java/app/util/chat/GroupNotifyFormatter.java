@@ -180,9 +180,10 @@ public class GroupNotifyFormatter {
 						for (String uerId : targetUserIds) {
 							if(currentUserId.equals(uerId)) {  // 当前用户被踢
 								return "你被“" + operatorNickname + "”移出了群聊";
-							}else {
-								return operatorUserId.equals(currentUserId) ? "你已将“" + targetDisplayNames + "”移出了群聊" : "“" + operatorNickname + "”已将“" + targetDisplayNames + "”移出了群聊";
 							}
+						}
+						if (!targetUserIds.isEmpty()) {
+							return operatorUserId.equals(currentUserId) ? "你已将“" + targetDisplayNames + "”移出了群聊" : "“" + operatorNickname + "”已将“" + targetDisplayNames + "”移出了群聊";
 						}
 					}
 					return null;
