@@ -9,6 +9,8 @@ import cn.fenberel.app.R;
 import com.aliyun.common.utils.MD5Util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CropInfo {
     // 位置信息
@@ -41,7 +43,7 @@ public class CropInfo {
             // Rounds to two decimals when the text form is longer than 4 characters. For example,
             // 1.3333 becomes 1.33 and is stored back, so the checks below can match.
             if (String.valueOf(ratio).length() > 4) {
-                ratio = Float.parseFloat(new DecimalFormat("#.00").format(ratio));
+                ratio = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(ratio));
                 this.ratio = ratio;
             }
             // Ratios match types 0 to 3 within 0.001. Anything else gives -1.

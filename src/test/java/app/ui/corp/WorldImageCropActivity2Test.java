@@ -100,6 +100,19 @@ public class WorldImageCropActivity2Test extends AppTestBase {
   }
 
   @Test
+  public void aFourByThreeRatio_isRecognisedUnderACommaDecimalLocale() {
+    java.util.Locale saved = java.util.Locale.getDefault();
+    java.util.Locale.setDefault(java.util.Locale.GERMANY); // formats 1.3333 as "1,33"
+    try {
+      CropInfo info = new CropInfo();
+      info.ratio = 400 / 300f;
+      assertEquals(1, info.getRatioType());
+    } finally {
+      java.util.Locale.setDefault(saved);
+    }
+  }
+
+  @Test
   public void withoutPictures_saysThereIsNothing() {
     Robolectric.buildActivity(WorldImageCropActivity2.class,
         WorldImageCropActivity2.createIntent(RuntimeEnvironment.getApplication(), Arrays.asList(), 0)).setup();
