@@ -103,6 +103,7 @@ public class AnimateRelativeLayout extends RelativeLayout {
     public void start() {
         this.running = true;
         this.stopping = false;
+        this.alpha = 255;
 
         // The countdown begins 2000 ms after start(), so stop() runs about duration + 2000 ms
         // later, followed by the fade.
