@@ -44,14 +44,18 @@ public final class FileCache<E> {
 	}
 	
 	public E get(String key) {
-		return memory.get(key);
+		synchronized(memory) {
+			return memory.get(key);
+		}
 	}
 	
 	public void put(String key,E e) {
 		// A null value removes the key from memory and writes an empty file. The file itself is
 		// kept.
-		memory.remove(key);
-		if(e!=null)memory.put(key,e);
+		synchronized(memory) {
+			memory.remove(key);
+			if(e!=null)memory.put(key,e);
+		}
 		File file=new File(dir,key);
 		try {
 			if(!file.exists())file.createNewFile();
@@ -93,7 +97,9 @@ public final class FileCache<E> {
                     E e=GsonUtils.fromJsonWithType(json,type); // 根据type获取类型
                     // A file that fails to read or parse is logged and skipped, and the remaining
                     // files still load.
-                    if(e!=null)memory.put(files[i],e);
+                    synchronized(memory) {
+                        if(e!=null&&!memory.containsKey(files[i]))memory.put(files[i],e);
+                    }
                 } catch (Throwable t) {
                     Log.e(TAG,"异步读取文件缓存失败："+t.getMessage());
                 }
