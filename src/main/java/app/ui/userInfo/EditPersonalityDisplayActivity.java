@@ -338,10 +338,12 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
                 this.player = null;
             });
             player.setDataSource(voicePath);
-            player.prepare();
-            player.start();
-            // The field is set only after start() succeeds. If setup throws, player stays null and
-            // the next tap tries again.
+            // The source (the profile's voice URL) is prepared in the background, and playback
+            // starts once it is ready.
+            player.setOnPreparedListener(MediaPlayer::start);
+            player.prepareAsync();
+            // The field is set only after prepareAsync() is accepted. If setup throws, player stays
+            // null and the next tap tries again.
             this.player = player;
             if (playbackHandler == null) {
                 // Created once and reused, on the calling thread's looper.

@@ -280,6 +280,8 @@ public class MatchHeadView extends BaseHeadView {
             @Override
             public void onSwiping(RecyclerView.ViewHolder viewHolder, float dX, int dir, float ratio, float dY) {
                 //根据卡片滑动状态更新喜欢和不喜欢的图标动画
+                // CardSwipeListener passes (ratio, direction, dX, dY), so here the parameter named
+                // dX holds the ratio and the one named ratio holds the pixel travel.
                 if (dir == 4) {
                     // 设置dislike icon
                     updateDislikeSwipe((int) Math.abs(ratio), dX);
@@ -763,11 +765,16 @@ public class MatchHeadView extends BaseHeadView {
                     }
                 });
                 mediaPlayer.setDataSource(voiceUrl);
-                // prepare() is synchronous, so playback starts on the calling thread only after
-                // the source is ready.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                // The source is prepared in the background, and playback starts once it is ready.
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer preparedPlayer) {
+                        preparedPlayer.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 this.mediaPlayer = mediaPlayer;
+                this.recordView = recordView;
                 if (this.volumeHandler == null) {
                     // The volume handler is created once and reused for all later playbacks.
                     this.volumeHandler = new Handler(Looper.myLooper()) {
@@ -784,12 +791,12 @@ public class MatchHeadView extends BaseHeadView {
                             this.sendEmptyMessageDelayed(1, 100);
 
                             if (msg.what == 0) {
-                                recordView.setVol();
+                                MatchAdapter.this.recordView.setVol();
                             }
 
                             // Message 0 comes only from the start of playback. Message 1 comes
                             // from the re-armed ticks.
-                            recordView.setVol(random.nextInt(11) * 10);
+                            MatchAdapter.this.recordView.setVol(random.nextInt(11) * 10);
                         }
                     };
                 }
