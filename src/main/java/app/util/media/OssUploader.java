@@ -103,8 +103,8 @@ public class OssUploader {
 
     /**
      * The key is user/<userId>/<generated name>.<ext>, for example user/42/abc.mp4, with mp4 as
-     * the default extension. Unlike image and audio, the request is built only once the client is
-     * ready, so it uses the bucket of a freshly applied token.
+     * the default extension. The request is built only once the client is ready, so it uses the
+     * bucket of a freshly applied token.
      */
     public void uploadVideo(String filePath,
                             final ApiCallback<String> callback) {
@@ -212,10 +212,10 @@ public class OssUploader {
 
     public void uploadAudio(final String filePath, final ApiCallback<String> callback) {
         String userId = UserProfileManager.getUserId();
-        // The bucket is read now, before the token is checked, and mp3 is the default extension.
+        // The bucket is set again once the client is ready, and mp3 is the default extension.
         String objectKey = String.format("user/%s/%s." + FileUtil.getFileExtension(filePath, "mp3"), userId, FileUtil.generateFileName());
         PutObjectRequest request = new PutObjectRequest(bucket, objectKey, filePath);
-        withClient(context, new AudioUploadClientCallback(this, request, callback));
+        withClient(context, withCurrentBucket(request, new AudioUploadClientCallback(this, request, callback)));
     }
 
     /**
@@ -243,6 +243,22 @@ public class OssUploader {
         this.ensureToken(() -> new OssClientTask(ctx, listener).execute());
     }
 
+    private OssClientListener withCurrentBucket(final PutObjectRequest request,
+                                                final OssClientListener listener) {
+        return new OssClientListener() {
+            @Override
+            public void onClientReady(OSSClient client) {
+                request.setBucketName(bucket);
+                listener.onClientReady(client);
+            }
+
+            @Override
+            public void onClientError(String error) {
+                listener.onClientError(error);
+            }
+        };
+    }
+
     public void uploadImage(final String filePath,
                             final ApiCallback<ImageUpload> callback) {
         String userId = UserProfileManager.getUserId();
@@ -250,12 +266,13 @@ public class OssUploader {
                 userId,
                 FileUtil.generateFileName());
         PutObjectRequest request = new PutObjectRequest(bucket, objectKey, filePath);
-        withClient(context, new ImageUploadClientCallback(this, request, callback));
+        withClient(context, withCurrentBucket(request, new ImageUploadClientCallback(this, request, callback)));
     }
 
 
     public OSSAsyncTask putObject(OSSClient client, PutObjectRequest request,
                                   final UploadResultListener listener) {
+        final StsApi.StsCredentials token = stsToken;
         request.setProgressCallback((request1, currentSize, totalSize) -> {
 
         });
@@ -266,9 +283,9 @@ public class OssUploader {
                 Log.d("AliyunOSS", "ETag -> " + result.getETag());
                 Log.d("AliyunOSS", "RequestId -> " + result.getRequestId());
 
-                // No separator is inserted between cdnUrl and the object key. stsToken is read
-                // when the upload completes, not when it started.
-                String url = stsToken.cdnUrl + request.getObjectKey();
+                // No separator is inserted between cdnUrl and the object key. The token is the one
+                // held when the upload started.
+                String url = token.cdnUrl + request.getObjectKey();
                 Log.d("AliyunOSS", "Upload url -> " + url);
                 if (listener != null) {
                     listener.onUploadSuccess(url);
