@@ -61,6 +61,12 @@ public class VideoUploader<Host> implements AliyunIVodCompose.AliyunIVodUploadCa
 
             @Override
             public void onResponse(boolean isSuccess, String message, ImageUpload imageUpload) {
+                if (!isSuccess) {
+                    if (listener != null) {
+                        listener.onUploadFailed(null, message);
+                    }
+                    return;
+                }
                 video.videoCover = ImageUpload.getImage(imageUpload);
                 if (listener != null) {
                     listener.onUploadSucceed();
@@ -79,8 +85,8 @@ public class VideoUploader<Host> implements AliyunIVodCompose.AliyunIVodUploadCa
         aliyunVodCompose.uploadVideoWithVod(video.videoFile, video.address, video.auth, new VideoUploader() {
             @Override
             public void onUploadSucceed() {
-                // This calls the anonymous uploader's own isCancelled(), not the listener's.
-                if (isCancelled()) {
+                // This asks the caller's listener whether the upload was cancelled.
+                if (listener != null && listener.isCancelled()) {
                     return;
                 }
                 // With no cover, success is reported at once. With a cover, success waits for the
