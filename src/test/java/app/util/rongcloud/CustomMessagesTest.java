@@ -142,6 +142,16 @@ public class CustomMessagesTest extends ChatTestBase {
   }
 
   @Test
+  public void anOrderConsultation_whoseProductHadNoNameOrPicture_keepsItsOrderAndSender() throws Exception {
+    app.util.rongcloud.b2c_order.B2CProductOrderMessage order = new app.util.rongcloud.b2c_order.B2CProductOrderMessage(
+        ("{\"productId\":77,\"orderNumber\":\"2\",\"orderTotalPrice\":\"79.80\",\"orderTime\":\"2026-12-01\","
+            + "\"orderNo\":\"NO123\",\"userId\":\"20035\",\"orderId\":555}").getBytes("UTF-8"));
+    assertEquals("NO123", order.getOrderNo());
+    assertEquals("20035", order.getUserId());
+    assertEquals(555, order.getOrderId());
+  }
+
+  @Test
   public void anOrderConsultation_opensTheCustomersOrderForTheSeller_andMyOwnOrderForMe() throws Exception {
     connect();
     String order = "{\"productId\":77,\"productName\":\"保温杯\",\"productImg\":\"\",\"orderNumber\":\"2\","

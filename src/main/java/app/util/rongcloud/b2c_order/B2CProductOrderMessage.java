@@ -92,20 +92,20 @@ public class B2CProductOrderMessage extends MessageContent {
 		if (data == null) {
 			return;
 		}
-		// Fields are read in order and the first missing or mistyped key throws; earlier fields
-		// stay set, that one and later ones keep defaults. For example, a productName sent as null
-		// has no key, which leaves productImg through orderId unset.
+		// Fields are read in order and a missing or mistyped int key throws; earlier fields
+		// stay set, that one and later ones keep defaults. A string sent as null has no key
+		// and reads back as null without affecting the other fields.
 		try {
 			String jsonStr = new String(data, "utf-8");
 			JSONObject jsonObject = new JSONObject(jsonStr);
 			productId = jsonObject.getInt("productId");
-			productName = jsonObject.getString("productName");
-			productImg = jsonObject.getString("productImg");
-			orderNumber = jsonObject.getString("orderNumber");
-			orderTotalPrice = jsonObject.getString("orderTotalPrice");
-			orderTime = jsonObject.getString("orderTime");
-			orderNo = jsonObject.getString("orderNo");
-			userId = jsonObject.getString("userId");
+			productName = jsonObject.optString("productName", null);
+			productImg = jsonObject.optString("productImg", null);
+			orderNumber = jsonObject.optString("orderNumber", null);
+			orderTotalPrice = jsonObject.optString("orderTotalPrice", null);
+			orderTime = jsonObject.optString("orderTime", null);
+			orderNo = jsonObject.optString("orderNo", null);
+			userId = jsonObject.optString("userId", null);
 			orderId = jsonObject.getInt("orderId");
 		} catch (Exception e) {
 			e.printStackTrace();
