@@ -94,14 +94,14 @@ public class B2CProductMessage extends MessageContent {
 		if (data == null) {
 			return;
 		}
-		// Reading stops at the first missing or mistyped key; that field and the later ones keep
-		// their defaults.
+		// A missing productImg is read as null; otherwise reading stops at the first missing or
+		// mistyped key, and that field and the later ones keep their defaults.
 		try {
 			String jsonStr = new String(data, "utf-8");
 			JSONObject jsonObject = new JSONObject(jsonStr);
 			productId = jsonObject.getInt("productId");
 			productName = jsonObject.getString("productName");
-			productImg = jsonObject.getString("productImg");
+			productImg = jsonObject.optString("productImg", null);
 			productImgWidth = jsonObject.getInt("productImgWidth");
 			productImgHeight = jsonObject.getInt("productImgHeight");
 			sellingPrice = jsonObject.getString("sellingPrice");
