@@ -96,8 +96,8 @@ public class ShareMessageProvider extends IContainerItemProvider.MessageProvider
 	public View newView(Context context, ViewGroup group) {
 		View view = LayoutInflater.from(context).inflate(R.layout.item_share_message, group, false);
 		RelativeLayout lyShare = (RelativeLayout)view.findViewById(R.id.lyShare);
-		lyShare.setOnClickListener(this);
-		view.setOnClickListener(this);
+		lyShare.setClickable(false);
+		view.setClickable(false);
 		return view;
 	}
 

@@ -93,8 +93,8 @@ public class ShareVideoMessageProvider extends IContainerItemProvider.MessagePro
 	public View newView(Context context, ViewGroup group) {
 		View view = LayoutInflater.from(context).inflate(R.layout.item_share_video, group, false);
 		RelativeLayout lyShare = (RelativeLayout)view.findViewById(R.id.lyShare);
-		lyShare.setOnClickListener(this);
-		view.setOnClickListener(this);
+		lyShare.setClickable(false);
+		view.setClickable(false);
 		return view;
 	}
 
