@@ -135,7 +135,7 @@ public class ShareCouponMessage extends MessageContent {
             this.status = jsonObject.getInt("status");
             this.userId = jsonObject.getString("userId");
             this.fromText = jsonObject.getString("fromText");
-            this.giveText = jsonObject.getString("giveText");
+            this.giveText = jsonObject.optString("giveText", null);
             this.targetId = jsonObject.getString("targetId");
             this.chatType = jsonObject.getString("chatType");
             this.shareUserId = jsonObject.getString("shareUserId");
@@ -147,7 +147,8 @@ public class ShareCouponMessage extends MessageContent {
 
     /**
      * The keys must match the decoding constructor. JSONObject.put with a null value drops the
-     * key, so a null field here makes decoding stop at that key on the other side.
+     * key, so a null field here other than giveText makes decoding stop at that key on the other
+     * side.
      */
     @Override
     public byte[] encode() {
