@@ -94,10 +94,11 @@ public class ShareCouponProvider extends IContainerItemProvider.MessageProvider<
 			holder.setBubbleBackground(view, message.getMessageDirection());
 			holder.titleText.setText(content.getTitle());
 			holder.fromText.setText(content.getFromText());
+			holder.couponId = content.getId();
 			CouponDataUtil.CouponEntry entry = CouponDataUtil.getEntry(content.getId());
 			updateReceiveStatus(view, entry);
 			// Cache miss: the network lookup is posted so binding returns at once. The result is
-			// written to whatever view this is by then.
+			// written only if the view still shows this coupon by then.
 			if (!entry.hasValue()) {
 				view.post(() -> loadReceiveStatus(content.getId(), view, position));
 			}
@@ -117,6 +118,8 @@ public class ShareCouponProvider extends IContainerItemProvider.MessageProvider<
 		 * Kept per holder, so a recycled view keeps its last state until an entry arrives.
 		 */
 		public boolean received;
+
+		public String couponId;
 
 		public void setBubbleBackground(View mBase, Message.MessageDirection direction) {
 			if (direction == Message.MessageDirection.SEND) {
@@ -175,6 +178,9 @@ public class ShareCouponProvider extends IContainerItemProvider.MessageProvider<
 					// the existing entry.
 					if (data.isReceive()) {
 						CouponDataUtil.updateEntry(couponId, data.coupon_use_status);
+					}
+					if (!TextUtils.equals(couponId, ((ViewHolder) container.getTag()).couponId)) {
+						return;
 					}
 					updateReceiveStatus(container, CouponDataUtil.getEntry(couponId));
 				}
