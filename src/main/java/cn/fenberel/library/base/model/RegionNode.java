@@ -58,6 +58,11 @@ public class RegionNode implements Comparable<RegionNode> {
     }
 
     @Override
+    public int hashCode() {
+        return id == null ? System.identityHashCode(this) : id.hashCode();
+    }
+
+    @Override
     @NonNull
     public String toString() {
         StringBuffer buffer = new StringBuffer();
