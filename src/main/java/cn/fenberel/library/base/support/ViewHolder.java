@@ -446,6 +446,9 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      */
     public void loadPlaceholderIcon(@IdRes int id, Object url, int placeholder) {
         ImageView ivIcon = findView(id);
+        if (ivIcon == null) {
+            return;
+        }
         Glide.with(ivIcon.getContext())
                 .load(url)
                 .load(url)
