@@ -66,9 +66,11 @@ public class SelectorLayout extends FrameLayout {
     }
 
     void updateChildVisibility(boolean selected, View child) {
-        // Every child must carry SelectorParams. A child added with any other layout params fails
-        // this cast.
-        boolean visible = selected == ((SelectorParams) child.getLayoutParams()).selected;
+        // A child without SelectorParams is treated as unmarked, like a child whose attribute
+        // defaults to false.
+        boolean childSelected = child.getLayoutParams() instanceof SelectorParams
+                && ((SelectorParams) child.getLayoutParams()).selected;
+        boolean visible = selected == childSelected;
         child.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
