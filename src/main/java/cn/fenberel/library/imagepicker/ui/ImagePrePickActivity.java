@@ -127,12 +127,12 @@ public class ImagePrePickActivity extends ImagePickBaseActivity {
                 // provider's authority.
                 Uri uri = FileProvider.getUriForFile(ImagePrePickActivity.this, ImageFileProvider.getAuthority(ImagePrePickActivity.this), new File(images.get(viewPager.getCurrentItem()).getPath()));
                 intent.setDataAndType(uri, "video/*");
-                // The intent carries no grant flags, so read and write access is granted to every
+                // The intent carries no grant flags, so read access is granted to every
                 // activity that can handle it.
                 List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 for (ResolveInfo resolveInfo : resInfoList) {
                     String packageName = resolveInfo.activityInfo.packageName;
-                    grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 startActivity(intent);
             }
