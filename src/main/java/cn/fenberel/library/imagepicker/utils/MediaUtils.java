@@ -31,6 +31,10 @@ public class MediaUtils {
         if (duration < 1000) {
             return "00:01";
         }
+        if (duration >= 3600000) {
+            long seconds = duration / 1000;
+            return String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        }
         Date date = new Date(duration);
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
         // 时长不受本地时区偏移影响
