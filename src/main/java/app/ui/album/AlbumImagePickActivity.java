@@ -157,12 +157,13 @@ public class AlbumImagePickActivity extends BaseActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 3 matches getData. The results follow the requested order: CAMERA first,
-        // then WRITE_EXTERNAL_STORAGE. A denial closes the screen.
+        // then WRITE_EXTERNAL_STORAGE. A denial closes the screen; on Android 13 and later, where
+        // the storage permission is refused without asking, the camera alone is enough.
         if (requestCode == 3) {
             if (grantResults.length >= 1) {
                 boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean writePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                if (cameraPermission && writePermission) {
+                if (cameraPermission && writePermission || PermissionUtils.hasPermissions(this)) {
                     startScan();
                 } else {
                     Toast.makeText(this, getString(R.string.permission_tip), Toast.LENGTH_SHORT).show();

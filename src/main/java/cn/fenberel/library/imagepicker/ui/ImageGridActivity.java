@@ -141,7 +141,9 @@ public class ImageGridActivity extends ImagePickBaseActivity
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        if (granted) {
+        // On Android 13 and later the storage permission is refused without asking; there the
+        // camera alone is enough.
+        if (granted || PermissionUtils.hasPermissions(this)) {
             startScan();
         } else {
             Toast.makeText(this, getString(cn.fenberel.app.R.string.permission_tip), Toast.LENGTH_SHORT).show();

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -36,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +144,22 @@ public class ImageGridActivityTest extends AppTestBase {
     Intent result = shadowOf(avatar).getResultIntent();
     assertEquals("/cache/crop_1.jpg", result.getStringExtra("data"));
     assertTrue(result.getBooleanExtra("local", false));
+  }
+
+  /** Android 13+: the storage permission is refused without asking, the camera is granted. */
+  @Test
+  public void firstOpen_cameraGrantedStorageRefused_showsThePictures() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class,
+        ImagePicker.getInstance().buildIntent(app)).setup().get();
+    ShadowActivity.PermissionsRequest asked = shadowOf(grid).getLastRequestedPermission();
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    grid.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+    RecyclerView list = grid.findViewById(R.id.image_grid_list);
+    assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
+    assertTrue(!grid.isFinishing());
   }
 
   @Test
