@@ -97,6 +97,24 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onContentReady() {
         super.onContentReady();
         holder = ViewHolder.fromActivity(this);
@@ -365,6 +383,9 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                         if (!TextUtils.isEmpty(category2Json)) {
                             category2 = GsonUtils.fromJson2(category2Json, Category.class);
                             form.storeInfo.assistantCategory = category2.id;
+                        } else {
+                            category2 = null;
+                            form.storeInfo.assistantCategory = null;
                         }
                     }
                 }
