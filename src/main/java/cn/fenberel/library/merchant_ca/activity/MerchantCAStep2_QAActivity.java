@@ -107,6 +107,7 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
         needLicence = getIntent().getBooleanExtra("need_licence", false);
         form = GsonUtils.fromJson2(getIntent().getStringExtra("form_data"), ApplyForm.class);
         if (form == null) {
+            super.onCreate(savedInstanceState);
             getPageDelegate().showToast("参数错误");
             finish();
             return;

@@ -77,6 +77,14 @@ public class MerchantCAStep2_QAActivityTest extends AppTestBase {
   }
 
   @Test
+  public void withoutForm_saysSoAndCloses() {
+    MerchantCAStep2_QAActivity act = Robolectric.buildActivity(MerchantCAStep2_QAActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), MerchantCAStep2_QAActivity.class)).setup().get();
+    assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+    assertTrue(act.isFinishing());
+  }
+
+  @Test
   public void businessLicenceForm_checksItsFields_thenSavesStepTwo() throws Exception {
     backend.put("/v2/store/step-two", "{\"apply_id\":\"7\",\"store_id\":\"31\"}");
     ApplyForm form = form();
