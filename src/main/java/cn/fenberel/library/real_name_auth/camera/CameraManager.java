@@ -166,6 +166,7 @@ public class CameraManager {
       camera.stopPreview();
       this.camera.release();
       this.camera = null;
+      previewing = false;
     }
   }
 
