@@ -39,7 +39,7 @@ public class CameraSizeUtils {
       Log.e(TAG, "parameters.setPreviewSize: " + width + "x" + height);
       Camera.Size size = findClosestSize(previewSizes, width, height);
       if (size == null)
-        size = parameters.getPreviewSize();
+        size = camera.getParameters().getPreviewSize();
       int scaledHeight;
       try {
         parameters.setPreviewSize(size.width, size.height);
@@ -47,7 +47,7 @@ public class CameraSizeUtils {
         scaledHeight = size.height;
       } catch (Exception e) {
         Log.e(TAG, "parameters.setPreviewSize: " + size.width + "x" + size.height);
-        scaledHeight = parameters.getPreviewSize().height;
+        scaledHeight = camera.getParameters().getPreviewSize().height;
       }
       // An unlaid-out view has height 0, and this float division then yields Infinity or NaN
       // instead of throwing.
@@ -72,7 +72,7 @@ public class CameraSizeUtils {
       Log.e(TAG, "parameters.setPictureSize: " + width + "x" + height);
       Camera.Size size = findClosestSize(pictureSizes, width, height);
       if (size == null)
-        size = parameters.getPictureSize();
+        size = camera.getParameters().getPictureSize();
       int scaledHeight;
       try {
         parameters.setPictureSize(size.width, size.height);
@@ -80,7 +80,7 @@ public class CameraSizeUtils {
         scaledHeight = size.height;
       } catch (Exception e) {
         Log.e(TAG, "parameters.setPictureSize: " + size.width + "x" + size.height);
-        scaledHeight = parameters.getPictureSize().height;
+        scaledHeight = camera.getParameters().getPictureSize().height;
       }
       scale = (float) scaledHeight / height;
     }
