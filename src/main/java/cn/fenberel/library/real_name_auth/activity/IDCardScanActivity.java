@@ -398,7 +398,7 @@ public class IDCardScanActivity extends BaseActivity {
                 if (activity.isFinishing()) {
                     return null;
                 }
-                return RealNameAuth.saveCroppedBitmap(activity.getExternalCacheDir(), values[0], null);
+                return RealNameAuth.saveCroppedBitmap(activity.getCacheDir(), values[0], null);
             } catch (Exception e) {
                 Log.e(TAG, "SaveTakePictureAsyncTask", e);
             }

@@ -271,9 +271,9 @@ public class OcrClient {
     File file = null;
     OutputStream stream = null;
     try {
-      // The file has a fixed name in the external cache directory and holds JPEG data at quality
-      // 100.
-      file = new File(context.getExternalCacheDir(), "idcard_temp");
+      // The file has a fixed name in the app's private cache directory and holds JPEG data at
+      // quality 100.
+      file = new File(context.getCacheDir(), "idcard_temp");
       if (file.exists()) {
         file.delete();
       }
