@@ -52,7 +52,7 @@ public class ChatMessageListAdapter extends MessageListAdapter {
                     uri = userInfo != null ? userInfo.getPortraitUri() : uri;
                     RequestOptions circleOptions = RequestOptions.bitmapTransform(new CircleCrop())
                             .error(R.mipmap.dft_head).placeholder(R.mipmap.dft_head);
-                    Glide.with(mContext).load(uri.toString()).apply(circleOptions).into(holder.rightIconView);
+                    Glide.with(mContext).load(uri != null ? uri.toString() : null).apply(circleOptions).into(holder.rightIconView);
                 } else {
                     // For received public-service messages, the message's user info is used first,
                     // then the cached public-service profile keyed by target id and conversation
@@ -64,7 +64,7 @@ public class ChatMessageListAdapter extends MessageListAdapter {
                             uri = userInfo.getPortraitUri();
                             RequestOptions circleOptions = RequestOptions.bitmapTransform(new CircleCrop())
                                     .error(R.mipmap.dft_head).placeholder(R.mipmap.dft_head);
-                            Glide.with(mContext).load(uri.toString()).apply(circleOptions).into(holder.rightIconView);
+                            Glide.with(mContext).load(uri != null ? uri.toString() : null).apply(circleOptions).into(holder.rightIconView);
                         } else {
                             ConversationKey key = ConversationKey.obtain(data.getTargetId(),
                                     data.getConversationType());
@@ -110,7 +110,7 @@ public class ChatMessageListAdapter extends MessageListAdapter {
                         uri = userInfo.getPortraitUri();
                         RequestOptions circleOptions = RequestOptions.bitmapTransform(new CircleCrop())
                                 .error(R.mipmap.dft_head).placeholder(R.mipmap.dft_head);
-                        Glide.with(mContext).load(uri.toString()).apply(circleOptions).into(holder.leftIconView);
+                        Glide.with(mContext).load(uri != null ? uri.toString() : null).apply(circleOptions).into(holder.leftIconView);
                     }
                 } else {
                     if ((data.getConversationType().equals(Conversation.ConversationType.PUBLIC_SERVICE)
@@ -120,7 +120,7 @@ public class ChatMessageListAdapter extends MessageListAdapter {
                             uri = userInfo.getPortraitUri();
                             RequestOptions circleOptions = RequestOptions.bitmapTransform(new CircleCrop())
                                     .error(R.mipmap.dft_head).placeholder(R.mipmap.dft_head);
-                            Glide.with(mContext).load(uri.toString()).apply(circleOptions).into(holder.leftIconView);
+                            Glide.with(mContext).load(uri != null ? uri.toString() : null).apply(circleOptions).into(holder.leftIconView);
                         } else {
                             ConversationKey key = ConversationKey.obtain(data.getTargetId(),
                                     data.getConversationType());
