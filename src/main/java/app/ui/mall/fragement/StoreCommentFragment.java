@@ -213,6 +213,9 @@ public class StoreCommentFragment extends LazyBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (storeId == null && getArguments() != null) {
+            storeId = getArguments().getString("storeId");
+        }
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragement_comment, container, false);
             initView();
@@ -229,6 +232,7 @@ public class StoreCommentFragment extends LazyBaseFragment {
     public static StoreCommentFragment newInstance(String param1) {
         StoreCommentFragment fragment = new StoreCommentFragment();
         Bundle args = new Bundle();
+        args.putString("storeId", param1);
         fragment.setArguments(args);
         fragment.setStoreId(param1);
         return fragment;
