@@ -176,8 +176,9 @@ public class StoreFragment extends LazyBaseFragment {
                 }
                 // When the first visible category changes, the title text switches and its offset
                 // resets to 0.
-                if (currentCategory != rightLayoutManager.findFirstVisibleItemPosition()) {
-                    currentCategory = rightLayoutManager.findFirstVisibleItemPosition();
+                int firstVisible = rightLayoutManager.findFirstVisibleItemPosition();
+                if (firstVisible != -1 && currentCategory != firstVisible) {
+                    currentCategory = firstVisible;
                     updateTitle();
                     titleLayout.setY(0.0f);
                 }
@@ -198,6 +199,9 @@ public class StoreFragment extends LazyBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (this.storeId == null && getArguments() != null) {
+            this.storeId = getArguments().getString("storeId");
+        }
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragement_store, container, false);
             initViews();
@@ -226,7 +230,9 @@ public class StoreFragment extends LazyBaseFragment {
 
     public static StoreFragment newInstance(String storeId) {
         StoreFragment fragment = new StoreFragment();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("storeId", storeId);
+        fragment.setArguments(args);
         fragment.setStoreId(storeId);
         return fragment;
     }

@@ -79,4 +79,12 @@ public class StoreFragmentTest extends StorePageTestBase {
     assertTrue(waitFor(() -> backend.last(ADD) != null));
   }
 
+  @Test
+  public void menuReloadedWithNoCategories_showsAnEmptyMenu() throws Exception {
+    openMenu("牛肉面");
+    backend.put("/business/app/shop/shopIndex", String.format(SHOP, ""));
+    EventBus.getDefault().post(new MallCarEvent(MallCarEvent.UPDATA_CAR));
+    RecyclerView right = store.findViewById(R.id.rv_right);
+    assertTrue(waitFor(() -> right.getChildCount() == 0));
+  }
 }
