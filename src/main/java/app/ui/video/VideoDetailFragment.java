@@ -719,7 +719,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         } else {
             // On a repeat call the URL is played again only while the first load has not reached
             // prepared.
-            if (!prepared) {
+            if (!prepared && videoView != null) {
                 videoView.play(url);
             }
 

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The video feed the world tab's strip opens full screen. */
@@ -49,6 +50,24 @@ public class TabWordVideoActivityTest extends AppTestBase {
     ViewPager2 pager = activity.findViewById(R.id.dv_pager);
     assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2));
     assertEquals("t1", backend.last("/v2/xiaoshijie/index").header("token"));
+  }
+
+  @Test
+  public void recreated_theRestoredVideoPagesOpenAgain() throws Exception {
+    // the first page has its play info, so it plays at once
+    backend.put("/v2/xiaoshijie/index", "[" + String.format(VIDEO, 1, 1, 1).replace("\"video_data\":{}",
+        "\"video_data\":{},\"video_info\":{\"url\":\"file:///sdcard/v1.mp4\",\"w\":720,\"h\":1280}") + "]");
+    Activity world = Robolectric.buildActivity(Activity.class).setup().get();
+    TabWordVideoActivity.start(world);
+    ActivityController<TabWordVideoActivity> controller =
+        Robolectric.buildActivity(TabWordVideoActivity.class, shadowOf(world).getNextStartedActivity()).setup();
+    ViewPager2 pager = controller.get().findViewById(R.id.dv_pager);
+    assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1
+        && controller.get().isTranslucent() != null));
+    // rotation: the system rebuilds the page without its pager
+    controller.recreate();
+    ViewPager2 again = controller.get().findViewById(R.id.dv_pager);
+    assertTrue(waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 1));
   }
 
   @Test
