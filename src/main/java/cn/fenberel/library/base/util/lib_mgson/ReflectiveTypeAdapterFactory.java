@@ -49,7 +49,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
             return null;
         }
         ObjectConstructor<T> constructor = constructorConstructor.get(type);
-        return new b_2<T>(constructor, boundFields(gson, type, raw));
+        return new Adapter<T>(constructor, boundFields(gson, type, raw));
     }
 
     private static boolean handles(Class<?> raw) {
@@ -158,11 +158,11 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     /**
      * 对象适配器
      */
-    public static final class b_2<T> extends TypeAdapter<T> {
+    public static final class Adapter<T> extends TypeAdapter<T> {
         private final ObjectConstructor<T> constructor;
         private final Map<String, BoundField> boundFields;
 
-        b_2(ObjectConstructor<T> constructor, Map<String, BoundField> boundFields) {
+        Adapter(ObjectConstructor<T> constructor, Map<String, BoundField> boundFields) {
             this.constructor = constructor;
             this.boundFields = boundFields;
         }

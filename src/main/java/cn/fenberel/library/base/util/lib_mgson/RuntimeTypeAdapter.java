@@ -43,10 +43,10 @@ final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
         Type runtimeType = getRuntimeTypeIfMoreSpecific(type, value);
         if (runtimeType != type) {
             chosen = gson.getAdapter(TypeToken.get(runtimeType));
-            // If the runtime-class adapter is a ReflectiveTypeAdapterFactory.b_2 and the delegate
+            // If the runtime-class adapter is a ReflectiveTypeAdapterFactory.Adapter and the delegate
             // is not, the delegate is kept. This keeps custom adapters for the declared type in
             // force.
-            if (chosen instanceof ReflectiveTypeAdapterFactory.b_2 && !(delegate instanceof ReflectiveTypeAdapterFactory.b_2)) {
+            if (chosen instanceof ReflectiveTypeAdapterFactory.Adapter && !(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                 chosen = delegate;
             }
         }
