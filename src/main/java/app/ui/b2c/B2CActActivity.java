@@ -197,7 +197,7 @@ public class B2CActActivity extends BaseActivity{
         if (topic == null) {
             return;
         }
-        this.viewHelper.loadImage(R.id.b2c_act_app_bar_bg, (Object) topic.imgUrl);
+        this.viewHelper.loadImage(R.id.b2c_act_app_bar_bg, topic.imgUrl);
         titleTextView.setText(topic.title);
         BaseRecyclerAdapter.updateItems(productListView, productList);
     }

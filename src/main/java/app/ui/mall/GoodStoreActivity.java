@@ -246,7 +246,7 @@ public class GoodStoreActivity extends BaseActivity {
                     holder.findView(R.id.lyShopping3).setVisibility(item.getRecommendGoods().size() >= 3 ? View.VISIBLE : View.GONE);
                     if (item.getRecommendGoods().size() >= 1) {
                         // The Object cast picks a specific setImage overload.
-                        holder.loadImage(R.id.ivShoppingPic1, (Object) item.getRecommendGoods().get(0).getProdImg());
+                        holder.loadImage(R.id.ivShoppingPic1, item.getRecommendGoods().get(0).getProdImg());
                         holder.setText2(R.id.tvShoppingPrice1, item.getRecommendGoods().get(0).getSellingPrice());
                         holder.setText2(R.id.tvShoppingName1, item.getRecommendGoods().get(0).getName());
                         // Same rule as the original delivery fee: the original price is hidden
@@ -262,7 +262,7 @@ public class GoodStoreActivity extends BaseActivity {
                         }
                     }
                     if (item.getRecommendGoods().size() >= 2) {
-                        holder.loadImage(R.id.ivShoppingPic2, (Object) item.getRecommendGoods().get(1).getProdImg());
+                        holder.loadImage(R.id.ivShoppingPic2, item.getRecommendGoods().get(1).getProdImg());
                         holder.setText2(R.id.tvShoppingPrice2, item.getRecommendGoods().get(1).getSellingPrice());
                         holder.setText2(R.id.tvShoppingName2, item.getRecommendGoods().get(1).getName());
                         holder.setGone(R.id.tvShoppingPriceOrigin2, TextUtils.isEmpty(item.getRecommendGoods().get(1).getOriginalPrice()));
@@ -277,7 +277,7 @@ public class GoodStoreActivity extends BaseActivity {
                     }
 
                     if (item.getRecommendGoods().size() >= 3) {
-                        holder.loadImage(R.id.ivShoppingPic3, (Object) item.getRecommendGoods().get(2).getProdImg());
+                        holder.loadImage(R.id.ivShoppingPic3, item.getRecommendGoods().get(2).getProdImg());
                         holder.setText2(R.id.tvShoppingPrice3, item.getRecommendGoods().get(2).getSellingPrice());
                         holder.setText2(R.id.tvShoppingName3, item.getRecommendGoods().get(2).getName());
                         holder.setGone(R.id.tvShoppingPriceOrigin3, TextUtils.isEmpty(item.getRecommendGoods().get(2).getOriginalPrice()));

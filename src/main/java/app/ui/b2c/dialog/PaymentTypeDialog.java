@@ -53,7 +53,7 @@ public class PaymentTypeDialog {
             @Override
             public void onBindItem(ViewHolder holder, int position, final PaymentType item) {
                 holder.setText2(android.R.id.text1, item.paymentName);
-                holder.loadImage(android.R.id.icon, (Object) item.paymentLogo);
+                holder.loadImage(android.R.id.icon, item.paymentLogo);
                 // Status "0" hides the checkbox and "1" hides the tip, so an unselectable row
                 // shows only its tip. Any other status shows both.
                 holder.setGone(android.R.id.checkbox, item.status.equals("0"));

@@ -486,7 +486,7 @@ public class OrderConfirmActivity extends BasePayActivity {
         productListView.setAdapter(new BaseRecyclerAdapter<OrderConfirmData.CartProduct>(R.layout.b2c_order_confirm_product_item) {
             @Override
             public void onBindItem(ViewHolder viewHolder, int i, OrderConfirmData.CartProduct cartProduct) {
-                viewHolder.loadImage(R.id.b2c_order_confirm_product_item_img, (Object) cartProduct.productImg);
+                viewHolder.loadImage(R.id.b2c_order_confirm_product_item_img, cartProduct.productImg);
                 viewHolder.setText2(R.id.b2c_order_confirm_product_item_name, cartProduct.productName);
                 viewHolder.setText2(R.id.b2c_order_confirm_product_item_specs, cartProduct.skuName);
                 viewHolder.setText2(R.id.b2c_order_confirm_product_item_price, FormatUtils.formatPrice(cartProduct.productSellingPrice));

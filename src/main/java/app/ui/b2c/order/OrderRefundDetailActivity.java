@@ -251,7 +251,7 @@ public class OrderRefundDetailActivity extends BaseActivity {
             @Override
             public void onBindItem(ViewHolder holder, int position, ImageItem item) {
 
-                holder.loadImage(R.id.select_image_item_img, (Object) item.url);
+                holder.loadImage(R.id.select_image_item_img, item.url);
 
                 holder.itemView.setOnClickListener(v -> {
 

@@ -106,7 +106,7 @@ public class EvaluateOrderActivity extends BaseActivity {
      * the fetched order arrives.
      */
     private void bindOrderInfo() {
-        rootHolder.loadImage(R.id.order_evaluate_store_logo, (Object) order.shopInfo.logo);
+        rootHolder.loadImage(R.id.order_evaluate_store_logo, order.shopInfo.logo);
         rootHolder.setText2(R.id.order_evaluate_store_name, order.shopInfo.name);
         rootHolder.setText2(R.id.order_evaluate_rider_name, order.getOrderCourierName());
     }

@@ -88,7 +88,7 @@ public class OrderCommGoodsBaseActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ViewHolder holder, int position, MallOrder.Goods item) {
-            holder.loadImage(R.id.ivShoppingPic, (Object) item.orderGoodsImg);
+            holder.loadImage(R.id.ivShoppingPic, item.orderGoodsImg);
             holder.setText2(R.id.tvItemSubShoppingName, item.orderGoodsName);
             holder.setText2(R.id.tvItemSubShoppingPrice, item.orderGoodsSellPrice);
             holder.setText2(R.id.tvItemSubShoppingPriceOrigin, "￥" + item.orderGoodsOriginPrice);
