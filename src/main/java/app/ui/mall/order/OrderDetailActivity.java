@@ -155,7 +155,7 @@ public class OrderDetailActivity extends OrderCommGoodsBaseActivity implements R
                 rootHolder.setGone(R.id.order_detail_status2_text_layout, true);
                 rootHolder.setGone(R.id.order_detail_status2_line, true);
                 // "等待支付，剩余" is 7 characters, so start = 7 colours exactly the formatted duration.
-                expectTime = FormatUtils.formatDuration((long) order.orderInfo.orderPayRestTime);
+                expectTime = FormatUtils.formatDuration(order.orderInfo.orderPayRestTime);
                 statusText = new SpannableString("等待支付，剩余" + expectTime);
                 start = 7;
             } else if ("70".equals(status)) {
@@ -358,7 +358,7 @@ public class OrderDetailActivity extends OrderCommGoodsBaseActivity implements R
                 //有待付款
                 if (payCountdown > 0) {
                     payCountdown--;
-                    String countdown = FormatUtils.formatDuration((long) payCountdown);
+                    String countdown = FormatUtils.formatDuration(payCountdown);
                     final SpannableString ss1 = new SpannableString("等待支付，剩余" + countdown);
                     // Uses the same 7-character prefix offset as refreshViews.
                     ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#26D4D0")), 7, countdown.length() + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
