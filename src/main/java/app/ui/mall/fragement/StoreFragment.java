@@ -153,16 +153,16 @@ public class StoreFragment extends LazyBaseFragment {
         this.rightList.setHasFixedSize(true);
         this.rightList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // headerHeight is refreshed on scroll state changes for use in onScrolled. It
                 // stays 0 until the first state change.
                 headerHeight = titleLayout.getHeight();
             }
 
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Push-up effect: when the next category's row rises into the title's height, the
                 // title moves up by the overlap. With headerHeight 120 and a row top of 80, the
                 // title Y is -40.
@@ -185,7 +185,7 @@ public class StoreFragment extends LazyBaseFragment {
                 // A value of -1 means no row is visible, so syncing is skipped. Only a scroll by
                 // the user moves the highlight, not the layout that a left-row tap triggers.
                 int findFirstVisibleItemPosition = ((LinearLayoutManager) rightList.getLayoutManager()).findFirstVisibleItemPosition();
-                if (findFirstVisibleItemPosition != -1 && i2 != 0) {
+                if (findFirstVisibleItemPosition != -1 && dy != 0) {
                     MallUtils.scrollToCenter(leftList, findFirstVisibleItemPosition);
                     selectedLeft = findFirstVisibleItemPosition;
                     leftAdapter.notifyDataSetChanged();
