@@ -16,16 +16,16 @@ class DeleteCommentListener implements CouponOpenVipDialog.OnVipChoiceListener {
     final MyCommentModel.CommentListBean commentBean;
     final int position;
 
-    DeleteCommentListener(CommentAdapter commentAdapter, MyCommentModel.CommentListBean commentListBean, int i) {
+    DeleteCommentListener(CommentAdapter commentAdapter, MyCommentModel.CommentListBean commentListBean, int position) {
         this.adapter = commentAdapter;
         this.commentBean = commentListBean;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public void onChoice(int i) {
+    public void onChoice(int choice) {
         // Only choice 1 deletes; any other choice does nothing.
-        if (i == 1) {
+        if (choice == 1) {
             MallApi2.deleteComment(this.commentBean.getComment().getId(), new ActivityApiCallback<PublicOtoMainModel>() {
                 @Override
                 public void onResponse(int code, String message, PublicOtoMainModel publicOtoMainModel) {

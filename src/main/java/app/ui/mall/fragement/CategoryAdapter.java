@@ -20,8 +20,8 @@ class CategoryAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean> {
 
     final StoreFragment fragment;
 
-    CategoryAdapter(StoreFragment fragment, int i) {
-        super(i);
+    CategoryAdapter(StoreFragment fragment, int layoutId) {
+        super(layoutId);
         this.fragment = fragment;
     }
 

@@ -21,8 +21,8 @@ class ContactPhoneCallback implements CouponOpenVipDialog.OnVipChoiceListener {
     }
 
     @Override // app.dialog.CouponOpenVipDialog.OnVipChoiceListener
-    public void onChoice(int i) {
-        if (i == 1) {
+    public void onChoice(int choice) {
+        if (choice == 1) {
             MallUtils.dialPhone(this.fragment.getActivity(), this.model.getShopInfo().getContactPhone());
         }
     }

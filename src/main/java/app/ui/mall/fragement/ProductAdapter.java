@@ -34,9 +34,9 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
 
     final CategoryAdapter categoryAdapter;
 
-    ProductAdapter(CategoryAdapter CategoryAdapter, int i) {
-        super(i);
-        this.categoryAdapter = CategoryAdapter;
+    ProductAdapter(CategoryAdapter categoryAdapter, int layoutId) {
+        super(layoutId);
+        this.categoryAdapter = categoryAdapter;
     }
 
     /**
