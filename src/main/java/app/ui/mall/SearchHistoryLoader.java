@@ -24,13 +24,13 @@ class SearchHistoryLoader implements TostDialog.ClickCallback {
     public void onConfirm() {
         MallApi2.clearSearchHistory(new ActivityApiCallback<MallSearchHistoryModel>() {
             @Override
-            public void onResponse(int i, String s, MallSearchHistoryModel jsonBean) {
-                super.onResponse(i, s, jsonBean);
-                if (i == 200) {
+            public void onResponse(int code, String message, MallSearchHistoryModel jsonBean) {
+                super.onResponse(code, message, jsonBean);
+                if (code == 200) {
                     ItemAdapter.bindItems(activity.historyList, null);
                 }
                 else
-                    ToastUtils.show(activity.getContext(), s);
+                    ToastUtils.show(activity.getContext(), message);
             }
         });
     }

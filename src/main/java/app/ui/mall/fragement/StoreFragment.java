@@ -82,10 +82,10 @@ public class StoreFragment extends LazyBaseFragment {
         MallApi2.loadShopIndex(this.storeId, new ActivityApiCallback<MyStoreModel>() {
 
             @Override // app.api.ActivityApiCallback
-            public void onResponse(int i, String str, MyStoreModel mallStoreIndexModel) {
+            public void onResponse(int code, String message, MyStoreModel mallStoreIndexModel) {
                 getPresenter().showLoading(null);
-                if (i != 200) {
-                    ToastHelper.showToast(getActivity(), str);
+                if (code != 200) {
+                    ToastHelper.showToast(getActivity(), message);
                 } else if (mallStoreIndexModel != null && mallStoreIndexModel.getCategoryList() != null && mallStoreIndexModel.getCategoryList().size() >= 0) {
                     // The same list instance is bound to both lists, so a left index and a right
                     // index always name the same category.
@@ -250,10 +250,10 @@ public class StoreFragment extends LazyBaseFragment {
         MallApi2.loadProductDetail(productListBean.getId(), new ActivityApiCallback<MallShoppingDetailModel>() {
 
             @Override // app.api.ActivityApiCallback
-            public void onResponse(int i, String str, MallShoppingDetailModel mallShoppingDetailModel) {
+            public void onResponse(int code, String message, MallShoppingDetailModel mallShoppingDetailModel) {
                 getPresenter().showLoading(null);
-                if (i != 200) {
-                    ToastHelper.showToast(getActivity(), str);
+                if (code != 200) {
+                    ToastHelper.showToast(getActivity(), message);
                     return;
                 }
                 new MallShoppingDetailDialog(getPresenter(), getActivity(), getActivity(), storeId, mallShoppingDetailModel).show();
