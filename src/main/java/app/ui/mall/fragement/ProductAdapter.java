@@ -216,9 +216,9 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
     }
 
     @Override
-    public void onItemClick(View view, ItemViewHolder baseViewHolder, int i) {
+    public void onItemClick(View view, ItemViewHolder baseViewHolder, int position) {
         // Tapping a product opens its detail through the owning fragment.
-        MyStoreModel.CategoryListBean.ProductListBean productListBean = getItem(i);
+        MyStoreModel.CategoryListBean.ProductListBean productListBean = getItem(position);
         categoryAdapter.fragment.showProductDetail(productListBean);
     }
 }

@@ -113,14 +113,14 @@ public class StoreFragment extends LazyBaseFragment {
         this.leftList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.leftList.setAdapter(this.leftAdapter = new ClickItemAdapter<MyStoreModel.CategoryListBean>(R.layout.item_store_left) {
             @Override
-            public void onBindItem(ItemViewHolder baseViewHolder, int i, MyStoreModel.CategoryListBean categoryListBean) {
+            public void onBindItem(ItemViewHolder baseViewHolder, int position, MyStoreModel.CategoryListBean categoryListBean) {
                 LinearLayout itemLayout = (LinearLayout) baseViewHolder.findView(R.id.lyTop);
                 TextView itemName = (TextView) baseViewHolder.findView(R.id.tvName);
                 itemLayout.setBackgroundColor(Color.parseColor("#F7F8FA"));
                 itemName.setTextColor(Color.parseColor("#333333"));
                 // Holders are reused, so every row is first reset to the unselected colours. Only
                 // selectedLeft gets the white background and accent text.
-                if (i == selectedLeft) {
+                if (position == selectedLeft) {
                     itemLayout.setBackgroundColor(Color.parseColor("#ffffff"));
                     itemName.setTextColor(Color.parseColor("#26D4D0"));
                 }
@@ -135,14 +135,14 @@ public class StoreFragment extends LazyBaseFragment {
             }
 
             @Override
-            public void onItemClick(View view, ItemViewHolder baseViewHolder, int i) {
+            public void onItemClick(View view, ItemViewHolder baseViewHolder, int position) {
                 // Tapping the highlighted row does nothing. Otherwise the highlight moves, the
                 // left row is centred, and the right list jumps so that category's row sits at the
                 // top.
-                if (selectedLeft == i) {
+                if (selectedLeft == position) {
                     return;
                 }
-                selectedLeft = i;
+                selectedLeft = position;
                 notifyDataSetChanged();
                 MallUtils.scrollToCenter(leftList, selectedLeft);
                 ((LinearLayoutManager) rightList.getLayoutManager()).scrollToPositionWithOffset(selectedLeft, 0);
