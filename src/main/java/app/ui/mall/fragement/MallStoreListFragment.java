@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
  * through loadData, and category picks come back through onSelected.
  */
 public class MallStoreListFragment extends LazyBaseFragment implements CategoryPicker.CategorySelectListener {
-    private View rootView19;
+    private View rootView;
     private RelativeLayout dataLayout;
     private HorizontalRecyclerView categoryRecycler;
     private RecyclerView storeRecycler;
@@ -274,16 +274,16 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is cached, so initViews, and with it the EventBus registration, runs only
         // once per fragment instance.
-        if (rootView19 == null) {
-            rootView19 = inflater.inflate(R.layout.fragement_oto_mian_shopping, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragement_oto_mian_shopping, container, false);
             initViews();
         }
         //缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootView已经有parent的错误。
-        ViewGroup parent = (ViewGroup) rootView19.getParent();
+        ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeView(rootView19);
+            parent.removeView(rootView);
         }
-        return rootView19;
+        return rootView;
     }
 
     @Override
@@ -346,20 +346,20 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
         EventBus.getDefault().register(this);
 
         // 数据界面
-        dataLayout = rootView19.findViewById(R.id.rlData);
+        dataLayout = rootView.findViewById(R.id.rlData);
 
-        NestedScrollView nestedScroll = rootView19.findViewById(R.id.nestedScrollView);
-        AppBarLayout appBar = rootView19.findViewById(R.id.appBarLayout);
-        categoryRecycler = rootView19.findViewById(R.id.horizontalRecyclerView);
-        storeRecycler = rootView19.findViewById(R.id.pubRecyclerView);
+        NestedScrollView nestedScroll = rootView.findViewById(R.id.nestedScrollView);
+        AppBarLayout appBar = rootView.findViewById(R.id.appBarLayout);
+        categoryRecycler = rootView.findViewById(R.id.horizontalRecyclerView);
+        storeRecycler = rootView.findViewById(R.id.pubRecyclerView);
 
-        noDataLayout = rootView19.findViewById(R.id.rlNoData);
-        TextView tvContent = rootView19.findViewById(R.id.tvContent);
-        RTextView tvSub = rootView19.findViewById(R.id.tvSub);
+        noDataLayout = rootView.findViewById(R.id.rlNoData);
+        TextView tvContent = rootView.findViewById(R.id.tvContent);
+        RTextView tvSub = rootView.findViewById(R.id.tvSub);
 
         //刷新、加载更多控件
-        refreshLayout = rootView19.findViewById(R.id.pullRefresh);
-        noMoreLayout = rootView19.findViewById(R.id.noMoreData);
+        refreshLayout = rootView.findViewById(R.id.pullRefresh);
+        noMoreLayout = rootView.findViewById(R.id.noMoreData);
         // The third flag follows the next-page state. loadStores sets it true when nextPage is "1"
         // and false otherwise, showing noMoreLayout instead.
         refreshLayout.configure(false, false, true, false);

@@ -27,7 +27,7 @@ import com.ruffian.library.widget.RImageView;
  */
 public class MeFragment extends LazyBaseFragment {
 
-    private View rootView24;
+    private View rootView;
     private RelativeLayout titleLayout;
     private TextView nameText;
     private TextView signText;
@@ -42,24 +42,24 @@ public class MeFragment extends LazyBaseFragment {
     private ImageView vipImage;
 
     /**
-     * Needs rootView24 to be inflated first. It runs only once per fragment instance, from
+     * Needs rootView to be inflated first. It runs only once per fragment instance, from
      * onCreateView.
      */
     public void initViews() {
         setLightStatusBar(true);
-        titleLayout = rootView24.findViewById(R.id.rltitle);
-        TextView title = rootView24.findViewById(R.id.title);
-        LinearLayout lyNames = rootView24.findViewById(R.id.lyNames);
-        nameText = rootView24.findViewById(R.id.tvMeName);
-        crownImage = rootView24.findViewById(R.id.uc_crown);
-        vipImage = rootView24.findViewById(R.id.uc_vip);
-        signText = rootView24.findViewById(R.id.tvMeContent);
-        addressLayout = rootView24.findViewById(R.id.lyMeAddress);
-        commentLayout = rootView24.findViewById(R.id.lyMeCommint);
-        collectLayout = rootView24.findViewById(R.id.lyMeCollect);
-        billLayout = rootView24.findViewById(R.id.lyMeBill);
-        customerServiceLayout = rootView24.findViewById(R.id.lyMeCustomerService);
-        headImage = rootView24.findViewById(R.id.ivheadPic);
+        titleLayout = rootView.findViewById(R.id.rltitle);
+        TextView title = rootView.findViewById(R.id.title);
+        LinearLayout lyNames = rootView.findViewById(R.id.lyNames);
+        nameText = rootView.findViewById(R.id.tvMeName);
+        crownImage = rootView.findViewById(R.id.uc_crown);
+        vipImage = rootView.findViewById(R.id.uc_vip);
+        signText = rootView.findViewById(R.id.tvMeContent);
+        addressLayout = rootView.findViewById(R.id.lyMeAddress);
+        commentLayout = rootView.findViewById(R.id.lyMeCommint);
+        collectLayout = rootView.findViewById(R.id.lyMeCollect);
+        billLayout = rootView.findViewById(R.id.lyMeBill);
+        customerServiceLayout = rootView.findViewById(R.id.lyMeCustomerService);
+        headImage = rootView.findViewById(R.id.ivheadPic);
 
         // Push the title bar below the status bar
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleLayout.getLayoutParams();
@@ -91,17 +91,17 @@ public class MeFragment extends LazyBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating and binding happen once. Later calls reuse the same view and its listeners.
-        if (rootView24 == null) {
-            rootView24 = inflater.inflate(R.layout.fragement_me, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragement_me, container, false);
             initViews();
         }
         // A View can have only one parent. Adding the cached view back while it is still attached
         // would throw an IllegalStateException.
-        ViewGroup parent = (ViewGroup) rootView24.getParent();
+        ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeView(rootView24);
+            parent.removeView(rootView);
         }
-        return rootView24;
+        return rootView;
     }
 
     @Override

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class ShoppingFragment extends LazyBaseFragment implements CategoryPicker.CategorySelectListener {
-    private View rootView18;
+    private View rootView;
     private List<MallHomeShoppingModel.ProductListBean> products=new ArrayList<>();
     private LinearLayout noMoreLayout;
     private RelativeLayout emptyLayout;
@@ -179,17 +179,17 @@ public class ShoppingFragment extends LazyBaseFragment implements CategoryPicker
         // The inflated view and everything built by initViews are kept for the life of the
         // fragment. EventBus registration and the sortTypes removal therefore run only once per
         // instance.
-        if (rootView18 == null) {
-            rootView18 = inflater.inflate(R.layout.fragement_oto_mian_shopping, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragement_oto_mian_shopping, container, false);
             initViews();
         }
         // A cached view may still be attached to the container it had before. It is detached
         // first, because returning a view that already has a parent makes the add fail.
-        ViewGroup parent = (ViewGroup) rootView18.getParent();
+        ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeView(rootView18);
+            parent.removeView(rootView);
         }
-        return rootView18;
+        return rootView;
     }
 
     @Override
@@ -250,15 +250,15 @@ public class ShoppingFragment extends LazyBaseFragment implements CategoryPicker
 
     public void initViews() {
         EventBus.getDefault().register(this);
-        dataLayout=rootView18.findViewById(R.id.rlData);
-        AppBarLayout appBarLayout = rootView18.findViewById(R.id.appBarLayout);
-        categoryRecycler = rootView18.findViewById(R.id.horizontalRecyclerView);
-        productRecycler = rootView18.findViewById(R.id.pubRecyclerView);
-        emptyLayout = rootView18.findViewById(R.id.rlNoData);
-        TextView tvContent = rootView18.findViewById(R.id.tvContent);
-        RTextView tvSub = rootView18.findViewById(R.id.tvSub);
-        refreshLayout = rootView18.findViewById(R.id.pullRefresh);
-        noMoreLayout = rootView18.findViewById(R.id.noMoreData);
+        dataLayout=rootView.findViewById(R.id.rlData);
+        AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
+        categoryRecycler = rootView.findViewById(R.id.horizontalRecyclerView);
+        productRecycler = rootView.findViewById(R.id.pubRecyclerView);
+        emptyLayout = rootView.findViewById(R.id.rlNoData);
+        TextView tvContent = rootView.findViewById(R.id.tvContent);
+        RTextView tvSub = rootView.findViewById(R.id.tvSub);
+        refreshLayout = rootView.findViewById(R.id.pullRefresh);
+        noMoreLayout = rootView.findViewById(R.id.noMoreData);
         refreshLayout.configure(false,false,true,false);
         refreshLayout.setCallback(new SimpleRefreshLoadMoreListener() {
             @Override
