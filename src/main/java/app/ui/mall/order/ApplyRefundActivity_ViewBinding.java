@@ -17,11 +17,11 @@ import cn.fenberel.app.R;
  * bound first and unbound last.
  */
 public class ApplyRefundActivity_ViewBinding extends OrderCommGoodsBaseActivity_ViewBinding {
-    private ApplyRefundActivity target16;
+    private ApplyRefundActivity target;
 
-    private View titleRightView16;
-    private View submitView16;
-    private View reasonView16;
+    private View titleRightView;
+    private View submitView;
+    private View reasonView;
 
     /**
      * findRequired* fails when an id is absent, so the layout must contain all three fields and
@@ -30,7 +30,7 @@ public class ApplyRefundActivity_ViewBinding extends OrderCommGoodsBaseActivity_
     @UiThread
     public ApplyRefundActivity_ViewBinding(ApplyRefundActivity target, View source) {
         super(target, source);
-        this.target16 = target;
+        this.target = target;
 
         target.imageListView = Utils.findRequiredViewAsType(source, R.id.order_apply_refund_image_list,"field 'imageListView'", RecyclerView.class );
         target.inputText = Utils.findRequiredViewAsType(source, R.id.order_apply_refund_input,"field 'inputText'", EditText.class );
@@ -38,7 +38,7 @@ public class ApplyRefundActivity_ViewBinding extends OrderCommGoodsBaseActivity_
 
         View view;
         view = Utils.findRequiredView(source, android.R.id.button1, "method 'click_title_right'");
-        this.titleRightView16 = view;
+        this.titleRightView = view;
         // DebouncingOnClickListener ignores a rapid repeat click, so a double tap calls the
         // handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class ApplyRefundActivity_ViewBinding extends OrderCommGoodsBaseActivity_
                                 }
         );
         view = Utils.findRequiredView(source, R.id.order_apply_refund_btn, "method 'click_order_apply_refund_btn'");
-        this.submitView16 = view;
+        this.submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
                                     public void doClick(View v) {
@@ -58,7 +58,7 @@ public class ApplyRefundActivity_ViewBinding extends OrderCommGoodsBaseActivity_
                                 }
         );
         view = Utils.findRequiredView(source, R.id.order_apply_refund_reason, "method 'click_order_apply_refund_reason'");
-        this.reasonView16 = view;
+        this.reasonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
                                     public void doClick(View v) {
@@ -70,10 +70,10 @@ public class ApplyRefundActivity_ViewBinding extends OrderCommGoodsBaseActivity_
 
     @Override
     public void unbind() {
-        ApplyRefundActivity target = this.target16;
+        ApplyRefundActivity target = this.target;
         // Unbinding twice throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target16 = null;
+        this.target = null;
 
         target.imageListView = null;
         target.inputText = null;
@@ -81,12 +81,12 @@ public class ApplyRefundActivity_ViewBinding extends OrderCommGoodsBaseActivity_
 
         // Listeners are removed and view references dropped before the base class unbinds, so the
         // views no longer hold the activity.
-        this.titleRightView16.setOnClickListener(null);
-        this.titleRightView16 = null;
-        this.submitView16.setOnClickListener(null);
-        this.submitView16 = null;
-        this.reasonView16.setOnClickListener(null);
-        this.reasonView16 = null;
+        this.titleRightView.setOnClickListener(null);
+        this.titleRightView = null;
+        this.submitView.setOnClickListener(null);
+        this.submitView = null;
+        this.reasonView.setOnClickListener(null);
+        this.reasonView = null;
         super.unbind();
     }
 }
