@@ -270,7 +270,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 			@Override public void onResponse(boolean ok, String desc, ProductBuy data) {
 				getPageDelegate().showLoading(null);
 				if (!ok) getPageDelegate().showToast(getMessage(desc, "获取信息失败"));
-				else new ProductBuyDialog(getPage(), productInfo, data).show6();
+				else new ProductBuyDialog(getPage(), productInfo, data).show();
 			}
 		});
 	}

@@ -394,7 +394,7 @@ public class ProductBuyDialog {
      * The watcher starts only when the dialog actually opens, so repeated calls never run two
      * polling loops.
      */
-    public void show6() {
+    public void show() {
         if (!dialog.isShowing()) {
             dialog.show();
             handler.postDelayed(scrollWatcher, 10);
