@@ -154,7 +154,7 @@ public class MallPayActivity extends BaseActivity {
                 ToastUtils.show(getPage(), "支付成功");
                 // orderNo must be a decimal integer string, or Integer.valueOf throws
                 // NumberFormatException.
-                OrderDetailActivity.start2(getPage(), Integer.valueOf(orderNo));
+                OrderDetailActivity.start(getPage(), Integer.valueOf(orderNo));
                 finish();
             }
         });

@@ -175,7 +175,7 @@ public class OrderListFragment extends LazyBaseFragment {
                 OrderMainModel.OrderListBean item = getItem(position);
                 // The order id is parsed as an int, so a non-numeric id throws
                 // NumberFormatException.
-                OrderDetailActivity.start2(getActivity(), Integer.parseInt(item.getOrderInfo().getId()));
+                OrderDetailActivity.start(getActivity(), Integer.parseInt(item.getOrderInfo().getId()));
             }
         };
         recyclerView.setAdapter(mallAdapter);

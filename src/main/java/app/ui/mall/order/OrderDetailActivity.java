@@ -406,7 +406,7 @@ public class OrderDetailActivity extends OrderCommGoodsBaseActivity implements R
      * The "orderId" key must match getIntExtra in onCreate. A non-positive id closes the page at
      * once.
      */
-    public static void start2(Context context, int orderId) {
+    public static void start(Context context, int orderId) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("orderId", orderId);
         context.startActivity(intent);

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** An order's detail, opened as the pay screen opens it after paying (start2 with the order id). */
+/** An order's detail, opened as the pay screen opens it after paying (start with the order id). */
 public class OrderDetailActivityTest extends AppTestBase {
   private static final String DETAIL = "/order/order/userOrderDetail";
   static final String ORDER = "{\"orderInfo\":{\"id\":7,\"orderNo\":\"M7\",\"orderStatus\":\"30\",\"orderStatusName\":\"商家已接单\",\"orderExceptFinishtime\":\"12:30\","
@@ -31,7 +31,7 @@ public class OrderDetailActivityTest extends AppTestBase {
 
   private OrderDetailActivity open() {
     Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-    OrderDetailActivity.start2(caller, 7);
+    OrderDetailActivity.start(caller, 7);
     controller = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
     return controller.get();
   }
