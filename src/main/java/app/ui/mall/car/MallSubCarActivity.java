@@ -258,10 +258,10 @@ public class MallSubCarActivity extends BaseActivity {
                         StringBuilder pr = new StringBuilder();
                         pr.append("￥");
                         pr.append(item.getProductOriginPrice());
-                        String ar2 = pr.toString();
-                        SpannableString span = new SpannableString(ar2);
+                        String originPriceText = pr.toString();
+                        SpannableString span = new SpannableString(originPriceText);
                         /**设置删除线*/
-                        span.setSpan(new StrikethroughSpan(), 0, ar2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        span.setSpan(new StrikethroughSpan(), 0, originPriceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.setText2(R.id.tvItemSubShoppingPriceOrigin, span);
                     }
 
@@ -529,10 +529,10 @@ public class MallSubCarActivity extends BaseActivity {
                 // Offers 1 to 10 servings, each with an id equal to its count ("1".."10"), and the
                 // current extPackNum is passed as the selection.
                 for (int i = 1; i < 11; i++) {
-                    ReportModel.TypesBean ttt = new ReportModel.TypesBean();
-                    ttt.setId("" + i);
-                    ttt.setName(i + "份");
-                    typesBeans.add(ttt);
+                    ReportModel.TypesBean typeBean = new ReportModel.TypesBean();
+                    typeBean.setId("" + i);
+                    typeBean.setName(i + "份");
+                    typesBeans.add(typeBean);
                 }
                 new ReportTypeDialog2(getPage(), typesBeans, extPackNum, new TypeSelectListener(this)).show();
             });
