@@ -71,7 +71,7 @@ public class B2CManageActivity extends BaseActivity {
         recyclerView.setAdapter(adapter = new BaseRecyclerAdapter<OrderStatusItem>(R.layout.b2c_manage_item, this.statusItems) {
             @Override
             public void onBindItem(ViewHolder helper, int i, final OrderStatusItem item) {
-                helper.loadImage(android.R.id.icon, Integer.valueOf(item.iconRes));
+                helper.loadImage(android.R.id.icon, item.iconRes);
                 helper.setText2(android.R.id.text1, item.label);
                 // The badge is hidden for zero or negative counts.
                 helper.setGone(android.R.id.text2, item.count <= 0);

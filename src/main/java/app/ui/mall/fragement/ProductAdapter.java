@@ -49,13 +49,13 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
         baseViewHolder.loadImageWithPlaceholder(R.id.ivStorePic, productListBean.getProdImg(), R.mipmap.bg_home_46_normals);//加载图片
         Log.i("storedebug","111"+productListBean.getDesciption());
         baseViewHolder.setTextOrHide(R.id.tvStoreIntroduce, productListBean.getDesciption());
-        baseViewHolder.loadImage(R.id.ivAdd, Integer.valueOf(R.mipmap.icon_detail_21_normal));
-        baseViewHolder.loadImage(R.id.ivReduce, Integer.valueOf(R.mipmap.icon_detail_22_normal));
-        baseViewHolder.loadImage(R.id.ivReduce, Integer.valueOf(R.mipmap.icon_detail_22_normal));
+        baseViewHolder.loadImage(R.id.ivAdd, R.mipmap.icon_detail_21_normal);
+        baseViewHolder.loadImage(R.id.ivReduce, R.mipmap.icon_detail_22_normal);
+        baseViewHolder.loadImage(R.id.ivReduce, R.mipmap.icon_detail_22_normal);
 
         //库存不足时显示不可添加图标
         if (Double.valueOf(productListBean.getProdStock()) <= Double.valueOf(TextUtils.isEmpty(productListBean.getProdCartNum()) ? "0" : productListBean.getProdCartNum())) {
-            baseViewHolder.loadImage(R.id.ivAdd, Integer.valueOf(R.mipmap.icon_detail_37_disabled));
+            baseViewHolder.loadImage(R.id.ivAdd, R.mipmap.icon_detail_37_disabled);
         }
         //判断优惠
         StringBuffer stringBufferPromotion = new StringBuffer();
@@ -162,7 +162,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
                 //获取规格
                 baseViewHolder.findView(R.id.ivAdd).setOnClickListener(view -> MallApi2.loadProductSpecs(productListBean.getId(), new SpecDialogCallback(this, productListBean)));
                 baseViewHolder.setText2(R.id.tvNumber, productListBean.getProdCartNum());
-                baseViewHolder.loadImage(R.id.ivReduce, Integer.valueOf(R.mipmap.icon_reduce_disabled));
+                baseViewHolder.loadImage(R.id.ivReduce, R.mipmap.icon_reduce_disabled);
                 //多规格商品不能直接减少数量
                 baseViewHolder.findView(R.id.ivReduce).setOnClickListener(view -> {
                     ToastUtils.show(categoryAdapter.fragment.getActivity(), "多规格商品请在购物车移除");
