@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.fenberel.library.base.activity.PageDelegate;
 
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.BaseIndicator;
 
 /**
@@ -37,7 +38,7 @@ public class CounterIndicator extends BaseIndicator {
 		super(context, attrs, defStyleAttr);
 		config.getMargins().rightMargin = PageDelegate.dpToPx(getContext(), 12);
 		config.getMargins().bottomMargin = PageDelegate.dpToPx(getContext(), 15);
-		config.setGravity(2);
+		config.setGravity(IndicatorConfig.Direction.RIGHT);
 
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(Color.WHITE);

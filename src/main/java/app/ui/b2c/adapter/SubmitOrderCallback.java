@@ -26,8 +26,8 @@ class SubmitOrderCallback extends ApiCallback<BaseSubmitOrder> {
     @Override
     public void onResponse(boolean isSuccess, String msg, BaseSubmitOrder response) {
         if (!isSuccess) {
-            // On failure the server message is toasted; the literal 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(adapter.host, msg, 1).show();
+            // On failure the server message is toasted.
+            Toast.makeText(adapter.host, msg, Toast.LENGTH_LONG).show();
             return;
         }
         if (response.canOrder == 0) {

@@ -1,5 +1,6 @@
 package app.ui.b2c.dialog;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,7 @@ public class PaymentTypeDialog {
         this.dialog.width = ScreenUtils2.getScreenWidth(this.context);
         // 80 is Android's Gravity.BOTTOM value, which anchors the full-width sheet to the screen
         // bottom.
-        this.dialog.setGravity(80);
+        this.dialog.setGravity(Gravity.BOTTOM);
 
         this.recyclerView = (RecyclerView) this.holder.findView(R.id.b2c_select_payment_type_dialog_list);
         this.recyclerView.setAdapter(new BaseRecyclerAdapter<PaymentType>(R.layout.b2c_select_payment_type_dialog_item, types) {

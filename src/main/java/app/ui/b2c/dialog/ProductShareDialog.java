@@ -3,6 +3,7 @@ package app.ui.b2c.dialog;
 import app.api.ApiCallback;
 import app.api.MallApi;
 
+import android.view.Gravity;
 import android.view.View;
 
 import app.base.BaseActivity;
@@ -47,7 +48,7 @@ public class ProductShareDialog {
         this.holder = ViewHolder.fromView(layout);
         this.dialog = new SizedDialog(this.context, R.style.MyDialog, layout);
         this.dialog.width = ScreenUtils2.getScreenWidth(this.context);
-        this.dialog.setGravity(80);
+        this.dialog.setGravity(Gravity.BOTTOM);
 
         this.holder.setOnClickListener2(R.id.b2c_share_dialog_cancel, v -> dismiss());
 

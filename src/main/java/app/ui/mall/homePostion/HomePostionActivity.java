@@ -763,7 +763,7 @@ public class HomePostionActivity extends BaseActivity {
         sectionDecoration.setTitles(sectionTitles);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the section header is 50dp tall on every
         // screen density.
-        sectionDecoration.setHeight((int) TypedValue.applyDimension(1, 50, getResources().getDisplayMetrics()));
+        sectionDecoration.setHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics()));
         recyclerView.addItemDecoration(sectionDecoration);
         ItemAdapter.bindItems(recyclerView, mallLocationModels);
     }
