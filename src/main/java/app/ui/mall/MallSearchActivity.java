@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -94,9 +95,9 @@ public class MallSearchActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean returnValue = false;
-                // 3 is the value of EditorInfo.IME_ACTION_SEARCH, the keyboard's search key. Any
-                // other action returns false and leaves the event to default handling.
-                if(actionId == 3){
+                // IME_ACTION_SEARCH is the keyboard's search key. Any other action returns false
+                // and leaves the event to default handling.
+                if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     String keyword = searchInput.getText().toString().trim();
                     MallApi2.addSearchHistory(keyword,null);
                     // Every new keyword starts from the first page. Only onLoadMore advances page.
