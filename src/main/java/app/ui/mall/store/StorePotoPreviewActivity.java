@@ -68,17 +68,17 @@ public class StorePotoPreviewActivity extends BaseActivity {
         pager.setCurrentItem(Integer.valueOf(position));
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                titleBar.getCenterView().setText(i + 1 + "/" + commentImages.size());
+            public void onPageSelected(int selected) {
+                titleBar.getCenterView().setText(selected + 1 + "/" + commentImages.size());
                 Log.i("StoreDebug", "paaa" + position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         otherInfoLayout = (LinearLayout) findViewById(R.id.lyOther);
