@@ -428,11 +428,11 @@ public class GroupChatAtActivity extends BaseActivity {
             helper.setGone(R.id.chat_create_group_user_search_name, true);
             // Shows the mobile if there is one, otherwise the uid. When the keyword matched the
             // uid but a mobile exists, the mobile is shown without highlight or label.
-            if (!FormatUtils.isEmpty((CharSequence) item.getMobile())) {
+            if (!FormatUtils.isEmpty(item.getMobile())) {
                 SpannableString s = highlightText("手机号：", item.getMobile());
                 helper.setGone(R.id.chat_create_group_user_search_name, false);
                 helper.setText2(R.id.chat_create_group_user_search_name, s);
-            } else if (!FormatUtils.isEmpty((CharSequence) item.getUid())) {
+            } else if (!FormatUtils.isEmpty(item.getUid())) {
                 SpannableString s = highlightText("包红号：", item.getUid());
                 helper.setGone(R.id.chat_create_group_user_search_name, false);
                 helper.setText2(R.id.chat_create_group_user_search_name, s);

@@ -453,12 +453,12 @@ public class ReduceGroupNumberActivity extends BaseActivity {
             // member has neither mobile nor uid.
             holder.setGone(R.id.chat_create_group_user_search_name, true);
             // Mobile takes priority. The uid line shows only when there is no mobile.
-            if (!FormatUtils.isEmpty((CharSequence) bean.getMobile())) {
+            if (!FormatUtils.isEmpty(bean.getMobile())) {
                 SpannableString spanString = highlightText("手机号：", bean.getMobile());
                 holder.setGone(R.id.chat_create_group_user_search_name, false);
                 holder.setText2(R.id.chat_create_group_user_search_name,spanString);
             } else {
-                if (!FormatUtils.isEmpty((CharSequence) bean.getUid())) {
+                if (!FormatUtils.isEmpty(bean.getUid())) {
                     SpannableString spanString = highlightText("包红号：", bean.getUid());
                     holder.setGone(R.id.chat_create_group_user_search_name, false);
                     holder.setText2(R.id.chat_create_group_user_search_name,spanString);

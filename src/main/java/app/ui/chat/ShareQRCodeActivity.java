@@ -141,7 +141,7 @@ public class ShareQRCodeActivity extends BaseActivity {
         @Override
         public void onBindItem(ItemViewHolder holder, int position, FriendModel item) {
             holder.itemView.setOnClickListener(this);
-            holder.loadImage(R.id.item_contact_head, (Object) item.getPic());
+            holder.loadImage(R.id.item_contact_head, item.getPic());
             holder.setText2(R.id.item_contact_name, item.getNickname());
 
         }

@@ -27,7 +27,7 @@ public class MerchantCouponScanDetailActivity extends BaseActivity {
     QrCodeModel.CouponUserBean couponUser;
 
     public void initData() {
-        viewHelper.loadImage(R.id.ivScanDetailPic, (Object) couponUser.getPic());
+        viewHelper.loadImage(R.id.ivScanDetailPic, couponUser.getPic());
         viewHelper.setText2(R.id.tvScanDetailUserName, couponUser.getNickname());
         viewHelper.setText2(R.id.tvScanDetailUserTime, "领取时间:" + couponInfo.getUser_get_time());
         viewHelper.setText2(R.id.tvScanDetailCouponName, couponInfo.getCoupon_type());

@@ -109,7 +109,7 @@ public class MerchantCouponUserRecoderActivity extends BaseActivity {
                     holder.setText2(R.id.tvStoreCouponTime, bean.getNowTime());
 
                 }
-                holder.loadImage(R.id.ivItemMerchantCouponDetailPic, (Object) bean.getCoupon_user().getPic());
+                holder.loadImage(R.id.ivItemMerchantCouponDetailPic, bean.getCoupon_user().getPic());
                 holder.setText2(R.id.tvStoreCouponUserName, bean.getCoupon_user().getNickname());
                 holder.setText2(R.id.tvStoreCouponName, bean.getCoupon_title());
                 holder.setText2(R.id.tvStoreCouponOther, bean.getCoupon_ext_given_name());

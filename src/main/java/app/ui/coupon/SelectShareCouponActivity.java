@@ -213,7 +213,7 @@ public class SelectShareCouponActivity extends BaseActivity {
                             ((RecyclerView.LayoutParams)holder.itemView.getLayoutParams()).leftMargin = 0;
                         }
 
-                        holder.loadImage(android.R.id.icon, (Object) headPicId);
+                        holder.loadImage(android.R.id.icon, headPicId);
                     }
                 });
             }

@@ -114,7 +114,7 @@ public class GroupVideoListFragment extends LazyBaseFragment {
                 // "0" to show at all.
                 if (item.getType().equals("0")) {
                     holder.findView(R.id.lyVideo).setVisibility(View.VISIBLE);
-                    holder.loadImage(R.id.ivGroupVideoPic, (Object) item.getCover());
+                    holder.loadImage(R.id.ivGroupVideoPic, item.getCover());
                     holder.setText2(R.id.tvGroupVideoLike, item.getCount_good());
                     holder.setText2(R.id.tvVideoTime, item.getTime_create());
                     holder.itemView.setOnClickListener(v -> {

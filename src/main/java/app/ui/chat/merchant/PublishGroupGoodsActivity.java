@@ -211,7 +211,7 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
 
     public static ContextClassHolder createIntent(Context context, int groupId) {
         // A null goodsId adds no extra, which opens the form in create mode.
-        return createIntentWithGoodsId(context, groupId, (String)null);
+        return createIntentWithGoodsId(context, groupId, null);
     }
 
     public static ContextClassHolder createIntentWithGoodsId(Context context, int groupId, String goodsId) {

@@ -123,7 +123,7 @@ public class StoreNoticeFragment extends LazyBaseFragment {
 
                 // getCoupon_user() must be non-null for every notice. There is no null check
                 // before reading its picture and nickname.
-                holder.loadImage(R.id.ivItemMerchantCouponDetailPic, (Object) data.getCoupon_user().getPic());
+                holder.loadImage(R.id.ivItemMerchantCouponDetailPic, data.getCoupon_user().getPic());
 
                 holder.setText2(R.id.tvStoreCouponUserName, data.getCoupon_user().getNickname());
                 holder.setText2(R.id.tvStoreCouponName, data.getCoupon_title());
