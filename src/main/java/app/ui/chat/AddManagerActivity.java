@@ -83,7 +83,7 @@ public class AddManagerActivity extends BaseActivity {
         initView();
 
         // 加载群成员
-        isTranslucent();
+        loadMembers();
 
     }
     /**
@@ -132,7 +132,7 @@ public class AddManagerActivity extends BaseActivity {
     /**
      * 加载群成员列表
      */
-    public void isTranslucent() {
+    public void loadMembers() {
         // The loading state is cleared in the callback before anything else, so it also ends when
         // the request fails.
         getPageDelegate().showLoading("");

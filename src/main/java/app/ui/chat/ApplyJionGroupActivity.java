@@ -72,7 +72,7 @@ public class ApplyJionGroupActivity extends BaseActivity {
         initViews();
         // The first load runs after initViews because the response handler uses refreshLayout,
         // emptyLayout and timeView.
-        isTranslucent();
+        loadApplications();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ApplyJionGroupActivity extends BaseActivity {
                 if (hasMore){
                     pageIndex++;
                     isRefresh = false;
-                    isTranslucent();
+                    loadApplications();
                 }
                 else{
                     // With no more pages nothing is fetched, so the spinners are stopped here,
@@ -107,7 +107,7 @@ public class ApplyJionGroupActivity extends BaseActivity {
                 // A refresh always restarts from page 0.
                 pageIndex=0;
                 isRefresh = true;
-                isTranslucent();
+                loadApplications();
             }
         });
         applyListView=findViewById(R.id.applyJionGroupList);
@@ -120,7 +120,7 @@ public class ApplyJionGroupActivity extends BaseActivity {
 
 
     // Loads one page of join applications for the group.
-    public void isTranslucent() {
+    public void loadApplications() {
         getPageDelegate().showLoading("");
         GroupApi.getJoinApplications(groupId, pageSize, pageIndex, new ApiCallback<List<ApplyGroupModel>>(ApplyJionGroupActivity.this) {
             @Override

@@ -154,7 +154,7 @@ public class ApplyMerchantActivity extends BaseActivity {
         });
         //提交
         viewHelper.findView(R.id.merchantSub).setOnClickListener(view -> {
-            isTranslucent();
+            checkAndUpload();
         });
     // With fromType "1" the form starts empty. Otherwise the "json" extra, which only the
     // four-argument start puts in, refills every field for resubmission.
@@ -221,7 +221,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             viewHelper.findView(R.id.tvMerchantLegalPersonIDCard2).setVisibility(View.VISIBLE);
 
             // Setting the four paths from the saved result lets a refilled form pass the image
-            // checks in isTranslucent without new uploads.
+            // checks in checkAndUpload without new uploads.
             legalIdCardPath = auditResult.getLegal_id_card();
             legalIdCardBackPath = auditResult.getLegal_id_card_back();
             logoPath = auditResult.getLogo();
@@ -291,7 +291,7 @@ public class ApplyMerchantActivity extends BaseActivity {
      * missing item is reported per tap. The four image paths are checked before the agreement box
      * and before any text is read from the inputs.
      */
-    public void isTranslucent() {
+    public void checkAndUpload() {
         if (legalIdCardPath==null) {
             getPageDelegate().showToast("请上传法人身份证头像面");
             return;
@@ -398,7 +398,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             @Override
             public void onSuccess(UploadResult result) {
                 // Every form image field is replaced with the uploaded URL here, including the
-                // fill-in values set in isTranslucent. Note that index 3 goes to license and index
+                // fill-in values set in checkAndUpload. Note that index 3 goes to license and index
                 // 2 to logo, matching the add order above.
                 form.legal_id_card = result.images.get(0).uploadedUrl;
                 form.legal_id_card_back = result.images.get(1).uploadedUrl;

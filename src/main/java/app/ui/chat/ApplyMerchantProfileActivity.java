@@ -53,7 +53,7 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
      */
     private GroupAuditResultModel auditResult = new GroupAuditResultModel();
 
-    public void isTranslucent() {
+    public void loadAuditResult() {
         GroupApi.getAuditResult(groupId, new ApiCallback<GroupAuditResultModel>(this) {
             @Override
             public void onResponse(boolean isSuccess, String msg, GroupAuditResultModel data) {
@@ -95,7 +95,7 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
 
                 // The audit result is requested only after group info passes every check. On any
                 // earlier return the audit section is never filled.
-                isTranslucent();
+                loadAuditResult();
                 holder.loadImageNoCacheDefault(R.id.ivStornPic, data.getGroup_data().getAvatar());
                 holder.setText2(R.id.tvStornName, data.getGroup_data().getName());
 
@@ -152,7 +152,7 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
         // Only the audit result is refetched. Group name and avatar keep their first loaded
         // values.
         if (groupSetEvent.code == GroupSetEvent.UPDATA_GROUP_INFO) {
-            isTranslucent();
+            loadAuditResult();
         }
     }
 

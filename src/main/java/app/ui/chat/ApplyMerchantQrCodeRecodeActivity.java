@@ -79,7 +79,7 @@ public class ApplyMerchantQrCodeRecodeActivity extends BaseActivity {
                 if (hasMore) {
                     page++;
                     refreshing = false;
-                    isTranslucent();
+                    loadDeliveryRecords();
                 } else {
                     PullRefreshLayout pullRefresh = ApplyMerchantQrCodeRecodeActivity.this.refreshLayout;
                     pullRefresh.finishLoadMore();
@@ -92,7 +92,7 @@ public class ApplyMerchantQrCodeRecodeActivity extends BaseActivity {
                 super.onRefresh(refreshLayout);
                 page = 0;
                 refreshing = true;
-                isTranslucent();
+                loadDeliveryRecords();
             }
         });
 
@@ -155,7 +155,7 @@ public class ApplyMerchantQrCodeRecodeActivity extends BaseActivity {
     }
 
 
-    public void isTranslucent() {
+    public void loadDeliveryRecords() {
 
         // Cleared at the start of the callback, on both success and failure.
         getPageDelegate().showLoading("");
@@ -219,7 +219,7 @@ public class ApplyMerchantQrCodeRecodeActivity extends BaseActivity {
         setContentView(R.layout.activity_apply_merchant_recode);
         groupId = getIntent().getStringExtra("groupId");
         initViews();
-        isTranslucent();
+        loadDeliveryRecords();
 
     }
 

@@ -26,7 +26,7 @@ public class ApplyMerchantResultActivity extends BaseActivity {
 
     private ItemViewHolder holder;
 
-    public void isTranslucent() {
+    public void loadAuditResult() {
         GroupApi.getAuditResult(groupId, new ApiCallback<GroupAuditResultModel>(this) {
             @Override
             public void onResponse(boolean isSuccess, String msg, GroupAuditResultModel data) {
@@ -73,7 +73,7 @@ public class ApplyMerchantResultActivity extends BaseActivity {
         // This screen uses the key "group_id", not "groupId". start() and this line must agree.
         groupId = getIntent().getStringExtra("group_id");
 
-        isTranslucent();
+        loadAuditResult();
     }
 
 

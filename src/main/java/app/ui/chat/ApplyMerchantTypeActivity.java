@@ -55,14 +55,14 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
         setContentView(R.layout.activity_group_apply_merchant_type);
         viewFinder = ItemViewHolder.fromActivity(this);
         bindClickListeners();
-        isTranslucent();
+        loadCategories();
     }
 
     /**
      * Loads the top-level categories and chains into levels 2 and 3. The loading indicator started
      * here is only hidden by the last link or by a failure or empty response along the way.
      */
-    public void isTranslucent() {
+    public void loadCategories() {
         getPageDelegate().showLoading("");
         GroupApi.getGroupCategories(rootTypeId, new ApiCallback<List<ApplyGroupTypeModel>>(this) {
             @Override

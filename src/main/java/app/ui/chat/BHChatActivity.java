@@ -50,7 +50,7 @@ public class BHChatActivity extends BaseActivity {
      * Ends the chat when the friend lookup returns a code other than 200, a null body, or an
      * if_friend other than "1".
      */
-    public void isTranslucent() {
+    public void checkFriendship() {
         Log.i("chatdebug", "currentTargetId" + targetId);
         ApiRequests.loadFriendUserIndex(targetId, new ApiCallback<MyFrendHeadModel>(getContext()) {
             @Override
@@ -103,7 +103,7 @@ public class BHChatActivity extends BaseActivity {
             // Friendship is only checked for tagged chats that don't involve the official account
             if (!TextUtils.isEmpty(tag)) {
                 if (!targetId.equals(ApiConfig.officialUserId) && !ApiConfig.officialUserId.equals(UserProfileManager.getUserId())) {
-                    isTranslucent();
+                    checkFriendship();
 
                 }
 

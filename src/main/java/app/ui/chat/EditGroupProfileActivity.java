@@ -59,7 +59,7 @@ public class EditGroupProfileActivity extends BaseActivity {
      * Wires the cover, avatar and save buttons. The cover button sets editingBackground to true
      * and the avatar button sets it to false, which decides where picked images go.
      */
-    public void isTranslucent() {
+    public void bindButtons() {
         viewFinder.findView(R.id.tvEditBg).setOnClickListener(v -> {
             showImageSourceDialog(true);
         });
@@ -264,7 +264,7 @@ public class EditGroupProfileActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy, to receive GroupSetEvent.
         EventBus.getDefault().register(getPage());
         viewFinder = ItemViewHolder.fromActivity(this);
-        isTranslucent();
+        bindButtons();
         initData();
 
     }

@@ -25,7 +25,7 @@ public class EditMyGroupNameActivity extends BaseActivity {
     private String groupId;
     private ItemViewHolder viewFinder;
 
-    public void isTranslucent() {
+    public void initViews() {
 
         nameInput = (EditText) viewFinder.findView(R.id.etGroupName);
         if (!TextUtils.isEmpty(nickName))
@@ -53,7 +53,7 @@ public class EditMyGroupNameActivity extends BaseActivity {
         // The key "grouId" must match the one start() writes.
         groupId = getIntent().getStringExtra("grouId");
         viewFinder = ItemViewHolder.fromActivity(this);
-        isTranslucent();
+        initViews();
 
     }
 

@@ -91,7 +91,7 @@ public class GroupChatAtActivity extends BaseActivity {
         helper = ItemViewHolder.fromActivity(this);
 
         initViews();
-        this.isTranslucent();
+        this.loadMembers();
     }
 
     /**
@@ -137,7 +137,7 @@ public class GroupChatAtActivity extends BaseActivity {
     /**
      * 加载群成员列表
      */
-    public void isTranslucent() {
+    public void loadMembers() {
         getPageDelegate().showLoading("");
         GroupApi.getGroupMembers(groupId, "1", 999999, 0, new ApiCallback<List<GroupMemberModel>>(this) {
             @Override

@@ -55,7 +55,7 @@ public class GroupManagerActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         helper = ItemViewHolder.fromActivity(this);
         initViews();
-        this.isTranslucent();
+        this.loadMembers();
     }
 
     @Override
@@ -67,14 +67,14 @@ public class GroupManagerActivity extends BaseActivity {
     @Subscribe
     public void onEvent(GroupSetEvent event) {
         if (event.code == GroupSetEvent.GROUP_MANGER_CHANGE) {
-            isTranslucent();
+            loadMembers();
         }
     }
 
     /**
      * 加载群成员列表
      */
-    public void isTranslucent() {
+    public void loadMembers() {
 
         getPageDelegate().showLoading("");
         GroupApi.getGroupMembers(groupId, "2", 999999, 0, new ApiCallback<List<GroupMemberModel>>(this) {

@@ -40,7 +40,7 @@ public class GroupNoticeActivity extends BaseGroupNoticeActivity {
 
         super.setContentView(R.layout.chat_act_group_notice);
 
-        // Runs after setContentView, since it fills the view returned by isTranslucent.
+        // Runs after setContentView, since it fills the view returned by getNoticeTextView.
         super.loadNotice();
     }
 }

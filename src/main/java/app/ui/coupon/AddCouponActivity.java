@@ -109,10 +109,10 @@ public class AddCouponActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addcoupon);
         viewFinder = ItemViewHolder.fromActivity(this);
-        // initViews must run before isTranslucent. The load callback binds couponRecycler, and
+        // initViews must run before loadFormOptions. The load callback binds couponRecycler, and
         // updateTypeViews clears the EditTexts, both of which are assigned in initViews.
         initViews();
-        isTranslucent();
+        loadFormOptions();
     }
 
     /**
@@ -796,7 +796,7 @@ public class AddCouponActivity extends BaseActivity {
      * A coupon submitted without opening any picker therefore uses those defaults. Empty or
      * missing lists leave the current lists as they are.
      */
-    public void isTranslucent() {
+    public void loadFormOptions() {
         getPageDelegate().showLoading("");
         StoreCouponApi.loadAddCouponForm(new ActivityApiCallback<AddCouponBaseModel>() {
             @Override

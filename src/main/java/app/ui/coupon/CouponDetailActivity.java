@@ -46,7 +46,7 @@ public class CouponDetailActivity extends BaseActivity {
      * Requests the detail with the current location, which must be non-null.
      * DetailResponseCallback fills couponDetail and the views.
      */
-    public void isTranslucent() {//数据绑定
+    public void loadDetail() {//数据绑定
 
         getPageDelegate().showLoading("");
         LocalLocation currentLatLng = LocationHelper.getInstance().getLocalLocation();
@@ -113,10 +113,10 @@ public class CouponDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_coupon_detail);
         couponId = getIntent().getStringExtra("couponId");
         finder = ItemViewHolder.fromActivity(this);
-        // finder must exist before initViews, and couponId is read before isTranslucent sends the
+        // finder must exist before initViews, and couponId is read before loadDetail sends the
         // request.
         initViews();
-        isTranslucent();
+        loadDetail();
 
     }
 

@@ -47,7 +47,7 @@ class CouponDetailReceiveCallback extends ActivityApiCallback<ReceiveCouponModel
 
                     // Confirming the dialog posts REFRESH_DATA on the default EventBus so nearby
                     // coupon lists reload.
-                    holder.activity.isTranslucent();
+                    holder.activity.loadDetail();
                     EventBus.getDefault().post(new NearbyCouponRefreshEvent(NearbyCouponRefreshEvent.REFRESH_DATA));
                 }
             });

@@ -113,7 +113,7 @@ public class MerchantCouponDetailActivity extends BaseActivity {
      * Starts the detail request. CouponDetailCallback fills the views, clears the loading message
      * with setMessage(null), and then calls bindDetail.
      */
-    public void isTranslucent() {
+    public void loadDetail() {
         getPageDelegate().showLoading("");
         StoreCouponApi.loadMerchantCouponDetail(couponId, new CouponDetailCallback(this));
     }
@@ -141,7 +141,7 @@ public class MerchantCouponDetailActivity extends BaseActivity {
         // Read as given. It is null if the activity was started without start().
         couponId = getIntent().getStringExtra("couponId");
         initViews();
-        isTranslucent();
+        loadDetail();
     }
 
 

@@ -24,7 +24,7 @@ public class MerchantCouponDetailDetailActivity extends BaseActivity {
     private String couponId;
     private String status;
 
-    public void isTranslucent() {
+    public void loadDetail() {
         getPageDelegate().showLoading("");
         StoreCouponApi.loadMerchantCouponDetail(couponId, new ActivityApiCallback<MerchantDetailModel>() {
             @Override
@@ -78,7 +78,7 @@ public class MerchantCouponDetailDetailActivity extends BaseActivity {
         // extras.
         couponId = getIntent().getStringExtra("couponId");
         status = getIntent().getStringExtra("status");
-        isTranslucent();
+        loadDetail();
     }
 
 

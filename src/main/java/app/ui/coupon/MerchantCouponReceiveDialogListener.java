@@ -45,7 +45,7 @@ class MerchantCouponReceiveDialogListener implements CouponOpenVipDialog.OnVipCh
                       return;
                     }
 
-                    holder.activity.isTranslucent();
+                    holder.activity.loadDetail();
                     // On success, both store coupon tabs are told to reload through EventBus.
                     EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB1_DATA));
                     EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB2_DATA));

@@ -35,7 +35,7 @@ class MerchantCouponRevokeListener implements CouponOpenVipDialog.OnVipChoiceLis
                     } else {
                         // On success tabs 2 and 3 are told to refresh. The page is finished last,
                         // so the reload and both events are issued before it closes.
-                        owner.activity.isTranslucent();
+                        owner.activity.loadDetail();
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB2_DATA));
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB3_DATA));
                         owner.activity.finish();

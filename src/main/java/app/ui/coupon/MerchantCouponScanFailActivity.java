@@ -32,7 +32,7 @@ public class MerchantCouponScanFailActivity extends BaseActivity {
     /**
      * Must run after reason is read in onCreate, so the text view receives it.
      */
-    private void isTranslucent() {
+    private void initViews() {
         OkTitleBar titleBar = (OkTitleBar) findViewById(R.id.okTitleBar);
         LinearLayout lins = (LinearLayout) findViewById(R.id.lins);
         reasonView = (TextView) findViewById(R.id.tvScanCouponFailReson);
@@ -48,6 +48,6 @@ public class MerchantCouponScanFailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merchant_coupon_scan_fail);
         reason = getIntent().getStringExtra("failReson");
-        isTranslucent();
+        initViews();
     }
 }

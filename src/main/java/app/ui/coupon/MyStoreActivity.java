@@ -185,7 +185,7 @@ public class MyStoreActivity extends BaseActivity {
 
     }
 
-    public void isTranslucent() {
+    public void loadStoreDetail() {
         getPageDelegate().showLoading("");
         StoreCouponApi.loadStoreDetail(storeId, "1", new ActivityApiCallback<StoreDetailModel>() {
             @Override
@@ -254,7 +254,7 @@ public class MyStoreActivity extends BaseActivity {
         setTranslucentStatus(true);
         fragmentManager = getSupportFragmentManager();
         initViews();
-        isTranslucent();
+        loadStoreDetail();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class MyStoreCouponActivity extends BaseActivity implements JPushReceiver
         titleBar.getRightView().setOnClickListener(v -> {
             MerchantCouponUserRecoderActivity.start(getContext());
         });
-        isTranslucent();
+        loadStoreCoupons();
         storeNameView = findViewById(R.id.tvStoreName);
         storeNameView.setText("全部店铺");
         storeNameView.setOnClickListener(v -> {
@@ -271,7 +271,7 @@ public class MyStoreCouponActivity extends BaseActivity implements JPushReceiver
         });
     }
 
-    public void isTranslucent() {
+    public void loadStoreCoupons() {
         getPageDelegate().showLoading("");
         StoreCouponApi.loadMyStoreCoupons(storeId, String.valueOf(1), 0, 20, new ApiCallback<MyStoreCouponModel>(this) {
             @Override

@@ -35,7 +35,7 @@ class NearbyCouponRevokeWithReasonListener implements CouponTimeDialog.OnTimeSel
                     } else {
                         // On success the detail page reloads, then tab 2 and tab 1 are told to
                         // refresh. The page stays open.
-                        owner.activity.isTranslucent();
+                        owner.activity.loadDetail();
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB2_DATA));
                         EventBus.getDefault().post(new StoreCouponEvent(StoreCouponEvent.REFRESH_TAB1_DATA));
                     }

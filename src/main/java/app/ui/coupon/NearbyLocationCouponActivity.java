@@ -126,7 +126,7 @@ public class NearbyLocationCouponActivity extends BaseActivity {
     /**
      * 获取逆地理编码查询对象，结果交给showLocations展示
      */
-    public GeocodeSearch isTranslucent() {
+    public GeocodeSearch getGeocodeSearch() {
         // Created once and reused, so the listener is attached only once. All reverse-geocode
         // results go through showLocations.
         if (geocodeSearch == null) {
@@ -204,7 +204,7 @@ public class NearbyLocationCouponActivity extends BaseActivity {
             LatLonPoint point = new LatLonPoint(Double.valueOf(currentLocation.getLatitude()), Double.valueOf(currentLocation.getLongitude()));
             // Asks for POIs within 5000 meters of the device position.
             RegeocodeQuery query = new RegeocodeQuery(point, 5000, GeocodeSearch.AMAP);
-            isTranslucent().getFromLocationAsyn(query);
+            getGeocodeSearch().getFromLocationAsyn(query);
         } else {
             searchNearby(false);
         }
@@ -250,7 +250,7 @@ public class NearbyLocationCouponActivity extends BaseActivity {
             // 重新动态定位
             point = new LatLonPoint(Double.valueOf(this.currentLocation.getLatitude()), Double.valueOf(this.currentLocation.getLongitude()));
             RegeocodeQuery query = new RegeocodeQuery(point, 5000, GeocodeSearch.AMAP);
-            isTranslucent().getFromLocationAsyn(query);
+            getGeocodeSearch().getFromLocationAsyn(query);
         } else {
             // Coordinates without a name cannot drive a keyword search, so reverse geocoding is
             // used instead. This path requires initialLocation to be non-null, and onCreate only
@@ -259,7 +259,7 @@ public class NearbyLocationCouponActivity extends BaseActivity {
                 point = new LatLonPoint(initialLocation.latitude, initialLocation.longitude);
                 if (TextUtils.isEmpty(initialLocation.name)) {
                     RegeocodeQuery query = new RegeocodeQuery(point, 5000, GeocodeSearch.AMAP);
-                    isTranslucent().getFromLocationAsyn(query);
+                    getGeocodeSearch().getFromLocationAsyn(query);
                     return;
                 }
             }

@@ -91,7 +91,7 @@ public class NearbySeachLocationActivity extends BaseActivity {
      * Creates the reverse-geocode client once and reuses it, so its listener is attached only
      * once. A null address or no POIs passes null to showResults.
      */
-    GeocodeSearch isTranslucent() {
+    GeocodeSearch getGeocodeSearch() {
         if (this.geocodeSearch == null) {
             this.geocodeSearch = new GeocodeSearch(getContext());
             this.geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -284,7 +284,7 @@ public class NearbySeachLocationActivity extends BaseActivity {
             // coordinates it falls through to a keyword search in the city.
             if (TextUtils.isEmpty(kw)) {
                 RegeocodeQuery query = new RegeocodeQuery(point, 5000, GeocodeSearch.AMAP);
-                isTranslucent().getFromLocationAsyn(query);
+                getGeocodeSearch().getFromLocationAsyn(query);
                 return;
             }
         }

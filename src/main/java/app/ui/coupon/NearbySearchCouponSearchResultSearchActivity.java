@@ -218,7 +218,7 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
 
     }
     //获取历史
-    public void isTranslucent(){
+    public void loadSearchHistory(){
         // On a non-200 code the message is shown as a toast and the list is left as it was. An
         // empty or null list also leaves the adapter unchanged.
         StoreCouponApi.loadSearchHistory("store", "10", new ApiCallback<List<PublicSrarchModel>>(NearbySearchCouponSearchResultSearchActivity.this) {
@@ -263,7 +263,7 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_nearby_coupon_search);
         initViews();
-        isTranslucent();
+        loadSearchHistory();
         //有搜索的关键词直接提交到界面
         scheduleSearch(searchKeyword, 200);
     }

@@ -238,10 +238,10 @@ public class PublicShareActivity extends BaseActivity {
 		// it touches views.
 		EventBus.getDefault().register(this);
 		instance = this;
-		// initViews must run before isTranslucent, whose callback writes to chatRecycler and
+		// initViews must run before loadChatList, whose callback writes to chatRecycler and
 		// noDataLayout.
 		initViews();
-		isTranslucent();
+		loadChatList();
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class PublicShareActivity extends BaseActivity {
 		rightButton.setText("发送(" + String.valueOf(selectedModels.size()) + ")");
 	}
 
-	public void isTranslucent() {
+	public void loadChatList() {
 		GroupApi.getChatList(new ApiCallback<List<ChatSession>>(this) {
 			@Override
 			public void onResponse(boolean success, String msg, List<ChatSession> model) {

@@ -84,7 +84,7 @@ public class PublicShareContactActivity extends BaseActivity {
         // null and empty the same way.
         sharedItems = (List<PublicShareModel>)getIntent().getSerializableExtra("json");
         initViews();
-        isTranslucent();
+        loadFriends();
     }
 
     /**
@@ -131,7 +131,7 @@ public class PublicShareContactActivity extends BaseActivity {
     }
 
     /*获取好友列表*/
-    public void isTranslucent() {
+    public void loadFriends() {
         getPageDelegate().showLoading("");
         FriendFrom friendFrom=new FriendFrom();
         friendFrom.lastId = 0;

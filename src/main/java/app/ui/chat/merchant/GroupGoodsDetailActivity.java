@@ -267,7 +267,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
     /**
      * Selects the "all" comment filter, which resets the comment list and loads its first page.
      */
-    void isTranslucent() {
+    void selectAllComments() {
         View t = findViewById(R.id.chat_group_goods_detail_comment_type_all);
         click_comment_type(t);
     }
@@ -325,7 +325,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
                     goodsDetail = detail;
                     bindGoodsDetail();
                     if (fromGoodsList) {
-                        isTranslucent();
+                        selectAllComments();
                     }
                 }
             }
