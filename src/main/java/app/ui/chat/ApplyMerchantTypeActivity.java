@@ -66,32 +66,32 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
         getPageDelegate().showLoading("");
         GroupApi.getGroupCategories(rootTypeId, new ApiCallback<List<ApplyGroupTypeModel>>(this) {
             @Override
-            public void onResponse(boolean isTranslucent, String statusBarColor, List<ApplyGroupTypeModel> navigationBarColor) {
-                // A false isTranslucent means the request failed and statusBarColor carries the
+            public void onResponse(boolean success, String msg, List<ApplyGroupTypeModel> types) {
+                // A false success means the request failed and msg carries the
                 // message. The chain stops here and lower levels keep their previous lists and
                 // selections.
-                if (!isTranslucent) {
+                if (!success) {
                     getPageDelegate().showLoading(null);
-                    ToastHelper.show(getPage(), statusBarColor);
+                    ToastHelper.show(getPage(), msg);
                     return;
                 }
 
                 // An empty or null list also stops the chain, showing the server message instead.
-                if (navigationBarColor != null && navigationBarColor.size() > 0) {
-                    level1Id = navigationBarColor.get(0).getId();
-                    selectedId1 = navigationBarColor.get(0).getId();
-                    selectedName1 = navigationBarColor.get(0).getName();
+                if (types != null && types.size() > 0) {
+                    level1Id = types.get(0).getId();
+                    selectedId1 = types.get(0).getId();
+                    selectedName1 = types.get(0).getName();
                     level1Types.clear();
                     // The field now refers to the response list itself, so markChosenType flags
                     // the response objects.
-                    level1Types = navigationBarColor;
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica1, navigationBarColor.get(0).getName());
+                    level1Types = types;
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica1, types.get(0).getName());
                     markChosenType(level1Types, 0);
                     loadLevel2Types();
 
                 } else {
                     getPageDelegate().showLoading(null);
-                    ToastHelper.show(getPage(), statusBarColor);
+                    ToastHelper.show(getPage(), msg);
                 }
             }
         });
@@ -110,20 +110,20 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
         getPageDelegate().showLoading("");
         GroupApi.getGroupCategories(level1Id, new ApiCallback<List<ApplyGroupTypeModel>>(this) {
             @Override
-            public void onResponse(boolean isTranslucent, String statusBarColor, List<ApplyGroupTypeModel> navigationBarColor) {
-                if (!isTranslucent) {
+            public void onResponse(boolean success, String msg, List<ApplyGroupTypeModel> types) {
+                if (!success) {
                     getPageDelegate().showLoading(null);
-                    ToastHelper.show(getPage(), statusBarColor);
+                    ToastHelper.show(getPage(), msg);
                     return;
                 }
 
-                if (navigationBarColor != null && navigationBarColor.size() > 0) {
-                    level2Id = navigationBarColor.get(0).getId();
-                    selectedId2 = navigationBarColor.get(0).getId();
-                    selectedName2 = navigationBarColor.get(0).getName();
+                if (types != null && types.size() > 0) {
+                    level2Id = types.get(0).getId();
+                    selectedId2 = types.get(0).getId();
+                    selectedName2 = types.get(0).getName();
                     level2Types.clear();
-                    level2Types = navigationBarColor;
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica2, navigationBarColor.get(0).getName());
+                    level2Types = types;
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica2, types.get(0).getName());
                     markChosenType(level2Types, 0);
                     loadLevel3Types();
 
@@ -137,7 +137,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     viewFinder.setText2(R.id.tvGroupChooseClassifica2, "");
                     viewFinder.setText2(R.id.tvGroupChooseClassifica3, "");
                     getPageDelegate().showLoading(null);
-                    ToastHelper.show(getPage(), statusBarColor);
+                    ToastHelper.show(getPage(), msg);
                 }
             }
         });
@@ -152,23 +152,23 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
         getPageDelegate().showLoading("");
         GroupApi.getGroupCategories(level2Id, new ApiCallback<List<ApplyGroupTypeModel>>(this) {
             @Override
-            public void onResponse(boolean isTranslucent, String statusBarColor, List<ApplyGroupTypeModel> navigationBarColor) {
-                if (!isTranslucent) {
+            public void onResponse(boolean success, String msg, List<ApplyGroupTypeModel> types) {
+                if (!success) {
                     getPageDelegate().showLoading(null);
-                    ToastHelper.show(getPage(), statusBarColor);
+                    ToastHelper.show(getPage(), msg);
                     return;
                 }
 
-                if (navigationBarColor != null && navigationBarColor.size() > 0) {
+                if (types != null && types.size() > 0) {
                     // Hidden before the UI updates because nothing further is chained from level
                     // 3.
                     getPageDelegate().showLoading(null);
-                    selectedId3 = navigationBarColor.get(0).getId();
-                    selectedName3 = navigationBarColor.get(0).getName();
+                    selectedId3 = types.get(0).getId();
+                    selectedName3 = types.get(0).getName();
                     level3Types.clear();
-                    level3Types = navigationBarColor;
+                    level3Types = types;
                     markChosenType(level3Types, 0);
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, navigationBarColor.get(0).getName());
+                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, types.get(0).getName());
 
                 } else {
                     selectedId3 = null;
@@ -176,7 +176,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     level3Types = new ArrayList<>();
                     viewFinder.setText2(R.id.tvGroupChooseClassifica3, "");
                     getPageDelegate().showLoading(null);
-                    ToastHelper.show(getPage(), statusBarColor);
+                    ToastHelper.show(getPage(), msg);
                 }
             }
         });

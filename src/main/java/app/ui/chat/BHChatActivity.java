@@ -54,15 +54,15 @@ public class BHChatActivity extends BaseActivity {
         Log.i("chatdebug", "currentTargetId" + targetId);
         ApiRequests.loadFriendUserIndex(targetId, new ApiCallback<MyFrendHeadModel>(getContext()) {
             @Override
-            public void onResponse(int isTranslucent, String statusBarColor, MyFrendHeadModel navigationBarColor) {
-                if (isTranslucent != 200) {
-                    ToastUtils.show(BHChatActivity.this.getContext(), statusBarColor);
+            public void onResponse(int code, String msg, MyFrendHeadModel friendHead) {
+                if (code != 200) {
+                    ToastUtils.show(BHChatActivity.this.getContext(), msg);
                     finish();
                     return;
                 }
 
-                if (navigationBarColor != null) {
-                    if (!navigationBarColor.getUser_info().getIf_friend().equals("1")) {
+                if (friendHead != null) {
+                    if (!friendHead.getUser_info().getIf_friend().equals("1")) {
 
                         ToastUtils.show(getPage(), "请先添加加好友之后再聊天");
                         finish();
