@@ -96,7 +96,7 @@ public class ShareQRCodeActivity extends BaseActivity {
 
         requests.loadFriendModels(friendFrom, new ApiCallback<List<FriendModel>>(getContext()) {
             @Override
-            public void onResponse(int success, String message, List<FriendModel> response) {
+            public void onResponse(int code, String message, List<FriendModel> response) {
                 // Both are finished because the same callback serves refresh and load-more.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

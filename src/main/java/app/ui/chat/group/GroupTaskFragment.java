@@ -217,7 +217,7 @@ public class GroupTaskFragment extends LazyBaseFragment{
                     final int ifFollow0 = 1 - ifFollow;
                     ApiRequests.relationApi(new FollowForm().setUser(user.id(), ifFollow0), new ApiCallback(getContext()) {
                         @Override
-                        public void onResponse(boolean ok, String msg, Object bZero) {
+                        public void onResponse(boolean ok, String msg, Object result) {
                             if (!ok) {
                                 user.ifFollow = ifFollow;
                                 initFollow(holder, user);
@@ -237,7 +237,7 @@ public class GroupTaskFragment extends LazyBaseFragment{
                     takingTaskIds.add(task.id);
                     ApiRequests.getTask(form, new ApiCallback(getContext()){
                         @Override
-                        public void onResponse(boolean ok, String msg, Object bZero) {
+                        public void onResponse(boolean ok, String msg, Object result) {
                             takingTaskIds.remove((Integer) task.id);
                             if (!ok) {
                                 getPresenter().showToast(TextUtils.isEmpty(msg) ? "" : msg);
