@@ -187,16 +187,16 @@ public class ApplyMerchantActivity extends BaseActivity {
             viewHelper.setText2(R.id.tvGroupChooseClassifica1,"");  //清空头像
             viewHelper.setText2(R.id.etMerchantName,auditResult.getName());  //商户名称
 
-            TextView tv9 = (TextView) viewHelper.findView(R.id.tvMerchantType);
-            tv9.setTextColor(Color.parseColor("#000000"));
+            TextView merchantTypeView = (TextView) viewHelper.findView(R.id.tvMerchantType);
+            merchantTypeView.setTextColor(Color.parseColor("#000000"));
             // Category is stored with '|' separators and shown with '/', e.g. stored "A|B" is
             // displayed as "A/B".
             viewHelper.setText2(R.id.tvMerchantType,auditResult.getType().replace("|",  "/"));  //商户品类
 
             viewHelper.setText2(R.id.etMerchantPhone,auditResult.getMobile());  //客服手机
 
-            TextView tv10 = (TextView) viewHelper.findView(R.id.tvMerchantPostion);
-            tv10.setTextColor(Color.parseColor("#000000"));
+            TextView regionView = (TextView) viewHelper.findView(R.id.tvMerchantPostion);
+            regionView.setTextColor(Color.parseColor("#000000"));
             // Province, city and district are joined with no separator.
             viewHelper.setText2(R.id.tvMerchantPostion,auditResult.getProvince()+auditResult.getCity()+auditResult.getDistrict());//商户所在地区
 
@@ -269,8 +269,8 @@ public class ApplyMerchantActivity extends BaseActivity {
     @Subscribe
     public void onEvent(GroupSetEvent event) {
         if (event.code == GroupSetEvent.SET_GROUP_TYPE) {
-            TextView tv9 = (TextView) viewHelper.findView(R.id.tvMerchantType);
-            tv9.setTextColor(Color.parseColor("#000000"));
+            TextView merchantTypeView = (TextView) viewHelper.findView(R.id.tvMerchantType);
+            merchantTypeView.setTextColor(Color.parseColor("#000000"));
             // The raw '|' separated value goes to the form; only the display uses '/'.
             viewHelper.setText2(R.id.tvMerchantType,event.shoppingGroupType.replace("|",  "/"));  //商户品类
              form.type=event.shoppingGroupType;
