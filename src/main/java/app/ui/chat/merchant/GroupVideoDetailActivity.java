@@ -142,6 +142,6 @@ public class GroupVideoDetailActivity extends ActDiscoverVideo implements VideoD
 
     ids.add(worldId);
     this.resultIntent.putStringArrayListExtra("ids", ids);
-    this.setResult(-1, this.resultIntent);
+    this.setResult(RESULT_OK, this.resultIntent);
   }
 }

@@ -247,7 +247,7 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
                     Intent intent = new Intent();
                     // The new or edited id goes back to the caller as "goods_id".
                     intent.putExtra("goods_id", response.get("id").toString());
-                    PublishGroupGoodsActivity.this.setResult(-1, intent);
+                    PublishGroupGoodsActivity.this.setResult(RESULT_OK, intent);
                     PublishGroupGoodsActivity.this.getPageDelegate().showToast("发布成功");
                     PublishGroupGoodsActivity.this.finish();
                 } else {
