@@ -722,7 +722,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
                 holder.findView(R.id.abs_base_publish_image_layout).setVisibility(View.VISIBLE);
                 String imagePath = item.getPath();
                 if (imagePath.toLowerCase().startsWith("http")) {
-                    holder.loadImage(R.id.abs_base_publish_image_browse, (Object) imagePath);
+                    holder.loadImage(R.id.abs_base_publish_image_browse, imagePath);
                 } else {
                     try {
                         Bitmap myBitmap = BitmapFactory.decodeFile(imagePath);
@@ -730,7 +730,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
                     } catch (Exception e) {
                         //加载异常
                         e.printStackTrace();
-                        holder.loadImage(R.id.abs_base_publish_image_browse, (Object) imagePath);
+                        holder.loadImage(R.id.abs_base_publish_image_browse, imagePath);
                     }
                 }
                 holder.setGone(R.id.abs_base_publish_image_delete, true);

@@ -290,7 +290,7 @@ public class ActDiscoverWorld extends BaseActivity {
                 }
                 redpack = adv;
                 viewBinder.setGone(R.id.world_redpack, adv == null);
-                viewBinder.loadImage(R.id.world_redpack_icon, adv == null ? null : (Object) adv.icon());
+                viewBinder.loadImage(R.id.world_redpack_icon, adv == null ? null : adv.icon());
             }
         });
     }

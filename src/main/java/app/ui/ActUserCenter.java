@@ -390,7 +390,7 @@ public class ActUserCenter extends ActUserCenter2 {
         this.profile = profile;
         viewFinder.loadImage(R.id.uc_vip, profile.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
         viewFinder.loadImage(R.id.uc_crown, profile.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
-        viewFinder.loadImage(R.id.uc_back, (Object) profile.back);
+        viewFinder.loadImage(R.id.uc_back, profile.back);
         if (!TextUtils.isEmpty(profile.back) && !profile.userId.equals(UserProfileManager.getUserId())) {
             viewFinder.findView(R.id.uc_back).setOnClickListener(new UserCenterController(this) {
                 @Override

@@ -170,18 +170,18 @@ public class RealNameAuthActivity extends BaseActivity {
 
             // 头像面
             frontPath = idcard.picA;
-            viewHelper.loadImage(R.id.real_name_auth_bg_1_image, (Object) frontPath);
+            viewHelper.loadImage(R.id.real_name_auth_bg_1_image, frontPath);
 
             // 国徽面
             emblemPath = idcard.picB;
-            viewHelper.loadImage(R.id.real_name_auth_bg_2_image, (Object) emblemPath);
+            viewHelper.loadImage(R.id.real_name_auth_bg_2_image, emblemPath);
 
             // 姓名, 身份证号
             mCerName.setText(idcard.name);
             mCerCode.setText(idcard.id);
 
             if (idcard.video_cover != null) {
-                viewHelper.loadImage(R.id.real_name_auth_bg_3_image, (Object) idcard.video_cover);
+                viewHelper.loadImage(R.id.real_name_auth_bg_3_image, idcard.video_cover);
             }
         }
 
