@@ -255,7 +255,7 @@ class ActFeedback2 extends BaseActivity implements ImageSourceHelper.OnMenuItemS
             picker.setSelectLimit(4);
             picker.setImageLoader(new PickerImageLoader());
             picker.setSelectedImages(previousValues);
-            Intent intent = picker.buildIntent((Context) getPage());
+            Intent intent = picker.buildIntent(getPage());
             getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                 @Override
                 public

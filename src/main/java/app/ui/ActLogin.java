@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -739,7 +738,7 @@ public class ActLogin extends BaseActivity {
 
         public void submit() {
             // Toggles the soft keyboard before the inputs are checked.
-            KeyboardUtils.toggleSoftInput2((Context) getActivity());
+            KeyboardUtils.toggleSoftInput2(getActivity());
             final LoginForm form = new LoginForm();
             form.phone = getTrimmedText(tvPhone);
             if (TextUtils.isEmpty(form.phone)) {

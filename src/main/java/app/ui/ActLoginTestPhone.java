@@ -3,7 +3,6 @@ package app.ui;
 import app.api.ApiCallback;
 import app.api.UserApi;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,7 +28,7 @@ public class ActLoginTestPhone extends ActLoginBase {
 
     @Override
     void doSubmit(LoginForm what) {
-        KeyboardUtils.toggleSoftInput2((Context) getPage());
+        KeyboardUtils.toggleSoftInput2(getPage());
         ApiCallback<Login> c = new ApiCallback<Login>(getContext()) {
             @Override
             public void onResponse(int code, String message, Login data) {
