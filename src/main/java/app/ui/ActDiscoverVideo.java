@@ -62,7 +62,7 @@ public class ActDiscoverVideo extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Items come as JSON under "json". Null or unparsable input becomes an empty list, and the
         // screen then closes.
-        items = (List<WorldItem>) GsonUtils.fromJsonWithType(getIntent().getStringExtra("json"), new ResultCallback<List<WorldItem>>() {
+        items = GsonUtils.fromJsonWithType(getIntent().getStringExtra("json"), new ResultCallback<List<WorldItem>>() {
         });
         if (items == null) items = new ArrayList<WorldItem>();
         sum = getIntent().getStringExtra("sum");

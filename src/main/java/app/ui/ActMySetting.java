@@ -234,7 +234,7 @@ public class ActMySetting extends BaseActivity
                     // The choice is stored as a string holding the item's position in
                     // R.array.server_array. For example, picking the third entry stores "2" and
                     // marks item id 2 as chosen.
-                    String chooseID = (String) ApplicationCacheManager.get(ApplicationCacheManager.CacheKey.MY_SERVER_DATA);
+                    String chooseID = ApplicationCacheManager.get(ApplicationCacheManager.CacheKey.MY_SERVER_DATA);
                     for (int i = 0; i < array.length; i++) {
                         PublicBottomDialogModel model = new PublicBottomDialogModel();
                         model.setName(array[i]);

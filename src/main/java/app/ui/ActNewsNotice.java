@@ -97,13 +97,13 @@ public class ActNewsNotice extends BaseActivity {
         // notices null, so no adapter is set yet.
         if (nav != null) {
             if (NewsNav.LIKE.id.equals(nav.id)) {
-                notices = (List<NewsNotice>) cache.load(ApplicationCacheManager.CacheKey.NEWS_NOTICE_GOOD);
+                notices = cache.load(ApplicationCacheManager.CacheKey.NEWS_NOTICE_GOOD);
             } else if (NewsNav.COMMENT.id.equals(nav.id)) {
-                notices = (List<NewsNotice>) cache.load(ApplicationCacheManager.CacheKey.NEWS_NOTICE_COMMENT);
+                notices = cache.load(ApplicationCacheManager.CacheKey.NEWS_NOTICE_COMMENT);
             }else if (NewsNav.FANS.id.equals(nav.id)){
-                notices = (List<NewsNotice>)cache.load(ApplicationCacheManager.CacheKey.NEWS_NOTICE_FANS);
+                notices = cache.load(ApplicationCacheManager.CacheKey.NEWS_NOTICE_FANS);
             }else if(NewsNav.BROTHER.id.equals(nav.id)){
-                notices = (List<NewsNotice>)cache.load(ApplicationCacheManager.CacheKey.NEWS_NOTICE_BROTHER);
+                notices = cache.load(ApplicationCacheManager.CacheKey.NEWS_NOTICE_BROTHER);
             }
             if (notices != null) {
                 setupAdapter();

@@ -92,7 +92,7 @@ public class F2DiscoverVideos extends TabConfig.ResultListener {
         fragmentManager = getFragmentManager();
         // May be null on a cold start. onContentReady then shows a loading message and fetches
         // instead of showing this list.
-        worlds = (List<WorldItem>) ApplicationCacheManager.get(ApplicationCacheManager.CacheKey.HOME_VIDEO);
+        worlds = ApplicationCacheManager.get(ApplicationCacheManager.CacheKey.HOME_VIDEO);
 
         if (getContentView() == null) {
             setLayoutRes(R.layout.f2_discover_videos);

@@ -251,7 +251,7 @@ public class UserCollectionFragment extends ProfileSearchFragment {
                     return;
                 }
                 if(data instanceof WorldItem && (dataKey() == ApplicationCacheManager.CacheKey.MY_OPUS)) {
-                    List<WorldItem> cache = (List<WorldItem>) dataCache.load(dataKey());
+                    List<WorldItem> cache = dataCache.load(dataKey());
                     if (cache != null) {
                         int j = -1;
                         // The first entry with the same id is removed and the list is saved back.
@@ -269,7 +269,7 @@ public class UserCollectionFragment extends ProfileSearchFragment {
                     }
                 }
                 if(data instanceof Favorite && (dataKey() == ApplicationCacheManager.CacheKey.MY_LIKE)) {
-                    List<Favorite> cache = (List<Favorite>) dataCache.load(dataKey());
+                    List<Favorite> cache = dataCache.load(dataKey());
                     if (cache != null) {
                         int j = -1;
                         for (int i = 0, count = cache.size(); i < count; ++i) {
@@ -285,7 +285,7 @@ public class UserCollectionFragment extends ProfileSearchFragment {
                     }
                 }
                 if(data instanceof FansItem) {
-                    List<FansItem> cache = (List<FansItem>) dataCache.load(dataKey());
+                    List<FansItem> cache = dataCache.load(dataKey());
                     if (cache != null) {
                         int j = -1;
                         for (int i = 0, count = cache.size(); i < count; ++i) {

@@ -241,7 +241,7 @@ public class WorldImageCropActivity extends BaseActivity {
         animation.setDuration(duration);
         mRecyclerViewLayout.setAnimation(animation);
         try {
-            cropItems = (List<UploadItem>) GsonUtils.fromJsonType(dataJson, new ResultCallback<List<UploadItem>>() {
+            cropItems = GsonUtils.fromJsonType(dataJson, new ResultCallback<List<UploadItem>>() {
             }.getType());
             int cropIndex=-1;
             for (UploadItem item : cropItems) {

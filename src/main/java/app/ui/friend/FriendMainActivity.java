@@ -278,7 +278,7 @@ public class FriendMainActivity extends BaseActivity {
 
         //复文字Item缓存
         List<NewWordModel> words = new ArrayList<>();
-        words = (List<NewWordModel>) ApplicationCacheManager.get(ApplicationCacheManager.CacheKey.HOME_FRIEND_NEW);
+        words = ApplicationCacheManager.get(ApplicationCacheManager.CacheKey.HOME_FRIEND_NEW);
         if (words != null && words.size() > 0) {
             ItemAdapter.bindItems(friendRecyclerView,words);
         }
