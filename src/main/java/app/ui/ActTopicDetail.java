@@ -199,7 +199,7 @@ public class ActTopicDetail extends BaseActivity {
                     String image = src.image();
                     // A 小世界 item with no image gets a fixed background: the voice one when voice
                     // is set, the text one otherwise.
-                    if (FormatUtils.isEmpty((CharSequence) image) && src.isXiaoshijie()){//小世界类型（文本or声音）
+                    if (FormatUtils.isEmpty(image) && src.isXiaoshijie()){//小世界类型（文本or声音）
                         if (src.voice!=null)//声音
                             holder.loadImage(R.id.item_topic_src_image, R.mipmap.world_default_voice_bg);
                         else//文本

@@ -165,7 +165,7 @@ public class F2DiscoverVideos extends TabConfig.ResultListener {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
 
-                getPresenter().updateLoadingDialog((CharSequence) null, true);
+                getPresenter().updateLoadingDialog(null, true);
                 // An empty or null result leaves the current list untouched. Only a refresh
                 // reports "no data".
                 if (CollectionUtils.isEmpty(items)) {

@@ -149,7 +149,7 @@ public class LaunchAdvActivity extends BaseActivity {
     // finish() takes effect.
     picBackground.setOnClickListener(null);
     ApiRequests.clickAds(adModel.getId(), null);
-    if (adModel.getLocal_link() != null && !FormatUtils.isEmpty((CharSequence) adModel.getLocal_link().getAndroid_link())) {
+    if (adModel.getLocal_link() != null && !FormatUtils.isEmpty(adModel.getLocal_link().getAndroid_link())) {
       //app内部链接跳转
       if (adModel.getLocal_link().getAndroid_link().equals("product")) { //商品广告
         UrlRouter.getInstance().openShoppingDetail(getContext(), adModel.getProduct_id());
