@@ -145,7 +145,7 @@ public class ActComment extends BaseActivity {
         if (!reset) {
             form.page = page + 1;
         }
-        ((ApiRequests) null).loadGoodComments(form, new ApiCallback<List<Comment>>(getContext()) {
+        ApiRequests.loadGoodComments(form, new ApiCallback<List<Comment>>(getContext()) {
             @Override
             public void onResponse(boolean success, String message, List<Comment> items) {
                 vRefresh.finishRefresh();

@@ -133,7 +133,7 @@ public class ActRegion extends BaseActivity {
         }
         RegionForm regionForm = new RegionForm();
         regionForm.id = current.id;
-        ((ApiRequests) null).loadChinaRegions(regionForm, new ApiCallback<List<RegionNode>>(getContext()) {
+        ApiRequests.loadChinaRegions(regionForm, new ApiCallback<List<RegionNode>>(getContext()) {
             @Override
             public void onResponse(boolean success, String msg, List<RegionNode> regions) {
                 current.setChildren(regions);

@@ -163,7 +163,7 @@ public class FriendAlbumFragment extends LazyBaseFragment {
         //如果是自己访问自己 为null 别人的时候为2
         String openType = userId.equals(UserProfileManager.getUserId()) ? null : "2";
 
-        ((AlbumApi) null).listAlbumsWithSystem(form.lastId.intValue(), userId, openType, new ApiCallback<Album>(getActivity()) {
+        AlbumApi.listAlbumsWithSystem(form.lastId.intValue(), userId, openType, new ApiCallback<Album>(getActivity()) {
             @Override
             public void onResponse(int code, String msg, Album response) {
                 // Both spinners stop whatever started the request, including on error or a null

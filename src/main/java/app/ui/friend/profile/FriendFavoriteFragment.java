@@ -169,7 +169,7 @@ public class FriendFavoriteFragment extends LazyBaseFragment {
             }
         }
 
-        ((ApiRequests) null).loadFavorites(form, new ApiCallback<List<Favorite>>(getContext()) {
+        ApiRequests.loadFavorites(form, new ApiCallback<List<Favorite>>(getContext()) {
             @Override
             public void onResponse(int code, String msg, List<Favorite> favourites) {
                 refreshLayout.finishRefresh();

@@ -157,7 +157,7 @@ public class FriendSelfAlbumFragment extends LazyBaseFragment {
         //如果是自己访问自己 为null 别人的时候为2
         String openType = userId.equals(UserProfileManager.getUserId()) ? null : "2";
 
-        ((AlbumApi) null).listAlbumsWithSystem(form.lastId.intValue(), userId, openType, new ApiCallback<Album>(getActivity()) {
+        AlbumApi.listAlbumsWithSystem(form.lastId.intValue(), userId, openType, new ApiCallback<Album>(getActivity()) {
             @Override
             public void onResponse(int code, String msg, Album response) {
                 // Spinners stop on every response, including errors.

@@ -169,7 +169,7 @@ public class FriendWorldFragment extends LazyBaseFragment {
 
         form.page = page;
 
-        ((ApiRequests) null).loadFriendContent(form, new ApiCallback<FriendMainModel>(getActivity()) {
+        ApiRequests.loadFriendContent(form, new ApiCallback<FriendMainModel>(getActivity()) {
             @Override
             public void onResponse(int code, String msg, FriendMainModel response) {
 
