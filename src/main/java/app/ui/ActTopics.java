@@ -154,7 +154,7 @@ public class ActTopics extends BaseActivity {
     }
 
     void isTranslucent() {
-        ApiRequests.getTopic((TopicForm) null, new ApiCallback<Topic.List>(getContext()) {
+        ApiRequests.getTopic(null, new ApiCallback<Topic.List>(getContext()) {
             @Override
             public void onResponse(boolean isSuccess, String m, Topic.List data) {
                 if(CollectionUtils.isEmpty(data)){

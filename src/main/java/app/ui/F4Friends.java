@@ -158,7 +158,7 @@ public class F4Friends extends TabConfig.ResultListener {
     public void onDestroy() {
         super.onDestroy();
         updateReceiver.register(null);
-        friendManager.setListener((ChatSessionManager.SessionListener) null);
+        friendManager.setListener(null);
         if (receiverRegistered) {
             getActivity().unregisterReceiver(netWorkReceiver);
             receiverRegistered = false;
