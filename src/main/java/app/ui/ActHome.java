@@ -135,31 +135,31 @@ public class ActHome extends BaseActivity {
             }
 
             @Override
-            public void onRegister(int i, String s) {
-                if (i == 0) {
-                    ApiRequests.createUserDevice(s, "oppo", null);
-                    Log.i("AppDebug", "注册成功registerId:" + s);
+            public void onRegister(int code, String registerId) {
+                if (code == 0) {
+                    ApiRequests.createUserDevice(registerId, "oppo", null);
+                    Log.i("AppDebug", "注册成功registerId:" + registerId);
                 } else {
-                    Log.i("AppDebug", "注册失败registerId:" + s);
+                    Log.i("AppDebug", "注册失败registerId:" + registerId);
                 }
             }
 
             @Override
-            public void onSetPushTime(int i, String s) {
-                Log.i("AppDebug", "SetPushTimecode=" + i + ",result:" + s);
+            public void onSetPushTime(int code, String result) {
+                Log.i("AppDebug", "SetPushTimecode=" + code + ",result:" + result);
             }
 
             @Override
-            public void onUnRegister(int i) {
-                if (i == 0) {
-                    Log.i("AppDebug", "注销成功code=" + i);
+            public void onUnRegister(int code) {
+                if (code == 0) {
+                    Log.i("AppDebug", "注销成功code=" + code);
                 } else {
-                    Log.i("AppDebug", "注销失败code=" + i);
+                    Log.i("AppDebug", "注销失败code=" + code);
                 }
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
             }
         };
     }
