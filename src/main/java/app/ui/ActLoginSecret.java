@@ -86,8 +86,8 @@ public class ActLoginSecret extends BaseActivity {
         }
         ApiCallback<SecretLogin> c = new ApiCallback<SecretLogin>(getContext()) {
             @Override
-            public void onResponse(int code, String message, SecretLogin data1) {
-                sid = (data1 == null ? null : data1.sid);
+            public void onResponse(int code, String message, SecretLogin data) {
+                sid = (data == null ? null : data.sid);
                 // A missing sid counts as failure whatever the code. The screen closes rather than
                 // offering a retry.
                 if (sid == null) {

@@ -130,8 +130,8 @@ public class ActMyProfile extends BaseActivity {
                 getPageDelegate().showLoading("更新生日...");
                 ApiRequests.editProfile(updateProfile, new ApiCallback(getContext()) {
                     @Override
-                    public void onResponse(boolean ok1, String message, Object o1) {
-                        if (!ok1) {
+                    public void onResponse(boolean success, String message, Object result) {
+                        if (!success) {
                             getPageDelegate().showLoading(null);
                             getPageDelegate().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
                                     : message);
@@ -188,8 +188,8 @@ public class ActMyProfile extends BaseActivity {
                 getPageDelegate().showLoading("更新地区...");
                 ApiRequests.editProfile(profileForm, new ApiCallback(getContext()) {
                     @Override
-                    public void onResponse(boolean ok1, String message, Object o1) {
-                        if (!ok1) {
+                    public void onResponse(boolean success, String message, Object result) {
+                        if (!success) {
                             getPageDelegate().showLoading(null);
                             getPageDelegate().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
                                     : message);
@@ -271,11 +271,11 @@ public class ActMyProfile extends BaseActivity {
                         getPageDelegate().showLoading("上传头像...");
                         ApiRequests.uploadImage(path, new ApiCallback<ImageUpload>(getContext()) {
                             @Override
-                            public void onResponse(boolean ok1, String message, ImageUpload resp) {
+                            public void onResponse(boolean success, String message, ImageUpload resp) {
                                 getPageDelegate().showLoading(null);
                                 // The server image is read only on success. A failed or empty
                                 // upload shows the message and saves nothing.
-                                String image = ok1 ? ImageUpload.getImage(resp) : null;
+                                String image = success ? ImageUpload.getImage(resp) : null;
                                 if (TextUtils.isEmpty(image)) {
                                     getPageDelegate().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
                                             : message);
@@ -396,9 +396,9 @@ public class ActMyProfile extends BaseActivity {
                         getPageDelegate().showLoading("上传背景...");
                         ApiRequests.uploadImage(path, new ApiCallback<ImageUpload>(getContext()) {
                             @Override
-                            public void onResponse(boolean ok1, String message, ImageUpload resp) {
+                            public void onResponse(boolean success, String message, ImageUpload resp) {
                                 getPageDelegate().showLoading(null);
-                                String image = ok1 ? ImageUpload.getImage(resp) : null;
+                                String image = success ? ImageUpload.getImage(resp) : null;
                                 if (TextUtils.isEmpty(image)) {
                                     getPageDelegate().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
                                             : message);

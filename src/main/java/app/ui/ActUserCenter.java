@@ -193,8 +193,8 @@ public class ActUserCenter extends ActUserCenter2 {
             int followType = fans_follow.isChecked() ? 0 : 1;
             ApiRequests.relationApi(new FollowForm().setUser(getOpenUserId(), followType), new ApiCallback(getContext()) {
                 @Override
-                public void onResponse(boolean b, String info, Object data) {
-                    if (!b) {
+                public void onResponse(boolean success, String info, Object data) {
+                    if (!success) {
                         fans_follow.setChecked(!fans_follow.isChecked());
                     }
                     refreshIfStale();

@@ -125,13 +125,13 @@ public class AudioRecordActivity extends AppCompatActivity {
         setRecording(false);
     }
 
-    void setRecording(boolean b) {
+    void setRecording(boolean recording) {
         if (recorder != null) {
             // Any running recording is stopped first, so a new start never overlaps an old one and
             // setRecording(false) only stops.
             recorder.stop();
         }
-        if (!b) {
+        if (!recording) {
             return;
         }
 
