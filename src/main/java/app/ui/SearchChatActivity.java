@@ -196,8 +196,7 @@ public class SearchChatActivity extends BaseActivity {
             if (strings == null || strings.length == 0 || sessions == null || TextUtils.isEmpty(strings[0]))
                 return new ArrayList<>();
             keyword = strings[0];
-            List<ChatSession> result = ChatUtil.searchSessions(sessions, keyword);
-            return result;
+            return ChatUtil.searchSessions(sessions, keyword);
         }
 
         @Override
