@@ -107,7 +107,7 @@ public class ActComment extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Both the down and the up event for this key are consumed. Sending only on
                 // ACTION_DOWN keeps one key press from posting twice.
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         sendComment(null);
                     }
@@ -211,7 +211,7 @@ public class ActComment extends BaseActivity {
                 // The count is raised locally right away, the caller gets a result, and the
                 // replies are reloaded so the new one shows up.
                 vCount.setText(String.valueOf(++comment.countComment));
-                setResult(-1);
+                setResult(RESULT_OK);
                 loadComments(true);
             }
         });

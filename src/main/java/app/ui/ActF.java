@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,10 +130,9 @@ class ActF extends BaseActivity {
 
         protected
         void saveAndFinish(String value) {
-            // Equal text sets no result, so the caller keeps the default result. -1 is
-            // Activity.RESULT_OK.
+            // Equal text sets no result, so the caller keeps the default result.
             if (!value.equals(setting.text)) {
-                setResult(-1, new Intent().putExtra("data", value));
+                setResult(Activity.RESULT_OK, new Intent().putExtra("data", value));
             }
             finish();
         }

@@ -194,8 +194,7 @@ class ActFeedback2 extends BaseActivity implements ImageSourceHelper.OnMenuItemS
                     return;
                 }
                 getPageDelegate().showToast("提交成功");
-                // -1 is Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
 
             }
