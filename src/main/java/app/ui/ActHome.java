@@ -727,11 +727,11 @@ public class ActHome extends BaseActivity {
         }
         ApiRequests.loadNearUserInfo(id, location, new ApiCallback<MatchRecommend>(getContext()) {
             @Override
-            public void onResponse(int code, String s, MatchRecommend matchRecommend) {
-                super.onResponse(code, s, matchRecommend);
+            public void onResponse(int code, String message, MatchRecommend matchRecommend) {
+                super.onResponse(code, message, matchRecommend);
                 // On any code other than 200, the server message is shown as a toast.
                 if (code != 200) {
-                    ToastHelper.show(ActHome.this.getContext(), s);
+                    ToastHelper.show(ActHome.this.getContext(), message);
                 } else {
                     if ((WorldFragment.resumed || F4Friends.resumed || F5UserCenter.visible)) {
                         // One popup view is created on first use and reused after that.

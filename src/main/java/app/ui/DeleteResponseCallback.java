@@ -16,14 +16,14 @@ class DeleteResponseCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onResponse(boolean b, String s, Object data) {
+    public void onResponse(boolean success, String message, Object data) {
         // Loading is hidden before the finishing check, so the indicator is cleared even when the
         // screen is closing.
         confirmListener.deleteClickListener.adapter.activity.getPageDelegate().updateLoadingDialog(null, true);
         if (confirmListener.deleteClickListener.adapter.activity.isFinishing()) {
             return;
         }
-        if (b) {
+        if (success) {
             DeleteClickListener clickListener = confirmListener.deleteClickListener;
             // The removal is bounds-checked, because the list may have changed since the row was
             // bound.
@@ -34,7 +34,7 @@ class DeleteResponseCallback extends ApiCallback<Object> {
             // position.
             clickListener.adapter.notifyDataSetChanged();
         } else {
-            confirmListener.deleteClickListener.adapter.activity.getPageDelegate().showToast(super.getMessage(s, "删除失败"));
+            confirmListener.deleteClickListener.adapter.activity.getPageDelegate().showToast(super.getMessage(message, "删除失败"));
         }
     }
 }

@@ -86,12 +86,12 @@ public class DraftsActivity extends BaseActivity {
         }
         ApiRequests.loadDrafts(page, new ApiCallback<List<DraftsItem>>(this) {
             @Override
-            public void onResponse(boolean b, String s, List<DraftsItem> draftsItems) {
+            public void onResponse(boolean success, String message, List<DraftsItem> draftsItems) {
                 // Both are finished, because which of the two started this request is not tracked.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
-                if (b) {
+                if (success) {
                     if (drafts == null) {
                         // Created lazily on the first successful reply; the adapter shares this
                         // same list.
@@ -117,7 +117,7 @@ public class DraftsActivity extends BaseActivity {
                     if (!refresh) {
                         page--;
                     }
-                    getPageDelegate().showToast(super.getMessage(s, "获取数据失败"));
+                    getPageDelegate().showToast(super.getMessage(message, "获取数据失败"));
                 }
             }
         });
