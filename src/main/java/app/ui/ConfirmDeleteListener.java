@@ -19,9 +19,9 @@ class ConfirmDeleteListener implements AlertDialogBuilder.OnConfirmListener {
     }
 
     @Override
-    public void onResult(AlertDialogBuilder dialog, boolean b) {
+    public void onResult(AlertDialogBuilder dialog, boolean confirmed) {
         // A false result means the dialog was canceled, and nothing is sent.
-        if (!b) return;
+        if (!confirmed) return;
         // The server expects the draft id as a string.
         ApiRequests.deleteDraft(String.valueOf(item.id), new DeleteResponseCallback(this, deleteClickListener.adapter.activity));
     }

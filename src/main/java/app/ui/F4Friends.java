@@ -106,8 +106,8 @@ public class F4Friends extends TabConfig.ResultListener {
     void click_my_online_status() {
         GroupApi.setChatOnline("online".equals(myOnlineStatusView.getTag()) ? "offline" : "online", null, new ApiCallback<String>(this) {
             @Override
-            public void onResponse(boolean b, String message, String result) {
-                if (!b) {
+            public void onResponse(boolean success, String message, String result) {
+                if (!success) {
                     getPresenter().showToast(getMessage(message, "状态设置失败"));
                 } else {
                     if ("online".equals(myOnlineStatusView.getTag())) {

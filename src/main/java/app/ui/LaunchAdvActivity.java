@@ -71,13 +71,13 @@ public class LaunchAdvActivity extends BaseActivity {
   private PlayVideoView videoPlayer;
 
   /**
-   * The model travels as JSON under "json". s becomes launchType, which skipToNext compares with
+   * The model travels as JSON under "json". type becomes launchType, which skipToNext compares with
    * "0".
    */
-  public static void start(Context context, LauchAdvModel model, String s) {
+  public static void start(Context context, LauchAdvModel model, String type) {
     Intent intent = new Intent(context, LaunchAdvActivity.class);
     intent.putExtra("json", GsonUtils.toJson2(model));
-    intent.putExtra("type", s);
+    intent.putExtra("type", type);
     context.startActivity(intent);
   }
 
