@@ -50,7 +50,7 @@ public class ActComment extends BaseActivity {
     @SuppressWarnings({"WeakerAccess"})
     @BindView(R.id.comment_input)
     EditText vInput;
-    String MomentId;
+    String authorId;
 
 
     Comment comment;
@@ -76,7 +76,7 @@ public class ActComment extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean showInput = getIntent().getBooleanExtra("input", false);
-        MomentId = getIntent().getStringExtra("authorId");
+        authorId = getIntent().getStringExtra("authorId");
         String json = getIntent().getStringExtra("comment");
         comment = json == null ? null : GsonUtils.fromJson2(json, Comment.class);
         // Added before the layout is set, so the first updateList(true) can already show the
@@ -219,7 +219,7 @@ public class ActComment extends BaseActivity {
 
     class CommentAdapter extends app.adapter.CommentAdapter {
         public CommentAdapter(List<Comment> list) {
-            super(ActComment.this, list, ActComment.this.MomentId);
+            super(ActComment.this, list, ActComment.this.authorId);
             setClickable(false);
             setShowMoreReplies(false);
         }
