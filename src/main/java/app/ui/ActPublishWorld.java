@@ -295,13 +295,13 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 if (!ok) {
                     return;
                 }
-                WorldPrivacy privacy2 = GsonUtils.fromJson2(data.getStringExtra("data"), WorldPrivacy.class);
+                WorldPrivacy newPrivacy = GsonUtils.fromJson2(data.getStringExtra("data"), WorldPrivacy.class);
                 // An unchanged choice returns early. A result that does not parse sets privacy to
                 // null and blanks the label.
-                if (privacy2 != null && privacy2.equals(privacy)) {
+                if (newPrivacy != null && newPrivacy.equals(privacy)) {
                     return;
                 }
-                privacy = privacy2;
+                privacy = newPrivacy;
                 loader.setText2(R.id.publish_privacy, privacy == null ? null : privacy.name);
             }
         });
@@ -546,19 +546,19 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         }
 
         try {
-            MediaPlayer player2 = new MediaPlayer();
+            MediaPlayer newPlayer = new MediaPlayer();
             // Releasing the player and clearing the field on completion lets the wave loop stop on
             // its next tick.
-            player2.setOnCompletionListener(mp -> {
+            newPlayer.setOnCompletionListener(mp -> {
                 mp.release();
                 player = null;
             });
-        	player2.setDataSource(voicePath);
-        	player2.prepare();
-        	player2.start();
+        	newPlayer.setDataSource(voicePath);
+        	newPlayer.prepare();
+        	newPlayer.start();
 
             // Assigned only after start succeeds.
-            player = player2;
+            player = newPlayer;
             if (handler == null) {
                 // Created once, on the calling thread's looper. The wave view and Random are
                 // captured at creation.
@@ -940,9 +940,9 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         ActHome.start(getContext(), true);
         new BroadcastIntent(getContext(), HomeTab.WORLD.tag).send();
         new Handler().postDelayed(() -> {
-            BroadcastIntent intent2 = new BroadcastIntent(getContext(), "app.action.RELOAD_WORLD");
-            intent2.addFlag("PUBLISH_WORLD", true);
-            intent2.send();
+            BroadcastIntent intent = new BroadcastIntent(getContext(), "app.action.RELOAD_WORLD");
+            intent.addFlag("PUBLISH_WORLD", true);
+            intent.send();
         }, 200);
     }
 
@@ -951,8 +951,8 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
     protected void openPreview(UploadItem startItem) {
         List<UploadItem> list = super.getItems();
         int index = getPreviewPosition(startItem);
-        ContextClassHolder intent2 = WorldImageCropActivity2.createIntent(this, list, index);
-        getPageDelegate().startIntentRequest(intent2, new ActivityResultCallback() {
+        ContextClassHolder intent = WorldImageCropActivity2.createIntent(this, list, index);
+        getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
             public void dispatchResult(int resultCode, Intent data) {
