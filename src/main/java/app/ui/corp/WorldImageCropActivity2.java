@@ -292,10 +292,10 @@ public class WorldImageCropActivity2 extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean b) {
+        protected void onPostExecute(Boolean success) {
             getPageDelegate().showLoading(null);
             // On failure the pager is never set up.
-            if (!b) {
+            if (!success) {
                 getPageDelegate().showToast("图片处理失败");
                 return;
             }
