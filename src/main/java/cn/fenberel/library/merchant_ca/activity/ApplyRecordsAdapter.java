@@ -23,7 +23,7 @@ class ApplyRecordsAdapter extends BaseRecyclerAdapter<ApplyList.ApplyItem> {
 
     @Override
     public void onBindItem(ViewHolder holder, int position, ApplyList.ApplyItem item) {
-        holder.loadImage(R.id.merchant_ca_apply_records_item_logo, (Object) item.logo);
+        holder.loadImage(R.id.merchant_ca_apply_records_item_logo, item.logo);
         holder.setText2(R.id.merchant_ca_apply_records_item_name, item.name);
         holder.setText2(R.id.merchant_ca_apply_records_item_title1, item.title);
 

@@ -65,7 +65,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
                 public void clearCache(Context context) {}
             });
             picker.setSelectLimit(1);
-            return picker.buildIntent((Context) activity);
+            return picker.buildIntent(activity);
         }
         @Override
         public String parseResult(Intent intent) {
@@ -373,19 +373,19 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
         // A URL from an earlier submission is shown as an uploaded image, and its upload button is
         // hidden.
         if (!TextUtils.isEmpty(data.identityCardFront)) {
-            viewHelper.loadImage(R.id.merchant_ca_step3_sfz_img1, (Object) data.identityCardFront);
+            viewHelper.loadImage(R.id.merchant_ca_step3_sfz_img1, data.identityCardFront);
             viewHelper.setGone(R.id.merchant_ca_step3_sfz_img1, false);
             viewHelper.setGone(R.id.merchant_ca_step3_sfz_img1_del, false);
             viewHelper.setGone(R.id.merchant_ca_step3_sfz_upload1, true);
         }
         if (!TextUtils.isEmpty(data.identityCardBack)) {
-            viewHelper.loadImage(R.id.merchant_ca_step3_sfz_img2, (Object) data.identityCardBack);
+            viewHelper.loadImage(R.id.merchant_ca_step3_sfz_img2, data.identityCardBack);
             viewHelper.setGone(R.id.merchant_ca_step3_sfz_img2, false);
             viewHelper.setGone(R.id.merchant_ca_step3_sfz_img2_del, false);
             viewHelper.setGone(R.id.merchant_ca_step3_sfz_upload2, true);
         }
         if (!TextUtils.isEmpty(data.idHoldPicture)) {
-            viewHelper.loadImage(R.id.merchant_ca_step3_sfz_img3, (Object) data.idHoldPicture);
+            viewHelper.loadImage(R.id.merchant_ca_step3_sfz_img3, data.idHoldPicture);
             viewHelper.setGone(R.id.merchant_ca_step3_sfz_img3, false);
             viewHelper.setGone(R.id.merchant_ca_step3_sfz_img3_del, false);
             viewHelper.setGone(R.id.merchant_ca_step3_sfz_upload3, true);
