@@ -51,8 +51,8 @@ class StateListAnimatorHelper {
         StateListAnimator sla = new StateListAnimator();
         // States are matched first to last, so this more specific entry must come before the plain
         // enabled one.
-        sla.addState(new int[]{android.R.attr.enabled, R.attr.state_collapsible, -R.attr.state_collapsed}, ObjectAnimator.ofFloat(appBarLayout, "elevation", new float[]{0.0F}).setDuration((long) duration));
-        sla.addState(new int[]{android.R.attr.enabled}, ObjectAnimator.ofFloat(appBarLayout, "elevation", new float[]{elevation}).setDuration((long) duration));
+        sla.addState(new int[]{android.R.attr.enabled, R.attr.state_collapsible, -R.attr.state_collapsed}, ObjectAnimator.ofFloat(appBarLayout, "elevation", new float[]{0.0F}).setDuration(duration));
+        sla.addState(new int[]{android.R.attr.enabled}, ObjectAnimator.ofFloat(appBarLayout, "elevation", new float[]{elevation}).setDuration(duration));
         // The empty state set catches disabled views, and a duration of zero snaps without
         // animating.
         sla.addState(new int[0], ObjectAnimator.ofFloat(appBarLayout, "elevation", new float[]{0.0F}).setDuration(0L));
