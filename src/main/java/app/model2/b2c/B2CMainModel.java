@@ -41,7 +41,7 @@ public class B2CMainModel {
 
         @Override public void onClick(Context context) {
             // Nothing happens without a urlParam, whatever the goType.
-            if (FormatUtils.isEmpty((CharSequence) urlParam)) return;
+            if (FormatUtils.isEmpty(urlParam)) return;
             try {
                 // goType is matched ignoring case. An unknown or null goType does nothing.
                 if ("h5".equalsIgnoreCase(goType)) {

@@ -37,7 +37,7 @@ public class ProductBaseInfo {
      * defaultRatio is returned.
      */
     public float getImageRatio(float defaultRatio){
-        if(FormatUtils.isEmpty((CharSequence) width) || FormatUtils.isEmpty((CharSequence) height)){
+        if(FormatUtils.isEmpty(width) || FormatUtils.isEmpty(height)){
             return defaultRatio;
         }
 
