@@ -33,7 +33,6 @@ import cn.fenberel.library.real_name_auth.ocr.CameraSizeUtils;
 import cn.fenberel.library.real_name_auth.ocr.OcrClient;
 import cn.fenberel.library.real_name_auth.view.OverlayView;
 
-import java.io.Serializable;
 
 public class IDCardScanActivity extends BaseActivity {
     static final String TAG = RealNameAuth.class.getSimpleName();
@@ -82,7 +81,7 @@ public class IDCardScanActivity extends BaseActivity {
                 if(imagePath != null){
                     ImageCropIntent intent = new ImageCropIntent();
                     intent.setCrop(true);
-                    intent.setSource((Serializable)imagePath);
+                    intent.setSource(imagePath);
                     intent.setOutputSize(400, 260);
                     intent.setOutputDir(getExternalCacheDir().getAbsolutePath());
                     intent.setContext(this);

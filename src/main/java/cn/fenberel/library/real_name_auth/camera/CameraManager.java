@@ -89,7 +89,7 @@ public class CameraManager {
    * because startPreview only acts when not previewing.
    */
   public void clearPreviewCallback() {
-    startPreview((BitmapPreviewCallback) null);
+    startPreview(null);
   }
 
   /**
