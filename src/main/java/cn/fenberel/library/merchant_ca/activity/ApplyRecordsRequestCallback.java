@@ -10,28 +10,28 @@ import cn.fenberel.library.merchant_ca.MerchantCAManager;
 import cn.fenberel.library.merchant_ca.model.StoreIdentifier;
 
 class ApplyRecordsRequestCallback extends TypedCallback<StoreIdentifier> {
-    final ApplyRecordsAdapter host2;
+    final ApplyRecordsAdapter host;
 
-    ApplyRecordsRequestCallback(ApplyRecordsAdapter host2, BaseActivity activity) {
+    ApplyRecordsRequestCallback(ApplyRecordsAdapter host, BaseActivity activity) {
         super(activity);
-        this.host2 = host2;
+        this.host = host;
     }
 
     @Override
     public void onResult(boolean ok, String message, StoreIdentifier data) {
-        host2.activity.getPageDelegate().showLoading(null);
+        host.activity.getPageDelegate().showLoading(null);
         if (!ok) {
-            host2.activity.getPageDelegate().showToast(defaultIfEmpty(message, ""));
+            host.activity.getPageDelegate().showToast(defaultIfEmpty(message, ""));
             return;
         }
         // 刷新记录列表
-        host2.activity.loadRecords(true);
-        ActivityIntent intent = MerchantCAManager.getInstance().applyStep1Intent(host2.activity.getContext(), data.applyId);
-        host2.activity.getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
+        host.activity.loadRecords(true);
+        ActivityIntent intent = MerchantCAManager.getInstance().applyStep1Intent(host.activity.getContext(), data.applyId);
+        host.activity.getPageDelegate().startIntentRequest(intent, new ActivityResultRequest() {
             @Override
             public void handleResult(boolean ok, Intent data) {
                 // 刷新记录列表
-                host2.activity.loadRecords(true);
+                host.activity.loadRecords(true);
             }
         });
     }
