@@ -272,12 +272,12 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
         if (this.longTermCheckBox.isChecked()) {
             this.form.licenceInfo.expire = "长期";
         } else if (this.rangeCheckBox.isChecked()) {
-            String str1 = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_time1, true);
-            String str2 = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_time2, true);
+            String startDate = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_time1, true);
+            String endDate = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_time2, true);
             // The picker titles "开始时间" and "结束时间" count as unset, just like empty text. A range
             // needs both dates, otherwise expire stays null.
-            if (!TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2) && !"开始时间".equals(str1) && !"结束时间".equals(str2)) {
-                this.form.licenceInfo.expire = str1 + " 至 " + str2;
+            if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate) && !"开始时间".equals(startDate) && !"结束时间".equals(endDate)) {
+                this.form.licenceInfo.expire = startDate + " 至 " + endDate;
             } else {
                 this.form.licenceInfo.expire = null;
             }
