@@ -80,10 +80,8 @@ public class FaceVideoActivity extends BaseActivity {
             });
         }
         for (i = 0; i < this.tips.length; i++) {
-            SoundPool soundPool = this.soundPool;
-            String str = "video_";
             // IDs are added in tips order, so soundIds.get(i) belongs to tips[i].
-            this.soundIds.add(soundPool.load(getApplicationContext(), getResources().getIdentifier(str + i, "raw", getPackageName()), 1));
+            this.soundIds.add(this.soundPool.load(getApplicationContext(), getResources().getIdentifier("video_" + i, "raw", getPackageName()), 1));
         }
     }
 
@@ -159,11 +157,9 @@ public class FaceVideoActivity extends BaseActivity {
     }
 
     private void releaseSounds() {
-        SoundPool soundPool2 = this.soundPool;
-        if (soundPool2 != null) {
-            soundPool2.autoPause();
-            int i = this.soundIndex;
-            if (i >= 0 && i < this.soundIds.size()) {
+        if (this.soundPool != null) {
+            this.soundPool.autoPause();
+            if (this.soundIndex >= 0 && this.soundIndex < this.soundIds.size()) {
                 // Only the current prompt's sound is unloaded here; release() frees the rest.
                 this.soundPool.unload(this.soundIds.get(this.soundIndex).intValue());
             }
@@ -345,12 +341,11 @@ public class FaceVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MediaRecorder mediaRecorder = this.recorder;
         // Only a recorder that got an output file is stopped and released; stop() throws if
         // recording never started, and that is ignored.
-        if (!(mediaRecorder == null || this.videoFile == null)) {
+        if (!(this.recorder == null || this.videoFile == null)) {
             // Cleared first so that stop errors during teardown are not logged.
-            mediaRecorder.setOnErrorListener(null);
+            this.recorder.setOnErrorListener(null);
             try {
                 this.recorder.stop();
             } catch (Exception e) {
