@@ -93,8 +93,8 @@ public class FaceVideoActivity extends BaseActivity {
         // before releasing it.
         camera.unlock();
         this.recorder.setCamera(camera);
-        this.recorder.setVideoSource(1);
-        this.recorder.setAudioSource(1);
+        this.recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+        this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         // This is playback metadata only; frames are stored unrotated and players rotate them by
         // 270 degrees.
         this.recorder.setOrientationHint(270);
@@ -106,14 +106,14 @@ public class FaceVideoActivity extends BaseActivity {
         });
         // Screens narrower than 1080 px record at QUALITY_480P (4), the rest at QUALITY_720P (5).
         if (getResources().getDisplayMetrics().widthPixels < 1080) {
-            camcorderProfile = CamcorderProfile.get(4);
+            camcorderProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_480P);
         } else {
-            camcorderProfile = CamcorderProfile.get(5);
+            camcorderProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_720P);
         }
-        camcorderProfile.videoCodec = 0;
+        camcorderProfile.videoCodec = MediaRecorder.VideoEncoder.DEFAULT;
         // Format 2 is MPEG_4, matching the .mp4 file name.
-        camcorderProfile.fileFormat = 2;
-        camcorderProfile.audioCodec = 5;
+        camcorderProfile.fileFormat = MediaRecorder.OutputFormat.MPEG_4;
+        camcorderProfile.audioCodec = MediaRecorder.AudioEncoder.AAC_ELD;
         this.recorder.setProfile(camcorderProfile);
         try {
             this.videoFile = new File(getExternalCacheDir(), this.fileBaseName + ".mp4");
