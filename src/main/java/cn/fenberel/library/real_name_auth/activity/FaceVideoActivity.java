@@ -243,11 +243,9 @@ public class FaceVideoActivity extends BaseActivity {
             if (this.soundIndex < this.tips.length - 1) {
                 this.soundIndex++;
                 this.tipsView.setText(this.tips[this.soundIndex]);
-                SoundPool soundPool = this.soundPool;
-                if (soundPool != null) {
-                    int i = this.soundIndex;
-                    if (i < this.soundIds.size()) {
-                        this.soundPool.play(this.soundIds.get(i).intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
+                if (this.soundPool != null) {
+                    if (this.soundIndex < this.soundIds.size()) {
+                        this.soundPool.play(this.soundIds.get(this.soundIndex).intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
                     }
                 }
             }
@@ -371,8 +369,7 @@ public class FaceVideoActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (this.soundPool != null) {
-            int i = this.soundIndex;
-            if (i >= 0 && i < this.soundIds.size()) {
+            if (this.soundIndex >= 0 && this.soundIndex < this.soundIds.size()) {
                 this.soundPool.pause(this.soundIds.get(this.soundIndex).intValue());
             }
         }
