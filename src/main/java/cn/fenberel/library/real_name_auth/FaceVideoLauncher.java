@@ -19,7 +19,7 @@ public class FaceVideoLauncher {
         startForResult(activity, 210);
     }
 
-    public void startForResult(@NonNull Activity activity, int i) {
-        activity.startActivityForResult(new Intent(activity, FaceVideoActivity.class), i);
+    public void startForResult(@NonNull Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, FaceVideoActivity.class), requestCode);
     }
 }

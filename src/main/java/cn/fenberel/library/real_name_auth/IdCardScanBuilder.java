@@ -34,8 +34,8 @@ public class IdCardScanBuilder {
         startForResult(activity, 110);
     }
 
-    public void startForResult(@NonNull Activity activity, int i) {
-        activity.startActivityForResult(createIntent(activity, IDCardScanActivity.class), i);
+    public void startForResult(@NonNull Activity activity, int requestCode) {
+        activity.startActivityForResult(createIntent(activity, IDCardScanActivity.class), requestCode);
     }
 
     public Intent createIntent(@NonNull Context context, Class<? extends BaseActivity> cls) {

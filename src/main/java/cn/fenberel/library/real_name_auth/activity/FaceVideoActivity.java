@@ -75,7 +75,7 @@ public class FaceVideoActivity extends BaseActivity {
             }
             this.soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
-                public void onLoadComplete(SoundPool soundPool, int i2, int i3) {
+                public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 }
             });
         }
@@ -100,8 +100,8 @@ public class FaceVideoActivity extends BaseActivity {
         this.recorder.setOrientationHint(270);
         this.recorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
             @Override
-            public void onError(MediaRecorder mediaRecorder, int i, int i2) {
-                Log.e(FaceVideoActivity.TAG, "MediaRecorder error: i=" + i + ", i1=" + i2);
+            public void onError(MediaRecorder mediaRecorder, int what, int extra) {
+                Log.e(FaceVideoActivity.TAG, "MediaRecorder error: i=" + what + ", i1=" + extra);
             }
         });
         // Screens narrower than 1080 px record at QUALITY_480P (4), the rest at QUALITY_720P (5).
@@ -178,18 +178,18 @@ public class FaceVideoActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(String... strArr) {
-            if (strArr == null) {
+        protected String doInBackground(String... videoPaths) {
+            if (videoPaths == null) {
                 return null;
             }
             FileOutputStream fileOutputStream = null;
             try {
-                if (strArr.length == 0) {
+                if (videoPaths.length == 0) {
                     return null;
                 }
-                String str = strArr[0];
+                String videoPath = videoPaths[0];
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(str);
+                mediaMetadataRetriever.setDataSource(videoPath);
                 Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
                 if (frameAtTime == null) {
                     return null;
@@ -214,17 +214,17 @@ public class FaceVideoActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(String str) {
+        protected void onPostExecute(String coverPath) {
             // A missing cover only shows a toast; the result is still returned, with a null cover
             // path.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(coverPath)) {
                 FaceVideoActivity.this.showToast("录取视频失败");
             }
             Intent intent = new Intent();
             //保存路径
             intent.putExtra("face_video_path", FaceVideoActivity.this.videoFile.getAbsolutePath());
             //活体检测封面路径
-            intent.putExtra("face_video_cover", str);
+            intent.putExtra("face_video_cover", coverPath);
             intent.putExtra("face_liveness", FaceVideoActivity.this.livenessResult);
             // -1 is RESULT_OK.
             FaceVideoActivity.this.setResult(-1, intent);
