@@ -226,8 +226,7 @@ public class FaceVideoActivity extends BaseActivity {
             //活体检测封面路径
             intent.putExtra("face_video_cover", coverPath);
             intent.putExtra("face_liveness", FaceVideoActivity.this.livenessResult);
-            // -1 is RESULT_OK.
-            FaceVideoActivity.this.setResult(-1, intent);
+            FaceVideoActivity.this.setResult(RESULT_OK, intent);
             FaceVideoActivity.this.finish();
         }
     }
