@@ -21,14 +21,14 @@ public final class RealNameAuth {
     }
 
     /**
-     * file is the target directory. Returns the absolute path of the saved JPEG, or null when file
+     * dir is the target directory. Returns the absolute path of the saved JPEG, or null when dir
      * is null or writing fails.
      */
-    public static String saveCroppedBitmap(File file, Bitmap bitmap, Rect rect) {
-        if (file == null) {
+    public static String saveCroppedBitmap(File dir, Bitmap bitmap, Rect rect) {
+        if (dir == null) {
             return null;
         }
-        File file2 = new File(file, TimeUtils.generateFileName() + ".jpg");
+        File outputFile = new File(dir, TimeUtils.generateFileName() + ".jpg");
         FileOutputStream fileOutputStream = null;
         try {
             if (rect != null) {
@@ -40,10 +40,10 @@ public final class RealNameAuth {
                     Log.e(TAG, "图片裁剪失败: " + e.getMessage());
                 }
             }
-            fileOutputStream = new FileOutputStream(file2);
+            fileOutputStream = new FileOutputStream(outputFile);
             // Quality 100 keeps the most detail at the cost of a larger file.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            return file2.getAbsolutePath();
+            return outputFile.getAbsolutePath();
         } catch (Exception e) {
             Log.e(TAG, "保存照片异常", e);
             return null;
