@@ -131,8 +131,8 @@ public class FaceVideoActivity extends BaseActivity {
             CameraManager.getInstance().setAutoFocus(false);
             // Starts the prompt cycle; each tick schedules the next one itself.
             tick();
-        } catch (Exception e2) {
-            Log.e(TAG, "初始化摄像头失败", e2);
+        } catch (Exception e) {
+            Log.e(TAG, "初始化摄像头失败", e);
             super.showToast("初始化摄像头失败");
             super.activity.finish();
         }
@@ -265,14 +265,14 @@ public class FaceVideoActivity extends BaseActivity {
             if (this.soundIndex == 1 && this.recording) {
                 try {
                     this.recorder.start();
-                } catch (Exception e2) {
-                    Log.e(TAG, "startTimer", e2);
+                } catch (Exception e) {
+                    Log.e(TAG, "startTimer", e);
                     showToast("录制视频失败");
                     finish();
                 }
             }
-        } catch (Exception e3) {
-            Log.e(TAG, "startTimer", e3);
+        } catch (Exception e) {
+            Log.e(TAG, "startTimer", e);
         }
         // Reached on every tick but the last, even after a caught exception. After a failed start,
         // finish() makes the next tick return early.
@@ -355,11 +355,11 @@ public class FaceVideoActivity extends BaseActivity {
                 // Relocks the camera that setupRecorder unlocked, before it is released.
                 camera.lock();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         try {
             CameraManager.getInstance().releaseCamera();
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         releaseSounds();
     }
