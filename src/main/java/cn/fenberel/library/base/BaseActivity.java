@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultHo
      * Android 4.4 及以上版本开启
      */
     public void setTranslucentStatus(boolean on) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         Window win = getWindow();

@@ -157,7 +157,7 @@ public class RatioRelativeLayout extends RelativeLayout {
         // -1 is opaque white, 0xFFFFFFFF. With DST modes only its alpha matters.
         paint.setColor(-1);
         paint.setStyle(Paint.Style.FILL);
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawPath(clipPath, paint);
         } else {

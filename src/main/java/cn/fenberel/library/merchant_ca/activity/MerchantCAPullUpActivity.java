@@ -44,9 +44,9 @@ public class MerchantCAPullUpActivity extends MerchantBaseActivity {
 
     protected void isTranslucent() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB
-                && Build.VERSION.SDK_INT < 19) {
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(8);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From API 19 on, the bars are hidden with sticky immersive mode: a swipe shows them
             // briefly, then they hide again.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

@@ -66,7 +66,7 @@ public class FaceVideoActivity extends BaseActivity {
     private void loadSounds() {
         int i;
         if (this.soundPool == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AudioAttributes build = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
                 // One stream per prompt lets prompts overlap without cutting each other off.
                 this.soundPool = new SoundPool.Builder().setMaxStreams(this.tips.length).setAudioAttributes(build).build();
@@ -296,7 +296,7 @@ public class FaceVideoActivity extends BaseActivity {
     protected void adjustStatusBarHeight() {
         // On API 21 and later the spacer and the title bar are given the status bar height, so the
         // title sits below the status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View findViewById = findViewById(R.id.face_video_status_bar_height);
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(android.R.id.title);
             int statusBarHeight = getStatusBarHeight();
