@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
@@ -154,8 +155,8 @@ public class RatioRelativeLayout extends RelativeLayout {
      * corners.
      */
     private void drawMask(Canvas canvas) {
-        // -1 is opaque white, 0xFFFFFFFF. With DST modes only its alpha matters.
-        paint.setColor(-1);
+        // With DST modes only the colour's alpha matters.
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
