@@ -19,7 +19,7 @@ class TransparentLoadingDialogLayout extends LinearLayout {
         setGravity(Gravity.CENTER);
         setPadding(padding, padding, padding, padding);
         addView(new ProgressBar(getContext()));
-        addView(dialog.messageView, new MarginLayoutParams(-2, -2) {
+        addView(dialog.messageView, new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT) {
             {
                 topMargin = padding;
             }
