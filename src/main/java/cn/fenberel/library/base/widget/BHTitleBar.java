@@ -97,8 +97,8 @@ public class BHTitleBar extends FrameLayout implements TitleBarMarker {
     }
 
     void initAttributes(AttributeSet attrs, int defStyle) {
-        // -1 is View.NO_ID, so the bar takes android.R.id.title only when no id was given.
-        if (getId() == -1) {
+        // The bar takes android.R.id.title only when no id was given.
+        if (getId() == NO_ID) {
             setId(android.R.id.title);
         }
         CharSequence title = null, leftText = null, rightText = null;
