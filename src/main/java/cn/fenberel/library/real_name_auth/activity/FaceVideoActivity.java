@@ -67,9 +67,9 @@ public class FaceVideoActivity extends BaseActivity {
         int i;
         if (this.soundPool == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                AudioAttributes build = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
+                AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
                 // One stream per prompt lets prompts overlap without cutting each other off.
-                this.soundPool = new SoundPool.Builder().setMaxStreams(this.tips.length).setAudioAttributes(build).build();
+                this.soundPool = new SoundPool.Builder().setMaxStreams(this.tips.length).setAudioAttributes(attributes).build();
             } else {
                 this.soundPool = new SoundPool(this.tips.length, AudioManager.STREAM_MUSIC, 0);
             }
@@ -297,10 +297,10 @@ public class FaceVideoActivity extends BaseActivity {
         // On API 21 and later the spacer and the title bar are given the status bar height, so the
         // title sits below the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            View findViewById = findViewById(R.id.face_video_status_bar_height);
+            View statusBarSpacer = findViewById(R.id.face_video_status_bar_height);
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(android.R.id.title);
             int statusBarHeight = getStatusBarHeight();
-            findViewById.getLayoutParams().height = statusBarHeight;
+            statusBarSpacer.getLayoutParams().height = statusBarHeight;
             ((RelativeLayout.LayoutParams) relativeLayout.getLayoutParams()).topMargin = statusBarHeight;
         }
     }
