@@ -132,9 +132,9 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
                     this.formHelper.setGone(R.id.merchant_ca_step2_cer1_upload_del, false);
                     int imgWidth = bitmap.getWidth();
                     int imgHeight = bitmap.getHeight();
-                    // isTranslucent() returns the upload image's view id, so this is the view that
+                    // getUploadImageId() returns the upload image's view id, so this is the view that
                     // receives the loaded bitmap.
-                    ImageView imageView = (ImageView) this.formHelper.findView(isTranslucent());
+                    ImageView imageView = (ImageView) this.formHelper.findView(getUploadImageId());
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutParams;
                     // Keeps the picture's aspect ratio at the layout's fixed height. For example,
@@ -181,7 +181,7 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
     }
 
     @Override
-    protected int isTranslucent() {
+    protected int getUploadImageId() {
         return R.id.merchant_ca_step2_cer1_upload_img;
     }
 

@@ -59,7 +59,7 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
     }
 
     @Override
-    protected int isTranslucent() {
+    protected int getUploadImageId() {
         return R.id.merchant_ca_step2_cer2_upload_img;
     }
 
@@ -118,7 +118,7 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
 
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
-                ImageView view = (ImageView)formHelper.findView(isTranslucent());
+                ImageView view = (ImageView)formHelper.findView(getUploadImageId());
                 FrameLayout.LayoutParams p = (FrameLayout.LayoutParams)view.getLayoutParams();
                 // Keeps the bitmap's aspect ratio at the layout's fixed height: with a height of
                 // 300 and a 1200x800 bitmap, the width becomes 300*1.5 = 450. This needs a real

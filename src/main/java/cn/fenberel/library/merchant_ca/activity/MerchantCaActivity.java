@@ -91,9 +91,9 @@ public abstract class MerchantCaActivity extends MerchantBaseActivity {
                     // example, 4000x3000 gives a ratio of 1.333, so a height of 300 becomes a
                     // width of 400.
                     float ratio = (float) imgWidth / imgHeight;
-                    // The image view is looked up by the id that isTranslucent() returns; the
+                    // The image view is looked up by the id that getUploadImageId() returns; the
                     // upload result is loaded into the same id.
-                    ImageView imageView = (ImageView) formHelper.findView(isTranslucent());
+                    ImageView imageView = (ImageView) formHelper.findView(getUploadImageId());
                     FrameLayout.LayoutParams iLayoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                     int height = iLayoutParams.height;
                     int width = (int) (height * ratio);
@@ -108,7 +108,7 @@ public abstract class MerchantCaActivity extends MerchantBaseActivity {
                             getPageDelegate().showToast("上传图片失败");
                             return;
                         }
-                        formHelper.loadImage(isTranslucent(), imagePaths.get(0));
+                        formHelper.loadImage(getUploadImageId(), imagePaths.get(0));
 
                         onImageUploaded(imagePaths.get(0));
 
@@ -219,7 +219,7 @@ public abstract class MerchantCaActivity extends MerchantBaseActivity {
      * 图片控件id
      */
     @IdRes
-    protected abstract int isTranslucent();
+    protected abstract int getUploadImageId();
 
     /**
      * 填充数据
