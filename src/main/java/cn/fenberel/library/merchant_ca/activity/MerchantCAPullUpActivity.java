@@ -42,7 +42,7 @@ public class MerchantCAPullUpActivity extends MerchantBaseActivity {
         });
     }
 
-    protected void isTranslucent() {
+    protected void hideSystemBars() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB
                 && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(8);
@@ -64,6 +64,6 @@ public class MerchantCAPullUpActivity extends MerchantBaseActivity {
         if (intExtra != 0) {
             super.setContentView(intExtra);
         }
-        isTranslucent();
+        hideSystemBars();
     }
 }
