@@ -115,7 +115,7 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
 
         // OCR initialisation starts before the content view is set, and its outcome arrives later
         // through the callback.
-        isTranslucent();
+        initOcr();
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.merchant_ca_step2_qa_activity);
         SpannableString spannableString = new SpannableString("2/3资质信息");
@@ -129,7 +129,7 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
         super.setTitle(spannableString);
     }
 
-    private void isTranslucent() {
+    private void initOcr() {
         OcrClient.initOcr(this, new OcrClient.OcrCallback() {
             @Override
             public void onResult(String... authKey) {
