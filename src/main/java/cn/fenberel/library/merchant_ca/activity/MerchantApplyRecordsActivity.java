@@ -38,7 +38,7 @@ public class MerchantApplyRecordsActivity extends MerchantBaseActivity {
      * Shows the empty view when there are no records, otherwise the list. The current adapter is
      * reused when updateItems succeeds; otherwise a new one is attached over the same list.
      */
-    private void isTranslucent() {
+    private void showRecords() {
         boolean recordsEmpty = isListEmpty(records);
         emptyView.setVisibility(recordsEmpty ? View.VISIBLE : View.GONE);
         refreshLayout.setVisibility(recordsEmpty ? View.GONE : View.VISIBLE);
@@ -181,7 +181,7 @@ public class MerchantApplyRecordsActivity extends MerchantBaseActivity {
                     records.clear();
                 }
 
-                isTranslucent();
+                showRecords();
             }
         });
     }
