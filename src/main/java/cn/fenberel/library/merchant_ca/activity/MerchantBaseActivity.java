@@ -30,7 +30,7 @@ public abstract class MerchantBaseActivity extends BaseActivity {
         return (list == null || list.isEmpty());
     }
 
-    protected boolean clearFixedOrientation() {
+    protected boolean isDarkTitleBar() {
         BHTitleBar titleBar = findViewById(android.R.id.title);
         return (titleBar != null && titleBar.getTitleBarModel() == 1);
     }

@@ -69,7 +69,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
         // the map setup below runs.
         super.setContentView(R.layout.merchant_ca_step1_info_activity);
         SpannableString spannableString = new SpannableString("1/3店铺信息");
-        if (!clearFixedOrientation()) {
+        if (!isDarkTitleBar()) {
             // The span covers indices 1 and 2, the "/3" in "1/3店铺信息". The step number "1" keeps
             // its normal color.
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

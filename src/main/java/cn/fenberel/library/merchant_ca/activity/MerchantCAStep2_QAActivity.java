@@ -119,10 +119,10 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.merchant_ca_step2_qa_activity);
         SpannableString spannableString = new SpannableString("2/3资质信息");
-        if (!clearFixedOrientation()) {
+        if (!isDarkTitleBar()) {
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#999999"));
             // Example: in "2/3资质信息" the span covers indices 1 to 3, end exclusive. This greys "/3"
-            // and leaves "2" in the normal colour. It is applied unless clearFixedOrientation()
+            // and leaves "2" in the normal colour. It is applied unless isDarkTitleBar()
             // returns true.
             spannableString.setSpan(span, 1, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

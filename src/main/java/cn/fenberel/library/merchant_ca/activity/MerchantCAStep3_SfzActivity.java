@@ -457,9 +457,9 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
         super.setContentView(R.layout.merchant_ca_step3_sfz_activity);
 
         SpannableString sps = new SpannableString("3/3法定代表人信息");
-        // Colors indices 1–2 ("/3") of "3/3法定代表人信息" grey, but only when clearFixedOrientation()
+        // Colors indices 1–2 ("/3") of "3/3法定代表人信息" grey, but only when isDarkTitleBar()
         // returns false.
-        if (!clearFixedOrientation()) sps.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (!isDarkTitleBar()) sps.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         super.setTitle(sps);
     }
 
