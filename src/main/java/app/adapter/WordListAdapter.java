@@ -350,7 +350,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
         if (item.getType().equals("" + WordType.WORD_PIC.ordinal()) || item.getType().equals("" + WordType.WORD_TEXT.ordinal()) || item.getType().equals("" + WordType.WORD_VIDEO.ordinal())) {
             SmallWordDetailActivity.start(context, "" + position, filterType, item.getData().id());
         } else if (item.getType().equals("" + WordType.WORD_PHOTO.ordinal())) {
-            ((AlbumApi) null).getAlbumDetail(Integer.valueOf(item.getData().images.get(0).album_id), "", new ApiCallback<Album.AlbumItem>(this) {
+            AlbumApi.getAlbumDetail(Integer.valueOf(item.getData().images.get(0).album_id), "", new ApiCallback<Album.AlbumItem>(this) {
 
                 @Override
                 public void onResponse(boolean isSuccess, String message, Album.AlbumItem result) {
@@ -388,7 +388,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
             // The loading message set here is cleared with null when the response arrives, whether
             // or not it succeeded.
             presenter.showLoading("");
-            ((ApiRequests) null).loadNewWordComments(items.get(position).getData().id(), type, 1, 1, new ApiCallback<List<NewWordComment>>(null) {
+            ApiRequests.loadNewWordComments(items.get(position).getData().id(), type, 1, 1, new ApiCallback<List<NewWordComment>>(null) {
                 @Override
                 public void onResponse(boolean isSuccess, String message, List<NewWordComment> result) {
                     presenter.showLoading(null);
@@ -421,7 +421,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
             }
 
             presenter.showLoading("");
-            ((ApiRequests) null).loadLikeUsers(items.get(position).getData().id(), type, 1, 1, new ApiCallback<List<LikeUsers>>(null) {
+            ApiRequests.loadLikeUsers(items.get(position).getData().id(), type, 1, 1, new ApiCallback<List<LikeUsers>>(null) {
                 @Override
                 public void onResponse(boolean isSuccess, String message, List<LikeUsers> result) {
                     presenter.showLoading(null);

@@ -41,7 +41,7 @@ public class WorldItemActions {
                     confirmDialog.dismiss();
                     WorldForm worldForm = new WorldForm();
                     worldForm.id = worldItem.id();
-                    ((ApiRequests) null).deleteWorld(worldForm, new ApiCallback(context) {
+                    ApiRequests.deleteWorld(worldForm, new ApiCallback(context) {
                         @Override
                         public void onResponse(boolean isSuccess, String errMsg, Object data) {
                             if (!isSuccess) {
@@ -61,7 +61,7 @@ public class WorldItemActions {
                                 // worldItem when the response arrives, or a different item is
                                 // removed.
                                 feedItems.remove(position);
-                                List rebuiltItems = ((WorldFeedAdapter) null).insertDateHeaders(feedItems);
+                                List rebuiltItems = WorldFeedAdapter.insertDateHeaders(feedItems);
                                 adapter.setItems(rebuiltItems);
                                 // A ClickItemAdapter is also told which item went, after the new
                                 // items are set.
@@ -86,7 +86,7 @@ public class WorldItemActions {
                     confirmDialog.dismiss();
                     WorldForm worldForm = new WorldForm();
                     worldForm.id = worldItem.id();
-                    ((ApiRequests) null).deleteWorld(worldForm, new ApiCallback(activity) {
+                    ApiRequests.deleteWorld(worldForm, new ApiCallback(activity) {
                         @Override
                         public void onResponse(boolean isSuccess, String errMsg, Object data) {
                             if (!isSuccess) {
@@ -118,7 +118,7 @@ public class WorldItemActions {
                     confirmDialog.dismiss();
                     WorldForm worldForm = new WorldForm();
                     worldForm.id = worldItem.id();
-                    ((ApiRequests) null).deleteWorld(worldForm, new ApiCallback(context) {
+                    ApiRequests.deleteWorld(worldForm, new ApiCallback(context) {
                         @Override
                         public void onResponse(boolean isSuccess, String errMsg, Object data) {
                             if (!isSuccess) {

@@ -104,7 +104,7 @@ class CommentAdapter extends ClickItemAdapter<NewWordComment> {
             int goodIf = 1 - Integer.valueOf(w.if_good);
             form.setComment(w.id, goodIf);
 
-            ((ApiRequests) null).callGoodApi(form, new CommentLikeCallback(this, detailView.progress, w, goodIf, i));
+            ApiRequests.callGoodApi(form, new CommentLikeCallback(this, detailView.progress, w, goodIf, i));
         });
 
         holder.itemView.setOnLongClickListener(v -> {
