@@ -74,7 +74,7 @@ public class MyAlbumAdapter extends ClickItemAdapter<AlbumItem> {
             if(volume != null){
                 // The remaining capacity is written only after setVolume; until then the text is
                 // left as it was.
-                holder.setText2(R.id.album_my_list_item2_surplus_volume, "剩余:"+FormatUtils.formatFileSize((long) volume.remain_volume));
+                holder.setText2(R.id.album_my_list_item2_surplus_volume, "剩余:"+FormatUtils.formatFileSize(volume.remain_volume));
             }
 
         } else {//普通相册

@@ -13,7 +13,6 @@ import app.adapter2.ItemViewHolder;
 import app.content.ContextClassHolder;
 import app.model2.Album;
 import app.model2.NewWordModel;
-import app.model2.PicsInfoModel;
 import app.model2.WorldItem;
 import app.model2.WorldItemWrapper;
 import app.ui.album.AlbumDetailsActivity;
@@ -194,22 +193,22 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                     if (data.images.size() == 1) {
                         holder.findView(R.id.rlOnePic).setVisibility(View.VISIBLE);
                         holder.findView(R.id.ivOnePicPlay).setVisibility(View.GONE);
-                        holder.loadImage(R.id.ivOnePicOne, (Object) data.images.get(0).getCoverUrl());
+                        holder.loadImage(R.id.ivOnePicOne, data.images.get(0).getCoverUrl());
                     } else if (data.images.size() == 2) {
                         holder.findView(R.id.rlTwoPic).setVisibility(View.VISIBLE);
-                        holder.loadImage(R.id.ivTwoPicOne, (Object) data.images.get(0).getCoverUrl());
-                        holder.loadImage(R.id.ivTwoPicTwo, (Object) data.images.get(1).getCoverUrl());
+                        holder.loadImage(R.id.ivTwoPicOne, data.images.get(0).getCoverUrl());
+                        holder.loadImage(R.id.ivTwoPicTwo, data.images.get(1).getCoverUrl());
                     } else if (data.images.size() == 3) {
                         holder.findView(R.id.rlThreePic).setVisibility(View.VISIBLE);
-                        holder.loadImage(R.id.ivThreePicOne, (Object) data.images.get(0).getCoverUrl());
-                        holder.loadImage(R.id.ivThreePicTwo, (Object) data.images.get(1).getCoverUrl());
-                        holder.loadImage(R.id.ivThreePicThree, (Object) data.images.get(2).getCoverUrl());
+                        holder.loadImage(R.id.ivThreePicOne, data.images.get(0).getCoverUrl());
+                        holder.loadImage(R.id.ivThreePicTwo, data.images.get(1).getCoverUrl());
+                        holder.loadImage(R.id.ivThreePicThree, data.images.get(2).getCoverUrl());
                     } else if (data.images.size() >= 4) {
                         holder.findView(R.id.rlFourPic).setVisibility(View.VISIBLE);
-                        holder.loadImage(R.id.ivFourPicOne, (Object) data.images.get(0).getCoverUrl());
-                        holder.loadImage(R.id.ivFourPicTwo, (Object) data.images.get(1).getCoverUrl());
-                        holder.loadImage(R.id.ivFourPicFour, (Object) data.images.get(3).getCoverUrl());
-                        holder.loadImage(R.id.ivFourPicThree, (Object) data.images.get(2).getCoverUrl());
+                        holder.loadImage(R.id.ivFourPicOne, data.images.get(0).getCoverUrl());
+                        holder.loadImage(R.id.ivFourPicTwo, data.images.get(1).getCoverUrl());
+                        holder.loadImage(R.id.ivFourPicFour, data.images.get(3).getCoverUrl());
+                        holder.loadImage(R.id.ivFourPicThree, data.images.get(2).getCoverUrl());
                         holder.findView(R.id.tvPicNumber).setVisibility(View.VISIBLE);
                         holder.setText2(R.id.tvPicNumber, "共" + data.images.size() + "张");
                     }
@@ -274,7 +273,7 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                         holder.findView(R.id.rlOnePic).setVisibility(View.VISIBLE);
                         holder.findView(R.id.ivOnePicPlay).setVisibility(View.VISIBLE);
                         if (worldModel.newVideoCover() != null) {
-                            holder.loadImage(R.id.ivOnePicOne, (Object) worldModel.newVideoCover().url);
+                            holder.loadImage(R.id.ivOnePicOne, worldModel.newVideoCover().url);
                         }
                     } else {
                         // Same grid rules as the photo branch, but with PicsInfoModel urls.
@@ -282,22 +281,22 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                             if (worldModel.getPicInfo().size() == 1) {
                                 holder.findView(R.id.rlOnePic).setVisibility(View.VISIBLE);
                                 holder.findView(R.id.ivOnePicPlay).setVisibility(View.GONE);
-                                holder.loadImage(R.id.ivOnePicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
+                                holder.loadImage(R.id.ivOnePicOne, worldModel.getPicInfo().get(0).url);
                             } else if (worldModel.getPicInfo().size() == 2) {
                                 holder.findView(R.id.rlTwoPic).setVisibility(View.VISIBLE);
-                                holder.loadImage(R.id.ivTwoPicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
-                                holder.loadImage(R.id.ivTwoPicTwo, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(1)).url);
+                                holder.loadImage(R.id.ivTwoPicOne, worldModel.getPicInfo().get(0).url);
+                                holder.loadImage(R.id.ivTwoPicTwo, worldModel.getPicInfo().get(1).url);
                             } else if (worldModel.getPicInfo().size() == 3) {
                                 holder.findView(R.id.rlThreePic).setVisibility(View.VISIBLE);
-                                holder.loadImage(R.id.ivThreePicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
-                                holder.loadImage(R.id.ivThreePicTwo, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(1)).url);
-                                holder.loadImage(R.id.ivThreePicThree, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(2)).url);
+                                holder.loadImage(R.id.ivThreePicOne, worldModel.getPicInfo().get(0).url);
+                                holder.loadImage(R.id.ivThreePicTwo, worldModel.getPicInfo().get(1).url);
+                                holder.loadImage(R.id.ivThreePicThree, worldModel.getPicInfo().get(2).url);
                             } else if (worldModel.getPicInfo().size() >= 4) {
                                 holder.findView(R.id.rlFourPic).setVisibility(View.VISIBLE);
-                                holder.loadImage(R.id.ivFourPicOne, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(0)).url);
-                                holder.loadImage(R.id.ivFourPicTwo, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(1)).url);
-                                holder.loadImage(R.id.ivFourPicFour, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(2)).url);
-                                holder.loadImage(R.id.ivFourPicThree, (Object) ((PicsInfoModel) worldModel.getPicInfo().get(3)).url);
+                                holder.loadImage(R.id.ivFourPicOne, worldModel.getPicInfo().get(0).url);
+                                holder.loadImage(R.id.ivFourPicTwo, worldModel.getPicInfo().get(1).url);
+                                holder.loadImage(R.id.ivFourPicFour, worldModel.getPicInfo().get(2).url);
+                                holder.loadImage(R.id.ivFourPicThree, worldModel.getPicInfo().get(3).url);
                                 holder.findView(R.id.tvPicNumber).setVisibility(View.VISIBLE);
                                 holder.setText2(R.id.tvPicNumber, "共" + worldModel.getPicInfo().size() + "张");
                             }

@@ -1196,7 +1196,7 @@ public class ApiRequests {
                 // body().string() reads the body in one go, and an OkHttp body can be read only
                 // once. The empty anonymous ResultCallback subclass keeps CommResponse<QRCode> as
                 // its generic supertype, so the full type is available at runtime.
-                CommResponse<QRCode> commResponse = (CommResponse) GsonUtils.fromJsonWithType(loadBodyResponse.body().string(), new ResultCallback<CommResponse<QRCode>>() {
+                CommResponse<QRCode> commResponse = GsonUtils.fromJsonWithType(loadBodyResponse.body().string(), new ResultCallback<CommResponse<QRCode>>() {
                 });
                 // Either the envelope or its data can be null. data is touched only when both are
                 // present.

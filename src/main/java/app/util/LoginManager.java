@@ -89,7 +89,7 @@ public class LoginManager {
     }
 
     private Login loadLogin(File file) {
-        String loginString = FileUtil.readString((Object) file.getAbsoluteFile());
+        String loginString = FileUtil.readString(file.getAbsoluteFile());
         if (!TextUtils.isEmpty(loginString)) {
             // 如果直接是JSON格式，则不再转码。
             if (!loginString.startsWith("{")) {

@@ -1,6 +1,5 @@
 package app.util;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -62,7 +61,7 @@ public class MerchantActions {
                     tar.setPreview(false);
                     tar.setSelectLimit(1);
                     tar.setImageLoader(new PickerImageLoader());
-                    intent = tar.buildIntent((Context) activity);
+                    intent = tar.buildIntent(activity);
                 } else { // photograph
                     intent = ImageSourceHelper.buildCaptureIntent(activity);
                     imagePath = intent.getStringExtra("file");

@@ -1,6 +1,5 @@
 package app.util;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -85,7 +84,7 @@ public class PayManager {
             alipayTask.init(null, null);
         }
         if (wxReceiver != null) {
-            wxReceiver.register((Context) null);
+            wxReceiver.register(null);
         }
     }
 

@@ -100,7 +100,7 @@ public class ChatSessionManager {
                     INSTANCE.fetchSessions();
 
                     // 清除会话消息
-                    ChatUtil.clearConversation(sessionId, (ChatUtil.ResultHandler) null);
+                    ChatUtil.clearConversation(sessionId, null);
 
                     if (callback != null) {
                         callback.onDeleted(true, position);
@@ -142,7 +142,7 @@ public class ChatSessionManager {
                     // 重置
                     INSTANCE.fetchSessionsSilently();
                     // 清除会话消息
-                    ChatUtil.clearConversation(sessionId, (ChatUtil.ResultHandler) null);
+                    ChatUtil.clearConversation(sessionId, null);
 
                     if (callback != null) {
                         callback.onDeleted(true, position);

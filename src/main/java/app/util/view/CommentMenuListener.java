@@ -69,7 +69,7 @@ class CommentMenuListener implements CommentActionDialog.CommentActionListener {
                 }
             });
         } else if (id == 2) {
-            ((ClipboardManager) this.holder.detailView.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText((CharSequence) null, this.comment.content));
+            ((ClipboardManager) this.holder.detailView.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, this.comment.content));
             ToastUtils.show(this.holder.detailView.context,"复制成功");
         }
     }

@@ -69,7 +69,7 @@ public class WorldForwardView extends FrameLayout {
             }
         }
         senderText.setText(item.user.name + "");
-        contentText.setText(FormatUtils.isEmpty((CharSequence) item.content) ? "转发了小世界" : item.content);
+        contentText.setText(FormatUtils.isEmpty(item.content) ? "转发了小世界" : item.content);
 
         forwardLayout.setOnClickListener(v ->
                 SmallWordDetailActivity.start(context, "2", from_page1, item.id())

@@ -7,7 +7,6 @@ import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 
 import app.model2.WordPublicDialogModel;
@@ -64,7 +63,7 @@ class WorldMoreMenuListener implements WordPickerDialog.OnWordSelectedListener {
                                     // On failure the server message is passed to AppUtil.copyText,
                                     // or "操作失败" when the message is empty. The list is not
                                     // refreshed.
-                                    AppUtil.copyText((Context) activity, TextUtils.isEmpty(msg) ? "操作失败" : (CharSequence) msg);
+                                    AppUtil.copyText(activity, TextUtils.isEmpty(msg) ? "操作失败" : msg);
                                     return;
                                 }
                                 ToastUtils.show(WorldMoreMenuListener.this.view.context,"删除成功");

@@ -38,7 +38,7 @@ public class B2CProductProvider extends IContainerItemProvider.MessageProvider<B
 			holder.setText2(R.id.rc_item_group_notice_message_price_vip, message.getVipSellingPrice());
 			// The VIP price row is hidden whenever FormatUtils.isEmpty reports the VIP price
 			// empty; the cast selects its CharSequence overload.
-			holder.setGone(R.id.rc_item_group_notice_message_price_vip_layout, FormatUtils.isEmpty((CharSequence) message.getVipSellingPrice()));
+			holder.setGone(R.id.rc_item_group_notice_message_price_vip_layout, FormatUtils.isEmpty(message.getVipSellingPrice()));
 			holder.setText2(R.id.rc_item_group_notice_message_name, message.getProductName());
 		} catch (Exception e) {
 			e.printStackTrace();
