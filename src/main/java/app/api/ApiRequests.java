@@ -684,13 +684,13 @@ public class ApiRequests {
      * UserProfileManager when this is called, so call it after the profile is set.
      */
     public static void createUserDevice(String deviceToken, String deviceModel, ApiCallback<AccountStatus> callback) {
-        String str = "debuglog";
-        Log.i(str, "device_token" + deviceToken);
-        Log.i(str, "model" + deviceModel);
+        String tag = "debuglog";
+        Log.i(tag, "device_token" + deviceToken);
+        Log.i(tag, "model" + deviceModel);
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", UserProfileManager.getUserId());
         map.put("model", deviceModel);
-        Log.i(str, "Build.MODEL" + Build.MODEL);
+        Log.i(tag, "Build.MODEL" + Build.MODEL);
         // type, terminal and system are fixed values sent on every call; only the token, model,
         // version and user id vary.
         map.put("type", "1");
@@ -1008,9 +1008,9 @@ public class ApiRequests {
      * Posts the amount to the cash-out popup-info endpoint and reads the reply as
      * WalletTaxMoneyModel.
      */
-    public static void loadTaskAdsPopup(String str, ApiCallback<WalletTaxMoneyModel> apiCallback) {
+    public static void loadTaskAdsPopup(String money, ApiCallback<WalletTaxMoneyModel> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("money", str);
+        map.put("money", money);
         ApiClient.enqueueApi(false, "/v2/user-cashout/popup-info", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
@@ -1018,33 +1018,33 @@ public class ApiRequests {
      * The amount and the password are sent together in one form, so the server checks the password
      * with the conversion request.
      */
-    public static void moneyToRice(String str, String str2, ApiCallback<WalletTaxMoneyModel> apiCallback) {
+    public static void moneyToRice(String money, String password, ApiCallback<WalletTaxMoneyModel> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("money", str);
-        map.put("password", str2);
+        map.put("money", money);
+        map.put("password", password);
         ApiClient.enqueueApi(false, "/v3/wallet/money-to-rice", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
     /**
      * Same form as moneyToRice, plus from_type, which is passed through unchanged.
      */
-    public static void transferToAdsMoney(String str, String str2, String str3, ApiCallback<WalletTaxMoneyModel> apiCallback) {
+    public static void transferToAdsMoney(String money, String password, String fromType, ApiCallback<WalletTaxMoneyModel> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("money", str);
-        map.put("password", str2);
-        map.put("from_type", str3);
+        map.put("money", money);
+        map.put("password", password);
+        map.put("from_type", fromType);
         ApiClient.enqueueApi(false, "/v3/wallet/trans-to-ads-money", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
-    public static void refuseAdsMoneyOrder(String str, ApiCallback<FenbeRelNotify.AuditApply> apiCallback) {
+    public static void refuseAdsMoneyOrder(String id, ApiCallback<FenbeRelNotify.AuditApply> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("id", str);
+        map.put("id", id);
         ApiClient.enqueueApi(true, "/v3/wallet/ads-money-order-refuse", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
-    public static void checkAdsMoneyOrder(String str, ApiCallback<FenbeRelNotify.AuditApply> apiCallback) {
+    public static void checkAdsMoneyOrder(String id, ApiCallback<FenbeRelNotify.AuditApply> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("id", str);
+        map.put("id", id);
         ApiClient.enqueueApi(true, "/v3/wallet/ads-money-order-checked", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
@@ -1052,16 +1052,16 @@ public class ApiRequests {
      * status is passed through as given. Its allowed values are set by the server, not checked
      * here.
      */
-    public static void auditVirtualFunding(String str, String str2, ApiCallback<FenbeRelNotify.AuditApply> apiCallback) {
+    public static void auditVirtualFunding(String id, String status, ApiCallback<FenbeRelNotify.AuditApply> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("id", str);
-        map.put("status", str2);
+        map.put("id", id);
+        map.put("status", status);
         ApiClient.enqueueApi(true, "/v2/virtual-funding-apply/audit", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
-    public static void loadRedbagDetail(String str, ApiCallback<HBRewordDetailModel> apiCallback) {
+    public static void loadRedbagDetail(String redbagId, ApiCallback<HBRewordDetailModel> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("redbag_id", str);
+        map.put("redbag_id", redbagId);
         ApiClient.enqueueApi(true, "/v2/redbag/redbag/detail", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
@@ -1073,27 +1073,27 @@ public class ApiRequests {
         ApiClient.enqueueApi(true, "/v2/redbag/redbag/activity-index", FormBodyUtil.toFormBody(locationForm), apiCallback);
     }
 
-    public static void loadRedbagActivityStatus(String str, ApiCallback<HBStatus> apiCallback) {
+    public static void loadRedbagActivityStatus(String activityId, ApiCallback<HBStatus> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("activity_id", str);
+        map.put("activity_id", activityId);
         ApiClient.enqueueApi(true, "/v2/redbag/redbag/activity-status", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
-    public static void receiveRedbag(String str, ApiCallback<HBStatus> apiCallback) {
+    public static void receiveRedbag(String activityId, ApiCallback<HBStatus> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("activity_id", str);
+        map.put("activity_id", activityId);
         ApiClient.enqueueApi(true, "/v2/redbag/redbag/receive", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
-    public static void loadSupemRedbagDetail(String str, ApiCallback<HBSupDetail> apiCallback) {
+    public static void loadSupemRedbagDetail(String redbagId, ApiCallback<HBSupDetail> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("redbag_id", str);
+        map.put("redbag_id", redbagId);
         ApiClient.enqueueApi(true, "/v2/redbag/redbag/supreme-detail", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
-    public static void receiveSemuRedbag(String str, ApiCallback<HBStatus> apiCallback) {
+    public static void receiveSemuRedbag(String redbagId, ApiCallback<HBStatus> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("redbag_id", str);
+        map.put("redbag_id", redbagId);
         ApiClient.enqueueApi(true, "/v2/redbag/redbag/supreme-receive", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
@@ -1108,21 +1108,21 @@ public class ApiRequests {
     /**
      * position is sent as a number and picks which popup the server returns.
      */
-    public static void loadAdsPopup(int i, ApiCallback<AdsPopup> apiCallback) {
+    public static void loadAdsPopup(int position, ApiCallback<AdsPopup> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("position", Integer.valueOf(i));
+        map.put("position", Integer.valueOf(position));
         ApiClient.enqueueApi(false, "/v2/app-pop/index", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 
     /**
      * id is the item being forwarded, and comment is the text that goes with it.
      */
-    public static void forwardWorld(String str, String str2, boolean z, ApiCallback<Comment> apiCallback) {
+    public static void forwardWorld(String id, String comment, boolean forwardOnly, ApiCallback<Comment> apiCallback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("id", str);
-        map.put("comment", str2);
-        // the server expects 1 when z is false and 0 when it is true
-        Object obj = z ? 0 : 1;
+        map.put("id", id);
+        map.put("comment", comment);
+        // the server expects 1 when forwardOnly is false and 0 when it is true
+        Object obj = forwardOnly ? 0 : 1;
         map.put("is_forward", obj);
         ApiClient.enqueueApi(true, "/v2/xiaoshijie/forward", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
@@ -1185,9 +1185,9 @@ public class ApiRequests {
      * the whole round trip. Returns null when ApiClient gives no response, or when reading or
      * parsing the body throws.
      */
-    public static CommResponse<QRCode> loadQrCodeLog(String str) {
+    public static CommResponse<QRCode> loadQrCodeLog(String qrCodeKey) {
         Map<String, Object> map = new HashMap<>();
-        map.put("key", str);
+        map.put("key", qrCodeKey);
         // executeApi hands back the raw OkHttp Response, so reading and parsing the body happen
         // here.
         Response loadBodyResponse = ApiClient.executeApi(false, "/v2/qrcode-log/index", FormBodyUtil.mapToFormBody(map));
@@ -1204,7 +1204,7 @@ public class ApiRequests {
                     if (commResponse.data != null) {
                         // Stores the key that was sent on the parsed item, so the caller has the
                         // scanned text next to the server's record of it.
-                        commResponse.data.setQrText(str);
+                        commResponse.data.setQrText(qrCodeKey);
                     }
                 }
                 return commResponse;
