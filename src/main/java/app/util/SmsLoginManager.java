@@ -314,14 +314,14 @@ public class SmsLoginManager {
      */
     EventHandler smsEventHandler = new EventHandler() {
         @Override
-        public void afterEvent(int i, int i1, Object o) {
-            Log.i(TAG, "event=" + i + ", result=" + i1 + ", data=" + o);
-            if (i1 == SMSSDK.RESULT_COMPLETE) {//回调成功
+        public void afterEvent(int event, int resultCode, Object data) {
+            Log.i(TAG, "event=" + event + ", result=" + resultCode + ", data=" + data);
+            if (resultCode == SMSSDK.RESULT_COMPLETE) {//回调成功
                 Log.i(TAG, "短信发送成功");
                 notifyCallback(true, "发送成功");
             } else {
-                if (o instanceof Throwable) {
-                    String result = ((Throwable) o).getMessage();
+                if (data instanceof Throwable) {
+                    String result = ((Throwable) data).getMessage();
                     Log.e(TAG, "短信发送失败：" + result);
 
                     // On failure the throwable's message is parsed as JSON, and its "status" and

@@ -298,22 +298,22 @@ public class VideoDownloader extends AttachableFragment {
         }
 
         @Override
-        public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i, String s, String s1) {
+        public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int code, String msg, String requestId) {
             if (activity != null && shouldShowToast()) {
-                if (TextUtils.isEmpty(s)) {
-                    s = "视频下载错误";
+                if (TextUtils.isEmpty(msg)) {
+                    msg = "视频下载错误";
                 }
-                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
             if (parent != null) {
-                parent.onError(aliyunDownloadMediaInfo, i, s, s1);
+                parent.onError(aliyunDownloadMediaInfo, code, msg, requestId);
             }
         }
 
         @Override
-        public void onProgress(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i) {
+        public void onProgress(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int percent) {
             if (parent != null) {
-                parent.onProgress(aliyunDownloadMediaInfo, i);
+                parent.onProgress(aliyunDownloadMediaInfo, percent);
             }
         }
 
@@ -614,11 +614,11 @@ public class VideoDownloader extends AttachableFragment {
         }
 
         @Override
-        public void onComposeError(int i) {
+        public void onComposeError(int errorCode) {
         }
 
         @Override
-        public void onComposeProgress(int i) {
+        public void onComposeProgress(int progress) {
 
         }
     }

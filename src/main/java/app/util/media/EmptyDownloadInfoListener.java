@@ -21,7 +21,7 @@ public class EmptyDownloadInfoListener implements AliyunDownloadInfoListener {
     }
 
     @Override
-    public void onProgress(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i) {
+    public void onProgress(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int percent) {
 
     }
 
@@ -36,7 +36,7 @@ public class EmptyDownloadInfoListener implements AliyunDownloadInfoListener {
     }
 
     @Override
-    public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i, String s, String s1) {
+    public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int code, String msg, String requestId) {
 
     }
 
@@ -46,7 +46,7 @@ public class EmptyDownloadInfoListener implements AliyunDownloadInfoListener {
     }
 
     @Override
-    public void onM3u8IndexUpdate(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i) {
+    public void onM3u8IndexUpdate(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int index) {
 
     }
 }

@@ -10,8 +10,8 @@ import com.aliyun.editor.EditorCallBack;
  */
 public class LoggingEditorCallback extends EditorCallBack {
     @Override
-    public void onError(int i) {
-        Log.e("AliyunEditorCallback", "onError: " + i);
+    public void onError(int errorCode) {
+        Log.e("AliyunEditorCallback", "onError: " + errorCode);
     }
 
     @Override
@@ -20,22 +20,22 @@ public class LoggingEditorCallback extends EditorCallBack {
     }
 
     @Override
-    public void onEnd(int i) {
-        Log.d("AliyunEditorCallback", "onEnd: " + i);
+    public void onEnd(int state) {
+        Log.d("AliyunEditorCallback", "onEnd: " + state);
     }
 
     @Override
-    public int onTextureRender(int i, int i2, int i3) {
+    public int onTextureRender(int srcTextureID, int width, int height) {
         return 0;
     }
 
     @Override
-    public int onCustomRender(int i, int i2, int i3) {
+    public int onCustomRender(int srcTextureID, int width, int height) {
         return 0;
     }
 
     @Override
-    public void onPlayProgress(long i, long l) {
-        Log.d("AliyunEditorCallback", "onPlayProgress：" + i + " " + l);
+    public void onPlayProgress(long currentPlayTime, long currentStreamPlayTime) {
+        Log.d("AliyunEditorCallback", "onPlayProgress：" + currentPlayTime + " " + currentStreamPlayTime);
     }
 }

@@ -53,10 +53,10 @@ public class SendCouponPlugin implements IPluginModule {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request code 111 must match the one passed in onClick. A null intent or any non-OK
         // result sends nothing.
-        if (i == 111 && i1 == Activity.RESULT_OK && intent != null) {
+        if (requestCode == 111 && resultCode == Activity.RESULT_OK && intent != null) {
             String result = intent.getStringExtra("select_coupon_array_list");
             // The extra holds a JSON array of ShareCoupon. A missing extra, an empty array or an
             // unparsable array ends in the early return below.

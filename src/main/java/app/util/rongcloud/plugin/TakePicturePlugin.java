@@ -52,9 +52,9 @@ public class TakePicturePlugin implements IPluginModule {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. 111 must match the request code used in onClick.
-        if (i == 111 && i1 == -1) {
+        if (requestCode == 111 && resultCode == -1) {
             if (intent != null) {
                 String url = intent.getStringExtra("data_url");
                 int dataType = intent.getIntExtra("data_type", -1);
