@@ -1,5 +1,6 @@
 package app.util.rongcloud.plugin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -53,8 +54,8 @@ public class TakePicturePlugin implements IPluginModule {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. 111 must match the request code used in onClick.
-        if (requestCode == 111 && resultCode == -1) {
+        // 111 must match the request code used in onClick.
+        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
             if (intent != null) {
                 String url = intent.getStringExtra("data_url");
                 int dataType = intent.getIntExtra("data_type", -1);
