@@ -8,6 +8,7 @@ import app.dialog.CommentActionDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 
 import app.model2.CommentDelForm;
 import app.model2.NewWordComment;
@@ -51,11 +52,11 @@ class CommentMenuListener implements CommentActionDialog.CommentActionListener {
                         CommentMenuListener.this.holder.getItems().remove(CommentMenuListener.this.position);
                         CommentMenuListener.this.holder.notifyDataSetChanged();
                         // When the last comment is gone, the hint, footer and empty views are all
-                        // hidden. 8 is View.GONE.
+                        // hidden.
                         if (CommentMenuListener.this.holder.getItems() == null || CommentMenuListener.this.holder.getItems().size() <= 0) {
-                            CommentMenuListener.this.holder.detailView.moreText.setVisibility(8);
-                            CommentMenuListener.this.holder.detailView.moreLayout.setVisibility(8);
-                            CommentMenuListener.this.holder.detailView.commentLayout.setVisibility(8);
+                            CommentMenuListener.this.holder.detailView.moreText.setVisibility(View.GONE);
+                            CommentMenuListener.this.holder.detailView.moreLayout.setVisibility(View.GONE);
+                            CommentMenuListener.this.holder.detailView.commentLayout.setVisibility(View.GONE);
                         }
                         // listener is optional, so the owner is told of the deletion only
                         // when one is set.

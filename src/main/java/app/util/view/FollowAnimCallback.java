@@ -5,6 +5,7 @@ import app.api.ApiCallback;
 
 import android.animation.Animator;
 import android.app.Activity;
+import android.view.View;
 
 import app.model2.BaseUser;
 
@@ -58,14 +59,14 @@ class FollowAnimCallback extends ApiCallback {
             this.view.followAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    FollowAnimCallback.this.view.followAnimation.setVisibility(8);
+                    FollowAnimCallback.this.view.followAnimation.setVisibility(View.GONE);
                     FollowAnimCallback.this.refreshListener.onRefresh();
                     UserProfileManager.refreshProfileIfStale();
                 }
 
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    FollowAnimCallback.this.view.followButton.setVisibility(8);
+                    FollowAnimCallback.this.view.followButton.setVisibility(View.GONE);
                 }
 
                 @Override
