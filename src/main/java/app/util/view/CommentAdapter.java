@@ -34,17 +34,17 @@ class CommentAdapter extends ClickItemAdapter<NewWordComment> {
     }
 
     @Override
-    public void onBindItem(ItemViewHolder holder, int i, NewWordComment w) {
+    public void onBindItem(ItemViewHolder holder, int position, NewWordComment comment) {
         Log.i("shinemao","");
-        holder.loadImageWithPlaceholder(R.id.ivHeadPic, w.avatar, R.mipmap.dft_head);
-        holder.setText2(R.id.tvHeadName, w.nickname);
-        holder.setText2(R.id.tvContent, w.time_create);
-        holder.setText2(R.id.priseNumber, w.count_good);
+        holder.loadImageWithPlaceholder(R.id.ivHeadPic, comment.avatar, R.mipmap.dft_head);
+        holder.setText2(R.id.tvHeadName, comment.nickname);
+        holder.setText2(R.id.tvContent, comment.time_create);
+        holder.setText2(R.id.priseNumber, comment.count_good);
         holder.findView(R.id.ivHeadPic).setOnClickListener(v -> {
-            FriendRouter.openFriendPage(detailView.context, getItem(i).user_id);
+            FriendRouter.openFriendPage(detailView.context, getItem(position).user_id);
         });//打开个人页面
 
-        if (w.is_author.equals("1")) {
+        if (comment.is_author.equals("1")) {
             //作者数据
             holder.findView(R.id.ivAuthor).setVisibility(View.VISIBLE);
             holder.loadImageWithPlaceholder(R.id.ivAuthor, Integer.valueOf(R.mipmap.msg_tab_zuozhe), R.mipmap.msg_tab_zuozhe);
@@ -52,27 +52,27 @@ class CommentAdapter extends ClickItemAdapter<NewWordComment> {
             holder.findView(R.id.ivAuthor).setVisibility(View.GONE);
         }
 
-        if (w.is_friend.equals("1")) {
+        if (comment.is_friend.equals("1")) {
             holder.findView(R.id.ivfrend).setVisibility(View.VISIBLE);
             holder.loadImageWithPlaceholder(R.id.ivfrend, Integer.valueOf(R.mipmap.msg_tab_friend), R.mipmap.msg_tab_friend);
         } else {
             holder.findView(R.id.ivfrend).setVisibility(View.GONE);
         }
 
-        holder.loadImageWithPlaceholder(R.id.ivVip, Integer.valueOf(w.isGold() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0), R.mipmap.dft_head);
+        holder.loadImageWithPlaceholder(R.id.ivVip, Integer.valueOf(comment.isGold() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0), R.mipmap.dft_head);
 
         TextView cTv = (TextView) holder.findView(R.id.tvComment);
 
-        cTv.setOnLongClickListener(new CommentLongClickListener(this, i, cTv));
+        cTv.setOnLongClickListener(new CommentLongClickListener(this, position, cTv));
 
-        if (w.at_user != null) {
+        if (comment.at_user != null) {
 
             //判断有没有At用户
-            cTv.setText(SpanUtils.buildTwoSpanText(detailView.context, w.at_user.nickname, w.content, new AtUserSpan(this, w), new ClickableSpan() {
+            cTv.setText(SpanUtils.buildTwoSpanText(detailView.context, comment.at_user.nickname, comment.content, new AtUserSpan(this, comment), new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
 
-                    EventBus.getDefault().post(new CommentAtEvent(CommentAtEvent.REFRESH_AT, w));
+                    EventBus.getDefault().post(new CommentAtEvent(CommentAtEvent.REFRESH_AT, comment));
 
                 }
 
@@ -85,8 +85,8 @@ class CommentAdapter extends ClickItemAdapter<NewWordComment> {
 
         } else {
             //这个是没有At用户的效果
-            cTv.setText(w.content);
-            cTv.setOnClickListener(v -> EventBus.getDefault().post(new CommentAtEvent(CommentAtEvent.REFRESH_AT, w)));
+            cTv.setText(comment.content);
+            cTv.setOnClickListener(v -> EventBus.getDefault().post(new CommentAtEvent(CommentAtEvent.REFRESH_AT, comment)));
 
 
         }
@@ -94,26 +94,26 @@ class CommentAdapter extends ClickItemAdapter<NewWordComment> {
         cTv.setMovementMethod(ClickableLinkMovementMethod.getInstance());
 
         TextView contentNumberTv = (TextView) holder.findView(R.id.priseNumber);
-        holder.setText2(R.id.priseNumber, w.count_good);
-        contentNumberTv.setTextColor(Color.parseColor(w.if_good.equals("1") ? "" : ""));
-        holder.loadImage(R.id.ivPrise, Integer.valueOf(w.if_good.equals("1") ? R.mipmap.word_prise_down : R.mipmap.other_friend_prise1));
+        holder.setText2(R.id.priseNumber, comment.count_good);
+        contentNumberTv.setTextColor(Color.parseColor(comment.if_good.equals("1") ? "" : ""));
+        holder.loadImage(R.id.ivPrise, Integer.valueOf(comment.if_good.equals("1") ? R.mipmap.word_prise_down : R.mipmap.other_friend_prise1));
         holder.findView(R.id.lyPrise).setOnClickListener(v -> {
             //点赞评论
             FollowForm form = new FollowForm();
             //切换点赞状态
-            int goodIf = 1 - Integer.valueOf(w.if_good);
-            form.setComment(w.id, goodIf);
+            int goodIf = 1 - Integer.valueOf(comment.if_good);
+            form.setComment(comment.id, goodIf);
 
-            ApiRequests.callGoodApi(form, new CommentLikeCallback(this, detailView.progress, w, goodIf, i));
+            ApiRequests.callGoodApi(form, new CommentLikeCallback(this, detailView.progress, comment, goodIf, position));
         });
 
         holder.itemView.setOnLongClickListener(v -> {
             Log.i("shine","");
             //点击时间的具体处理，删除还是复制
-            NewWordComment w1 = getItem(i);
+            NewWordComment clicked = getItem(position);
             //自己的删除权限
-            boolean enableDelete = w1.user_id.equals(UserProfileManager.getProfile().userId);
-            CommentActionDialog commentDialog = new CommentActionDialog(detailView.context, enableDelete, new CommentMenuListener(this,i,w1));
+            boolean enableDelete = clicked.user_id.equals(UserProfileManager.getProfile().userId);
+            CommentActionDialog commentDialog = new CommentActionDialog(detailView.context, enableDelete, new CommentMenuListener(this,position,clicked));
             commentDialog.show();
             return true;
         });
@@ -122,7 +122,7 @@ class CommentAdapter extends ClickItemAdapter<NewWordComment> {
     }
 
     @Override
-    public boolean onItemLongClick(View v, ItemViewHolder holder, int i) {
+    public boolean onItemLongClick(View v, ItemViewHolder holder, int position) {
 
         Log.i("shine","");
         return false;}

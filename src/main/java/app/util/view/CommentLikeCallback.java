@@ -26,15 +26,15 @@ class CommentLikeCallback extends ApiCallback {
     public void onResponse(boolean success, String msg, Object data) {
         if (success) {
             this.comment.if_good = String.valueOf(this.goodState);
-            int either;
+            int newCount;
             // A goodState of 1 adds one to count_good and any other value subtracts one, so "5"
             // becomes "6" or "4". count_good must hold a decimal integer.
             if (this.comment.if_good.equals("1")) {
-                either = Integer.valueOf(this.comment.count_good).intValue() + 1;
+                newCount = Integer.valueOf(this.comment.count_good).intValue() + 1;
             } else {
-                either = Integer.valueOf(this.comment.count_good).intValue() - 1;
+                newCount = Integer.valueOf(this.comment.count_good).intValue() - 1;
             }
-            this.comment.count_good = "" + either;
+            this.comment.count_good = "" + newCount;
             // Redraws only this row, not the whole list.
             this.adapter.notifyItemChanged(this.position);
         }

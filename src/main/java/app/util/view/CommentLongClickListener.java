@@ -13,16 +13,16 @@ class CommentLongClickListener implements View.OnLongClickListener {
     //获得点击的position
     final int position;
     final TextView textView;
-    CommentLongClickListener(CommentAdapter adapter, int i, TextView commentTV) {
+    CommentLongClickListener(CommentAdapter adapter, int position, TextView commentTV) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
         textView = commentTV;
     }
 
     @Override
     public boolean onLongClick(View v) {
         Log.i("shine","");
-        NewWordComment w1 = adapter.getItem(position);
+        NewWordComment comment = adapter.getItem(position);
         //判断一下是不是选中情况
         if (textView.getSelectionStart() == -1 && textView.getSelectionEnd() == -1){
             Log.i("shine","");
@@ -32,8 +32,8 @@ class CommentLongClickListener implements View.OnLongClickListener {
 
         }
         //自己的删除权限
-        boolean enableDelete = w1.user_id.equals(UserProfileManager.getProfile().userId);
-        CommentActionDialog commentDialog = new CommentActionDialog(adapter.detailView.context, enableDelete, new CommentMenuHandler(this,w1));
+        boolean enableDelete = comment.user_id.equals(UserProfileManager.getProfile().userId);
+        CommentActionDialog commentDialog = new CommentActionDialog(adapter.detailView.context, enableDelete, new CommentMenuHandler(this,comment));
         commentDialog.show();
         return true;
     }

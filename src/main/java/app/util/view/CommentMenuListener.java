@@ -23,12 +23,12 @@ import org.greenrobot.eventbus.EventBus;
  * comment on the server, and choice 2 copies its text.
  */
 class CommentMenuListener implements CommentActionDialog.CommentActionListener {
-    final CommentAdapter holder;
+    final CommentAdapter adapter;
     final int position;
     final NewWordComment comment;
 
-    CommentMenuListener(CommentAdapter holder, int position, NewWordComment comment) {
-        this.holder = holder;
+    CommentMenuListener(CommentAdapter adapter, int position, NewWordComment comment) {
+        this.adapter = adapter;
         this.position = position;
         this.comment = comment;
     }
@@ -36,42 +36,42 @@ class CommentMenuListener implements CommentActionDialog.CommentActionListener {
     @Override
     public void onActionSelected(int id) {
         if (id == 0) {
-            CommentAdapter commentAdapter = this.holder;
+            CommentAdapter commentAdapter = this.adapter;
             // The event carries the adapter's item at the position captured when the menu was
             // built.
             EventBus.getDefault().post(new CommentAtEvent(CommentAtEvent.REFRESH_AT, commentAdapter.getItem(this.position)));
         } else if (id == 1) {
             CommentDelForm form = new CommentDelForm();
             form.id = this.comment.id;
-            ApiRequests.deleteComment(form, new ApiCallback<Object>(this.holder.detailView.progress) {
+            ApiRequests.deleteComment(form, new ApiCallback<Object>(this.adapter.detailView.progress) {
                 @Override
                 public void onResponse(boolean success, String msg, Object data) {
                     if (success) {
                         // The comment is removed by the position captured when the menu opened, so
                         // that index must still point at this comment when the request returns.
-                        CommentMenuListener.this.holder.getItems().remove(CommentMenuListener.this.position);
-                        CommentMenuListener.this.holder.notifyDataSetChanged();
+                        CommentMenuListener.this.adapter.getItems().remove(CommentMenuListener.this.position);
+                        CommentMenuListener.this.adapter.notifyDataSetChanged();
                         // When the last comment is gone, the hint, footer and empty views are all
                         // hidden.
-                        if (CommentMenuListener.this.holder.getItems() == null || CommentMenuListener.this.holder.getItems().size() <= 0) {
-                            CommentMenuListener.this.holder.detailView.moreText.setVisibility(View.GONE);
-                            CommentMenuListener.this.holder.detailView.moreLayout.setVisibility(View.GONE);
-                            CommentMenuListener.this.holder.detailView.commentLayout.setVisibility(View.GONE);
+                        if (CommentMenuListener.this.adapter.getItems() == null || CommentMenuListener.this.adapter.getItems().size() <= 0) {
+                            CommentMenuListener.this.adapter.detailView.moreText.setVisibility(View.GONE);
+                            CommentMenuListener.this.adapter.detailView.moreLayout.setVisibility(View.GONE);
+                            CommentMenuListener.this.adapter.detailView.commentLayout.setVisibility(View.GONE);
                         }
                         // listener is optional, so the owner is told of the deletion only
                         // when one is set.
-                        if (CommentMenuListener.this.holder.detailView.listener != null) {
-                            CommentMenuListener.this.holder.detailView.listener.onCommentChanged();
+                        if (CommentMenuListener.this.adapter.detailView.listener != null) {
+                            CommentMenuListener.this.adapter.detailView.listener.onCommentChanged();
                         }
-                        CommentMenuListener.this.holder.detailView.progress.showToast("删除成功");
+                        CommentMenuListener.this.adapter.detailView.progress.showToast("删除成功");
                     } else {
-                        CommentMenuListener.this.holder.detailView.progress.showToast("删除失败");
+                        CommentMenuListener.this.adapter.detailView.progress.showToast("删除失败");
                     }
                 }
             });
         } else if (id == 2) {
-            ((ClipboardManager) this.holder.detailView.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, this.comment.content));
-            ToastUtils.show(this.holder.detailView.context,"复制成功");
+            ((ClipboardManager) this.adapter.detailView.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, this.comment.content));
+            ToastUtils.show(this.adapter.detailView.context,"复制成功");
         }
     }
 }

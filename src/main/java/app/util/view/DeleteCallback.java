@@ -7,14 +7,14 @@ import app.api.ApiCallback;
 class DeleteCallback extends ApiCallback<Object> {
     final CommentMenuHandler handler;
 
-    DeleteCallback(CommentMenuHandler onActionSelected, Object o) {
-        super(o);
-        this.handler = onActionSelected;
+    DeleteCallback(CommentMenuHandler handler, Object host) {
+        super(host);
+        this.handler = handler;
     }
 
     @Override
-    public void onResponse(boolean b, String s, Object o) {
-        if (b) {
+    public void onResponse(boolean success, String msg, Object data) {
+        if (success) {
             //删除评论后刷新列表
             handler.listener.adapter.getItems().remove(handler.listener.position);
             handler.listener.adapter.notifyDataSetChanged();
