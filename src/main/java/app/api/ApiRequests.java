@@ -1122,8 +1122,7 @@ public class ApiRequests {
         map.put("id", id);
         map.put("comment", comment);
         // the server expects 1 when forwardOnly is false and 0 when it is true
-        Object obj = forwardOnly ? 0 : 1;
-        map.put("is_forward", obj);
+        map.put("is_forward", forwardOnly ? 0 : 1);
         ApiClient.enqueueApi(true, "/v2/xiaoshijie/forward", FormBodyUtil.mapToFormBody(map), apiCallback);
     }
 

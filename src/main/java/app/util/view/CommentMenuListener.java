@@ -36,10 +36,9 @@ class CommentMenuListener implements CommentActionDialog.CommentActionListener {
     @Override
     public void onActionSelected(int id) {
         if (id == 0) {
-            CommentAdapter commentAdapter = this.adapter;
             // The event carries the adapter's item at the position captured when the menu was
             // built.
-            EventBus.getDefault().post(new CommentAtEvent(CommentAtEvent.REFRESH_AT, commentAdapter.getItem(this.position)));
+            EventBus.getDefault().post(new CommentAtEvent(CommentAtEvent.REFRESH_AT, this.adapter.getItem(this.position)));
         } else if (id == 1) {
             CommentDelForm form = new CommentDelForm();
             form.id = this.comment.id;
