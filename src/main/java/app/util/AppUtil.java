@@ -305,8 +305,8 @@ public final class AppUtil extends ProcessUtils {
         return virtualAppId;
     }
 
-    public static void copyText(Context context, CharSequence s) {
-        ToastHelper.show(context, s.toString());
+    public static void showToast(Context context, CharSequence text) {
+        ToastHelper.show(context, text.toString());
     }
 
     public static Uri getResourceUri(Context context, int resourceId) {

@@ -60,10 +60,10 @@ class WorldMoreMenuListener implements WordPickerDialog.OnWordSelectedListener {
                             @Override
                             public void onResponse(boolean success, String msg, Object data) {
                                 if (!success) {
-                                    // On failure the server message is passed to AppUtil.copyText,
+                                    // On failure the server message is passed to AppUtil.showToast,
                                     // or "操作失败" when the message is empty. The list is not
                                     // refreshed.
-                                    AppUtil.copyText(activity, TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                                    AppUtil.showToast(activity, TextUtils.isEmpty(msg) ? "操作失败" : msg);
                                     return;
                                 }
                                 ToastUtils.show(WorldMoreMenuListener.this.view.context,"删除成功");

@@ -65,7 +65,7 @@ class WorldShareMenuListener implements WordPickerDialog.OnWordSelectedListener 
                 public void onResponse(boolean success, String msg, Object data) {
                     if (!success) {
                         // An empty server message falls back to "操作失败".
-                        AppUtil.copyText(WorldShareMenuListener.this.view.context, TextUtils.isEmpty(msg) ? "操作失败" : msg);
+                        AppUtil.showToast(WorldShareMenuListener.this.view.context, TextUtils.isEmpty(msg) ? "操作失败" : msg);
                         return;
                     }
                     ToastUtils.show(WorldShareMenuListener.this.view.context,"操作成功,不看此用户发布的小世界");
