@@ -34,10 +34,7 @@ public class AudioRecordView extends View {
     private int itemColor;
     private float itemWidth;
     private float itemSpace;
-    /**
-     * 17 is Gravity.CENTER.
-     */
-    private int gravity = 17;
+    private int gravity = Gravity.CENTER;
 
     public AudioRecordView(Context context) {
         super(context);
