@@ -16,7 +16,6 @@ import cn.fenberel.library.imagepicker.ImageCropIntent;
 import cn.fenberel.library.imagepicker.ImagePicker;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +110,7 @@ public class PhotoPickerPresenter implements PhotoPickerView, DraggableSquareVie
                 ImageCropIntent intent = new ImageCropIntent();
                 intent.setCircleCrop(true)
                         .setOutputSize(512, 512)
-                        .setSource((Serializable) photoPath);
+                        .setSource(photoPath);
                 intent.setContext(activity);
                 // The crop result comes back under request code 3.
                 activity.startActivityForResult(intent, 3);
