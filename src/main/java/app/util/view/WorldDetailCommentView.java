@@ -129,9 +129,9 @@ public class WorldDetailCommentView extends FrameLayout {
         progress.updateLoadingDialog("", true);
         ApiRequests.loadNewWordComments(wordId, "", commentPage, 0, new ApiCallback<List<NewWordComment>>(null) {
             @Override
-            public void onResponse(boolean b, String s, List<NewWordComment> newWordComments) {
+            public void onResponse(boolean success, String msg, List<NewWordComment> newWordComments) {
                 progress.updateLoadingDialog(null, true);
-                if (b) {
+                if (success) {
                     if (newWordComments != null && newWordComments.size() > 0) {
                         if (newWordComments.size() >= Integer.valueOf(newWordComments.get(0).page_limit)) {
                             if (likes != null && likes.size() > 0) {
@@ -171,14 +171,14 @@ public class WorldDetailCommentView extends FrameLayout {
         progress.updateLoadingDialog("", true);
         ApiRequests.loadLikeUsers(wordId, "1",likePage, 0,  new ApiCallback<List<LikeUsers>>(null) {
             @Override
-            public void onResponse(boolean b, String s, List<LikeUsers> newWordComments) {
+            public void onResponse(boolean success, String msg, List<LikeUsers> likeUsers) {
                 progress.updateLoadingDialog(null, true);
-                if (b) {
-                    if (newWordComments != null && newWordComments.size() > 0) {
+                if (success) {
+                    if (likeUsers != null && likeUsers.size() > 0) {
                         //在这里需要判断是否需要加一个更多
                         likes.remove(likes.size()-1);
-                        likes.addAll(newWordComments);
-                        if (newWordComments.size() >= Integer.valueOf(newWordComments.get(0).page_limit)) {
+                        likes.addAll(likeUsers);
+                        if (likeUsers.size() >= Integer.valueOf(likeUsers.get(0).page_limit)) {
                             //在集合后面添加一个查看更多项
                             LikeUsers users = new LikeUsers();
                             users.type = 2;
