@@ -40,9 +40,9 @@ public class CountdownTimer {
                 long currentTime = System.currentTimeMillis();
                 // Milliseconds left until targetTime, which was fixed at construction; start()
                 // does not reset it.
-                long s = targetTime - currentTime;
+                long millisLeft = targetTime - currentTime;
                 // 结束时
-                if (s < 0) {
+                if (millisLeft < 0) {
                     finished = true;
                     stop();
                     if (tickListener != null) {
@@ -52,15 +52,15 @@ public class CountdownTimer {
                         finishCallback.onFinish(targetRef.get());
                     }
                 } else {
-                    // Covers s == 0 as well, which dispatchTick handles through b() and a().
-                    dispatchTick(s);
+                    // Covers millisLeft == 0 as well, which dispatchTick handles through b() and a().
+                    dispatchTick(millisLeft);
                 }
             }
         };
     };
-    private void dispatchTick(long s) {
+    private void dispatchTick(long millisLeft) {
         if (tickListener != null) {
-            tickListener.onTick(s);
+            tickListener.onTick(millisLeft);
         }
         if (targetRef == null) {
             return;
@@ -69,8 +69,8 @@ public class CountdownTimer {
             return;
         }
         // 未结束时
-        if (s > 0) {
-            targetRef.get().a(s);
+        if (millisLeft > 0) {
+            targetRef.get().a(millisLeft);
         } else {
             targetRef.get().b();
             targetRef.get().a();
