@@ -155,12 +155,12 @@ public abstract class ApiCallback<T> implements Application.ActivityLifecycleCal
     void handle(final HttpUrl url, final Headers headers, final byte[] bytes, final Throwable throwable) {
         // Runs inline when already on the handler's thread or when there is no handler.
         if (mHandler == null || mHandler.getLooper() == Looper.myLooper()) {
-            handle2(url, headers, bytes, throwable);
+            deliver(url, headers, bytes, throwable);
         } else {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    handle2(url, headers, bytes, throwable);
+                    deliver(url, headers, bytes, throwable);
                 }
             });
         }
@@ -174,7 +174,7 @@ public abstract class ApiCallback<T> implements Application.ActivityLifecycleCal
         return false;
     }
 
-    private void handle2(HttpUrl url, Headers headers, byte[] bytes, Throwable throwable) {
+    private void deliver(HttpUrl url, Headers headers, byte[] bytes, Throwable throwable) {
         Object host = this.mHost;
         if (host instanceof Activity) {
             Activity act = (Activity) host;
