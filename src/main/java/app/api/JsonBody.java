@@ -30,9 +30,9 @@ public class JsonBody extends RequestBody {
      * A null string leaves json empty. Otherwise the text is RSA-encrypted in chunks that are
      * joined with no separator. A null or empty chunk list also gives an empty body.
      */
-    public JsonBody(String str){
-        if (str != null){
-            List<String> chunks = RsaUtil.encryptInChunks(str);
+    public JsonBody(String plainText){
+        if (plainText != null){
+            List<String> chunks = RsaUtil.encryptInChunks(plainText);
             if (chunks != null && !chunks.isEmpty()) {
                 json = TextUtils.join("", chunks);
             } else {

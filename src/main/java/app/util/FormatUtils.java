@@ -91,16 +91,16 @@ public class FormatUtils {
         return df.format(f);
     }
 
-    public static String formatFileSize(long l) {
+    public static String formatFileSize(long size) {
         DecimalFormat df = new DecimalFormat("###.#");
-        if (l > 1024 * 1024 * 1024) {
-            return df.format(l / (float) (1024 * 1024 * 1024)) + "T";
-        } else if (l > 1024 * 1024) {
-            return df.format(l / (float) (1024 * 1024)) + "G";
-        } else if (l > 1024) {
-            return df.format(l / (float) (1024)) + "M";
+        if (size > 1024 * 1024 * 1024) {
+            return df.format(size / (float) (1024 * 1024 * 1024)) + "T";
+        } else if (size > 1024 * 1024) {
+            return df.format(size / (float) (1024 * 1024)) + "G";
+        } else if (size > 1024) {
+            return df.format(size / (float) (1024)) + "M";
         }
-        return l + "K";
+        return size + "K";
     }
 
     public static String formatDuration(long duration) {
