@@ -113,7 +113,7 @@ public class ApiClient extends ApiRequest {
             }
             httpUrl = builder.build();
 
-            Request.Builder builder1 = request
+            Request.Builder requestBuilder = request
                     .newBuilder()
                     .url(httpUrl);
 
@@ -121,7 +121,7 @@ public class ApiClient extends ApiRequest {
             // a "fenberel" header.
             if (!post) {
                 try {
-                    builder1.addHeader("fenberel", URLEncoder.encode(sign, "utf-8"));
+                    requestBuilder.addHeader("fenberel", URLEncoder.encode(sign, "utf-8"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -130,9 +130,9 @@ public class ApiClient extends ApiRequest {
             // post() makes the rebuilt request a POST whatever its original method. GET keeps a
             // null body here and stays GET.
             if (body != null) {
-                builder1.post(body);
+                requestBuilder.post(body);
             }
-            request = builder1.build();
+            request = requestBuilder.build();
         }
 
         return request;

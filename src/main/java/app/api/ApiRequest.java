@@ -196,17 +196,17 @@ public class ApiRequest extends FormBodyUtil {
                 FormBody form = (FormBody) extra;
                 int size = form.size();
                 if (size > 0) {
-                    HttpUrl.Builder builder1 = httpUrl.newBuilder();
+                    HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
                     for (int i = 0; i < size; i++) {
                         String name = form.name(i);
                         if (!TextUtils.isEmpty(name)) {
-                            builder1.addEncodedQueryParameter(
+                            urlBuilder.addEncodedQueryParameter(
                                     name,
                                     form.encodedValue(i)
                             );
                         }
                     }
-                    httpUrl = builder1.build();
+                    httpUrl = urlBuilder.build();
                 }
             }
             request = builder.url(httpUrl).get().build();
