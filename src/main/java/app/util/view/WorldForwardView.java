@@ -53,7 +53,7 @@ public class WorldForwardView extends FrameLayout {
     }
 
     //渲染界面数据
-    public void bind(WorldItem item, RefreshCallback callback, String from_page1) {
+    public void bind(WorldItem item, RefreshCallback callback, String fromPage) {
         if (item.hasNoVideoOrImage()) {
             ImageLoader.loadImageWithCache(coverImage, R.mipmap.home_icon_textmsg, R.mipmap.home_icon_textmsg);
             playIcon.setVisibility(GONE);
@@ -72,7 +72,7 @@ public class WorldForwardView extends FrameLayout {
         contentText.setText(FormatUtils.isEmpty(item.content) ? "转发了小世界" : item.content);
 
         forwardLayout.setOnClickListener(v ->
-                SmallWordDetailActivity.start(context, "2", from_page1, item.id())
+                SmallWordDetailActivity.start(context, "2", fromPage, item.id())
         );
     }
 
