@@ -66,7 +66,7 @@ public class MyWalletDetailActivity extends BaseActivity {
      * tick follows after 1000 ms, so back appears about 5 s after the data loads. Reaching 0 also
      * unlocks the back key.
      */
-    private int i = 5;
+    private int secondsLeft = 5;
     private String redbagId;
     /**
      * This is never assigned, so it keeps the int default of 0. It is separate from the field of
@@ -82,12 +82,12 @@ public class MyWalletDetailActivity extends BaseActivity {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == countdown_message) {
-                if (i == 0) {
+                if (secondsLeft == 0) {
                     countdownText.setVisibility(View.GONE);
                     backButton.setVisibility(View.VISIBLE);
                 } else {
-                    countdownText.setText(i + "");
-                    i--;
+                    countdownText.setText(secondsLeft + "");
+                    secondsLeft--;
                     countdownHandler.sendEmptyMessageDelayed(countdown_message, 1000);
                 }
 
@@ -122,9 +122,9 @@ public class MyWalletDetailActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is swallowed until the countdown has finished
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            // i only reaches 0 when the countdown ends, so back does nothing while loading or
+            // secondsLeft only reaches 0 when the countdown ends, so back does nothing while loading or
             // counting.
-            if (i == 0) {
+            if (secondsLeft == 0) {
                 finish();
             }
             // Returning true consumes the key, so the default back handling never runs here.
