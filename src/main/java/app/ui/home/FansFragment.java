@@ -37,7 +37,7 @@ public class FansFragment extends LazyBaseFragment {
     private RecyclerView recyclerView;
     private RelativeLayout emptyLayout;
     private TextView emptyTextView;
-    private View rootView16;
+    private View cachedRootView;
 
     // 分页参数
     int pageIndex = 1;
@@ -60,7 +60,7 @@ public class FansFragment extends LazyBaseFragment {
     public void initViews() {
         Log.i("applog","数据22233");
         // 刷新
-        refreshLayout = rootView16.findViewById(R.id.refresh);
+        refreshLayout = cachedRootView.findViewById(R.id.refresh);
         // The inner refreshLayout parameter shadows the field, so the outer instance is named
         // explicitly below.
         refreshLayout.setCallback(new SimpleRefreshLoadMoreListener() {
@@ -88,10 +88,10 @@ public class FansFragment extends LazyBaseFragment {
         });
 
         // 列表
-        recyclerView = rootView16.findViewById(R.id.recyclerViewData);
+        recyclerView = cachedRootView.findViewById(R.id.recyclerViewData);
 
-        emptyLayout = rootView16.findViewById(R.id.rlNodate);
-        emptyTextView = rootView16.findViewById(R.id.tvNodate);
+        emptyLayout = cachedRootView.findViewById(R.id.rlNodate);
+        emptyTextView = cachedRootView.findViewById(R.id.tvNodate);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         FansAdapter adapter = new FansAdapter(this,R.layout.item_fans_user);
@@ -107,17 +107,17 @@ public class FansFragment extends LazyBaseFragment {
 
         // The view is inflated and wired only on the first call. Later calls return the same
         // instance.
-        if (rootView16 == null) {
-            rootView16 = inflater.inflate(R.layout.fragment_wallet_ad_gt, container, false);
+        if (cachedRootView == null) {
+            cachedRootView = inflater.inflate(R.layout.fragment_wallet_ad_gt, container, false);
             initViews();
         }
-        ViewGroup parent = (ViewGroup) rootView16.getParent();
+        ViewGroup parent = (ViewGroup) cachedRootView.getParent();
         // A View can have only one parent, so the cached root is detached from its old container
         // before it is returned again.
         if (parent != null) {
-            parent.removeView(rootView16);
+            parent.removeView(cachedRootView);
         }
-        return rootView16;
+        return cachedRootView;
     }
 
     @Override

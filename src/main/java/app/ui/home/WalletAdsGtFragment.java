@@ -37,7 +37,7 @@ public class WalletAdsGtFragment extends LazyBaseFragment {
     private RecyclerView recyclerView;
     private RelativeLayout emptyLayout;
     private TextView emptyTextView;
-    private View rootView15;
+    private View cachedRootView;
 
     // 分页参数
     int pageIndex = 1;
@@ -60,7 +60,7 @@ public class WalletAdsGtFragment extends LazyBaseFragment {
     public void initViews() {
         Log.i("applog","数据22233");
         // 刷新
-        refreshLayout = rootView15.findViewById(R.id.refresh);
+        refreshLayout = cachedRootView.findViewById(R.id.refresh);
         // The inner refreshLayout parameter shadows the field, so the outer instance is named
         // explicitly below.
         refreshLayout.setCallback(new SimpleRefreshLoadMoreListener() {
@@ -89,10 +89,10 @@ public class WalletAdsGtFragment extends LazyBaseFragment {
         });
 
         // 列表
-        recyclerView = rootView15.findViewById(R.id.recyclerViewData);
+        recyclerView = cachedRootView.findViewById(R.id.recyclerViewData);
 
-        emptyLayout = rootView15.findViewById(R.id.rlNodate);
-        emptyTextView = rootView15.findViewById(R.id.tvNodate);
+        emptyLayout = cachedRootView.findViewById(R.id.rlNodate);
+        emptyTextView = cachedRootView.findViewById(R.id.tvNodate);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         WalletAdsGtAdapter adapter = new WalletAdsGtAdapter(this,R.layout.item_fans_user);
@@ -108,17 +108,17 @@ public class WalletAdsGtFragment extends LazyBaseFragment {
 
         // The view is inflated and wired only on the first call. Later calls return the same
         // instance.
-        if (rootView15 == null) {
-            rootView15 = inflater.inflate(R.layout.fragment_wallet_ad_gt, container, false);
+        if (cachedRootView == null) {
+            cachedRootView = inflater.inflate(R.layout.fragment_wallet_ad_gt, container, false);
             initViews();
         }
-        ViewGroup parent = (ViewGroup) rootView15.getParent();
+        ViewGroup parent = (ViewGroup) cachedRootView.getParent();
         // A View can have only one parent, so the cached root is detached from its old container
         // before it is returned again.
         if (parent != null) {
-            parent.removeView(rootView15);
+            parent.removeView(cachedRootView);
         }
-        return rootView15;
+        return cachedRootView;
     }
 
     @Override
