@@ -19,13 +19,13 @@ import cn.fenberel.app.R;
  */
 class GroupInfoCallback extends ApiCallback<GroupInfoModel> {
     private final MerchantDetailsActivity activity;
-    private final PublicCouponModel item02;
+    private final PublicCouponModel coupon;
     private final ItemViewHolder viewHolder;
 
-    GroupInfoCallback(MerchantDetailsActivity activity, Object owner, PublicCouponModel item02, ItemViewHolder viewHolder) {
+    GroupInfoCallback(MerchantDetailsActivity activity, Object owner, PublicCouponModel coupon, ItemViewHolder viewHolder) {
         super(owner);
         this.activity=activity;
-        this.item02=item02;
+        this.coupon=coupon;
         this.viewHolder=viewHolder;
     }
 
@@ -35,20 +35,20 @@ class GroupInfoCallback extends ApiCallback<GroupInfoModel> {
         activity.getPageDelegate().showLoading(null);
         if (isOk) {
             if (data.getMy_data() == null) {
-                ContextClassHolder intent = JoinGroupChatActivity.newIntent(activity.getContext(), item02.getId(), "2", "", data, true);
+                ContextClassHolder intent = JoinGroupChatActivity.newIntent(activity.getContext(), coupon.getId(), "2", "", data, true);
                 activity.getPageDelegate().startIntentRequest(intent, new ActivityResultCallback() {
                     @Override
                     public void onResult(boolean isOk, Intent data) {
                         // After a successful join, the item is marked "1" and the row is
                         // relabelled in place without reloading.
                         if (isOk) {
-                            item02.setJoin_group("1");
+                            coupon.setJoin_group("1");
                             viewHolder.setText2(R.id.groupStatus, "进入群聊");
                         }
                     }
                 });
             } else {
-                GroupChatLauncher.buildIntent(activity.getContext(), item02.getId()).start();
+                GroupChatLauncher.buildIntent(activity.getContext(), coupon.getId()).start();
             }
         } else {
             activity.getPageDelegate().showToast(getMessage(msg, "查询失败"));
