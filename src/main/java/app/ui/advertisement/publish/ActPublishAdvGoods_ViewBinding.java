@@ -20,7 +20,7 @@ public class ActPublishAdvGoods_ViewBinding extends ActPublish2_ViewBinding {
     /**
      * Becomes null on unbind and is used to detect a second unbind.
      */
-    private ActPublishAdvGoods target11;
+    private ActPublishAdvGoods target;
 
     private View priceLayout;
     private View typeLayout;
@@ -32,7 +32,7 @@ public class ActPublishAdvGoods_ViewBinding extends ActPublish2_ViewBinding {
     public ActPublishAdvGoods_ViewBinding(ActPublishAdvGoods target, View source) {
         super(target, source);
 
-        this.target11 = target;
+        this.target = target;
 
         // Each lookup fails at once if the layout lacks the id, naming the field in the message.
         target.locationText = Utils.findRequiredViewAsType(source, R.id.id_publish_ad_goods_location_text, "field 'locationText'", TextView.class);
@@ -93,14 +93,14 @@ public class ActPublishAdvGoods_ViewBinding extends ActPublish2_ViewBinding {
 
     @Override
     public void unbind() {
-        ActPublishAdvGoods target = this.target11;
+        ActPublishAdvGoods target = this.target;
         // A second unbind throws rather than clearing twice.
-        if (this.target11 == null) {
+        if (this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
         // Cleared before the fields, so any repeated call hits the check above.
-        this.target11 = null;
+        this.target = null;
 
         target.locationText = null;
         target.priceText = null;

@@ -17,13 +17,13 @@ import cn.fenberel.app.R;
  * Binds the two radio lists and the save button's click handler.
  */
 public class ActPublishAdvPreciseDelivery_ViewBinding implements Unbinder {
-    private ActPublishAdvPreciseDelivery target11;
+    private ActPublishAdvPreciseDelivery target;
 
     private View saveButton;
 
     @UiThread
     public ActPublishAdvPreciseDelivery_ViewBinding(ActPublishAdvPreciseDelivery target, View source) {
-        this.target11 = target;
+        this.target = target;
 
         target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.id_publish_ad_precise_list1, "field 'recyclerView1'", RadioListRecyclerView.class);
 
@@ -46,13 +46,13 @@ public class ActPublishAdvPreciseDelivery_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind() {
-        ActPublishAdvPreciseDelivery target = this.target11;
+        ActPublishAdvPreciseDelivery target = this.target;
         // A second unbind throws rather than clearing twice.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        this.target11 = null;
+        this.target = null;
 
         target.recyclerView1 = null;
         target.recyclerView2 = null;

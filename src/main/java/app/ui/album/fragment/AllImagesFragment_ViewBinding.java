@@ -15,48 +15,48 @@ public class AllImagesFragment_ViewBinding extends AbsBaseAllImagesFragment_View
      * Kept separate because the base class's target field is private. Both refer to the same
      * fragment.
      */
-    private AllImagesFragment target12;
+    private AllImagesFragment target;
 
     private View selectView;
     private View moveView;
     private View labelView;
 
     @UiThread
-    public AllImagesFragment_ViewBinding(AllImagesFragment target12, View source) {
+    public AllImagesFragment_ViewBinding(AllImagesFragment target, View source) {
         // The base binding binds the shared fields first.
-        super(target12, source);
+        super(target, source);
 
-        this.target12 = target12;
+        this.target = target;
 
         View view;
         view = Utils.findRequiredView(source, R.id.album_fragment_images_all_select, "field 'mSelectTextView' and method 'click_album_fragment_images_all_select'");
-        target12.mSelectTextView = Utils.castView(view, R.id.album_fragment_images_all_select, "field 'mSelectTextView'", TextView.class);
+        target.mSelectTextView = Utils.castView(view, R.id.album_fragment_images_all_select, "field 'mSelectTextView'", TextView.class);
         selectView = view;
         // DebouncingOnClickListener collapses rapid repeated clicks into one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target12.click_album_fragment_images_all_select();
+                target.click_album_fragment_images_all_select();
             }
         });
 
         view = Utils.findRequiredView(source, R.id.album_fragment_images_all_move, "field 'mMoveTextView' and method 'click_album_fragment_images_all_move'");
-        target12.mMoveTextView = Utils.castView(view, R.id.album_fragment_images_all_move, "field 'mMoveTextView'", TextView.class);
+        target.mMoveTextView = Utils.castView(view, R.id.album_fragment_images_all_move, "field 'mMoveTextView'", TextView.class);
         moveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target12.click_album_fragment_images_all_move(p0);
+                target.click_album_fragment_images_all_move(p0);
             }
         });
 
         view = Utils.findRequiredView(source, R.id.album_fragment_images_all_label, "field 'mLabelTextView' and method 'click_album_fragment_images_all_label'");
-        target12.mLabelTextView = Utils.castView(view, R.id.album_fragment_images_all_label, "field 'mLabelTextView'", TextView.class);
+        target.mLabelTextView = Utils.castView(view, R.id.album_fragment_images_all_label, "field 'mLabelTextView'", TextView.class);
         labelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target12.click_album_fragment_images_all_label(p0);
+                target.click_album_fragment_images_all_label(p0);
             }
         });
     }
@@ -64,9 +64,9 @@ public class AllImagesFragment_ViewBinding extends AbsBaseAllImagesFragment_View
     @Override
     public void unbind() {
         // As in the base class, a second unbind() throws.
-        AllImagesFragment target = this.target12;
+        AllImagesFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target12 = null;
+        this.target = null;
 
         target.mSelectTextView = null;
         target.mMoveTextView = null;

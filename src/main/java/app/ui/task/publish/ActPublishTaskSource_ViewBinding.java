@@ -16,14 +16,14 @@ import cn.fenberel.app.R;
  * parent's.
  */
 public class ActPublishTaskSource_ViewBinding extends ActPublish2_ViewBinding {
-    private ActPublishTaskSource target19;
+    private ActPublishTaskSource target;
 
     private View saveView;
 
     @UiThread
     public ActPublishTaskSource_ViewBinding(final ActPublishTaskSource target, View source) {
         super(target, source);
-        target19 = target;
+        this.target = target;
         saveView = Utils.findRequiredView(source, R.id.id_publish_task_btn_save, "method 'click_save'");
         // The debouncing listener turns rapid repeat taps into one click_save.
         saveView.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,12 +36,12 @@ public class ActPublishTaskSource_ViewBinding extends ActPublish2_ViewBinding {
 
     @Override
     public void unbind() {
-        // target19 is null only after unbind, so a second call throws instead of touching released
+        // target is null only after unbind, so a second call throws instead of touching released
         // views.
-        if (target19 == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
-            this.target19 = null;
+            this.target = null;
             saveView.setOnClickListener(null);
             saveView = null;
 
