@@ -19,7 +19,7 @@ import cn.fenberel.app.R;
 public class AlbumQuestionActivity_ViewBinding implements Unbinder {
   private AlbumQuestionActivity target;
 
-  private View view1;
+  private View viewButton1;
 
   @UiThread
   public AlbumQuestionActivity_ViewBinding(final AlbumQuestionActivity target, View source) {
@@ -29,7 +29,7 @@ public class AlbumQuestionActivity_ViewBinding implements Unbinder {
     target.mQuestionEditText = Utils.findRequiredViewAsType(source, R.id.album_act_question_question, "field 'mQuestionEditText'", EditText.class);
     target.mAnswerEditText = Utils.findRequiredViewAsType(source, R.id.album_act_question_answer, "field 'mAnswerEditText'", EditText.class);
     view = Utils.findRequiredView(source, android.R.id.button1, "method 'click_rigth_text'");
-    view1 = view;
+    viewButton1 = view;
     // The debouncing listener drops a rapid repeat tap, so the form isn't returned twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class AlbumQuestionActivity_ViewBinding implements Unbinder {
     target.mAnswerEditText = null;
 
     // Detaching the listener stops the button from keeping a reference to the activity.
-    view1.setOnClickListener(null);
-    view1 = null;
+    viewButton1.setOnClickListener(null);
+    viewButton1 = null;
   }
 }
