@@ -125,7 +125,7 @@ public class GeneralRedbagDialog {
                 // getMax_than_total() and getActivity_user_type() must not be null here, because
                 // equals is called on them.
                 if (status.getMax_than_total().equals("0") && status.getActivity_user_type().equals("1")) {
-                    CouponDialog dialog1 = new CouponDialog(context, "每邀请1位好友，可永久增加1个可领红包。", "今日可领红包已达上限", "取消", "邀请", new CouponDialog.OnOptionSelectedListener() {
+                    CouponDialog couponDialog = new CouponDialog(context, "每邀请1位好友，可永久增加1个可领红包。", "今日可领红包已达上限", "取消", "邀请", new CouponDialog.OnOptionSelectedListener() {
                         @Override
                         public void onOptionSelected(int option) {
                             switch (option) {
@@ -146,9 +146,9 @@ public class GeneralRedbagDialog {
                             }
                         }
                     });
-                    dialog1.show();
+                    couponDialog.show();
                 } else {
-                    CouponDialog dialog3 = new CouponDialog(context, "今日可领红包已达上限，请明天再来领取！", "可领红包已达上限", "取消", "确认", new CouponDialog.OnOptionSelectedListener() {
+                    CouponDialog couponDialog = new CouponDialog(context, "今日可领红包已达上限，请明天再来领取！", "可领红包已达上限", "取消", "确认", new CouponDialog.OnOptionSelectedListener() {
                         @Override
                         public void onOptionSelected(int option) {
                             switch (option) {
@@ -158,16 +158,16 @@ public class GeneralRedbagDialog {
                             }
                         }
                     });
-                    dialog3.show();
+                    couponDialog.show();
                 }
             } else {
                 // Both options are ignored, so the red-packet dialog stays open.
-                CouponDialog dialog2 = new CouponDialog(context, "今日可领红包已达上限，请明天再来领取！", "可领红包已达上限", "取消", "确定", new CouponDialog.OnOptionSelectedListener() {
+                CouponDialog couponDialog = new CouponDialog(context, "今日可领红包已达上限，请明天再来领取！", "可领红包已达上限", "取消", "确定", new CouponDialog.OnOptionSelectedListener() {
                     @Override
                     public void onOptionSelected(int option) {
                     }
                 });
-                dialog2.show();
+                couponDialog.show();
             }
         } else {
             // Switch to the animated image first, then send the request 700 ms later. Repeated

@@ -96,7 +96,7 @@ public class VipRedbagDialog {
                 new Handler().postDelayed(() -> requestRedbag(), 700L);
             } else if (status.getActivity_status().equals("3")) {
                 if (status.getActivity_user_type().equals("2") || status.getActivity_user_type().equals("3") || status.getActivity_user_type().equals("1")) {
-                    CouponDialog dialog1 = new CouponDialog(context, "1、开通渠道代理立领现金大红包\n2、升级后再领60个红包", "提示", "取消", "立即开通", new CouponDialog.OnOptionSelectedListener() {
+                    CouponDialog couponDialog = new CouponDialog(context, "1、开通渠道代理立领现金大红包\n2、升级后再领60个红包", "提示", "取消", "立即开通", new CouponDialog.OnOptionSelectedListener() {
                         @Override
                         public void onOptionSelected(int option) {
                             // Option 1 closes this red-packet dialog as well. Option 0 leaves it
@@ -111,19 +111,19 @@ public class VipRedbagDialog {
                             }
                         }
                     });
-                    dialog1.show();
+                    couponDialog.show();
                 } else {
                     // Both options are ignored, so neither closes the red-packet dialog.
-                    CouponDialog dialog1 = new CouponDialog(context, "邀请铁粉开通渠道代理立领现金大红包", "提示", "取消", "邀请", new CouponDialog.OnOptionSelectedListener() {
+                    CouponDialog couponDialog = new CouponDialog(context, "邀请铁粉开通渠道代理立领现金大红包", "提示", "取消", "邀请", new CouponDialog.OnOptionSelectedListener() {
                         @Override
                         public void onOptionSelected(int option) {
                         }
                     });
-                    dialog1.show();
+                    couponDialog.show();
                 }
 
             } else if (status.getActivity_status().equals("4")) {
-                CouponDialog dialog2 = new CouponDialog(context, "今日可领专属红包已达上限，请明天再来领取！", "可领专属红包已达上限", "取消", "确认", new CouponDialog.OnOptionSelectedListener() {
+                CouponDialog couponDialog = new CouponDialog(context, "今日可领专属红包已达上限，请明天再来领取！", "可领专属红包已达上限", "取消", "确认", new CouponDialog.OnOptionSelectedListener() {
                     @Override
                     public void onOptionSelected(int option) {
                         switch (option) {
@@ -133,9 +133,9 @@ public class VipRedbagDialog {
                         }
                     }
                 });
-                dialog2.show();
+                couponDialog.show();
             } else {
-                CouponDialog dialog3 = new CouponDialog(context, "今日可领红包已达上限，请明天再来领取！", "可领红包已达上限", "取消", "确定", new CouponDialog.OnOptionSelectedListener() {
+                CouponDialog couponDialog = new CouponDialog(context, "今日可领红包已达上限，请明天再来领取！", "可领红包已达上限", "取消", "确定", new CouponDialog.OnOptionSelectedListener() {
                     @Override
                     public void onOptionSelected(int option) {
                         switch (option) {
@@ -145,7 +145,7 @@ public class VipRedbagDialog {
                         }
                     }
                 });
-                dialog3.show();
+                couponDialog.show();
 
             }
 
