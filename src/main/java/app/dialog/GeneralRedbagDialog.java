@@ -59,7 +59,7 @@ public class GeneralRedbagDialog {
         initViews();
     }
 
-    public void show3() {
+    public void show() {
         if (!dialog.isShowing()) {
             dialog.setGravity(Gravity.CENTER);
             dialog.show();

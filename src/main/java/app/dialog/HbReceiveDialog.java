@@ -65,7 +65,7 @@ public class HbReceiveDialog {
         initViews();
     }
 
-    public void show4() {
+    public void show() {
         if (!dialog.isShowing()) {
             dialog.setGravity(Gravity.CENTER);
             dialog.show();
@@ -75,7 +75,7 @@ public class HbReceiveDialog {
     public void initViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_reciver_vip_hb, null);
         dialog = new SizedDialog(context, R.style.MyDialog, view);
-        // Fixed 280 dp wide, centred by show4().
+        // Fixed 280 dp wide, centred by show().
         dialog.width = ScreenUtils2.dp2px(context, 280.0F);
 
         ivClose = (ImageView) view.findViewById(R.id.ivClose);

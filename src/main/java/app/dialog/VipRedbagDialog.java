@@ -162,7 +162,7 @@ public class VipRedbagDialog {
         refreshViews();
     }
 
-    public void show2() {
+    public void show() {
         if (!dialog.isShowing()) {
             dialog.setGravity(Gravity.CENTER);
             dialog.show();

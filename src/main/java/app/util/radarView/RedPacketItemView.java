@@ -82,11 +82,11 @@ public class RedPacketItemView extends FrameLayout
                      // Types outside 1 to 5 open no dialog, and only the loading indicator is
                      // cleared.
                      if(bean.getActivity_redbag_type().equals("5")){
-                         new GeneralRedbagDialog(getContext(), callback, data, bean.getPostionID(), activityId,sessionId).show3();
+                         new GeneralRedbagDialog(getContext(), callback, data, bean.getPostionID(), activityId,sessionId).show();
                      }else if(bean.getActivity_redbag_type().equals("3") || bean.getActivity_redbag_type().equals("4") ){
-                         new HbReceiveDialog(getContext(), callback, data, bean.getPostionID(), activityId,sessionId).show4();
+                         new HbReceiveDialog(getContext(), callback, data, bean.getPostionID(), activityId,sessionId).show();
                      }else if (bean.getActivity_redbag_type().equals("1") || bean.getActivity_redbag_type().equals("2")){
-                         new VipRedbagDialog(getContext(), callback, data, bean.getPostionID(), activityId,sessionId).show2();
+                         new VipRedbagDialog(getContext(), callback, data, bean.getPostionID(), activityId,sessionId).show();
                      }
                  }
              });
