@@ -56,7 +56,7 @@ public class ActContactSearch extends BaseActivity {
      * Every call cancels any pending search, so typing runs one search 500 ms after the last
      * change. Example: typing "a" at 0 ms and "ab" at 300 ms searches "ab" at 800 ms.
      */
-    void search2(String word, long preventMillis) {
+    void search(String word, long preventMillis) {
         if (handler != null) handler.removeMessages(0);
         keyword = word;
         if (preventMillis <= 0) {
@@ -73,7 +73,7 @@ public class ActContactSearch extends BaseActivity {
         if (handler == null) handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                search2(keyword, 0);
+                search(keyword, 0);
             }
         };
         else if (handler.hasMessages(0)) return;
@@ -149,7 +149,7 @@ public class ActContactSearch extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String word = s.toString().trim();
-                search2(word, 500);
+                search(word, 500);
             }
         });
     }
