@@ -37,7 +37,7 @@ public class PayPasswordDialog extends BaseDialog implements View.OnClickListene
      * Inflates only once; later calls return the same views. The fields stay null until this runs,
      * which onCreate does on the first show().
      */
-    public PayPasswordDialog inflate2() {
+    public PayPasswordDialog inflate() {
         if (rootView == null) {
             // A throwaway FrameLayout parent lets the root's layout parameters resolve without
             // attaching the view.
@@ -72,7 +72,7 @@ public class PayPasswordDialog extends BaseDialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflate2();
+        inflate();
         setContentView(rootView);
         // schedule is called with 100, 300 and 500.
         for (int i = 0; i < 3; i++)
@@ -99,7 +99,7 @@ public class PayPasswordDialog extends BaseDialog implements View.OnClickListene
 
     @Override
     public void setTitle(CharSequence title) {
-        // titleView exists only after inflate2, so call this after show(). A null title hides the
+        // titleView exists only after inflate, so call this after show(). A null title hides the
         // view.
         if (title == null) {
             titleView.setVisibility(View.GONE);
