@@ -428,7 +428,7 @@ public class UploadImagePreviewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onProgress(int state, int localLocal, long currentPosition, long totalDuration) {
+                public void onProgress(int duration, int playable, long progress, long buffering) {
                 }
 
                 @Override
