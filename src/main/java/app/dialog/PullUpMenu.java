@@ -73,7 +73,7 @@ public class PullUpMenu {
         }
 
         @Override
-        public View getView(int pos, View hold, ViewGroup arg2) {
+        public View getView(int pos, View hold, ViewGroup parent) {
             // Rows are reused, so the text colour is set on every bind. Otherwise a recycled row
             // would keep the highlight.
             if (hold == null)

@@ -162,11 +162,11 @@ public class ShareDialog {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// The dialog closes first. arg2 indexes shareModels, the list the adapter was
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// The dialog closes first. position indexes shareModels, the list the adapter was
 				// built from.
 				dialog.cancel();
-				ShareDataModel model = shareModels.get(arg2);
+				ShareDataModel model = shareModels.get(position);
 				// In callback-only mode only the listener is told, and nothing happens if it is
 				// null. Otherwise ShareHelper shares with the listener as its callback.
 				if (callbackOnly) {
