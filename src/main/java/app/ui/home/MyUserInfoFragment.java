@@ -276,8 +276,7 @@ public class MyUserInfoFragment extends TabConfig.ResultListener {
                 b2cIndex = data;
                 int number = 0;
                 for (OrderStatusItem item : orderStatuses) {
-                    int status10 = b2cIndex.getOrderStatusNum(item.status) ;
-                    number += status10;
+                    number += b2cIndex.getOrderStatusNum(item.status);
                 }
                 // A zero total hides the badge.
                 if (number != 0) {

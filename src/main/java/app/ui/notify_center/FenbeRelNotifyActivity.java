@@ -158,9 +158,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
     void loadNotices(boolean refresh) {
         // Refresh restarts at page 0; load-more asks for the next page. For example, with page 2 a
         // load-more requests page 3.
-        int tempPage = refresh ? 0 : page + 1;
-
-        page = tempPage;
+        page = refresh ? 0 : page + 1;
         getPageDelegate().showLoading("");
         GroupApi.getFenbeRelList(page, pageSize, new ApiCallback<List<FenbeRelNotify>>(this) {
             @Override

@@ -142,8 +142,7 @@ public class TopicDetailVideoActivity extends BaseActivity {
                 }
                 if (topic.list != null && topic.list.size() > 0) {
                     if (refresh || CollectionUtils.isEmpty(worldItems)) {
-                        final List<WorldItem> temp = WorldItemUtils.topicVideoItems(topic.list);
-                        worldItems = temp;
+                        worldItems = WorldItemUtils.topicVideoItems(topic.list);
                         // A refresh, or an empty list, replaces the items. Otherwise new items are
                         // appended and reported as an inserted range, e.g. start 10 and count 15.
                         adapter.notifyDataSetChanged();
