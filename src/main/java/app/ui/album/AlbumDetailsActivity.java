@@ -307,7 +307,7 @@ public class AlbumDetailsActivity extends BaseActivity {
         refreshHeader();
         // A null list with no groups yet shows the empty view and creates the group adapter before
         // the first page arrives.
-        addImageItems((List<Album.ImageItem>) null);
+        addImageItems(null);
         loadImages(true);
         loadAlbumDetail();
     }

@@ -390,7 +390,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             ApiRequests.collectionApi(req, new ApiCallback(getContext()) {
                 @Override
                 public void onResponse(boolean success, String msg, Object obj) {
-                    VideoDetailFragment.this.getPresenter().showLoading((CharSequence) null);
+                    VideoDetailFragment.this.getPresenter().showLoading(null);
                     final boolean succ = success;
                     // The local state and count change only on success. On failure the old flag is
                     // kept, and the count is untouched either way. For example, countFavor 10 with
