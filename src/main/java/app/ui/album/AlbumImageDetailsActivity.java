@@ -334,7 +334,7 @@ public class AlbumImageDetailsActivity extends BaseActivity {
             FollowForm data = new FollowForm();
             // Sends 0 to unlike and 1 to like, the opposite of the current state.
             data.setImage(String.valueOf(image.id), image.isLike() ? 0 : 1);
-            ((ApiRequests) null).callGoodApi(data, new ApiCallback<Object>(
+            ApiRequests.callGoodApi(data, new ApiCallback<Object>(
                     getContext()) {
                 @Override
                 public void onResponse(boolean success, String message, Object data) {

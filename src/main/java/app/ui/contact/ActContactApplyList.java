@@ -38,7 +38,7 @@ public class ActContactApplyList extends ActContactBase {
      */
     @Override
     void loadData(final boolean refresh) {
-        ((ApiRequests) null).loadFriendApplies((PageForm) null, new ApiCallback<List<ContactApply>>(getContext()) {
+        ApiRequests.loadFriendApplies((PageForm) null, new ApiCallback<List<ContactApply>>(getContext()) {
             @Override
             public void onResponse(int code, String message, List<ContactApply> users) {
                 // Both indicators are finished because this one callback serves both

@@ -122,7 +122,7 @@ public class ActContactList extends ActContactBase {
             form.lastId = ((ContactUser) items.get(items.size() - 1)).indexId;
         }
 
-        ((ApiRequests) null).loadContactFriends(form, new ApiCallback<List<ContactUser>>(getContext()) {
+        ApiRequests.loadContactFriends(form, new ApiCallback<List<ContactUser>>(getContext()) {
             @Override
             public void onResponse(int code, String message, List<ContactUser> users) {
                 vRefresh.finishRefresh();

@@ -74,7 +74,7 @@ public class ActContactSecretList extends ActContactBase {
         if (!refresh && !items.isEmpty()) {
             form.lastId = ((ContactUser) items.get(items.size() - 1)).indexId;
         }
-        ((ApiRequests) null).loadContactFriends(form, new ApiCallback<List<ContactUser>>(getContext()) {
+        ApiRequests.loadContactFriends(form, new ApiCallback<List<ContactUser>>(getContext()) {
             @Override
             public void onResponse(int code, String message, List<ContactUser> contacts) {
                 vRefresh.finishRefresh();

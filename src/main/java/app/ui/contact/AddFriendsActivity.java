@@ -296,7 +296,7 @@ public class AddFriendsActivity extends BaseActivity {
          * redraws.
          */
         private void addFriend(boolean refresh, boolean showLoading, List<String> phones) {
-            ((ApiRequests) null).loadMaybeKnowFriends(2, phones, new ApiCallback<List<MaybeKnowFriends>>(getPage()) {
+            ApiRequests.loadMaybeKnowFriends(2, phones, new ApiCallback<List<MaybeKnowFriends>>(getPage()) {
                 @Override
                 public void onResponse(boolean success, String message, List<MaybeKnowFriends> result) {
                     if (showLoading) {

@@ -351,7 +351,7 @@ public class WorldFragment extends TabConfig.ResultListener {
         worldForm.setLocation(LocationHelper.getInstance().getLocationModel());
 
         // called through a null ApiRequests reference
-        ((ApiRequests) null).loadNewWorldIndex(worldForm, new ApiCallback<List<NewWordModel>>(getActivity()) {
+        ApiRequests.loadNewWorldIndex(worldForm, new ApiCallback<List<NewWordModel>>(getActivity()) {
             @Override
             public void onResponse(int errno, String message, List<NewWordModel> response) {
                 // Runs before the errno check so a failed request also clears the guard and closes

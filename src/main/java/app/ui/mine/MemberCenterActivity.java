@@ -218,7 +218,7 @@ public class MemberCenterActivity extends BaseActivity {
             getPageDelegate().showLoading("");
         }
 
-        ((ApiRequests) null).getMemberFunction(new ApiCallback<MemberFunctionInfo>(this) {
+        ApiRequests.getMemberFunction(new ApiCallback<MemberFunctionInfo>(this) {
             @Override
             public void onResponse(boolean success, String message, MemberFunctionInfo data) {
 
@@ -629,7 +629,7 @@ public class MemberCenterActivity extends BaseActivity {
     public void showPayDialog(View v, int type) {
         if (vipSets == null || vipSets.isEmpty() || goldVipSets == null || goldVipSets.isEmpty()) {
             getPageDelegate().showLoading("");
-            ((ApiRequests) null).loadVipSets(new ApiCallback<List<VipSet>>(getContext()) {
+            ApiRequests.loadVipSets(new ApiCallback<List<VipSet>>(getContext()) {
                 @Override
                 public void onResponse(boolean success, String message, List<VipSet> data) {
                     if (success) {
@@ -641,7 +641,7 @@ public class MemberCenterActivity extends BaseActivity {
                         getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
                         return;
                     }
-                    ((ApiRequests) null).loadCrownSets(new ApiCallback<List<VipSet>>(this) {
+                    ApiRequests.loadCrownSets(new ApiCallback<List<VipSet>>(this) {
                         @Override
                         public void onResponse(boolean success, String message, List<VipSet> data) {
                             // On the success path the loading dialog is closed only here, once
@@ -764,7 +764,7 @@ public class MemberCenterActivity extends BaseActivity {
             getPageDelegate().showLoading("");
         }
 
-        ((ApiRequests) null).getNewMemberFunction(new ApiCallback<NewMemberFunctionInfo>(this) {
+        ApiRequests.getNewMemberFunction(new ApiCallback<NewMemberFunctionInfo>(this) {
             @Override
             public void onResponse(boolean success, String message, NewMemberFunctionInfo data) {
 

@@ -294,7 +294,7 @@ public class TabWordVideoActivity extends BaseActivity {
             form.lastId(worldItems.get(lastIndex).indexId);
         }
 
-        ((ApiRequests) null).loadWorldIndex(form, new ApiCallback<List<WorldItem>>(getPage()) {
+        ApiRequests.loadWorldIndex(form, new ApiCallback<List<WorldItem>>(getPage()) {
             @Override
             public void onResponse(int code, String message, List<WorldItem> data) {
                 // Every response clears the flag and stops both indicators, so the next load can

@@ -90,7 +90,7 @@ public class WordVideoActivity extends BaseActivity {
         // Requests start one index after the start item.
         form.videoIndex = startItem.videoIndex + 1;
         form.videoId = startItem.videoId;
-        ((ApiRequests) null).loadWorldList(form, new ApiCallback<List<WorldItem>>(getContext()) {
+        ApiRequests.loadWorldList(form, new ApiCallback<List<WorldItem>>(getContext()) {
             @Override
             public void onResponse(int code, String message, List<WorldItem> data) {
                 refreshLayout.finishRefresh();

@@ -245,7 +245,7 @@ public class OtherVisitActivity extends BaseActivity {
     }
 
     void loadVisits(final boolean clean) {
-        ((ApiRequests) null).loadOthersFootprints(model, new ApiCallback<OtherVisit>(getContext()) {
+        ApiRequests.loadOthersFootprints(model, new ApiCallback<OtherVisit>(getContext()) {
             @Override
             public void onResponse(int code, String msg, OtherVisit result) {
                 getPageDelegate().updateLoadingDialog(null, true);

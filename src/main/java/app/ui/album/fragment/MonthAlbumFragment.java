@@ -113,7 +113,7 @@ public class MonthAlbumFragment extends AbsBaseAllImagesFragment<Album.MonthOrYe
             timeTag = group.year + "-" + group.month;
         }
 
-        ((AlbumApi) null).searchGroups(type, filter, timeTag, new ApiCallback<List<Album.MonthOrYearGroup>>(getActivity()) {
+        AlbumApi.searchGroups(type, filter, timeTag, new ApiCallback<List<Album.MonthOrYearGroup>>(getActivity()) {
 
             @Override
             public void onResponse(boolean success, String message, List<Album.MonthOrYearGroup> groupResult) {
