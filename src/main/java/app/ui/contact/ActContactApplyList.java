@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import app.base.ApplicationCacheManager.CacheKey;
 import app.model2.ContactApply;
-import app.model2.PageForm;
 
 import cn.fenberel.app.R;
 
@@ -38,7 +37,7 @@ public class ActContactApplyList extends ActContactBase {
      */
     @Override
     void loadData(final boolean refresh) {
-        ApiRequests.loadFriendApplies((PageForm) null, new ApiCallback<List<ContactApply>>(getContext()) {
+        ApiRequests.loadFriendApplies(null, new ApiCallback<List<ContactApply>>(getContext()) {
             @Override
             public void onResponse(int code, String message, List<ContactApply> users) {
                 // Both indicators are finished because this one callback serves both
