@@ -1,6 +1,5 @@
 package app.ui.task;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +8,6 @@ import android.view.View;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.dialog.ReasonSelectDialog;
-import app.dialog.ShareDialog;
 
 import app.base.listener.ActivityResultCallback;
 import app.model2.BaseUser;
@@ -231,8 +229,8 @@ public class ActBusyTaskReceipt extends ActBusy {
                 }
 
                 if (id == R.id.item_busy_task_share) {
-                    ShareHelper.showShareSheet((Activity) ReceiptList.this.getActivity(), record.share,
-                            (List) null, (ShareDialog.OnShareListener) null);
+                    ShareHelper.showShareSheet(ReceiptList.this.getActivity(), record.share,
+                            null, null);
                     return;
                 }
                 // Any other click, including the row itself, opens the detail screen for a result.

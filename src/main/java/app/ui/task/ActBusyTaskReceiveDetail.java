@@ -1,6 +1,5 @@
 package app.ui.task;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,7 +14,6 @@ import app.adapter.ImageGridAdapter;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.dialog.ReasonSelectDialog;
-import app.dialog.ShareDialog;
 
 import app.base.BaseActivity;
 import app.base.listener.ActivityResultCallback;
@@ -39,8 +37,6 @@ import cn.fenberel.library.base.support.GsonUtils;
 
 import app.adapter2.ItemAdapter;
 import app.adapter2.ItemViewHolder;
-
-import java.util.List;
 
 /**
  * Detail of one received task. It renders the record passed in as JSON, then reloads it from the
@@ -173,7 +169,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
 
     @OnClick(R.id.busy_receipt_share)
     void click_share() {
-        ShareHelper.showShareSheet((Activity) this, detail.share, (List) null, (ShareDialog.OnShareListener) null);
+        ShareHelper.showShareSheet(this, detail.share, null, null);
     }
 
     @OnClick(R.id.busy_task_user_add_friends)
