@@ -14,7 +14,6 @@ import app.model2.PayOrder;
 import app.model2.PublishAdv;
 import app.model2.PublishAdv2;
 import app.model2.PublishAdvOrder;
-import app.model2.PublishForm;
 import app.model2.Topic;
 import app.ui.ActTopics;
 import app.ui.ActWeb;
@@ -198,7 +197,7 @@ public class ActPublishAdv extends BaseActivity {
                 // Upload results replace local paths: images become one joined string and the
                 // video becomes its id.
                 publishAdv.images = result.getJoinedImages();
-                ((PublishForm) publishAdv).video = result.videoId;
+                publishAdv.video = result.videoId;
                 publishAdv.videoCover = result.videoCover;
 
                 requestPublish();
