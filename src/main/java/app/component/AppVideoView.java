@@ -284,8 +284,7 @@ public class AppVideoView extends SurfaceView {
             // The callbacks are application-wide, so every activity's destroy arrives here; only
             // this view's own activity releases the player.
             if(activity == getContext()) {
-                Activity act = (Activity)activity;
-                act.getApplication().unregisterActivityLifecycleCallbacks(this);
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                 if(player != null){
                     player.stop();
                     player.release();
