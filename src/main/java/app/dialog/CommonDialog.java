@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,10 +131,9 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         if (this.getWindow() != null) {
-            // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-            this.getWindow().getAttributes().width = -1;
-            this.getWindow().getAttributes().height = -2;
-            this.getWindow().setGravity(17);
+            this.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            this.getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            this.getWindow().setGravity(Gravity.CENTER);
         }
     }
 

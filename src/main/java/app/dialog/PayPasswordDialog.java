@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -84,10 +85,9 @@ public class PayPasswordDialog extends BaseDialog implements View.OnClickListene
         super.onStart();
 
         if (getWindow() != null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height, docked at
-            // the bottom.
-            getWindow().getAttributes().width = -1;
-            getWindow().getAttributes().height = -2;
+            // Full width, content height, docked at the bottom.
+            getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            getWindow().getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             getWindow().setGravity(Gravity.BOTTOM);
         }
     }

@@ -39,7 +39,7 @@ public class ReasonPickDialog extends EmojiPopup {
         super.setButton("提交", submitListener);
 
         recyclerView = new RecyclerView(activity);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         recyclerView.setLayoutParams(params);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

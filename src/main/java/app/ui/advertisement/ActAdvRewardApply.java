@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -215,8 +216,8 @@ public class ActAdvRewardApply extends BaseActivity {
 			if(dialog.getWindow() != null){
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				dialog.getWindow().setGravity(Gravity.BOTTOM);
-				// -1 is MATCH_PARENT, so the bottom sheet spans the full screen width.
-				dialog.getWindow().getAttributes().width = -1;
+				// The bottom sheet spans the full screen width.
+				dialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
 			}
 		}
 		dialog.show();

@@ -129,11 +129,11 @@ public class MemberCenterActivity extends BaseActivity {
 
 
     /**
-     * -1 equals Activity.RESULT_OK, so the caller sees a successful purchase.
+     * RESULT_OK lets the caller see a successful purchase.
      */
     private VipBuyDialog.OnPaySuccessListener purchaseCallback =
             () -> {
-                setResult(-1);
+                setResult(RESULT_OK);
                 startActivity(new Intent(this, MemberCenterSuccessActivity.class));
             };
 

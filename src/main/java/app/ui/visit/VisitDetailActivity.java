@@ -76,7 +76,7 @@ public class VisitDetailActivity extends BaseActivity {
         view.setBackgroundResource(R.drawable.user_vist_tag_bg);
         view.setTextSize(10);
         view.setTextColor(Color.BLACK);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = getPageDelegate().dpToPx(5);
         view.setLayoutParams(params);
         view.setText(text);
@@ -341,7 +341,7 @@ public class VisitDetailActivity extends BaseActivity {
         int padding = getPageDelegate().dpToPx(2);
         arrowView.setPadding(padding, padding, padding, padding);
         LinearLayout.LayoutParams layoutParams =
-                new LinearLayout.LayoutParams(-2, -2);
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.leftMargin = getPageDelegate().dpToPx(3);
         arrowView.setLayoutParams(layoutParams);
