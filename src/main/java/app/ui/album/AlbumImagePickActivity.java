@@ -278,7 +278,7 @@ public class AlbumImagePickActivity extends BaseActivity
             // nothing before then. The window is dimmed while the popup is open, and its dismiss
             // listener restores it.
             if (folderPopup != null) {
-                setWindowAlpha(ALPHA_45);
+                setWindowAlpha(ALPHA_70);
                 folderPopup.showAsDropDown(bottomBar, 0, 0);
             }
         });
@@ -491,13 +491,13 @@ public class AlbumImagePickActivity extends BaseActivity
     /**
      * 改变透明度效果
      */
-    private static final int ALPHA_45 = 0;
+    private static final int ALPHA_70 = 0;
     private static final int ALPHA_100 = 1;
 
     private void setWindowAlpha(int alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         switch (alpha) {
-            case ALPHA_45:
+            case ALPHA_70:
                 lp.alpha = 0.7f;
                 break;
             case ALPHA_100:
