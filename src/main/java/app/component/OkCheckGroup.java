@@ -16,7 +16,7 @@ public class OkCheckGroup extends LinearLayout {
 
     ChildChangeListener checkChangeListener;
     CheckChangeListener checkListener;
-    OnCheckChangeListener checkChangeListener2;
+    OnCheckChangeListener onCheckChangeListener;
     boolean pendingCheckNotify;
 
     public OkCheckGroup(Context context) {
@@ -61,17 +61,17 @@ public class OkCheckGroup extends LinearLayout {
             return;
         }
         this.checkId = checkId;
-        if (checkChangeListener2 != null) {
-            checkChangeListener2.onCheckedChanged(OkCheckGroup.this);
+        if (onCheckChangeListener != null) {
+            onCheckChangeListener.onCheckedChanged(OkCheckGroup.this);
         } else {
             pendingCheckNotify = true;
         }
     }
 
-    public void setOnCheckChangeListener(OnCheckChangeListener checkChangeListener2) {
-        this.checkChangeListener2 = checkChangeListener2;
-        if (checkChangeListener2 != null && pendingCheckNotify) {
-            checkChangeListener2.onCheckedChanged(OkCheckGroup.this);
+    public void setOnCheckChangeListener(OnCheckChangeListener onCheckChangeListener) {
+        this.onCheckChangeListener = onCheckChangeListener;
+        if (onCheckChangeListener != null && pendingCheckNotify) {
+            onCheckChangeListener.onCheckedChanged(OkCheckGroup.this);
             pendingCheckNotify = false;
         }
     }
