@@ -259,7 +259,7 @@ public class WowLayout extends FrameLayout {
 				keyboardListener = new KeyboardWatcher (this) {
 					@Override
 					public void handleLayoutChange(Rect keyboardBounds, Rect rootBounds,
-												   int rootBounds0, int rootHeight,
+												   int previousHeight, int rootHeight,
 												   int keyboardHeightDiff, boolean openKeyboard) {
 						// The first layout change records panelExpandedHeight.
 						updateHeights();
@@ -274,7 +274,7 @@ public class WowLayout extends FrameLayout {
 							return;
 						}
 
-						if (rootBounds0 == 0) {
+						if (previousHeight == 0) {
 							return;
 						}
 
