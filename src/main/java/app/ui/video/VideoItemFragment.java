@@ -22,7 +22,7 @@ public class VideoItemFragment extends LazyBaseFragment {
     private boolean viewCreated = false;
     private WorldItem item;
     private PlayVideoView videoView;
-    View rootView25;
+    View itemView;
     VerticalViewPager pager;
     private int position;
 
@@ -76,12 +76,12 @@ public class VideoItemFragment extends LazyBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInst) {
-        rootView25 = inflater.inflate(R.layout.word_item_video, container, false);
-        videoView = rootView25.findViewById(R.id.word_item_video_player);
+        itemView = inflater.inflate(R.layout.word_item_video, container, false);
+        videoView = itemView.findViewById(R.id.word_item_video_player);
         initView();
         // The flag is set after initView, so loadData cannot act while the view is still being set
         // up.
         viewCreated = true;
-        return rootView25;
+        return itemView;
     }
 }
