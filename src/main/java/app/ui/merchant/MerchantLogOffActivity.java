@@ -116,10 +116,10 @@ public class MerchantLogOffActivity extends BaseActivity {
         builder.setMessage("注销后，将不可恢复，请谨慎操作");
         builder.setCancelDefault("我再想想");
         builder.setMessageDefault("确认注销");
-        // btn2 true means the confirm button. The code was captured at tap time, so edits made
+        // confirmed true means the confirm button. The code was captured at tap time, so edits made
         // while the dialog is open are not sent.
-        builder.setOnConfirmListener((dialog, btn2) -> {
-            if (btn2) {
+        builder.setOnConfirmListener((dialog, confirmed) -> {
+            if (confirmed) {
                 logOffStore(code);
             }
         });
