@@ -63,9 +63,9 @@ public class EditHeadBgActivity extends BaseActivity {
                         getPageDelegate().showLoading("上传背景...");
                         ApiRequests.uploadImage(path, new ApiCallback<ImageUpload>(getContext()) {
                             @Override
-                            public void onResponse(boolean ok1, String message, ImageUpload resp) {
+                            public void onResponse(boolean uploaded, String message, ImageUpload resp) {
                                 getPageDelegate().showLoading(null);
-                                String image = ok1 ? ImageUpload.getImage(resp) : null;
+                                String image = uploaded ? ImageUpload.getImage(resp) : null;
                                 if (TextUtils.isEmpty(image)) {
                                     getPageDelegate().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
                                             : message);
