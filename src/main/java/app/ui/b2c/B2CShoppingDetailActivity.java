@@ -79,7 +79,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 	 * Set in onCreate to the most recently created instance; nothing shown here clears it.
 	 */
 	public static B2CShoppingDetailActivity currentInstance=null;
-	public static B2CShoppingDetailActivity isTranslucent(){
+	public static B2CShoppingDetailActivity getCurrentInstance(){
 		return currentInstance;
 	}
 	/**

@@ -34,8 +34,8 @@ class SubmitOrderCallback extends ApiCallback<OrderDetail.OrderDetailInfo> {
         activity.finish();
         activity.getPageDelegate().showToast(getMessage("购买成功", "购买成功"));
 
-        if (B2CShoppingDetailActivity.isTranslucent() != null) {
-            B2CShoppingDetailActivity.isTranslucent().finish();
+        if (B2CShoppingDetailActivity.getCurrentInstance() != null) {
+            B2CShoppingDetailActivity.getCurrentInstance().finish();
         }
 
         B2COrderDetailActivity.buildIntent(activity.getPage(), data.id).start();
