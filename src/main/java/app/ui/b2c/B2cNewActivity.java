@@ -67,7 +67,7 @@ public class B2cNewActivity extends BaseActivity {
   private ViewHolder loader;
   private boolean loading;
   /**
-   * Null until the app bar reports its first offset; isTranslucent treats null as expanded.
+   * Null until the app bar reports its first offset; applyToolbarStyle treats null as expanded.
    */
   private SheetState appBarState;
   /**
@@ -83,7 +83,7 @@ public class B2cNewActivity extends BaseActivity {
    * icon and the banner image with the title hidden. Collapsed uses dark icons on a plain white
    * bar with the title shown.
    */
-  private void isTranslucent() {
+  private void applyToolbarStyle() {
     if (appBarState == null || appBarState == SheetState.EXPANDED) {
       StatusBarUtils.setLightStatusBar(getPage(), false);
       backImageView.setImageResource(R.mipmap.icon_nav_back1_normal);
@@ -169,18 +169,18 @@ public class B2cNewActivity extends BaseActivity {
           if (currentOffset == 0) {
             if (appBarState != SheetState.EXPANDED) {
               appBarState = SheetState.EXPANDED;
-              isTranslucent();
+              applyToolbarStyle();
             }
           } else if (Math.abs(currentOffset) >= appBarLayout.getTotalScrollRange()) {
             appBarState = SheetState.COLLAPSED;
-            isTranslucent();
-            isTranslucent();
+            applyToolbarStyle();
+            applyToolbarStyle();
           } else {
             // A partly collapsed bar already showing the collapsed look switches back to the
             // expanded look.
             if (appBarState == SheetState.COLLAPSED) {
               appBarState = SheetState.EXPANDED;
-              isTranslucent();
+              applyToolbarStyle();
             }
           }
         });
