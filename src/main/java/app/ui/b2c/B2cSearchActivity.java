@@ -81,7 +81,7 @@ public class B2cSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b2c_search);
         initViews();
-        isTranslucent();
+        loadSearchHistory();
 
     }
 
@@ -114,7 +114,7 @@ public class B2cSearchActivity extends BaseActivity {
                         MallApi.addSearchHistory(keyword,null);
                         page = 0;
                         search(keyword,200,true);
-                        isTranslucent();
+                        loadSearchHistory();
                         KeyboardUtils.hideSoftInput(getPage());
                     }
                     return true;
@@ -325,7 +325,7 @@ public class B2cSearchActivity extends BaseActivity {
      * Fetches the search history and binds it. It runs after initViews because it needs
      * historyList. An empty or missing list leaves the rows already shown in place.
      */
-    public void isTranslucent() {
+    public void loadSearchHistory() {
         // The empty string shows the loading indicator and null hides it. Every request is paired
         // with a hide at the start of its callback.
         getPageDelegate().showLoading("");
