@@ -247,7 +247,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
                 notifyDataSetChanged();
                 menuAdapter.notifyDataSetChanged();
                 scrollToCategory(selectedChildId);
-                isTranslucent();
+                reloadProducts();
             }
         };
         categoryRecycler.setAdapter(categoryAdapter);
@@ -331,7 +331,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
                 categoryAdapter.notifyDataSetChanged();
                 notifyDataSetChanged();
                 scrollToCategory(selectedChildId);
-                isTranslucent();
+                reloadProducts();
             }
         };
         categoryMenuRecycler.setAdapter(menuAdapter);
@@ -374,7 +374,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
                 categoryAdapter.notifyDataSetChanged();
                 notifyDataSetChanged();
                 scrollToCategory(selectedChildId);
-                isTranslucent();
+                reloadProducts();
             }
         };
         categoryMenuRecycler.setAdapter(menuAdapter);
@@ -385,7 +385,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
      * This resets to page 1 and replaces the product list, so switching category drops the earlier
      * category's rows.
      */
-    public void isTranslucent() {
+    public void reloadProducts() {
         pageNo = 1;
         loadProducts(true);
     }
