@@ -60,12 +60,12 @@ public class OrderPayResultActivity extends BaseActivity {
             viewHelper.setText2(R.id.b2c_order_pay_success_open_vip_date,"");
             // Only the success intent carries pay_record_id, so this request runs on the success
             // path alone.
-            isTranslucent();
+            loadOrderSuccess();
         } else {
             viewHelper.setTextOrHide(R.id.b2c_order_pay_error_text, errorMsg);
         }
     }
-    public void isTranslucent() {
+    public void loadOrderSuccess() {
         getPageDelegate().showLoading(" ");
         Log.i("jdoe", "payRecordId"+payRecordId);
         MallApi.getOrderSuccess(payRecordId, new ApiCallback<OrderDetailSuccessModel>(this){

@@ -65,7 +65,7 @@ public class OrderRefundActivity extends BaseActivity {
      * The refund amount is prefilled with the amount actually paid. The user may lower it but not
      * raise it past that.
      */
-    private void isTranslucent() {
+    private void bindOrderForm() {
         OrderRefundForm.OrderInfo orderInfo = orderForm.orderInfo;
 
         BaseRecyclerAdapter.updateItems(productListView, orderForm.productList);
@@ -289,7 +289,7 @@ public class OrderRefundActivity extends BaseActivity {
                 OrderRefundActivity.this.orderForm = orderForm;
                 // The submit id is set from the loaded order before anything is shown.
                 submitForm.id = OrderRefundActivity.this.orderForm.orderInfo.id;
-                isTranslucent();
+                bindOrderForm();
             }
         });
     }
