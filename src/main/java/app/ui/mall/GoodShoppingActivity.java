@@ -68,7 +68,7 @@ public class GoodShoppingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_good_shopping);
         setTranslucentStatus(true);
-        isTranslucent();
+        initViews();
     }
 
     public static void start(Context context) {
@@ -78,7 +78,7 @@ public class GoodShoppingActivity extends BaseActivity {
     /**
      * 标题栏初始化
      */
-    private void isTranslucent() {
+    private void initViews() {
         refreshLayout = findViewById(R.id.publicRefresh);
         recyclerView = findViewById(R.id.storeRecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getPage(), 2));

@@ -81,7 +81,7 @@ public class GoodStoreActivity extends BaseActivity {
         //设置透明状态栏
         setTranslucentStatus(true);
         // Must run after setContentView, because it looks up views in the inflated layout.
-        isTranslucent();
+        initViews();
     }
 
     public static void start(Context context) {
@@ -92,7 +92,7 @@ public class GoodStoreActivity extends BaseActivity {
      * Wires pull-to-refresh, the scroll-driven title fade and the shop adapter, then requests the
      * first page.
      */
-    private void isTranslucent() {
+    private void initViews() {
         refreshLayout = findViewById(R.id.publicRefresh);
         refreshLayout.setCallback(new SimpleRefreshLoadMoreListener() {
             @Override

@@ -40,7 +40,7 @@ public class MallHomeActivity extends BaseActivity {
         setContentView(R.layout.activity_oto_home);
         // Registered here and unregistered in onDestroy, so a MallExitEvent can close this screen.
         EventBus.getDefault().register(this);
-        isTranslucent();
+        initViews();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MallHomeActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    private void isTranslucent() {
+    private void initViews() {
         RelativeLayout content_layout = findViewById(R.id.content_layout);
         LinearLayout bottomBarLayout = findViewById(R.id.ll_bg_bootom_bar);
         tabIcon1 = findViewById(R.id.iv_icon_1);
