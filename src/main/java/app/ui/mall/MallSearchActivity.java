@@ -68,7 +68,7 @@ public class MallSearchActivity extends BaseActivity {
 
         // initViews must run first, because the history callback binds into historyList.
         initViews();
-        isTranslucent();
+        loadSearchHistory();
     }
 
 
@@ -105,7 +105,7 @@ public class MallSearchActivity extends BaseActivity {
                     search(keyword,200,true);
                     returnValue = true;
                     // Reloads history so the keyword just saved can appear in the list.
-                    isTranslucent();
+                    loadSearchHistory();
                     KeyboardUtils.hideSoftInput(getPage());
                 }
                 return returnValue;
@@ -353,7 +353,7 @@ public class MallSearchActivity extends BaseActivity {
      * Loads the search history into historyList. The loading message is shown with "" and cleared
      * with null in the callback.
      */
-    public void isTranslucent() {
+    public void loadSearchHistory() {
         getPageDelegate().showLoading("");
         MallApi2.loadSearchHistory(new ActivityApiCallback<MallSearchHistoryModel>() {
             @Override
