@@ -85,7 +85,7 @@ public class AddAddressActivity extends BaseActivity {
             @Override
             public void afterTextChanged(final Editable s) {
                 form.addrRealName = nameEdit.getText().toString();
-                isTranslucent();
+                updateSubmitButton();
             }
         });
 
@@ -101,7 +101,7 @@ public class AddAddressActivity extends BaseActivity {
             @Override
             public void afterTextChanged(final Editable s) {
                 form.addrMobile = phoneEdit.getText().toString();
-                isTranslucent();
+                updateSubmitButton();
             }
         });
 
@@ -114,7 +114,7 @@ public class AddAddressActivity extends BaseActivity {
             @Override
             public void afterTextChanged(final Editable s) {
                 form.houseNumber = houseNumberEdit.getText().toString();
-                isTranslucent();
+                updateSubmitButton();
             }
         });
 
@@ -268,7 +268,7 @@ public class AddAddressActivity extends BaseActivity {
             form.latitude = String.valueOf(location.latitude);
             form.longitude = String.valueOf(location.longitude);
             detailText.setText(addressDetail);
-            isTranslucent();
+            updateSubmitButton();
         }
     }
 
@@ -295,7 +295,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     //验证字段完成性
-    public void isTranslucent() {
+    public void updateSubmitButton() {
         // Clearing the listener as well as the selected state stops taps from submitting while
         // fields are missing.
         if (form.canSub()) {

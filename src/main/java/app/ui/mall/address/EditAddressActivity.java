@@ -89,7 +89,7 @@ public class EditAddressActivity extends BaseActivity {
     private String areaCode = "";
     /**
      * The only record of what updateAddress submits. Text watchers, label taps and sex taps write
-     * into it, and isTranslucent reads it.
+     * into it, and updateSubmitButton reads it.
      */
     private AddAddressForm form = new AddAddressForm();
     /**
@@ -124,7 +124,7 @@ public class EditAddressActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 form.addrRealName = userNameEdit.getText().toString();
-                isTranslucent();
+                updateSubmitButton();
             }
         });
 
@@ -141,7 +141,7 @@ public class EditAddressActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 form.addrMobile = phoneEdit.getText().toString();
-                isTranslucent();
+                updateSubmitButton();
             }
         });
 
@@ -155,7 +155,7 @@ public class EditAddressActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 form.houseNumber = houseNumberEdit.getText().toString();
-                isTranslucent();
+                updateSubmitButton();
             }
         });
         // Labels "1", "2" and "3" are home, company and school. Each tap handler keeps exactly one
@@ -298,7 +298,7 @@ public class EditAddressActivity extends BaseActivity {
         houseNumberEdit.setText(form.houseNumber);
         userNameEdit.setText(form.addrRealName);
         phoneEdit.setText(form.addrMobile);
-        isTranslucent();
+        updateSubmitButton();
 
 
     }
@@ -399,7 +399,7 @@ public class EditAddressActivity extends BaseActivity {
             form.latitude = String.valueOf(location.latitude);
             form.longitude = String.valueOf(location.longitude);
             addressDetailText.setText(stringBuffer);
-            isTranslucent();
+            updateSubmitButton();
         }
     }
 
@@ -434,7 +434,7 @@ public class EditAddressActivity extends BaseActivity {
      * Submit is active only while form.canSub() holds. Otherwise the click listener is cleared, so
      * a tap does nothing.
      */
-    public void isTranslucent() {
+    public void updateSubmitButton() {
         if (form.canSub()) {
             submitButton.setSelected(true);
 
