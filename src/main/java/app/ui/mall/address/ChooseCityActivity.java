@@ -122,7 +122,7 @@ public class ChooseCityActivity extends BaseActivity {
         // bind into these recyclers.
         initViews();
         loadHotCities();
-        isTranslucent();
+        loadRecentCities();
         loadCityList();
     }
 
@@ -308,7 +308,7 @@ public class ChooseCityActivity extends BaseActivity {
 
     }
 
-    public void isTranslucent(){
+    public void loadRecentCities(){
         // The history request asks for 3 city entries.
         StoreCouponApi.loadSearchHistory("city", "3", new ActivityApiCallback<List<PublicSrarchModel>>() {
             @Override

@@ -124,7 +124,7 @@ public class HomeChooseCity extends BaseActivity {
 
         initViews();
         loadHotCities();
-        isTranslucent();
+        loadRecentCities();
         loadCities();
 
     }
@@ -316,7 +316,7 @@ public class HomeChooseCity extends BaseActivity {
     }
 
     //加载首页最近搜索城市
-    public void isTranslucent() {
+    public void loadRecentCities() {
         String type = "city";
         // Asks for the "city" history, up to "3" entries.
         StoreCouponApi.loadSearchHistory(type, "3", new ActivityApiCallback<List<PublicSrarchModel>>() {
