@@ -93,7 +93,7 @@ public class MallPayActivity extends BaseActivity {
 
 
 
-    public void isTranslucent() {
+    public void loadPaymentList() {
         getPageDelegate().showLoading("");
 
         // A non-200 code, null model, empty payment list or missing order info each shows a toast
@@ -146,7 +146,7 @@ public class MallPayActivity extends BaseActivity {
         initViews();
         // The request goes out before paymentHelper is created; its callback only touches views
         // that initViews has already set up.
-        isTranslucent();
+        loadPaymentList();
         paymentHelper = new PaymentHelper(this);
         paymentHelper.setCallback(new PayManager.PayCallback() {
             @Override

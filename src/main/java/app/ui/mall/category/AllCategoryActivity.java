@@ -55,7 +55,7 @@ public class AllCategoryActivity extends BaseActivity{
         setContentView(R.layout.activity_all_category);
         initViews();
         // Must run after initViews, because the response binds the recyclers created there.
-        isTranslucent();
+        loadCategories();
     }
     private void initViews() {
         OkTitleBar titleBar = findViewById(R.id.okTitleBar);
@@ -195,7 +195,7 @@ public class AllCategoryActivity extends BaseActivity{
         titleText.setText(categories.get(currentGroupIndex).getName());
     }
 
-    public void isTranslucent() {
+    public void loadCategories() {
         // Shows the loading indicator until the category request answers.
         getPageDelegate().showLoading("");
         MallApi2.loadAllCategories(new ActivityApiCallback<AllCategoryModel>() {
