@@ -245,7 +245,7 @@ public class SearchPostionActivity extends BaseActivity
             // The index loop above runs after the optional insert, so each index matches its list
             // position.
             selectedLocation = locations.isEmpty() ? null : locations.get(0); //默认选中第一个
-            isTranslucent();
+            beforeBindLocations();
             ItemAdapter.bindItems(resultList, locations);
         }
     }
@@ -423,7 +423,7 @@ public class SearchPostionActivity extends BaseActivity
     /**
      * Empty; showLocations calls it just before binding the list.
      */
-    void isTranslucent()
+    void beforeBindLocations()
     {
 
     }
