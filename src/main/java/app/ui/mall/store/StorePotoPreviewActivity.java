@@ -53,7 +53,7 @@ public class StorePotoPreviewActivity extends BaseActivity {
     private List<StoreCommentModel.ListBean.CommentBean.CommentImgsBean> commentImages = new ArrayList<>();
     private String shopDesc = "";
 
-    private void isTranslucent() {
+    private void initViews() {
         titleBar = (OkTitleBar) findViewById(R.id.OkTitleBar);
         // The title shows a 1-based page. For example, "postion" "0" with 4 images gives "1/4".
         // Integer.valueOf throws if the extra is missing or not a number.
@@ -126,7 +126,7 @@ public class StorePotoPreviewActivity extends BaseActivity {
             shopDesc = GsonUtils.fromJsonWithType(getIntent().getStringExtra("bean"), new ResultCallback<String>() {
             });
         }
-        isTranslucent();
+        initViews();
     }
 
     public static void start(Context context, String type, Object json, Object bean, String postion) {

@@ -44,7 +44,7 @@ public class StoreQualificationActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void isTranslucent() {
+    private void initViews() {
         OkTitleBar titleBar = (OkTitleBar) findViewById(R.id.okTitleBar);
         imageList = (RecyclerView) findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getPage(), 2);
@@ -101,6 +101,6 @@ public class StoreQualificationActivity extends BaseActivity {
             shopImagesBean.setUrl(licenceUrl);
             imageBeans.add(shopImagesBean);
         }
-        isTranslucent();
+        initViews();
     }
 }
