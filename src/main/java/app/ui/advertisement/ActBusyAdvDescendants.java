@@ -104,12 +104,12 @@ public class ActBusyAdvDescendants extends BaseActivity{
 				}else{
 					records = items;
 				}
-				isTranslucent();
+				showDescendants();
 			}
 		});
 	}
 
-	void isTranslucent(){
+	void showDescendants(){
 		if(descendants != null){
 			holder.setText2(R.id.adv_descendant_count_read,descendants.countRead);
 			holder.setText2(R.id.adv_descendant_count_share,descendants.countShare);

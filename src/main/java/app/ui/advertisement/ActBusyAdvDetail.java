@@ -70,7 +70,7 @@ public class ActBusyAdvDetail extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onRefresh(RefreshLayout loader) {
-                isTranslucent();
+                loadDetail();
             }
         });
 
@@ -79,11 +79,11 @@ public class ActBusyAdvDetail extends BaseActivity implements View.OnClickListen
         // only uses it later, when the user pulls.
         commentController = new CommentController();
 
-        isTranslucent();
+        loadDetail();
     }
 
     //load data
-    void isTranslucent() {
+    void loadDetail() {
         BusyForm f = new BusyForm();
         f.id = adv.id;
         ApiRequests.loadAdvReleaseDetail(f, new ApiCallback<BusyAdvDetail>(getContext()) {

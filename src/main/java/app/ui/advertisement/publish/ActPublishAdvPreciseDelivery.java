@@ -28,13 +28,13 @@ public class ActPublishAdvPreciseDelivery extends BaseActivity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.act_publish_adv_precise);
 
-        isTranslucent();
+        initRadioLists();
     }
 
     /**
      * Builds both radio lists from the intent extras and pre-checks the values the caller passed.
      */
-    private void isTranslucent(){
+    private void initRadioLists(){
         Intent intent = getIntent();
         String geoTypeVal = intent.getStringExtra("geoType");
         // A missing extra defaults to 0 and leaves that module unchecked; only 1 checks it.
