@@ -133,7 +133,7 @@ public class EditAlbumActivity extends BaseActivity {
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else if("4001".equals(data.code)) {
-                    isTranslucent();
+                    showAlbumNotEmptyDialog();
                 } else {
                     getPageDelegate().showToast("未知信息");
                 }
@@ -144,7 +144,7 @@ public class EditAlbumActivity extends BaseActivity {
     /**
      * Confirming only closes this screen; no result is set.
      */
-    void isTranslucent() {
+    void showAlbumNotEmptyDialog() {
         AlertDialogBuilder builder = AlertDialogBuilder.createConfirm(this);
         builder.setTitle("相册里还有照片/视频");
         builder.setMessage("请先删除照片/视频");

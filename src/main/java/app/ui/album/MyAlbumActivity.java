@@ -37,10 +37,9 @@ public class MyAlbumActivity extends BaseActivity {
 
 
     /**
-     * Despite its name, this finds views, sets up a two-column grid and wires pull refresh and
-     * load more.
+     * Finds views, sets up a two-column grid and wires pull refresh and load more.
      */
-    private void isTranslucent(){
+    private void initViews(){
         OkTitleBar titleBar = findViewById(R.id.okTitleBar);
 
         albumRecyclerView = findViewById(R.id.albumRecyclerView);
@@ -70,7 +69,7 @@ public class MyAlbumActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.actvity_my_album);
-        isTranslucent();
+        initViews();
     }
     @Override
     public void onResume() {

@@ -49,7 +49,7 @@ public class ShareAlbumActivity extends BaseActivity {
         ApplicationCacheManager.getInstance();
     }
 
-    private void isTranslucent(){
+    private void initViews(){
         refreshLayout =  findViewById(R.id.shareRefresh);
         refreshLayout.configure(false,true,true,true);
         refreshLayout.setCallback(new SimpleRefreshLoadMoreListener() {
@@ -85,7 +85,7 @@ public class ShareAlbumActivity extends BaseActivity {
         }
 
 
-        isTranslucent();
+        initViews();
     }
 
     public static void start(Context context, Album.ImageItem imageItem) {
