@@ -77,7 +77,7 @@ public class WorldImageCropActivity extends BaseActivity {
      * Returns the normal icon resource of the selected ratio. setRatioFromResource derives the
      * crop ratio from this resource id.
      */
-    private Integer isTranslucent() {
+    private Integer getSelectedRatioIcon() {
         return ratioOptions.get(selectedRatioIndex)[0];
     }
 
@@ -155,7 +155,7 @@ public class WorldImageCropActivity extends BaseActivity {
             if (cropInfo == null) {
                 continue;
             }
-            cropInfo.setRatioFromResource(isTranslucent());
+            cropInfo.setRatioFromResource(getSelectedRatioIcon());
             for (View pageView : pageViews) {
                 if (Integer.valueOf(i).equals(pageView.getTag())) {
                     bindCropPage(pageView, uploadItem, cropInfo, i);
@@ -326,7 +326,7 @@ public class WorldImageCropActivity extends BaseActivity {
             if (cropInfo == null) {
                 cropInfo = new CropInfo();
                 cropInfo.cacheKey = uploadItem.sourcePath;
-                cropInfo.setRatioFromResource(isTranslucent());
+                cropInfo.setRatioFromResource(getSelectedRatioIcon());
                 uploadItem.setTag(cropInfo);
             }
             bindCropPage(view, uploadItem, cropInfo, position);

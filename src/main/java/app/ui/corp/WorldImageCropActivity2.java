@@ -156,7 +156,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
     /**
      * 获取裁剪比例
      */
-    private Integer isTranslucent() {
+    private Integer getSelectedRatioIcon() {
         // Returns the normal icon id of the selected ratio. Callers pass it to
         // setRatioFromResource as the ratio key.
         return RATIO_ICONS.get(selectedRatioIndex)[0];
@@ -366,7 +366,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
             if (cropInfo == null) {
                 cropInfo = new CropInfo();
                 cropInfo.cacheKey = imageEntity.sourcePath;
-                cropInfo.setRatioFromResource(isTranslucent());
+                cropInfo.setRatioFromResource(getSelectedRatioIcon());
                 imageEntity.setTag(cropInfo);
             }
             setupCropView(itemView, imageEntity, cropInfo, position);
@@ -441,7 +441,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
             CropInfo cropBounds = (CropInfo) item.getTag();
             View itemView = i < pageViews.size() ? pageViews.get(i) : null;
             if (itemView == null) continue;
-            cropBounds.setRatioFromResource(isTranslucent());
+            cropBounds.setRatioFromResource(getSelectedRatioIcon());
             setupCropView(itemView, item, cropBounds, i);
         }
     }
