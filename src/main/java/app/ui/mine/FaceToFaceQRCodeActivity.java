@@ -137,7 +137,7 @@ public class FaceToFaceQRCodeActivity extends BaseActivity {
     }
 
     // Captures the QR code card layout as a bitmap
-    private Bitmap isTranslucent() {
+    private Bitmap captureQrCodeLayout() {
         View view = findViewById(R.id.mine_face_to_face_qr_code_layout);
         view.buildDrawingCache();
         return view.getDrawingCache();
@@ -179,7 +179,7 @@ public class FaceToFaceQRCodeActivity extends BaseActivity {
                 // qrBitmap holds the captured card layout, not the bitmap made by LoadQrCodeTask.
                 // That bitmap is only set on the image view.
                 if (qrBitmap == null || qrFile == null) {
-                    qrBitmap = isTranslucent();
+                    qrBitmap = captureQrCodeLayout();
                     // If the returned path is null, new File throws. The catch below then reports
                     // the tap as a failure.
                     String path = RealNameAuth.saveCroppedBitmap(getExternalCacheDir(), qrBitmap, null);

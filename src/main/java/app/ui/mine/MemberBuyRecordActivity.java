@@ -49,7 +49,7 @@ public class MemberBuyRecordActivity extends BaseActivity {
 
 
     // Shows the orders, creating the adapter if the list has none yet
-    private void isTranslucent() {
+    private void showOrders() {
         if (!ItemAdapter.bindItems(mRecyclerView, orders)) {
             mRecyclerView.setAdapter(new ItemAdapter<MemberOrder>(R.layout.item_member_buy_record, orders) {
                 @Override
@@ -123,7 +123,7 @@ public class MemberBuyRecordActivity extends BaseActivity {
                     }
                     // Rebinds after both a refresh and a load-more. bindItems reuses the existing
                     // adapter when there is one.
-                    isTranslucent();
+                    showOrders();
                 }
             }
         });
