@@ -50,7 +50,7 @@ public class BHNotifyApplyActivity extends BaseActivity {
                 // The audit returned by the server replaces the local one, and the whole page is
                 // redrawn from it. This also hides the bottom buttons once admin is set.
                 audit = result;
-                isTranslucent();
+                showAudit();
                 BHNotifyApplyActivity.this.getPage().getPageDelegate().showToast("操作成功");
             }
         });
@@ -96,7 +96,7 @@ public class BHNotifyApplyActivity extends BaseActivity {
      * Fills the header from notify and audit, then binds the history list. It runs after content
      * is ready and again after each successful submit, and needs viewHelper to be set first.
      */
-    private void isTranslucent() {
+    private void showAudit() {
         viewHelper.setText2(R.id.bh_notify_apply_title, notify.title);
         viewHelper.setText2(R.id.bh_notify_apply_time1, audit.formatDate("MM月dd日"));
         viewHelper.setText2(R.id.bh_notify_apply_type, audit.formatText("类型：", audit.type));
@@ -123,9 +123,9 @@ public class BHNotifyApplyActivity extends BaseActivity {
     public void onContentReady() {
         super.onContentReady();
 
-        // viewHelper must exist before the first isTranslucent call.
+        // viewHelper must exist before the first showAudit call.
         viewHelper = ItemViewHolder.fromActivity(this);
-        isTranslucent();
+        showAudit();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
 
                 // The returned audit replaces the local one, and both lists are redrawn from it.
                 audit = result;
-                isTranslucent();
+                showAudit();
                 BHNotifyDeleteShoppingApplyActivity.this.getPage().getPageDelegate().showToast("操作成功");
             }
         });
@@ -87,7 +87,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
                 }
 
                 audit = result;
-                isTranslucent();
+                showAudit();
                 BHNotifyDeleteShoppingApplyActivity.this.getPage().getPageDelegate().showToast("操作成功");
             }
         });
@@ -129,7 +129,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
      * Must run after viewHelper is set in onContentReady. It runs again after each successful
      * submit.
      */
-    private void isTranslucent() {
+    private void showAudit() {
         viewHelper.setText2(R.id.bh_notify_apply_title, notify.title);
         viewHelper.setText2(R.id.bh_notify_apply_time1, audit.formatDate("MM月dd日"));
         viewHelper.setText2(R.id.bh_notify_apply_type, audit.formatText("类型：", audit.type));
@@ -178,7 +178,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
         super.onContentReady();
 
         viewHelper = ItemViewHolder.fromActivity(this);
-        isTranslucent();
+        showAudit();
     }
 
     @Override

@@ -194,7 +194,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                     page -= 1;
                 }
 
-                isTranslucent();
+                showNotices();
             }
         });
     }
@@ -202,7 +202,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
     /**
      * When bindItems returns false, a new adapter is attached over the same notices list.
      */
-    void isTranslucent() {
+    void showNotices() {
         if (ItemAdapter.bindItems(notifyInfoRecyclerView, notices)) {
             return;
         }
