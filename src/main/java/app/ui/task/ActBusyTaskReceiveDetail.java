@@ -76,7 +76,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
                         // Only a successful report screen marks the result changed and reloads.
                         if (!b) return;
                         resultChanged = true;
-                        isTranslucent();
+                        loadDetail();
                     }
                 });
     }
@@ -137,7 +137,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
                                 // Flag locally, then reload to get the server's new state.
                                 detail.canceled(true);
                                 resultChanged = true;
-                                isTranslucent();
+                                loadDetail();
                             }
                         });
             }
@@ -152,7 +152,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
                     public void handleResult(boolean b, Intent intent) {
                         if (!b) return;
                         resultChanged = true;
-                        isTranslucent();
+                        loadDetail();
                     }
                 });
     }
@@ -249,7 +249,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
     /**
      * Reloads the detail. A null response shows an error and keeps the current detail on screen.
      */
-    void isTranslucent() {
+    void loadDetail() {
         BusyForm form = new BusyForm();
         form.id = detail.id;
         ApiRequests.loadReceivedTaskDetail(form, new ApiCallback<BusyTaskRecord.Detail>(getContext()) {
@@ -387,6 +387,6 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
         if (detail != null) {
             render();
         }
-        isTranslucent();
+        loadDetail();
     }
 }

@@ -309,7 +309,7 @@ public class BusinessHomeActivity extends BaseActivity {
         authorLayout = (RLinearLayout) findViewById(R.id.lyAuthor);
     }
 
-    public void isTranslucent() {
+    public void loadEntries() {
         // Fetches the three entry lists and fills each grid. Any code other than 200 shows the
         // server message and leaves the sections as they were. A null body changes nothing.
         ApiRequests.loadBusinessEntry(new ApiCallback<BusinessHomeModel>(getContext()) {
@@ -357,7 +357,7 @@ public class BusinessHomeActivity extends BaseActivity {
         // Unchecked cast. Every put under this key in this class stores a List<String>.
         seenItemNames = (List<String>) ApplicationCacheManager.get(ApplicationCacheManager.CacheKey.MY_USER_CITER);
         setupViews();
-        isTranslucent();
+        loadEntries();
 
     }
 

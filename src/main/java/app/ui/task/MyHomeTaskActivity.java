@@ -56,7 +56,7 @@ public class MyHomeTaskActivity extends BaseActivity {
         // requests after it are independent and may finish in either order.
         initView();
         loadAdv();
-        isTranslucent();
+        loadTaskCenter();
     }
 
     public void initView() {
@@ -96,7 +96,7 @@ public class MyHomeTaskActivity extends BaseActivity {
         holder.loadImage(R.id.ivTaskHomeUserVip, UserProfileManager.getProfile().isVip() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
     }
 
-    public void isTranslucent() {
+    public void loadTaskCenter() {
         ApiRequests.loadHomeTaskCenter(new ApiCallback<HomeTaskModel>(getPage()) {
             @Override
             public void onResponse(int code, String info, HomeTaskModel data) {

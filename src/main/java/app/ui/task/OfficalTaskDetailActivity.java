@@ -57,7 +57,7 @@ public class OfficalTaskDetailActivity extends BaseActivity {
         // Task id set by start(); null when the screen is launched without that extra.
         taskId = getIntent().getStringExtra("id");
         setupViews();
-        isTranslucent();
+        loadTasks();
     }
 
     private void setupViews() {
@@ -73,7 +73,7 @@ public class OfficalTaskDetailActivity extends BaseActivity {
         recycler.setAdapter(new DetailAdapter());
     }
 
-    public void isTranslucent() {
+    public void loadTasks() {
         ApiRequests.loadSystemTaskList(taskId, new ApiCallback<OfficalTaskDetailModel>(getPage()) {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.O)
@@ -119,7 +119,7 @@ public class OfficalTaskDetailActivity extends BaseActivity {
         // After the first successful load, returning to this screen reloads it, so progress and
         // received states follow changes made elsewhere.
         if (!firstLoad) {
-            isTranslucent();
+            loadTasks();
         }
     }
 

@@ -30,7 +30,7 @@ class TaskReceiveCallback extends ApiCallback<Object> {
         // Without a redirect target the whole detail reloads. With one, the row is marked
         // received, redrawn in place at the bind-time position, and the target is opened.
         if (TextUtils.isEmpty(bean.getRedirect_target())) {
-            adapterRef.activity.isTranslucent();
+            adapterRef.activity.loadTasks();
         } else {
             bean.setIs_receive(1);
             adapterRef.notifyItemChanged(position, bean);

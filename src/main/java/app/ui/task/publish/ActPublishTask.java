@@ -235,7 +235,7 @@ public class ActPublishTask extends BaseActivity {
     /**
      * Fills the radio list with presets; on failure the list stays empty.
      */
-    void isTranslucent() {
+    void loadTaskSets() {
         ApiRequests.loadTaskSets(new ApiCallback<List<TaskSet>>(getContext()) {
             @Override
             public void onResponse(boolean success, String msg, List<TaskSet> data) {
@@ -313,7 +313,7 @@ public class ActPublishTask extends BaseActivity {
 
         recyclerView.setOnClickItemListener(itemClickListener);
 
-        isTranslucent();
+        loadTaskSets();
     }
 
     @Override
