@@ -202,7 +202,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
     }
 
     //初始化各控件的数据值，<活着说空值，初始量>
-    public void isTranslucent() {
+    public void bindProfile() {
 
         // An empty sex becomes "0", which styles both buttons as unselected.
         if (TextUtils.isEmpty(profile.sex)) profile.sex = "0";
@@ -360,7 +360,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
                 getPageDelegate().showLoading(null);
                 UserProfileManager.setProfile(p);
                 profile = UserProfileManager.getProfile();
-                isTranslucent();
+                bindProfile();
                 // The submit button is styled and made clickable only when needEditInfomation1()
                 // is true. Once set, the listener stays for later reloads.
                 if (profile.needEditInfomation1()) {
@@ -384,11 +384,11 @@ public class EditPersonalInformationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_personal_infomation);
-        // The profile must be loaded before isTranslucent(), and the views bound before it,
-        // because isTranslucent() reads both.
+        // The profile must be loaded before bindProfile(), and the views bound before it,
+        // because bindProfile() reads both.
         profile = UserProfileManager.getProfile();
         setupViews();
-        isTranslucent();
+        bindProfile();
 
 
     }

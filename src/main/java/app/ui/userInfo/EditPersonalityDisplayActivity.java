@@ -187,7 +187,7 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
         new ProfileForm();
     }
 
-    public void isTranslucent() {
+    public void bindProfile() {
 
         //设置voice初始状态
         UserProfile.PersonVoice person_voice = profile.personVoice;
@@ -301,7 +301,7 @@ public class EditPersonalityDisplayActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_personal_display);
         profile = UserProfileManager.getProfile();
         findViews();
-        isTranslucent();
+        bindProfile();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class PublicEditUserInfoActivity extends BaseActivity {
             }
 
             // do submit
-            isTranslucent();
+            submitProfile();
 
         });
 
@@ -112,7 +112,7 @@ public class PublicEditUserInfoActivity extends BaseActivity {
      * Sends only the edited field in the form. Mood updates also carry the last known location
      * when there is one.
      */
-    public void isTranslucent() {
+    public void submitProfile() {
         ProfileForm form = new ProfileForm();
 
         if (type.equals("name")) {
