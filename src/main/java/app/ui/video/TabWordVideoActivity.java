@@ -74,7 +74,7 @@ public class TabWordVideoActivity extends BaseActivity {
     public void setCurrentPaused(boolean paused) {
         if (adapter == null) return;
 
-        VideoDetailFragment fragment = isTranslucent();
+        VideoDetailFragment fragment = getCurrentFragment();
         if (fragment == null) return;
         if (paused) {
             fragment.onPause();
@@ -126,7 +126,7 @@ public class TabWordVideoActivity extends BaseActivity {
      * current item. The tag format must therefore stay the same in both places. Returns null when
      * no fragment matches.
      */
-    public VideoDetailFragment isTranslucent() {
+    public VideoDetailFragment getCurrentFragment() {
         if (pager == null) return null;
         FragmentManager fm = getSupportFragmentManager();
         String tag = getFragmentTag(pager.getCurrentItem());
@@ -329,7 +329,7 @@ public class TabWordVideoActivity extends BaseActivity {
     }
 
     private String getFragmentTag(int position) {
-        // Tags look like "homefragment:<pager id>:<position>". isTranslucent depends on this exact
+        // Tags look like "homefragment:<pager id>:<position>". getCurrentFragment depends on this exact
         // format.
         return "homefragment:" + pager.getId() + ":" + position;
     }

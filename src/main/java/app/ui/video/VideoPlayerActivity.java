@@ -49,7 +49,7 @@ public class VideoPlayerActivity extends BaseActivity {
      * Loads the cover (dft_icon as placeholder) and hides the play button, because playback starts
      * automatically. It needs the content view already set.
      */
-    private void isTranslucent() {
+    private void showCover() {
         coverView = findViewById(R.id.dv_video_cover);
         playButton = findViewById(R.id.play_video_play);
         ImageLoader.loadImageWithCache(coverView, coverUrl, R.mipmap.dft_icon);
@@ -155,7 +155,7 @@ public class VideoPlayerActivity extends BaseActivity {
             });
         }
 
-        isTranslucent();
+        showCover();
     }
 
     @Override

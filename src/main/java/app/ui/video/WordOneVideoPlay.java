@@ -79,7 +79,7 @@ public class WordOneVideoPlay extends BaseActivity  {
     /**
      * No items means nothing to show; onCreate then finishes right away.
      */
-    protected boolean isTranslucent() {
+    protected boolean hasNoItems() {
         return CollectionUtils.isEmpty(items);
     }
 
@@ -98,7 +98,7 @@ public class WordOneVideoPlay extends BaseActivity  {
         setContentView(R.layout.act_discover_video);
         displayItems = new ArrayList<>();
 
-        if (isTranslucent()) {
+        if (hasNoItems()) {
             finish();
             return;
         }

@@ -37,7 +37,7 @@ public class WordVideoActivity extends BaseActivity {
      * Reads the extras and wires the pager. Must run after setContentView, since it looks up
      * views.
      */
-    private void isTranslucent(){
+    private void initViews(){
         String json = getIntent().getStringExtra("json");
         String fromType = getIntent().getStringExtra("fromType");
         // Read as an int extra under "postion", default 0.
@@ -76,7 +76,7 @@ public class WordVideoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        isTranslucent();
+        initViews();
         loadMore(true);
     }
 

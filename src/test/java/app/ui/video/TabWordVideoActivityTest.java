@@ -63,7 +63,7 @@ public class TabWordVideoActivityTest extends AppTestBase {
         Robolectric.buildActivity(TabWordVideoActivity.class, shadowOf(world).getNextStartedActivity()).setup();
     ViewPager2 pager = controller.get().findViewById(R.id.dv_pager);
     assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1
-        && controller.get().isTranslucent() != null));
+        && controller.get().getCurrentFragment() != null));
     // rotation: the system rebuilds the page without its pager
     controller.recreate();
     ViewPager2 again = controller.get().findViewById(R.id.dv_pager);
