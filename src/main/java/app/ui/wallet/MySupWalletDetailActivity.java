@@ -97,7 +97,7 @@ public class MySupWalletDetailActivity extends BaseActivity {
         // Views are bound before the request starts because the response callback writes into
         // them.
         setupViews();
-        isTranslucent();
+        loadDetail();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class MySupWalletDetailActivity extends BaseActivity {
         timeText = (TextView) findViewById(R.id.tvTime);
     }
 
-    public void isTranslucent() {
+    public void loadDetail() {
         getPageDelegate().showLoading("");
         ApiRequests.loadSupemRedbagDetail(redbagId, new ApiCallback<HBSupDetail>(this) {
 

@@ -107,7 +107,7 @@ public class MyWalletDetailActivity extends BaseActivity {
         // Views are bound before the request starts because the response callback writes into
         // them.
         setupViews();
-        isTranslucent();
+        loadDetail();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class MyWalletDetailActivity extends BaseActivity {
         copyWeixinButton = (RTextView) findViewById(R.id.tvOpenTwoCoppy1);
     }
 
-    public void isTranslucent() {
+    public void loadDetail() {
         getPageDelegate().showLoading("");
         ApiRequests.loadRedbagDetail(redbagId, new ApiCallback<HBRewordDetailModel>(this) {
 
