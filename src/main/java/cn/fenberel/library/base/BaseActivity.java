@@ -52,8 +52,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultHo
         return false;
     }
 
-    private boolean isTranslucent() {
-        boolean isTranslucent = false;
+    private boolean isTranslucentOrFloating() {
+        boolean translucentOrFloating = false;
         try {
             /* 获取com.android.internal.R$styleable.Window字段 */
             Class<?> clazz = Class.forName("com.android.internal.R$styleable");
@@ -64,13 +64,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultHo
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             /* 将该方法设置为可访问 */
             method.setAccessible(true);
-            isTranslucent = (boolean) method.invoke(null, typedArray);
+            translucentOrFloating = (boolean) method.invoke(null, typedArray);
             /* 将该方法设置为不可访问 */
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isTranslucent;
+        return translucentOrFloating;
     }
 
     public BaseActivity setLifecycleState(LifecycleState state) {
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultHo
 
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             /* Android 8.0 上半透明或浮动的页面不固定屏幕方向 */
-            if (isTranslucent()) {
+            if (isTranslucentOrFloating()) {
                 clearFixedOrientation();
             }
         }
@@ -197,7 +197,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultHo
     public void setRequestedOrientation(int requestedOrientation) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             /* Android 8.0 上半透明或浮动的页面不设置屏幕方向 */
-            if (isTranslucent()) {
+            if (isTranslucentOrFloating()) {
                 return;
             }
         }
