@@ -294,7 +294,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
      * Clears all draft media fields and removes the cover tile. The list is rebuilt afterwards
      * with the add tiles that now apply.
      */
-    protected void isTranslucent() {
+    protected void clearVideo() {
         draft.reset();
         imageAdapter.removeCover();
     }
@@ -834,7 +834,7 @@ public abstract class AbsBasePublishActivity extends BaseActivity {
                 //移除选中图片
                 mediaItems.remove(position);
                 if (item2.pending) {
-                    isTranslucent();
+                    clearVideo();
                 }
                 refreshItems();
                 notifyDataSetChanged();

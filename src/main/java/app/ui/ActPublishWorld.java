@@ -410,14 +410,14 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         // Adding a voice clip clears the video. The items are reset in both cases so the picker
         // follows getSelectType.
         if (hasVoice) {
-            super.isTranslucent();
+            super.clearVideo();
         }
         super.resetItems();
     }
 
     @Override
-    protected void isTranslucent() {
-        super.isTranslucent();
+    protected void clearVideo() {
+        super.clearVideo();
         // The voice row is hidden whenever a video is present.
         loader.setGone(R.id.publish_voice, draft.hasContent());
     }
@@ -444,7 +444,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         if (resultCode != RESULT_OK) {
             return;
         }
-        // Code 14 re-crops the current video. The path is read before super.isTranslucent, which
+        // Code 14 re-crops the current video. The path is read before super.clearVideo, which
         // bypasses this class's override, so the voice row is not toggled here. The crop result
         // returns under code 1001 at 25 fps.
         if (requestCode == 14) {
@@ -452,7 +452,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
                 MediaInfo mediaInfo = new MediaInfo();
                 mediaInfo.filePath = draft.videoFile;
-                super.isTranslucent();
+                super.clearVideo();
 
                 AlivcSvideoEditParam cropParam = new AlivcSvideoEditParam
                         .Build()

@@ -50,8 +50,8 @@ public class PublishGroupVideoActivity extends ActPublishWorld {
     }
 
     @Override
-    protected void isTranslucent() {
-        super.isTranslucent();
+    protected void clearVideo() {
+        super.clearVideo();
         loader.setGone(R.id.publish_voice, false);
     }
 
