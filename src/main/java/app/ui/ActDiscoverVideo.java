@@ -74,7 +74,7 @@ public class ActDiscoverVideo extends BaseActivity {
         setContentView(R.layout.act_discover_video);
         videos = new ArrayList<>();
 
-        if (isTranslucent()) {
+        if (hasNothingToShow()) {
             finish();
             return;
         }
@@ -142,7 +142,7 @@ public class ActDiscoverVideo extends BaseActivity {
         loadVideos(false);
     }
 
-    protected boolean isTranslucent() {
+    protected boolean hasNothingToShow() {
         return CollectionUtils.isEmpty(items);
     }
 

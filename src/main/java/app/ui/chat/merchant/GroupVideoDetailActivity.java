@@ -38,7 +38,7 @@ public class GroupVideoDetailActivity extends ActDiscoverVideo implements VideoD
 
 
   @Override
-  protected boolean isTranslucent() {
+  protected boolean hasNothingToShow() {
     return false;
   }
 
