@@ -54,13 +54,13 @@ public abstract class ActLoginBase extends BaseActivity {
      * The phone the code is sent to. By default the number typed in the phone field; a screen that
      * confirms a known number returns that one.
      */
-    public String isTranslucent() {
+    public String getPhone() {
         return textOf(tvPhone);
     }
 
     @OnClick(R.id.login_send_code)
     void click_send_code() {
-        String phone = isTranslucent();
+        String phone = getPhone();
         if (TextUtils.isEmpty(phone)) {
             getPageDelegate().showToast(tvPhone.getHint());
             return;
@@ -106,7 +106,7 @@ public abstract class ActLoginBase extends BaseActivity {
     void click_submit() {
         LoginForm form = new LoginForm();
         if (rowPhone.getVisibility() == View.VISIBLE) {
-            form.phone = isTranslucent();
+            form.phone = getPhone();
             if (TextUtils.isEmpty(form.phone)) {
                 getPageDelegate().showToast(tvPhone.getHint());
                 return;

@@ -46,7 +46,7 @@ public class ActLoginTestPhone extends ActLoginBase {
     }
 
     @Override
-    public String isTranslucent() {
+    public String getPhone() {
         return phone;
     }
 
