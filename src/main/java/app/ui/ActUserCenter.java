@@ -279,7 +279,7 @@ public class ActUserCenter extends ActUserCenter2 {
     }
 
     @Override
-    protected UserCollectionFragment isTranslucent() {
+    protected UserCollectionFragment createPresenter() {
         return new UserCenterPresenter(this);
     }
 

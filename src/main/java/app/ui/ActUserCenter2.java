@@ -70,7 +70,7 @@ public class ActUserCenter2 extends BaseActivity {
     }
 
 
-    protected UserCollectionFragment isTranslucent() {
+    protected UserCollectionFragment createPresenter() {
         return new UserCollectionFragment();
     }
 
@@ -88,7 +88,7 @@ public class ActUserCenter2 extends BaseActivity {
         }
         int load_tab = getIntent().getIntExtra("index", 0);
         tabs = GsonUtils.fromJson2(getIntent().getStringExtra("tabs"), UserCenterTab.List.class);
-        presenter = isTranslucent();
+        presenter = createPresenter();
         presenter.setTabs(load_tab, tabs);
         presenter.setKeyword(userId);
         presenter.setTabScrollable(true, false);
