@@ -126,7 +126,7 @@ public class ActContactBase extends BaseActivity {
 
     }
 
-    protected boolean isTranslucent() {
+    protected boolean canLoadMore() {
         return false;
     }
 
@@ -206,7 +206,7 @@ public class ActContactBase extends BaseActivity {
     public void onContentReady() {
         super.onContentReady();
 
-        vRefresh.configure(false, true, isTranslucent(), true);
+        vRefresh.configure(false, true, canLoadMore(), true);
         vRefresh.setCallback(new SimpleRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -36,7 +36,7 @@ public class ActContactSecret extends ActContactBase {
     }
 
     @Override
-    protected boolean isTranslucent() {
+    protected boolean canLoadMore() {
         return false;
     }
 
