@@ -40,7 +40,7 @@ public class ActCashBankSite extends BaseActivity {
         key.putExtra("data", GsonUtils.toJson2(bank));
         return key;
     }
-    void isTranslucent() {
+    void loadSites() {
         // Searches branches for this bank. An empty or null list shows the empty state. An empty
         // message, or a successful one containing "成功", is replaced by a no-data text so a success
         // notice is not shown as the reason.
@@ -63,11 +63,11 @@ public class ActCashBankSite extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // bank must be parsed before isTranslucent(), which builds the search form from it.
+        // bank must be parsed before loadSites(), which builds the search form from it.
         bank = GsonUtils.fromJson2(getIntent().getStringExtra("data"), CashBank.class);
         setContentView(R.layout.act_cash_bank_site);
         siteList = (RecyclerView) findViewById(R.id.bank_site_list);
-        isTranslucent();
+        loadSites();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ActCashBill extends BaseActivity {
         return key;
     }
 
-    void isTranslucent() {
+    void loadBill() {
         CashBillForm form = new CashBillForm();
         form.id = bill.id();
         ApiRequests.loadCashBillView(form, new ApiCallback<CashBill>(getContext()) {
@@ -53,7 +53,7 @@ public class ActCashBill extends BaseActivity {
         // Shows the bill from the intent at once, then reloads it from the server. A null response
         // leaves the first display in place.
         showBill(bill);
-        isTranslucent();
+        loadBill();
     }
 
     void showBill(CashBill form) {

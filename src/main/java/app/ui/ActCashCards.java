@@ -60,7 +60,7 @@ public class ActCashCards extends BaseActivity {
                     return;
                 // Reloads only when the add screen reports success, so the new card appears in the
                 // list.
-                isTranslucent();
+                loadCards();
             }
         });
     }
@@ -69,7 +69,7 @@ public class ActCashCards extends BaseActivity {
      * Fetches the card list again. On failure it returns early and the list already shown stays as
      * it is.
      */
-    void isTranslucent() {
+    void loadCards() {
         ApiRequests.loadCardBagRecords(new ApiCallback<List<CashCard>>(getContext()) {
             @Override
             public void onResponse(boolean success, String message, List<CashCard> data) {
@@ -99,7 +99,7 @@ public class ActCashCards extends BaseActivity {
         selectedCard = GsonUtils.fromJson2(getIntent().getStringExtra("json"), CashCard.class);
         setContentView(R.layout.act_cash_cards);
         setTitle(forResult ? "提现账户" : "银行卡");
-        isTranslucent();
+        loadCards();
     }
 
     @Override

@@ -23,6 +23,6 @@ class DefaultSetCallback extends ApiCallback {
             adapter.activity.getPageDelegate().showToast(TextUtils.isEmpty(message) ? "操作失败" : message);
             return;
         }
-        adapter.activity.isTranslucent();
+        adapter.activity.loadCards();
     }
 }
