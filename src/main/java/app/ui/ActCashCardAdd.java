@@ -114,15 +114,15 @@ public class ActCashCardAdd extends BaseActivity {
 
     /** 提交添加 */
     @OnClick(R.id.cash_card_submit) void click_submit() {
-        // isTranslucent is false while the agreement box is unticked, so nothing is submitted
+        // checkAgreed is false while the agreement box is unticked, so nothing is submitted
         // until then.
-        if(!isTranslucent()) return;
+        if(!checkAgreed()) return;
 
         if(curFragment!=null) curFragment.submit();
     }
 
     /** 返回是否已同意服务协议，未同意时给出提示 */
-    boolean isTranslucent() {
+    boolean checkAgreed() {
         // If there is no agreement view at all, this counts as agreed.
         if(vAgree!=null&&!vAgree.isChecked()) {
             getPageDelegate().showToast("请先阅读并同意服务协议");

@@ -127,7 +127,7 @@ public class ActCashOut extends BaseActivity {
     void click_submit() {
         // Order of checks: agreement, card, pay password, then the server's tax popup. The trimmed
         // amount is what gets sent.
-        if (!isTranslucent()) return;
+        if (!checkAgreed()) return;
         if (selectedCard == null) {
             getPageDelegate().showToast("请添加提现账户");
             return;
@@ -169,7 +169,7 @@ public class ActCashOut extends BaseActivity {
     /**
      * Returns true when the agreement box is absent or checked.
      */
-    boolean isTranslucent() {
+    boolean checkAgreed() {
         if (agreeCheckBox != null && !agreeCheckBox.isChecked()) {
             getPageDelegate().showToast("请先阅读并同意提现规则");
             return false;
