@@ -64,7 +64,7 @@ public class ActAppUpdate extends BaseActivity {
      * confirm/cancel row show and the single start button hides. If forced, only the start button
      * shows and back is blocked. onNewIntent re-runs this for the latest update.
      */
-    void isTranslucent() {
+    void bindUpdate() {
         AppUpdate update = UpdateCheckFragment.getAppUpdate();
 
         canClose = !update.isForced();
@@ -112,7 +112,7 @@ public class ActAppUpdate extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back does nothing while the update is forced. canClose is set in isTranslucent() during
+        // Back does nothing while the update is forced. canClose is set in bindUpdate() during
         // onCreate, before any back press.
         if (canClose) {
             super.onBackPressed();
@@ -132,15 +132,15 @@ public class ActAppUpdate extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_app_update);
-        // holder must exist before isTranslucent(), which reaches every view through it.
+        // holder must exist before bindUpdate(), which reaches every view through it.
         holder = ItemViewHolder.fromActivity(this);
         instance = this;
-        isTranslucent();
+        bindUpdate();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        isTranslucent();
+        bindUpdate();
     }
 }

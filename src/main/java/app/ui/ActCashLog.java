@@ -64,12 +64,12 @@ public class ActCashLog extends BaseActivity {
                     getPageDelegate().showToast("没有更多了");
                     return;
                 }
-                // data may be null after a refresh. isTranslucent treats null as empty.
+                // data may be null after a refresh. showBills treats null as empty.
                 if (!refresh && bills != null)
                     bills.addAll(data);
                 else
                     bills = data;
-                isTranslucent();
+                showBills();
             }
         });
     }
@@ -78,7 +78,7 @@ public class ActCashLog extends BaseActivity {
      * Swaps between the placeholder and the refresh layout. An existing adapter is reused when
      * bindItems accepts the items.
      */
-    void isTranslucent() {
+    void showBills() {
         if (CollectionUtils.isEmpty(bills)) {
             mEmptyContentView.setVisibility(View.VISIBLE);
             vRefresh.setVisibility(View.GONE);
