@@ -239,7 +239,7 @@ public class ActDiscoverWorld extends BaseActivity {
      * Reloads the post detail and the first comment page together; used for pull-to-refresh and
      * after comment counts change.
      */
-    void isTranslucent() {
+    void loadWorldAndComments() {
         WorldForm form = new WorldForm();
         form.id = world.id();
 
@@ -364,7 +364,7 @@ public class ActDiscoverWorld extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The item passed in the intent is shown immediately; isTranslucent replaces it with fresh
+        // The item passed in the intent is shown immediately; loadWorldAndComments replaces it with fresh
         // server data.
         world = GsonUtils.fromJson2(getIntent().getStringExtra("json"), WorldItem.class);
         worldWrapper = new WorldItemWrapper(world);
@@ -382,7 +382,7 @@ public class ActDiscoverWorld extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads both the detail and the comments. Load-more only appends
                 // the next comment page.
-                isTranslucent();
+                loadWorldAndComments();
             }
 
             @Override
@@ -412,12 +412,12 @@ public class ActDiscoverWorld extends BaseActivity {
                 }
             });
         }
-        // Must come before the controller is created. isTranslucent needs commentController to
+        // Must come before the controller is created. loadWorldAndComments needs commentController to
         // load comments, so it runs after.
         refreshViews();
 
         commentController = new CommentPager();
-        isTranslucent();
+        loadWorldAndComments();
 
         // Opens the comment input at once when the caller asked for it.
         if (world != null && world.todoComment) {
@@ -495,7 +495,7 @@ public class ActDiscoverWorld extends BaseActivity {
         protected void onCommentCountChanged() {
             // Reloads the whole detail so the comment counter and the list stay in step after a
             // post or delete.
-            isTranslucent();
+            loadWorldAndComments();
         }
     }
 }

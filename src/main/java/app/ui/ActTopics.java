@@ -110,7 +110,7 @@ public class ActTopics extends BaseActivity {
             }
         }
         // Loads the unfiltered topic index and shows it as tabs.
-        isTranslucent();
+        loadTopics();
     }
 
     @OnClick(R.id.topic_clear)
@@ -153,7 +153,7 @@ public class ActTopics extends BaseActivity {
         });
     }
 
-    void isTranslucent() {
+    void loadTopics() {
         ApiRequests.getTopic(null, new ApiCallback<Topic.List>(getContext()) {
             @Override
             public void onResponse(boolean isSuccess, String m, Topic.List data) {

@@ -64,7 +64,7 @@ public class VisitDetailActivity extends BaseActivity {
         visitModel.user_id = this.userId;
         visitModel.page(pageIndex);
         getPageDelegate().updateLoadingDialog("", true);
-        isTranslucent();
+        loadVisitDetail();
         initViews();
     }
 
@@ -87,7 +87,7 @@ public class VisitDetailActivity extends BaseActivity {
      * Loads the header profile first, then the first page of visits, so the header item can be
      * built from userModel.
      */
-    void isTranslucent(){
+    void loadVisitDetail(){
         getPageDelegate().updateLoadingDialog("", true);
         ApiRequests.loadVisitDetail(visitModel, new ApiCallback<VisitDetailUserModel>(getContext()) {
             @Override

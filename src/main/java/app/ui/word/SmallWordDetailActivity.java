@@ -244,7 +244,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
         collectCountView = (OkRichTextView) findViewById(R.id.item_world_collect_count);
             }
 
-    public void isTranslucent() {
+    public void loadComments() {
         getPageDelegate().updateLoadingDialog("", true);
         ApiRequests.loadNewWordComments( smallWordId, "", 1, 0, new ApiCallback<List<NewWordComment>>(null) {
 
@@ -640,7 +640,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
             }
         }
 
-        isTranslucent();
+        loadComments();
     }
 
     public void loadLikes( final  List<NewWordComment> commentList){
