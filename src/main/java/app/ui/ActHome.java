@@ -328,7 +328,7 @@ public class ActHome extends BaseActivity {
      * Returns the first enabled tab, which is the selected one, or null before any tab has been
      * selected.
      */
-    public TabConfig isTranslucent() {
+    public TabConfig getSelectedTab() {
         for (TabConfig tab : tabs) {
             if (tab.enabled == true) {
                 return tab;
@@ -528,7 +528,7 @@ public class ActHome extends BaseActivity {
         // for type 1, UC for type 2, and other tabs ask for nothing.
         if (!selectPendingTab()) {
             Log.i("AppDebug", "3333");
-            TabConfig tab = isTranslucent();
+            TabConfig tab = getSelectedTab();
             if (tab != null) {
                 HomeTab tabId = tab.tab;
                 if (tabId == HomeTab.WORLD || tabId == HomeTab.PUBLISH || tabId == HomeTab.UC) {
@@ -702,7 +702,7 @@ public class ActHome extends BaseActivity {
             if (isFinishing()) {
                 return;
             }
-            RecommendFriendDialog.getInstance(getPage()).show(isTranslucent());
+            RecommendFriendDialog.getInstance(getPage()).show(getSelectedTab());
         }, 1000);
 
     }
@@ -763,7 +763,7 @@ public class ActHome extends BaseActivity {
         if (ActHome.this.isFinishing()) {
             return;
         }
-        dialog.show(isTranslucent());
+        dialog.show(getSelectedTab());
     };
 
 }

@@ -255,7 +255,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         // Inside ActHome, a resume counts only while the current tab uses the video tab's icon.
         // Otherwise resumed stays false and nothing plays.
         if (ctx instanceof ActHome) {
-            TabConfig tabConfig = ((ActHome) ctx).isTranslucent();
+            TabConfig tabConfig = ((ActHome) ctx).getSelectedTab();
             if (tabConfig != null && tabConfig.tab.iconRes != HomeTab.VIDEO.iconRes) {
                 return;
             }

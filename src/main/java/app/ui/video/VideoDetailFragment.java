@@ -158,7 +158,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             // Inside the home activity, this page only counts as resumed while the video tab is
             // showing or no tab config is returned. Otherwise it returns early, leaving resumed
             // false so playback does not start behind another tab.
-            TabConfig lc = ((ActHome) atc).isTranslucent();
+            TabConfig lc = ((ActHome) atc).getSelectedTab();
             if (lc == null || lc.tab.iconRes == HomeTab.VIDEO.iconRes) {
             } else {
                 return;
