@@ -105,7 +105,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
 
     private Handler handler = new Handler();
 
-    protected void isTranslucent() {
+    protected void addJsBridge() {
         webView.addJavascriptInterface(new JsBridge(), "fenberel");
     }
 
@@ -173,7 +173,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
             // 设置允许加载混合内容
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        isTranslucent(); // JS交互接口
+        addJsBridge(); // JS交互接口
         webView.setWebViewClient(new WebViewClient() {
 
             @Override

@@ -123,7 +123,7 @@ public class LaunchAdvActivity extends BaseActivity {
     picBackground = findViewById(R.id.ivLanchAdvBg);
     picBackground.setOnClickListener(v -> {
       if (ClickThrottle.isClickAllowed()) {
-        isTranslucent();
+        openAd();
       }
     });
     TextView countdownTv = findViewById(R.id.tvLanchAdvTime);
@@ -134,7 +134,7 @@ public class LaunchAdvActivity extends BaseActivity {
     videoLayout = findViewById(R.id.rlLanchAdvVideo);
     videoClickLayout.setOnClickListener(v -> {
       if (ClickThrottle.isClickAllowed()) {
-        isTranslucent();
+        openAd();
       }
     });
 
@@ -144,7 +144,7 @@ public class LaunchAdvActivity extends BaseActivity {
   /**
    * 点击广告：上报点击并跳转
    */
-  public void isTranslucent() {
+  public void openAd() {
     // Detaching the picture listener stops a second tap from reporting the click again before
     // finish() takes effect.
     picBackground.setOnClickListener(null);
