@@ -92,7 +92,7 @@ public class RealNameAuthActivity extends BaseActivity {
      * Video capture needs camera, microphone and storage permission. The check stops at the first
      * missing one, shows a single dialog and returns false; it does not request the permission.
      */
-    private boolean isTranslucent() {
+    private boolean hasVideoPermissions() {
         if (!PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
             PermissionHelper.showConfirmDialog(this, "\u65e0\u76f8\u673a\u6743\u9650\uff0c\u8bf7\u8bbe\u7f6e");
             return false;
@@ -225,7 +225,7 @@ public class RealNameAuthActivity extends BaseActivity {
 
         if (getIdcard().isEditable()) {
 
-            if (isTranslucent()) {
+            if (hasVideoPermissions()) {
                 RealNameAuth.faceVideoLauncher().start(this);
             }
         }

@@ -125,7 +125,7 @@ public class OtherFriendActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         // This must run after setContentView, because it looks up every view. It must also run
         // before loadData, whose callback uses pullRefreshLayout and the header views.
-        isTranslucent();
+        initViews();
         loadData(false);
     }
 
@@ -143,7 +143,7 @@ public class OtherFriendActivity extends BaseActivity {
         }
     }
 
-    private void isTranslucent() {
+    private void initViews() {
         OkTitleBar okTitleBar = findViewById(R.id.okTitleBar);
         appBarLayout = findViewById(R.id.appBarLayout);
         friendHeadView = findViewById(R.id.friendHeadView);

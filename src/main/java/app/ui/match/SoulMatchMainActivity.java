@@ -116,7 +116,7 @@ public class SoulMatchMainActivity extends BaseActivity {
         matchFromModel.sex = 0;
         matchFromModel.limit = pageLimit;
 
-        isTranslucent();
+        reloadMatches();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SoulMatchMainActivity extends BaseActivity {
 
                         matchFromModel.sex = sex;
 
-                        isTranslucent();
+                        reloadMatches();
                     }
                 });
 
@@ -231,7 +231,7 @@ public class SoulMatchMainActivity extends BaseActivity {
                 // Called after the last card is swiped. It reloads the matches.
                 Toast.makeText(SoulMatchMainActivity.this, "data clear", Toast.LENGTH_SHORT).show();
 
-                isTranslucent();
+                reloadMatches();
             }
         });
 
@@ -259,7 +259,7 @@ public class SoulMatchMainActivity extends BaseActivity {
      * This resets the screen to the loading state and starts a fresh request through the handler.
      * It runs on create, after a sex filter change, and when every card has been swiped away.
      */
-    public void isTranslucent() {
+    public void reloadMatches() {
         randomTextView.clearItems();
         loadingLayout.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.GONE);
