@@ -28,8 +28,8 @@ public class AlbumListAdapter extends ClickItemAdapter<Album.AlbumItem> {
 
     @Override
     public void onBindItem(ItemViewHolder holder, int position, Album.AlbumItem item) {
-        holder.setText2(R.id.tvPhotoTitle, item.title);
-        holder.setText2(R.id.tvPhotoVisit, item.getAlbumContent());
+        holder.setText(R.id.tvPhotoTitle, item.title);
+        holder.setText(R.id.tvPhotoVisit, item.getAlbumContent());
         // Recycled holders may still carry listeners from an earlier album, so both are cleared
         // before any branch sets new ones.
         holder.findView(R.id.rlPhotoPrivacyLook).setOnClickListener(null);

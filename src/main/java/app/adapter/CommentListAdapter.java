@@ -66,7 +66,7 @@ public class CommentListAdapter extends ClickItemAdapter<Comment> {
 		BaseUser user = item.user;
 		holder.loadImageWithPlaceholder(R.id.comment_list_new_item_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
 		holder.findView(R.id.comment_list_new_item_head).setOnClickListener(this);	// 跳转到评论者用户信息
-		holder.setText2(R.id.comment_list_new_item_name, item.user.name);
+		holder.setText(R.id.comment_list_new_item_name, item.user.name);
 		// 是否是作者(不是作者就隐藏)
 		boolean ifAuthor = !TextUtils.isEmpty(currentUserId) && currentUserId.equals(item.user.id());
 		boolean ifFriend = item.user.ifFriend == 1;	// 是否是好友, 1 是, 0 不是
@@ -361,7 +361,7 @@ public class CommentListAdapter extends ClickItemAdapter<Comment> {
             BaseUser user = item.user;
             holder.loadImageWithPlaceholder(R.id.comment_list_new_item_reply_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
             holder.findView(R.id.comment_list_new_item_reply_head).setOnClickListener(this);	// 跳转到评论者用户信息
-            holder.setText2(R.id.comment_list_new_item_reply_name, item.user.name);
+            holder.setText(R.id.comment_list_new_item_reply_name, item.user.name);
             // 是否是作者(不是作者就隐藏)
             boolean ifAuthor = !TextUtils.isEmpty(currentUserId) && currentUserId.equals(item.user.id());
             boolean ifFriend = item.user.ifFriend == 1;	// 是否是好友, 1 是, 0 不是

@@ -33,7 +33,7 @@ public class ContactAdapter extends ClickItemAdapter<ContactUser> {
         holder.loadImageWithPlaceholder(R.id.item_contact_head, item.head, DefaultAvatarUtil.defaultAvatarRes(item));
         // The contact note replaces the name only for friends (ifFriend 1) whose note is not
         // empty.
-        holder.setText2(R.id.item_contact_name,
+        holder.setText(R.id.item_contact_name,
                 item.ifFriend == 1 && !TextUtils.isEmpty(item.contactQueryNote) ? item.contactQueryNote : item.name);
         bindAction(holder, item);
     }

@@ -61,7 +61,7 @@ public class FansAdapter extends ClickItemAdapter<FansItem> {
 
         // 用户信息
         holder.loadImageWithPlaceholder(R.id.item_fans_user_head, fansUser.head, DefaultAvatarUtil.defaultAvatarRes(fansUser));
-        holder.setText2(R.id.item_fans_user_name, fansUser.name);
+        holder.setText(R.id.item_fans_user_name, fansUser.name);
 
         // 是否显示邀请时间
         if (showInviteTime) {

@@ -73,7 +73,7 @@ public class FavoriteAdapter extends ClickItemAdapter<Reference<Favorable>> {
         boolean hasVideo = wrapper == null ? favorable.hasVideo() : wrapper.hasVideo();
         holder.loadDefaultIcon(R.id.item_favorite_image, wrapper == null ? favorable.getImage() : wrapper.getImage());
         holder.setGone(R.id.item_favorite_play, !hasVideo);
-        holder.setText2(R.id.item_favorite_collect_count, FormatUtils.formatCount(favorable.getFavorCount()));
+        holder.setText(R.id.item_favorite_collect_count, FormatUtils.formatCount(favorable.getFavorCount()));
         // Set before the deleted check so that branch can clear it again. Swapping the order would
         // leave deleted rows clickable.
         holder.findView(R.id.item_favorite_collect).setOnClickListener(this);
@@ -82,7 +82,7 @@ public class FavoriteAdapter extends ClickItemAdapter<Reference<Favorable>> {
         if (favorable.isDelete()) {
             holder.loadImageWithPlaceholder(R.id.item_favorite_image, "", R.mipmap.icon_nodata);
             holder.setGone(R.id.item_favorite_play, true);
-            holder.setText2(R.id.item_favorite_collect_count, "0");
+            holder.setText(R.id.item_favorite_collect_count, "0");
             holder.findView(R.id.item_favorite_collect).setOnClickListener(null);
         }
         if (favorable.isFavored()) {

@@ -74,15 +74,15 @@ public class MyAlbumAdapter extends ClickItemAdapter<AlbumItem> {
             if(volume != null){
                 // The remaining capacity is written only after setVolume; until then the text is
                 // left as it was.
-                holder.setText2(R.id.album_my_list_item2_surplus_volume, "剩余:"+FormatUtils.formatFileSize(volume.remain_volume));
+                holder.setText(R.id.album_my_list_item2_surplus_volume, "剩余:"+FormatUtils.formatFileSize(volume.remain_volume));
             }
 
         } else {//普通相册
             holder.loadImage(R.id.album_my_list_item_cover, TextUtils.isEmpty(item.cover) ? R.mipmap.album_default_cover : item.cover);
-            holder.setText2(R.id.album_my_list_item_title, item.title);
-            holder.setText2(R.id.album_my_list_item_count, item.images_number);
+            holder.setText(R.id.album_my_list_item_title, item.title);
+            holder.setText(R.id.album_my_list_item_count, item.images_number);
 
-            holder.setText2(R.id.album_my_list_item_type, item.album_type_text);
+            holder.setText(R.id.album_my_list_item_type, item.album_type_text);
             holder.itemView.setOnClickListener(this);
         }
     }

@@ -60,7 +60,7 @@ public class PickImageAdapter extends ClickItemAdapter<String> {
 				break;
 			}
 
-			holder.setText2(R.id.pick_image_add, hint);
+			holder.setText(R.id.pick_image_add, hint);
 			holder.findView(R.id.pick_image_add).setVisibility(View.VISIBLE);
 			holder.findView(R.id.pick_image_show).setVisibility(View.GONE);
 		} else {

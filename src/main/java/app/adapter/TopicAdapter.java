@@ -23,7 +23,7 @@ public class TopicAdapter extends ClickItemAdapter<Topic> {
     public void onBindItem(ItemViewHolder holder, int position, Topic topic) {
         // The whole row is clickable, with the adapter as its listener.
         holder.itemView.setOnClickListener(this);
-        holder.setText2(R.id.item_topic_name, topic.name);
+        holder.setText(R.id.item_topic_name, topic.name);
     }
 
     @Override

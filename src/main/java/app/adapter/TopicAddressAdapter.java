@@ -56,7 +56,7 @@ public class TopicAddressAdapter extends TopicAdapter {
     public void onBindItem(ItemViewHolder holder, int position, Topic topic) {
         if(topic.forAddress) {
             holder.itemView.setOnClickListener(this);
-            holder.setText2(R.id.item_address_name, topic.name);
+            holder.setText(R.id.item_address_name, topic.name);
         } else {
             super.onBindItem(holder, position, topic);
         }

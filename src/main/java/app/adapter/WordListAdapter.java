@@ -192,7 +192,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
             recyclerLabels.setAdapter(new ClickItemAdapter<Topic>(R.layout.item_word_labe) {
                 @Override
                 public void onBindItem(ItemViewHolder holder, int position, Topic item) {
-                    holder.setText2(R.id.tvLabe, "" + item.name);
+                    holder.setText(R.id.tvLabe, "" + item.name);
                     holder.findView(R.id.tvLabe).setOnClickListener((v) -> {
                         ActTopicDetail.newIntent(context, item).start();
                     });
@@ -230,7 +230,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
                 holder.setGone(R.id.item_world_voice, voice == null);
                 if (voice != null) {
                     holder.loadImageWithPlaceholder(R.id.ivWorldPlay, R.mipmap.voice_icon_play_default, R.mipmap.voice_icon_play_default);
-                    holder.setText2(R.id.item_world_voice_hint, voice.duration + "s");
+                    holder.setText(R.id.item_world_voice_hint, voice.duration + "s");
                     ImageView ivPlay = holder.findView(R.id.ivWorldPlay);
                     holder.findView(R.id.item_world_voice).setOnClickListener((_v) -> {
                         // wrapper.voice() is read again on each click instead of reusing the voice
@@ -312,7 +312,7 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
             if (voice != null) {
                 AudioRecordView item_world_voice_wave = holder.findView(R.id.item_world_voice_wave);
                 item_world_voice_wave.setVol(0);
-                holder.setText2(R.id.item_world_voice_hint, voice.duration + "s");
+                holder.setText(R.id.item_world_voice_hint, voice.duration + "s");
                 holder.loadImageWithPlaceholder(R.id.ivWorldPlay, R.mipmap.voice_icon_play_default, R.mipmap.voice_icon_play_default);
             }
         } else {
@@ -491,8 +491,8 @@ public class WordListAdapter extends VoicePlaybackAdapter<NewWordModel> {
         couponRv.setAdapter(new BaseRecyclerAdapter<WorldItem.CouponContent>(R.layout.item_world_coupon_item, item.getData().coupons) {
             @Override
             public void onBindItem(ViewHolder holder, int index, WorldItem.CouponContent content) {
-                holder.setText2(R.id.world_item_coupon_item_store_name, content.store_name);
-                holder.setText2(R.id.world_item_coupon_item_title, content.coupon_title);
+                holder.setText(R.id.world_item_coupon_item_store_name, content.store_name);
+                holder.setText(R.id.world_item_coupon_item_title, content.coupon_title);
                 // Once a coupon is received, the receive button is hidden and the "ok" button is
                 // shown. Before that, the reverse applies.
                 holder.setGone(R.id.world_item_coupon_item_receive_btn, content.isReceive());

@@ -94,7 +94,7 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                     holder.findView(R.id.tvYear).setVisibility(View.GONE);
                 } else {
                     holder.findView(R.id.tvYear).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvYear, (newWordModel.getData().dateCreate.substring(0, 4) + "年"));
+                    holder.setText(R.id.tvYear, (newWordModel.getData().dateCreate.substring(0, 4) + "年"));
                 }
             }
             // Both labels start hidden on every bind because holders are reused. Each branch turns
@@ -103,7 +103,7 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
             holder.findView(R.id.tvDay).setVisibility(View.GONE);
             if (dateNum == 0) {
                 holder.findView(R.id.tvDay).setVisibility(View.VISIBLE);
-                holder.setText2(R.id.tvDay, "昨天");
+                holder.setText(R.id.tvDay, "昨天");
                 tvDay.setTextSize(18);
                 // Only the first "yesterday" row in a run shows the label, so consecutive rows
                 // read as one group.
@@ -113,7 +113,7 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                 holder.findView(R.id.tvMouth).setVisibility(View.GONE);
             } else if (dateNum == -1) {
                 holder.findView(R.id.tvDay).setVisibility(View.VISIBLE);
-                holder.setText2(R.id.tvDay, "今天");
+                holder.setText(R.id.tvDay, "今天");
                 tvDay.setTextSize(18);
                 if (position > 0 && DateUtils.compareWithDay(DateUtils.parseDate(getItem(position - 1).getData().dateCreate), DateUtils.parseDate(time)) == -1) {
                     holder.findView(R.id.tvDay).setVisibility(View.GONE);
@@ -130,9 +130,9 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                 } else {
                     holder.findView(R.id.tvMouth).setVisibility(View.VISIBLE);
                     holder.findView(R.id.tvDay).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvDay, newWordModel.getData().dateCreate.substring(8, 10));
+                    holder.setText(R.id.tvDay, newWordModel.getData().dateCreate.substring(8, 10));
                     holder.findView(R.id.tvMouth).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvMouth, newWordModel.getData().dateCreate.substring(5, 7) + "月");
+                    holder.setText(R.id.tvMouth, newWordModel.getData().dateCreate.substring(5, 7) + "月");
                 }
             }
             // All three content sections are hidden first, so a reused row never keeps another
@@ -145,8 +145,8 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
             if (newWordModel.getData().isForward) {
                 // countComment and countLike are strings parsed with Integer.valueOf. A null or
                 // non-numeric count throws NumberFormatException.
-                holder.setText2(R.id.tvCommentForward, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
-                holder.setText2(R.id.tvPriseForward, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
+                holder.setText(R.id.tvCommentForward, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
+                holder.setText(R.id.tvPriseForward, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
                 holder.findView(R.id.lyForwardWordSmall).setVisibility(View.VISIBLE);
                 WorldForwardView wordForwardView = (WorldForwardView) holder.findView(R.id.wordForwardView);
                 wordForwardView.setVisibility(View.VISIBLE);
@@ -180,8 +180,8 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
 
                 holder.setGone(R.id.tvComment, true);
                 holder.setGone(R.id.tvPrise, true);
-                holder.setText2(R.id.tvComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
-                holder.setText2(R.id.tvPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
+                holder.setText(R.id.tvComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
+                holder.setText(R.id.tvPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
                 holder.setTextOrHide(R.id.tvContent, "上传了新照片");
 
                 WorldItem data = newWordModel.getData();
@@ -210,7 +210,7 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                         holder.loadImage(R.id.ivFourPicFour, data.images.get(3).getCoverUrl());
                         holder.loadImage(R.id.ivFourPicThree, data.images.get(2).getCoverUrl());
                         holder.findView(R.id.tvPicNumber).setVisibility(View.VISIBLE);
-                        holder.setText2(R.id.tvPicNumber, "共" + data.images.size() + "张");
+                        holder.setText(R.id.tvPicNumber, "共" + data.images.size() + "张");
                     }
                 }
             } else {
@@ -237,7 +237,7 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                                     if (voice != null) {//1、语音说说
                                         // The duration is shown in seconds with an "s" suffix,
                                         // e.g. 12 becomes "12s".
-                                        holder.setText2(R.id.item_world_voice_hint, voice.duration + "s");
+                                        holder.setText(R.id.item_world_voice_hint, voice.duration + "s");
                                         holder.findView(R.id.item_world_voice).setOnClickListener(v -> {
                                             if (newWordModel.getType().equals(WordListAdapter.WordType.WORD_PIC.ordinal() + "") || newWordModel.getType().equals(WordListAdapter.WordType.WORD_TEXT.ordinal() + "")
                                                     || newWordModel.getType().equals(WordListAdapter.WordType.WORD_VIDEO.ordinal() + "")) {
@@ -249,8 +249,8 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                                     }
                                 });
                     }
-                    holder.setText2(R.id.tvTextComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
-                    holder.setText2(R.id.tvTextPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
+                    holder.setText(R.id.tvTextComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
+                    holder.setText(R.id.tvTextPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
                 } else {
                     holder.findView(R.id.lyWordPicOrVideoSmall).setVisibility(View.VISIBLE);
                     holder.findView(R.id.rlOnePic).setVisibility(View.GONE);
@@ -264,8 +264,8 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                     } else {
                         holder.findView(R.id.ivIsPrivate).setVisibility(View.GONE);
                     }
-                    holder.setText2(R.id.tvComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
-                    holder.setText2(R.id.tvPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
+                    holder.setText(R.id.tvComment, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countComment)));
+                    holder.setText(R.id.tvPrise, FormatUtils.formatCount(Integer.valueOf(newWordModel.getData().countLike)));
                     holder.setTextOrHide(R.id.tvContent, worldModel.getContent());
                     // A video takes precedence over pictures and shows one cover with the play
                     // overlay. The cover is set only when newVideoCover() is non-null.
@@ -298,7 +298,7 @@ public class WordListAdapter2 extends ClickItemAdapter<NewWordModel> {
                                 holder.loadImage(R.id.ivFourPicFour, worldModel.getPicInfo().get(2).url);
                                 holder.loadImage(R.id.ivFourPicThree, worldModel.getPicInfo().get(3).url);
                                 holder.findView(R.id.tvPicNumber).setVisibility(View.VISIBLE);
-                                holder.setText2(R.id.tvPicNumber, "共" + worldModel.getPicInfo().size() + "张");
+                                holder.setText(R.id.tvPicNumber, "共" + worldModel.getPicInfo().size() + "张");
                             }
                         }
                     }

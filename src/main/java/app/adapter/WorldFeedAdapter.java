@@ -110,9 +110,9 @@ public class WorldFeedAdapter extends VoicePlaybackAdapter<Object> {
         // Calendar.MONTH is zero-based, so 1 is added: January reads 1.
         if (obj instanceof Calendar) {
             Calendar calendar = (Calendar) obj;
-            holder.setText2(R.id.item_date_day, calendar.get(Calendar.DAY_OF_MONTH));
-            holder.setText2(R.id.item_date_month, calendar.get(Calendar.MONTH) + 1);
-            holder.setText2(R.id.item_date_year, calendar.get(Calendar.YEAR));
+            holder.setText(R.id.item_date_day, calendar.get(Calendar.DAY_OF_MONTH));
+            holder.setText(R.id.item_date_month, calendar.get(Calendar.MONTH) + 1);
+            holder.setText(R.id.item_date_year, calendar.get(Calendar.YEAR));
             return;
         }
 
@@ -135,7 +135,7 @@ public class WorldFeedAdapter extends VoicePlaybackAdapter<Object> {
             WorldVoice voice = item.voice();
             if (voice != null) {
                 ((AudioRecordView) holder.findView(R.id.item_world_voice_wave)).setVol(0);
-                holder.setText2(R.id.item_world_voice_hint, voice.duration + "s");
+                holder.setText(R.id.item_world_voice_hint, voice.duration + "s");
             }
         } else {
             BaseUser user = itemObj.user();
@@ -167,9 +167,9 @@ public class WorldFeedAdapter extends VoicePlaybackAdapter<Object> {
             if (itemObj.isForward) {
                 forward_contentTv.setText(itemObj.getShowForwardText());
             }
-            holder.setText2(R.id.item_world_content, item.getContent());
-            holder.setText2(R.id.item_world_favor, item.getFavorText());
-            holder.setText2(R.id.item_world_comment, item.getCommentText());
+            holder.setText(R.id.item_world_content, item.getContent());
+            holder.setText(R.id.item_world_favor, item.getFavorText());
+            holder.setText(R.id.item_world_comment, item.getCommentText());
             if (!item.hasTopsOrAddress()) {
                 holder.setGone(R.id.item_world_topics, true);
             } else {
@@ -218,7 +218,7 @@ public class WorldFeedAdapter extends VoicePlaybackAdapter<Object> {
             Consumers.acceptWith(item.voice(), voice -> {
                 holder.setGone(R.id.item_world_voice, voice == null);
                 if (voice != null) {
-                    holder.setText2(R.id.item_world_voice_hint, voice.duration + "s");
+                    holder.setText(R.id.item_world_voice_hint, voice.duration + "s");
                     holder.findView(R.id.item_world_voice).setOnClickListener(this);
                 }
             });

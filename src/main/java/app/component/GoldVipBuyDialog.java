@@ -95,10 +95,10 @@ public class GoldVipBuyDialog {
         popup = new EmojiPopup(activity, "渠道代理", R.layout.popup_gold_buy);
         viewHolder = new ItemViewHolder(popup.getContentView());
 
-        viewHolder.setText2(R.id.popup_gold_fans_price_xj, vipSet.priceNow);
-        viewHolder.setText2(R.id.popup_gold_buy_price_yj, "￥" + vipSet.priceOld);
+        viewHolder.setText(R.id.popup_gold_fans_price_xj, vipSet.priceNow);
+        viewHolder.setText(R.id.popup_gold_buy_price_yj, "￥" + vipSet.priceOld);
         ((TextView) viewHolder.findView(R.id.popup_gold_buy_price_yj)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        viewHolder.setText2(R.id.popup_gold_buy_price_ls, vipSet.desc);
+        viewHolder.setText(R.id.popup_gold_buy_price_ls, vipSet.desc);
 
         agreeCheck = (CheckBox) viewHolder.findView(R.id.gold_vip_buy_agree_check);
         setupAgreement();

@@ -60,7 +60,7 @@ public class MenuPopup {
 			@Override
 			public void onBindItem(ItemViewHolder holder, int position, MenuItem2 model) {
 				holder.loadImage(R.id.f4_friends_add_popup_menu_item_icon, model.iconRes);
-				holder.setText2(R.id.f4_friends_add_popup_menu_item_name, model.label);
+				holder.setText(R.id.f4_friends_add_popup_menu_item_name, model.label);
 				// The divider is hidden only on the last row.
 				holder.setGone(R.id.f4_friends_add_popup_menu_item_line, position == getItemCount() - 1);
 

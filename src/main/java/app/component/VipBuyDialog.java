@@ -150,9 +150,9 @@ public class VipBuyDialog {
                 // set again on every bind.
                 holder.findView(R.id.item_vip_set_select).setOnClickListener(this);
                 holder.setInvisible(R.id.item_vip_set_hot, !vipSet.isHot());
-                holder.setText2(R.id.item_vip_set_name, vipSet.name);
-                holder.setText2(R.id.item_vip_set_price, vipSet.priceNow);
-                holder.setText2(R.id.item_vip_set_price_old, vipSet.priceOld);
+                holder.setText(R.id.item_vip_set_name, vipSet.name);
+                holder.setText(R.id.item_vip_set_price, vipSet.priceNow);
+                holder.setText(R.id.item_vip_set_price_old, vipSet.priceOld);
                 TextView tvDesc = (TextView) holder.findView(R.id.item_vip_set_desc);
                 tvDesc.setText(vipSet.desc);
                 // INVISIBLE rather than GONE keeps the row's space when a plan has no description.
@@ -232,8 +232,8 @@ public class VipBuyDialog {
             public void onBindItem(ItemViewHolder holder, int position, VipSet crownSet) {
                 holder.findView(R.id.item_crown_set_select).setOnClickListener(this);
                 holder.setInvisible(R.id.item_crown_set_hot, !crownSet.isHot());
-                holder.setText2(R.id.item_crown_set_name, crownSet.name);
-                holder.setText2(R.id.item_crown_set_price, crownSet.priceNow);
+                holder.setText(R.id.item_crown_set_name, crownSet.name);
+                holder.setText(R.id.item_crown_set_price, crownSet.priceNow);
                 TextView tvDesc = (TextView) holder.findView(R.id.item_crown_set_desc);
                 tvDesc.setText(crownSet.desc);
                 tvDesc.setVisibility(TextUtils.isEmpty(crownSet.desc) ? View.INVISIBLE : View.VISIBLE);

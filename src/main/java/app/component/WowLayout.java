@@ -336,7 +336,7 @@ public class WowLayout extends FrameLayout {
 				@Override
 				public void onBindItem(ItemViewHolder holder, int position, WowItem model) {
 					holder.itemView.setOnClickListener(this);
-					holder.setText2(R.id.item_emoji_text, model.icon);
+					holder.setText(R.id.item_emoji_text, model.icon);
 				}
 
 				@Override
@@ -354,7 +354,7 @@ public class WowLayout extends FrameLayout {
 				@Override
 				public void onBindItem(ItemViewHolder holder, int position, WowItem model) {
 					holder.itemView.setOnClickListener(this);
-					holder.setText2(R.id.item_emoji_text, model.icon);
+					holder.setText(R.id.item_emoji_text, model.icon);
 				}
 
 				@Override

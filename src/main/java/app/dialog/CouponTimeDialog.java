@@ -88,7 +88,7 @@ public class CouponTimeDialog extends Dialog {
                         holder.findView(R.id.eidtVip).setVisibility(View.VISIBLE);
                     }
                 }
-                holder.setText2(R.id.tvContent, itemData.getLabel());
+                holder.setText(R.id.tvContent, itemData.getLabel());
                 // The checkbox state comes only from comparing selectedId with each item's id.
                 if (selectedId.equals(itemData.getId())){
                     holder.loadImage(R.id.ivChooseStatus, Integer.valueOf(R.mipmap.icon_checkbox_selected));

@@ -196,12 +196,12 @@ public class InterestDialog extends Dialog {
                 // listener and their selected state.
                 if (interest.isGroup) {
                     holder.itemView.setClickable(false);
-                    holder.setText2(R.id.item_interest_describe, interest.describe);
+                    holder.setText(R.id.item_interest_describe, interest.describe);
                     return;
                 }
                 holder.itemView.setOnClickListener(this);
                 holder.itemView.setSelected(selected);
-                holder.setText2(R.id.item_interest_name, interest.name);
+                holder.setText(R.id.item_interest_name, interest.name);
             }
 
             @Override

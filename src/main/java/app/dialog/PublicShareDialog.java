@@ -146,7 +146,7 @@ public class PublicShareDialog {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, GroupMemberModel item) {
                 holder.itemView.setOnClickListener(this);
-                holder.setText2(R.id.groupNickName, item.getNickname());
+                holder.setText(R.id.groupNickName, item.getNickname());
                 holder.loadImageWithPlaceholder(R.id.groupPic, item.getAvatar(), R.mipmap.dft_head);
             }
 

@@ -77,7 +77,7 @@ public class ReasonPickDialog extends EmojiPopup {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int index, String item) {
-                holder.setText2(R.id.item_text_1, item);
+                holder.setText(R.id.item_text_1, item);
                 holder.setChecked(R.id.item_text_check, selectedIndices.contains(index));
                 holder.itemView.setOnClickListener(this);
             }

@@ -95,7 +95,7 @@ public class ReasonSelectDialog extends BaseBottomDialog {
         listView.setAdapter(new ClickItemAdapter<Object>(R.layout.item_text_check, list) {
             @Override
             public void onBindItem(ItemViewHolder holder, final int position, Object item) {
-                holder.setText2(R.id.item_text_1, item.toString());
+                holder.setText(R.id.item_text_1, item.toString());
                 holder.setChecked(R.id.item_text_check, selectedPositions != null && selectedPositions.contains(position));
                 holder.itemView.setOnClickListener(this);
             }

@@ -137,8 +137,8 @@ public class RecommendFriendDialog extends Dialog {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, final MaybeKnowFriends friend) {
                 holder.loadImageWithPlaceholder(R.id.recommend_dialog_item_user_head, friend.pic, R.mipmap.dft_head);
-                holder.setText2(R.id.recommend_dialog_item_text1, friend.nickname);
-                holder.setText2(R.id.recommend_dialog_item_text2, friend.text);
+                holder.setText(R.id.recommend_dialog_item_text1, friend.nickname);
+                holder.setText(R.id.recommend_dialog_item_text2, friend.text);
                 CheckBox checkBox = (CheckBox) holder.findView(R.id.recommend_dialog_item_check_box);
                 checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(selectedIds.contains(friend.id));

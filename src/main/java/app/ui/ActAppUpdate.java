@@ -100,10 +100,10 @@ public class ActAppUpdate extends BaseActivity {
             holder.findView(R.id.rlAppstart).setVisibility(View.GONE);
             holder.findView(R.id.update_start).setVisibility(View.VISIBLE);
         }
-        holder.setText2(R.id.update_version_name,update.versionName());
+        holder.setText(R.id.update_version_name,update.versionName());
         update_describe_list.setAdapter(new BaseRecyclerAdapter<String>(R.layout.activity_app_update_item,update.describe()) {
             @Override public void onBindItem(ViewHolder holder, int position, String item) {
-                holder.setText2(android.R.id.text1,item);
+                holder.setText(android.R.id.text1,item);
             }
         });
 

@@ -89,7 +89,7 @@ public class ActCashBankSite extends BaseActivity {
                 // The branch equal to the bank's current site, by CashBankSite.equals, is drawn as
                 // selected.
                 holder.itemView.setSelected(bank != null && t.equals(bank.site));
-                holder.setText2(R.id.item_bank_site_name, t.name);
+                holder.setText(R.id.item_bank_site_name, t.name);
             }
 
             @Override public void onItemClick(View v, ItemViewHolder holder, int position) {

@@ -63,24 +63,24 @@ public class ActCashBill extends BaseActivity {
         /**
          * 头部布局
          */
-        holder.setText2(R.id.cash_bill_name, form.name);
+        holder.setText(R.id.cash_bill_name, form.name);
         holder.loadImageWithPlaceholder(R.id.cash_bill_icon, form.icon, R.mipmap.dft_card);
         /**
          * 中部布局
          */
-        holder.setText2(R.id.cash_bill_user_name, form.realName);
-        holder.setText2(R.id.cash_bill_money, form.total_money);
-        holder.setText2(R.id.cash_bill_account, form.account());
-        holder.setText2(R.id.cash_bill_order, form.order);
+        holder.setText(R.id.cash_bill_user_name, form.realName);
+        holder.setText(R.id.cash_bill_money, form.total_money);
+        holder.setText(R.id.cash_bill_account, form.account());
+        holder.setText(R.id.cash_bill_order, form.order);
         /**
          * 底部布局
          */
-        holder.setText2(R.id.cash_bill_date, form.dateCreate);
-        holder.setText2(R.id.cash_bill_date2, form.dateShenhe);
+        holder.setText(R.id.cash_bill_date, form.dateCreate);
+        holder.setText(R.id.cash_bill_date2, form.dateShenhe);
         // cash_bill_date3 shows the creation date too, the same value as cash_bill_date.
-        holder.setText2(R.id.cash_bill_date3, form.dateCreate);
-        holder.setText2(R.id.cash_bill_order_reciver,  form.money);
-        holder.setText2(R.id.cash_bill_tax,  form.moneyTax);
+        holder.setText(R.id.cash_bill_date3, form.dateCreate);
+        holder.setText(R.id.cash_bill_order_reciver,  form.money);
+        holder.setText(R.id.cash_bill_tax,  form.moneyTax);
 
         boolean done = form.done();
         boolean failed = form.failed();
@@ -113,20 +113,20 @@ public class ActCashBill extends BaseActivity {
 
         // These are the default estimated-amount labels. State 2 switches them to actual-amount
         // labels.
-        holder.setText2(R.id.tv_cash_bill_order_reciver,  "预计到账");
-        holder.setText2(R.id.tv_cash_bill_tax,  "预计税额");
+        holder.setText(R.id.tv_cash_bill_order_reciver,  "预计到账");
+        holder.setText(R.id.tv_cash_bill_tax,  "预计税额");
 
         // States 0 and 2 overwrite the status text from form.status(). Any other state keeps that
         // text.
         if(form.state==0){
-            holder.setText2(R.id.cash_bill_state2,  "审核中");
-            holder.setText2(R.id.tv_cash_bill_order_reciver,  "预计到账");
-            holder.setText2(R.id.tv_cash_bill_tax,  "预计税额");
+            holder.setText(R.id.cash_bill_state2,  "审核中");
+            holder.setText(R.id.tv_cash_bill_order_reciver,  "预计到账");
+            holder.setText(R.id.tv_cash_bill_tax,  "预计税额");
         }
         if(form.state==2){
-            holder.setText2(R.id.cash_bill_state2,  "审核通过");
-            holder.setText2(R.id.tv_cash_bill_order_reciver,  "实际到账");
-            holder.setText2(R.id.tv_cash_bill_tax,  "实际税额");
+            holder.setText(R.id.cash_bill_state2,  "审核通过");
+            holder.setText(R.id.tv_cash_bill_order_reciver,  "实际到账");
+            holder.setText(R.id.tv_cash_bill_tax,  "实际税额");
         }
     }
 }

@@ -68,7 +68,7 @@ public class ActCashCardAdd extends BaseActivity {
         dialog.setCancelButton("取消",null);
         dialog.setAdapter(new ClickItemAdapter<CashCard.Type>(R.layout.item_text_1,list) {
             @Override public void onBindItem(ItemViewHolder holder,int position,CashCard.Type item) {
-                holder.setText2(R.id.item_text_1,item.name);
+                holder.setText(R.id.item_text_1,item.name);
                 // The adapter is the row's click listener, so a tap arrives in onItemClick below.
                 holder.itemView.setOnClickListener(this);
             }
@@ -436,7 +436,7 @@ public class ActCashCardAdd extends BaseActivity {
                     holder.itemView.setOnClickListener(this);
                     holder.setGone(R.id.item_bank_icon,TextUtils.isEmpty(item.icon));
                     holder.loadImageWithPlaceholder(R.id.item_bank_icon,item.icon,R.mipmap.dft_card);
-                    holder.setText2(R.id.item_bank_name,item.name);
+                    holder.setText(R.id.item_bank_name,item.name);
                 }
 
                 @Override public void onItemClick(View v,ItemViewHolder holder,int position) {

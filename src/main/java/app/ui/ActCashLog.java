@@ -92,11 +92,11 @@ public class ActCashLog extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, CashBill item) {
                 holder.loadImageWithPlaceholder(R.id.item_cash_log_icon, item.icon, R.mipmap.dft_card);
-                holder.setText2(R.id.item_cash_log_date, item.dateDay);
-                holder.setText2(R.id.item_cash_log_account, item.account());
-                holder.setText2(R.id.item_cash_log_money, item.total_money);
+                holder.setText(R.id.item_cash_log_date, item.dateDay);
+                holder.setText(R.id.item_cash_log_account, item.account());
+                holder.setText(R.id.item_cash_log_money, item.total_money);
                 holder.setTextOrHide(R.id.item_cash_log_note, item.note);
-                holder.setText2(R.id.item_cash_log_status, item.status());
+                holder.setText(R.id.item_cash_log_status, item.status());
                 // The status view is enabled only when done() is true.
                 holder.findView(R.id.item_cash_log_status).setEnabled(item.done());
                 holder.itemView.setOnClickListener(this);

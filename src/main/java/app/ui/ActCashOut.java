@@ -83,7 +83,7 @@ public class ActCashOut extends BaseActivity {
     }
 
     private void updateBalance() {
-        holder.setText2(R.id.cash_out_money_sum, wallet.getCanWithdrawalMoney());
+        holder.setText(R.id.cash_out_money_sum, wallet.getCanWithdrawalMoney());
     }
 
     /**
@@ -304,8 +304,8 @@ public class ActCashOut extends BaseActivity {
                 // The server minimum replaces the default for the submit checks that follow.
                 minCashMoney = Double.valueOf(data.getCashout_min_money());
                 moneyInput.setHint("请输入提现金额");
-                holder.setText2(R.id.tvCashTime, data.getCashout_time());
-                holder.setText2(R.id.tvCashDes, data.getCashout_desc());
+                holder.setText(R.id.tvCashTime, data.getCashout_time());
+                holder.setText(R.id.tvCashDes, data.getCashout_desc());
                 // Both views open the same dialog built from the settings data.
                 holder.findView(R.id.tvUnlock).setOnClickListener(v -> {
                     new CashDialog(getPage(), data).show();
@@ -313,7 +313,7 @@ public class ActCashOut extends BaseActivity {
                 holder.findView(R.id.tvCashDes1).setOnClickListener(v -> {
                     new CashDialog(getPage(), data).show();
                 });
-                holder.setText2(R.id.cash_out_hint, "星河于2020年4月1日起对提现，满100元可提现。");
+                holder.setText(R.id.cash_out_hint, "星河于2020年4月1日起对提现，满100元可提现。");
             }
         });
     }
@@ -325,7 +325,7 @@ public class ActCashOut extends BaseActivity {
      * as "Name(1234)".
      */
     void showSelectedCard() {
-        holder.setText2(R.id.cash_out_hint, "星河于2020年4月1日起对提现，满100元可提现。");
+        holder.setText(R.id.cash_out_hint, "星河于2020年4月1日起对提现，满100元可提现。");
         if (selectedCard == null) {
             holder.findView(R.id.cash_out_add).setVisibility(View.VISIBLE);
             holder.findView(R.id.cash_out_card).setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class ActCashOut extends BaseActivity {
             CashCard cashCard = selectedCard;
             holder.setGone(R.id.cash_account_icon, cashCard.bankIcon == null);
             holder.loadImageWithPlaceholder(R.id.cash_account_icon, cashCard.bankIcon, R.mipmap.dft_card);
-            holder.setText2(R.id.cash_account_name, cashCard.bankName + "(" + cashCard.cardNumS + ")");
+            holder.setText(R.id.cash_account_name, cashCard.bankName + "(" + cashCard.cardNumS + ")");
         }
     }
 }

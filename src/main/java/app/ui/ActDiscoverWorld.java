@@ -305,18 +305,18 @@ public class ActDiscoverWorld extends BaseActivity {
         BaseUser user = item.user();
         viewBinder.loadImageWithPlaceholder(R.id.world_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
 
-        viewBinder.setText2(R.id.world_user_name, user.name);
+        viewBinder.setText(R.id.world_user_name, user.name);
         viewBinder.loadImage(R.id.world_user_vip, user.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
         viewBinder.loadImage(R.id.world_user_crown, user.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
 
-        viewBinder.setText2(R.id.world_date, item.getDate() + "发布");
-        viewBinder.setText2(R.id.world_content, worldWrapper.getContent());
+        viewBinder.setText(R.id.world_date, item.getDate() + "发布");
+        viewBinder.setText(R.id.world_content, worldWrapper.getContent());
 
         Consumers.acceptWith(worldWrapper.voice(), voice -> {
            viewBinder.setGone(R.id.world_voice, voice == null);
            if (voice != null) {
                String duration = voice.duration + "s";
-               viewBinder.setText2(R.id.world_voice_hint, duration);
+               viewBinder.setText(R.id.world_voice_hint, duration);
            }
         });
 
@@ -352,9 +352,9 @@ public class ActDiscoverWorld extends BaseActivity {
         String commentCount = FormatUtils.formatCount(item.countComment);
         // formatCount may return null; the counter then shows 0.
         if (commentCount == null) {
-            viewBinder.setText2(R.id.world_comment_count, "0");
+            viewBinder.setText(R.id.world_comment_count, "0");
         } else {
-            viewBinder.setText2(R.id.world_comment_count, commentCount);
+            viewBinder.setText(R.id.world_comment_count, commentCount);
         }
 
         updateFollowState(user);
@@ -403,9 +403,9 @@ public class ActDiscoverWorld extends BaseActivity {
                 if (player.getCurrentPosition() > 0) {
                     voiceWave.setVol(player.getProgress());
                     if (player.isCompleted()) {
-                        viewBinder.setText2(R.id.world_voice_hint, player.getDuration()/1000 + "s");
+                        viewBinder.setText(R.id.world_voice_hint, player.getDuration()/1000 + "s");
                     } else {
-                        viewBinder.setText2(R.id.world_voice_hint, player.getRemainingSeconds() + "s");
+                        viewBinder.setText(R.id.world_voice_hint, player.getRemainingSeconds() + "s");
                     }
                 } else {
                     voiceWave.setVol(0);
@@ -449,10 +449,10 @@ public class ActDiscoverWorld extends BaseActivity {
         button.setChecked(item.ifFavor == 1);
         // A zero count shows the plain label instead of a number.
         if (item.countFavor == 0) {
-            viewBinder.setText2(R.id.world_collect_count, "点赞");
+            viewBinder.setText(R.id.world_collect_count, "点赞");
         } else {
             String collectCountHint = FormatUtils.formatCount(item.countFavor) + "个赞";
-            viewBinder.setText2(R.id.world_collect_count, collectCountHint);
+            viewBinder.setText(R.id.world_collect_count, collectCountHint);
         }
     }
 

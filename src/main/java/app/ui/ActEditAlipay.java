@@ -78,8 +78,8 @@ public class ActEditAlipay extends BaseActivity {
         // inputs.
         if (alipayVerified) {
             ViewHolder holder = ItemViewHolder.fromActivity(this);
-            holder.setText2(R.id.edit_alipay_name, form.alipayName);
-            holder.setText2(R.id.edit_alipay_id, form.alipayId);
+            holder.setText(R.id.edit_alipay_name, form.alipayName);
+            holder.setText(R.id.edit_alipay_id, form.alipayId);
         }
     }
 }

@@ -118,7 +118,7 @@ class ActFeedback extends BaseActivity {
             @Override
             public
             void onBindItem(ItemViewHolder holder, int position, ListItem item) {
-                holder.setText2(R.id.item_text_1, item.name);
+                holder.setText(R.id.item_text_1, item.name);
                 holder.itemView.setOnClickListener(this);
             }
 

@@ -584,9 +584,9 @@ public class ActHome extends BaseActivity {
                         if (item.tab.equals(HomeTab.VIDEO)) {
                             /// 参数控制显示视频参数
                             if (UserProfileManager.getProfile().toolbar_show_redbag.equals("0")) {
-                                holder.setText2(R.id.item_home_tab_name, "小视频");
+                                holder.setText(R.id.item_home_tab_name, "小视频");
                             } else {
-                                holder.setText2(R.id.item_home_tab_name, "红包");
+                                holder.setText(R.id.item_home_tab_name, "红包");
                             }
 
                         }

@@ -79,10 +79,10 @@ public class ActInterest extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, Interest item) {
                 if (item.isGroup) {
-                    holder.setText2(R.id.act_interest_group_name, item.name);
+                    holder.setText(R.id.act_interest_group_name, item.name);
                     holder.itemView.setOnClickListener(null);
                 } else {
-                    holder.setText2(R.id.act_interest_item_name, item.name);
+                    holder.setText(R.id.act_interest_item_name, item.name);
                     holder.itemView.setSelected(selected.contains(item));
                     holder.itemView.setOnClickListener(this);
                 }

@@ -551,11 +551,11 @@ public class ActLogin extends BaseActivity {
             if (type != null) {
                 ViewHolder holder = new ItemViewHolder(getContentView());
                 if (type == ThirdPartyAuth.AuthType.WECHAT) {
-                    holder.setText2(R.id.login_by_wechat, "上次登录");
+                    holder.setText(R.id.login_by_wechat, "上次登录");
                 } else if (type == ThirdPartyAuth.AuthType.DOUYIN) {
-                    holder.setText2(R.id.login_by_douyin, "上次登录");
+                    holder.setText(R.id.login_by_douyin, "上次登录");
                 } else if (type == ThirdPartyAuth.AuthType.QUICK) {
-                    holder.setText2(R.id.login_by_quick, "上次登录");
+                    holder.setText(R.id.login_by_quick, "上次登录");
                 }
             }
         }

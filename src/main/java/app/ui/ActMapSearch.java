@@ -336,8 +336,8 @@ public class ActMapSearch extends BaseActivity {
                 boolean isSelected = ActMapSearch.this.selected != null && ActMapSearch.this.selected.equals(item);
                 holder.setGone(R.id.map_location_icon, !isSelected);
                 holder.setSelected(R.id.map_location_name, isSelected);
-                holder.setText2(R.id.map_location_name, item.name);
-                holder.setText2(R.id.map_location_address, item.address);
+                holder.setText(R.id.map_location_name, item.name);
+                holder.setText(R.id.map_location_address, item.address);
             }
 
             @Override

@@ -214,7 +214,7 @@ public class ActMyProfile extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder helper, int position, Gender item) {
                 helper.itemView.setOnClickListener(this);
-                helper.setText2(R.id.item_text_1, item.title);
+                helper.setText(R.id.item_text_1, item.title);
             }
 
             @Override
@@ -237,7 +237,7 @@ public class ActMyProfile extends BaseActivity {
                             ActMyProfile.this.getPageDelegate().showCenteredToast(TextUtils.isEmpty(message) ? "操作失败"
                                     : message);
                         } else {
-                            viewHelper.setText2(R.id.up_value_gender, gender.title);
+                            viewHelper.setText(R.id.up_value_gender, gender.title);
                             UserProfileManager.refreshProfile();
                         }
                     }
@@ -509,14 +509,14 @@ public class ActMyProfile extends BaseActivity {
 
         viewHelper.loadImageWithPlaceholder(R.id.up_value_head, profile.head
                 , DefaultAvatarUtil.defaultAvatarRes(profile));
-        viewHelper.setText2(R.id.up_value_name, profile.name);
-        viewHelper.setText2(R.id.up_value_uid, profile.uidNote());
-        viewHelper.setText2(R.id.up_value_gender, profile.genderName());
-        viewHelper.setText2(R.id.up_value_city, profile.cityId);
-        viewHelper.setText2(R.id.up_value_birthday, profile.birthday);
-        viewHelper.setText2(R.id.up_value_sign, profile.sign);
-        viewHelper.setText2(R.id.up_value_interest, profile.buildInterest());
-        viewHelper.setText2(R.id.up_value_inviter, profile.inviter());
+        viewHelper.setText(R.id.up_value_name, profile.name);
+        viewHelper.setText(R.id.up_value_uid, profile.uidNote());
+        viewHelper.setText(R.id.up_value_gender, profile.genderName());
+        viewHelper.setText(R.id.up_value_city, profile.cityId);
+        viewHelper.setText(R.id.up_value_birthday, profile.birthday);
+        viewHelper.setText(R.id.up_value_sign, profile.sign);
+        viewHelper.setText(R.id.up_value_interest, profile.buildInterest());
+        viewHelper.setText(R.id.up_value_inviter, profile.inviter());
         //展示个性风采 Start
         RecyclerView recyclerView = (RecyclerView) viewHelper.findView(R.id.picRecyclerView);
         recyclerView.setOnClickListener(new View.OnClickListener() {
@@ -542,7 +542,7 @@ public class ActMyProfile extends BaseActivity {
         recyclerView.setVisibility(View.GONE);
     }
 //展示个性风采 end
-        viewHelper.setText2(R.id.up_value_authenticate, profile.hasIdcard()?"已认证":"未认证");
+        viewHelper.setText(R.id.up_value_authenticate, profile.hasIdcard()?"已认证":"未认证");
     }
 
     /**

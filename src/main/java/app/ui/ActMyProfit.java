@@ -258,18 +258,18 @@ public class ActMyProfit extends BaseActivity
 					Profit info = (Profit) item.data;
 					holder.itemView.setOnClickListener(this);
 					holder.loadImageWithPlaceholder(R.id.profit_item_icon, info.typeIcon, R.mipmap.profit_type_dft);
-					holder.setText2(R.id.profit_item_company, info.name);
+					holder.setText(R.id.profit_item_company, info.name);
 					if(info.type == 1)
-						holder.setText2(R.id.profit_item_fans, "铁粉：" + info.nickname);
+						holder.setText(R.id.profit_item_fans, "铁粉：" + info.nickname);
 					else
-						holder.setText2(R.id.profit_item_fans, info.nickname);
-					holder.setText2(R.id.profit_item_date, info.date);
-					holder.setText2(R.id.profit_item_money, "+" + info.money);
-					holder.setText2(R.id.profit_item_type, info.typeName);
+						holder.setText(R.id.profit_item_fans, info.nickname);
+					holder.setText(R.id.profit_item_date, info.date);
+					holder.setText(R.id.profit_item_money, "+" + info.money);
+					holder.setText(R.id.profit_item_type, info.typeName);
 				}
 				else
 				{
-					holder.setText2(R.id.item_label_name, Objects.toString(item.data, null));
+					holder.setText(R.id.item_label_name, Objects.toString(item.data, null));
 				}
 			}
 			
@@ -300,7 +300,7 @@ public class ActMyProfit extends BaseActivity
 			public void onBindItem(ItemViewHolder holder, int position, ProfitForm.TimeRange data)
 			{
 				holder.itemView.setOnClickListener(this);
-				holder.setText2(R.id.item_text_1, data.title);
+				holder.setText(R.id.item_text_1, data.title);
 			}
 			
 			@Override

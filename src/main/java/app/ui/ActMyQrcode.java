@@ -47,8 +47,8 @@ public class ActMyQrcode extends BaseActivity
 	void bindProfile(UserProfile profile)
 	{
 		holder.loadImageWithPlaceholder(R.id.qrcode_user_head, profile.head, DefaultAvatarUtil.defaultAvatarRes(profile));
-		holder.setText2(R.id.qrcode_user_name, profile.name);
-		holder.setText2(R.id.qrcode_user_city, profile.cityId);
+		holder.setText(R.id.qrcode_user_name, profile.name);
+		holder.setText(R.id.qrcode_user_city, profile.cityId);
 		holder.loadImageWithPlaceholder(R.id.qrcode_image, profile.qrcode, R.mipmap.dft_icon);
 	}
 	

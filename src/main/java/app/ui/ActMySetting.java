@@ -225,7 +225,7 @@ public class ActMySetting extends BaseActivity
             holder.setGone(R.id.setting_branch, true);
         } else {
             holder.setGone(R.id.setting_branch, false);
-            holder.setText2(R.id.setting_branch, ApiConfig.getBaseUrl());
+            holder.setText(R.id.setting_branch, ApiConfig.getBaseUrl());
             holder.findView(R.id.setting_branch).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -275,9 +275,9 @@ public class ActMySetting extends BaseActivity
             });
         }
 
-        holder.setText2(R.id.setting_uid, profile.uid);
-        holder.setText2(R.id.setting_phone, FormatUtils.maskPhone(profile.phone));
-        holder.setText2(R.id.setting_version, "3.3.6");
+        holder.setText(R.id.setting_uid, profile.uid);
+        holder.setText(R.id.setting_phone, FormatUtils.maskPhone(profile.phone));
+        holder.setText(R.id.setting_version, "3.3.6");
 
         holder.findView(R.id.setting_item_login_cancellation).setOnClickListener(v -> {
             CouponOpenVipDialog dialog = new CouponOpenVipDialog(getPage(), "注销账户将清除账户所有数据信息,注销之后所有信息都无法恢复,确定要注销吗？", "重要提示", "取消", "提交审核", new CancelAccountListener(this));
@@ -293,7 +293,7 @@ public class ActMySetting extends BaseActivity
             e.printStackTrace();
             cacheSize = "";
         }
-        holder.setText2(R.id.setting_cache, cacheSize);
+        holder.setText(R.id.setting_cache, cacheSize);
         if (TextUtils.isEmpty(cacheSize)) {
             holder.findView(R.id.setting_item_cache).setOnClickListener(null);
         } else {
@@ -308,7 +308,7 @@ public class ActMySetting extends BaseActivity
                         // clearing.
                         ApplicationCacheManager.getInstance().logout();
                         CacheUtil.clearCache(ActMySetting.this);
-                        holder.setText2(R.id.setting_cache, "0K");
+                        holder.setText(R.id.setting_cache, "0K");
                     });
                 }
             });
@@ -329,8 +329,8 @@ public class ActMySetting extends BaseActivity
                 public void onBindItem(ItemViewHolder holder, int idx, final Binding item) {
                     holder.itemView.setOnClickListener(this);
                     holder.loadImageWithPlaceholder(R.id.item_binding_icon, item.icon, R.mipmap.dft_icon);
-                    holder.setText2(R.id.item_binding_type, item.typeName);
-                    holder.setText2(R.id.item_binding_note, item.note);
+                    holder.setText(R.id.item_binding_type, item.typeName);
+                    holder.setText(R.id.item_binding_note, item.note);
                     // The action view's selected state mirrors item.bound(), which marks whether
                     // the account is already linked.
                     holder.findView(R.id.item_binding_action).setSelected(item.bound());

@@ -57,7 +57,7 @@ public class ActMyWallet extends BaseActivity
             public void onBindItem(ItemViewHolder holder, int idx, WalletEntryModel.WalletEntryBean item) {
                 holder.itemView.setOnClickListener(this);
                 holder.loadImageWithPlaceholder(R.id.iv, item.getPic_icon(), R.mipmap.dft_icon);
-                holder.setText2(R.id.tv, item.getName());
+                holder.setText(R.id.tv, item.getName());
             }
             @Override
             public void onItemClick(View view, ItemViewHolder holder, int idx) {
@@ -227,16 +227,16 @@ public class ActMyWallet extends BaseActivity
         // they always use the latest response.
         walletDetail = detail;
         WalletDetail.CounterBean counter =  detail.getCounter();
-        holder.setText2(R.id.wallet_cash_withdrawal_money, counter.getMoney_cashout());//可提现金
-        holder.setText2(R.id.wallet_money_sum, counter.getMoney());//可转米
-        holder.setText2(R.id.wallet_money_tax, counter.getMoney_tax());//已扣税金额
-        holder.setText2(R.id.wallet_frozen_money, counter.getFrozen_money());//冻结米
-        holder.setText2(R.id.wallet_money_sum_bm, counter.getMoney_rice());//可转币
-        holder.setText2(R.id.wallet_money_all, counter.getTotal_profits());//累计钱包收益
-        holder.setText2(R.id.wallet_cash_earned_money, counter.getMoney_confirm());//已入账发币/米
-        holder.setText2(R.id.wallet_waiting_for_income_money, counter.getMoney_wait_confirm());//未入账发币/米
-        holder.setText2(R.id.wallet_profit_lapsemoney, counter.getMoney_canceled());//失效发币/米
-        holder.setText2(R.id.wallet_tg_cash, counter.getMoney_ads());//投广钱包
+        holder.setText(R.id.wallet_cash_withdrawal_money, counter.getMoney_cashout());//可提现金
+        holder.setText(R.id.wallet_money_sum, counter.getMoney());//可转米
+        holder.setText(R.id.wallet_money_tax, counter.getMoney_tax());//已扣税金额
+        holder.setText(R.id.wallet_frozen_money, counter.getFrozen_money());//冻结米
+        holder.setText(R.id.wallet_money_sum_bm, counter.getMoney_rice());//可转币
+        holder.setText(R.id.wallet_money_all, counter.getTotal_profits());//累计钱包收益
+        holder.setText(R.id.wallet_cash_earned_money, counter.getMoney_confirm());//已入账发币/米
+        holder.setText(R.id.wallet_waiting_for_income_money, counter.getMoney_wait_confirm());//未入账发币/米
+        holder.setText(R.id.wallet_profit_lapsemoney, counter.getMoney_canceled());//失效发币/米
+        holder.setText(R.id.wallet_tg_cash, counter.getMoney_ads());//投广钱包
 
         // Listeners are reattached on every bind. Each reload replaces them, and the bill-page
         // handlers capture that response's URLs.

@@ -181,7 +181,7 @@ public class ActNewsNotice extends BaseActivity {
                 FansUser user = item.user;
                 h.loadImageWithPlaceholder(R.id.item_notice_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
                 h.findView(R.id.item_notice_user_head).setOnClickListener(this);
-                h.setText2(R.id.item_notice_user_name, user.name);
+                h.setText(R.id.item_notice_user_name, user.name);
                 // vip icon
                 h.loadImage(R.id.item_notice_user_vip,
                         Integer.valueOf(user.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0));
@@ -191,8 +191,8 @@ public class ActNewsNotice extends BaseActivity {
                 // click
                 h.findView(R.id.item_notice_user_vip).setOnClickListener(this);
                 h.findView(R.id.item_notice_user_crown).setOnClickListener(this);
-                h.setText2(R.id.item_notice_content, item.content);
-                h.setText2(R.id.item_notice_date, DateUtils.formatShortTime(item.dateCreate));
+                h.setText(R.id.item_notice_content, item.content);
+                h.setText(R.id.item_notice_date, DateUtils.formatShortTime(item.dateCreate));
                 // The follow toggle shows only for notices aimed at a user. Other rows hide it.
                 if (item.forUser()) {
                     h.findView(R.id.item_notice_user_follow).setVisibility(View.VISIBLE);

@@ -215,7 +215,7 @@ public class ActPay extends BaseActivity {
                 // INVISIBLE rather than GONE keeps the check slot's space, so disabled rows line
                 // up with enabled ones.
                 h.findView(R.id.pay_type_check).setVisibility(!item.enable ? View.INVISIBLE : View.VISIBLE);
-                h.setText2(R.id.pay_type_name, item.name);
+                h.setText(R.id.pay_type_name, item.name);
                 h.loadImage(R.id.pay_type_icon, item.icon);
                 h.setChecked(R.id.pay_type_check, item.equals(selectedType));
                 // 置灰

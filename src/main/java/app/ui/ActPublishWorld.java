@@ -190,7 +190,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         // findByCode may return null. The label is then left at its previous text.
         privacy = WorldPrivacy.findByCode(publishWorld.privacy);
         if (privacy != null) {
-            loader.setText2(R.id.publish_privacy, privacy.name);
+            loader.setText(R.id.publish_privacy, privacy.name);
         }
 
         if (!TextUtils.isEmpty(publishWorld.topic)) {
@@ -221,7 +221,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         }
         loader.findView(R.id.publish_voice).setSelected(true);
         // Shows whole seconds: 4700 ms displays as "4s".
-        loader.setText2(R.id.publish_voice_hint, (voiceDuration / 1000L) + "s");
+        loader.setText(R.id.publish_voice_hint, (voiceDuration / 1000L) + "s");
         // Passing true clears any video, because a voice clip and a video are not kept together.
         updateVoiceState(true);
     }
@@ -302,7 +302,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                     return;
                 }
                 privacy = newPrivacy;
-                loader.setText2(R.id.publish_privacy, privacy == null ? null : privacy.name);
+                loader.setText(R.id.publish_privacy, privacy == null ? null : privacy.name);
             }
         });
     }
@@ -359,7 +359,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
     void click_voice_del() {
         voicePath = null;
         loader.findView(R.id.publish_voice).setSelected(false);
-        loader.setText2(R.id.publish_voice_hint, null);
+        loader.setText(R.id.publish_voice_hint, null);
         setVoicePlaying(false);
         updateVoiceState(false);
     }
@@ -380,7 +380,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         }
 
         // Shows the PUBLIC default; restoreDraft may overwrite it afterwards.
-        loader.setText2(R.id.publish_privacy, privacy.name);
+        loader.setText(R.id.publish_privacy, privacy.name);
         loader.setGone(R.id.publish_voice, isVideoRequired());
 
         // While a finger is down, the parent may not intercept touches, so the text box scrolls
@@ -728,8 +728,8 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                         return;
                     }
 
-                    holder.setText2(R.id.item_privacy_name, item.name);
-                    holder.setText2(R.id.item_privacy_hint, item.hint);
+                    holder.setText(R.id.item_privacy_name, item.name);
+                    holder.setText(R.id.item_privacy_hint, item.hint);
 
                     // The click listener is attached only on a full bind.
                     holder.itemView.setOnClickListener(this);

@@ -161,7 +161,7 @@ public class ActRegion extends BaseActivity {
                 public void onBindItem(ItemViewHolder viewHolder, int position, RegionNode item) {
                     viewHolder.itemView.setOnClickListener(this);
                     viewHolder.itemView.setSelected(item.equals(selectedRegion));
-                    viewHolder.setText2(R.id.item_region_name, item.name);
+                    viewHolder.setText(R.id.item_region_name, item.name);
                 }
 
                 @Override

@@ -137,9 +137,9 @@ public class ActTopicDetail extends BaseActivity {
         if (topic == null) return;
         ItemViewHolder holder = this.holder;
         holder.loadImageWithPlaceholder(R.id.topic_detail_icon, topic.icon, R.mipmap.dft_icon);
-        holder.setText2(R.id.topic_detail_name, topic.name);
-        holder.setText2(R.id.topic_detail_count_use, topic.countUse());
-        holder.setText2(R.id.topic_detail_count_read, topic.countRead());
+        holder.setText(R.id.topic_detail_name, topic.name);
+        holder.setText(R.id.topic_detail_count_use, topic.countUse());
+        holder.setText(R.id.topic_detail_count_read, topic.countRead());
     }
 
     /**
@@ -208,14 +208,14 @@ public class ActTopicDetail extends BaseActivity {
                         holder.loadImageWithPlaceholder(R.id.item_topic_src_image, image, R.mipmap.dft_icon_loading);
                     }
                     holder.setGone(R.id.item_topic_src_play, !src.hasVideo());
-                    holder.setText2(R.id.item_topic_src_content,src.content);
+                    holder.setText(R.id.item_topic_src_content,src.content);
                     BaseUser user = src.user;
                     // Sources without a user skip the avatar and name.
                     if(user!= null){
                         holder.loadImageWithPlaceholder(R.id.item_topic_src_user_head,user.head,DefaultAvatarUtil.defaultAvatarRes(user));
-                        holder.setText2(R.id.item_topic_src_user_name,src.user.name);
+                        holder.setText(R.id.item_topic_src_user_name,src.user.name);
                     }
-                    holder.setText2(R.id.item_topic_src_favor, FormatUtils.formatCount(src.countLike));
+                    holder.setText(R.id.item_topic_src_favor, FormatUtils.formatCount(src.countLike));
                 }
 
                 @Override

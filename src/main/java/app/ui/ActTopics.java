@@ -191,7 +191,7 @@ public class ActTopics extends BaseActivity {
                 public void onBindItem(ItemViewHolder holder, int position, Topic topic) {
                     holder.itemView.setOnClickListener(this);
                     holder.loadImage(R.id.item_topic_icon, topic.icon);
-                    holder.setText2(R.id.item_topic_name, topic.name);
+                    holder.setText(R.id.item_topic_name, topic.name);
                     holder.setGone(R.id.item_topic_check, !topic.equals(currentTab));
                 }
 
@@ -217,7 +217,7 @@ public class ActTopics extends BaseActivity {
                 @Override
                 public void onBindItem(ItemViewHolder holder, int position, Topic topic) {
                     holder.itemView.setOnClickListener(this);
-                    holder.setText2(R.id.item_topic_name, "# " + topic.name);
+                    holder.setText(R.id.item_topic_name, "# " + topic.name);
                     holder.setGone(R.id.item_topic_check, selectedTopics == null || !selectedTopics.contains(topic));
                 }
 

@@ -448,12 +448,12 @@ public class ActUserCenter extends ActUserCenter2 {
                 }
             }
         }));
-        viewFinder.setText2(R.id.uc_name, profile.name);
-        viewFinder.setText2(R.id.uc_sign, profile.sign);
-        viewFinder.setText2(R.id.uc_count_follow, FormatUtils.formatCount(profile.countFollow));
-        viewFinder.setText2(R.id.uc_count_fans, FormatUtils.formatCount(profile.countFans));
-        viewFinder.setText2(R.id.uc_count_like, FormatUtils.formatCount(profile.countLike));
-        viewFinder.setText2(R.id.uc_count_visit, FormatUtils.formatCount(profile.countVisited));
+        viewFinder.setText(R.id.uc_name, profile.name);
+        viewFinder.setText(R.id.uc_sign, profile.sign);
+        viewFinder.setText(R.id.uc_count_follow, FormatUtils.formatCount(profile.countFollow));
+        viewFinder.setText(R.id.uc_count_fans, FormatUtils.formatCount(profile.countFans));
+        viewFinder.setText(R.id.uc_count_like, FormatUtils.formatCount(profile.countLike));
+        viewFinder.setText(R.id.uc_count_visit, FormatUtils.formatCount(profile.countVisited));
 
         fans_follow.setChecked(!"1".equals(profile.ifGuanZhu));
 

@@ -32,8 +32,8 @@ class CashCardAdapter extends ClickItemAdapter<CashCard> {
     public void onBindItem(ItemViewHolder holder, int position, CashCard item) {
         holder.loadImage(R.id.item_cash_card_back, item.back);
         holder.loadImageWithPlaceholder(R.id.item_cash_card_icon, item.bankIcon, R.mipmap.dft_card);
-        holder.setText2(R.id.item_cash_card_name, item.bankName);
-        holder.setText2(R.id.item_cash_card_type, item.cardType);
+        holder.setText(R.id.item_cash_card_name, item.bankName);
+        holder.setText(R.id.item_cash_card_type, item.cardType);
         holder.setTextOrHide(R.id.item_cash_card_num, item.cardNumS);
         holder.setChecked(R.id.item_cash_card_default, item.isDefault());
         holder.findView(R.id.item_cash_card_default).setOnClickListener(this);

@@ -166,7 +166,7 @@ public class DraftsActivity extends BaseActivity {
             } else {
                 holder.setGone(R.id.drafts_item_video_play, true);
             }
-            holder.setText2(R.id.drafts_item_time_text, item.timeUpdateFormat);
+            holder.setText(R.id.drafts_item_time_text, item.timeUpdateFormat);
             ImageView deleteIcon = (ImageView) holder.findView(R.id.drafts_item_image_delete);
             deleteIcon.setTag(position);
             deleteIcon.setOnClickListener(new DeleteClickListener(this, position));

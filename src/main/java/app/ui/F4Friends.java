@@ -361,7 +361,7 @@ public class F4Friends extends TabConfig.ResultListener {
         void bindUserItem(ItemViewHolder holder, int position, ChatSession c) {
             ChatSession.UserInfo u = c.toUserInfo;
             holder.loadImageWithPlaceholder(R.id.item_contact_news_head, u.avatar, R.mipmap.dft_head);
-            holder.setText2(R.id.item_contact_news_name, u.getShowUserName());
+            holder.setText(R.id.item_contact_news_name, u.getShowUserName());
         }
 
         @Override
@@ -443,14 +443,14 @@ public class F4Friends extends TabConfig.ResultListener {
                 bindUserItem(holder, position, c);
             } else {
                 bindUserItem(holder, position, c);
-                holder.setText2(R.id.item_contact_news_date, c.getSessionShowTime());
+                holder.setText(R.id.item_contact_news_date, c.getSessionShowTime());
                 //在线状态
                 if (c.channelTypeOf(Conversation.ConversationType.PRIVATE)) {
                     holder.setGone(R.id.item_contact_friends_status, !c.isOnlineStatus());
                 } else {
                     holder.setGone(R.id.item_contact_friends_status, true);
                 }
-                holder.setText2(R.id.item_contact_news_count, c.unReadNum);
+                holder.setText(R.id.item_contact_news_count, c.unReadNum);
                 if (c.isAt()) {
                     RongIMClient.getInstance().getUnreadMentionedMessages(Conversation
                             .ConversationType.GROUP, c.toUserId + "", new RongIMClient.ResultCallback
@@ -478,7 +478,7 @@ public class F4Friends extends TabConfig.ResultListener {
                 } else {
                     holder.findView(R.id.item_contact_news_at).setVisibility(View.GONE);
                 }
-                holder.setText2(R.id.item_contact_news_content, c.getSessionShowText());
+                holder.setText(R.id.item_contact_news_content, c.getSessionShowText());
                 holder.findView(R.id.item_contact_news_head).setOnClickListener(this);
                 holder.itemView.setOnClickListener(this);
                 holder.itemView.setOnLongClickListener(this);

@@ -335,8 +335,8 @@ public class NewActMapSearch extends BaseActivity {
                 boolean selected = selectedLocation != null && selectedLocation.equals(address);
                 h.setGone(R.id.map_location_icon, !selected);
                 h.setSelected(R.id.map_location_name, selected);
-                h.setText2(R.id.map_location_name, address.name);
-                h.setText2(R.id.map_location_address, address.address);
+                h.setText(R.id.map_location_name, address.name);
+                h.setText(R.id.map_location_address, address.address);
             }
 
             @Override

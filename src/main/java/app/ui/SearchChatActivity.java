@@ -136,12 +136,12 @@ public class SearchChatActivity extends BaseActivity {
 
         @Override
         protected void setFirstLine(ItemViewHolder holder, CharSequence text) {
-            holder.setText2(R.id.search_chat_item_name, text);
+            holder.setText(R.id.search_chat_item_name, text);
         }
 
         @Override
         protected void setSecondLine(ItemViewHolder holder, CharSequence text) {
-            holder.setText2(R.id.search_chat_item_note, text);
+            holder.setText(R.id.search_chat_item_note, text);
         }
 
         @Override

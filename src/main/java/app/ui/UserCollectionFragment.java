@@ -835,7 +835,7 @@ public static boolean refreshOpus,refreshFavorite,refreshAlbum,refreshFollow,ref
             ViewHolder vh = (ItemViewHolder)v.getTag(layoutId);
 
             UserCenterTab tab = tabs.get(i);
-            vh.setText2(layoutName, tab.name);
+            vh.setText(layoutName, tab.name);
             int cnt = tab.count;
             // A zero or negative count hides the count view, so it does not show "0".
             if(cnt <= 0){

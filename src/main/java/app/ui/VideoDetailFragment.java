@@ -493,10 +493,10 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         }
         viewFinder.findView(R.id.iv_user_follow).setOnClickListener(this);
 
-        viewFinder.setText2(R.id.dv_user_name, user.name);
-        viewFinder.setText2(R.id.dv_count_click, FormatUtils.formatCount(worldItem.countClick));
+        viewFinder.setText(R.id.dv_user_name, user.name);
+        viewFinder.setText(R.id.dv_count_click, FormatUtils.formatCount(worldItem.countClick));
 
-        viewFinder.setText2(R.id.dv_content, worldItem.content);
+        viewFinder.setText(R.id.dv_content, worldItem.content);
         viewFinder.findView(R.id.dv_content).setOnClickListener(this);
 
         RecyclerView lvTopics = (RecyclerView) viewFinder.findView(R.id.dv_topics);
@@ -515,9 +515,9 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         int countComment = worldItem.countComment;
         // A zero count shows a fixed label instead of "0".
         if (countComment == 0) {
-            viewFinder.setText2(R.id.dv_comment, "wow!");
+            viewFinder.setText(R.id.dv_comment, "wow!");
         } else {
-            viewFinder.setText2(R.id.dv_comment, FormatUtils.formatCount(countComment));
+            viewFinder.setText(R.id.dv_comment, FormatUtils.formatCount(countComment));
 
         }
         if (isOwner()) {

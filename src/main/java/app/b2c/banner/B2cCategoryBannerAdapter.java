@@ -70,7 +70,7 @@ public class B2cCategoryBannerAdapter extends BannerAdapter<B2cMainCatagoryModel
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, B2cCatagoryModel item) {
-            holder.setText2(R.id.item_uc_entry_name, item.getCatName());
+            holder.setText(R.id.item_uc_entry_name, item.getCatName());
             holder.loadImageWithPlaceholder(R.id.item_uc_entry_icon, item.getCatIcon(), R.mipmap.bg_home_47_normal);
             holder.itemView.setOnClickListener(this);
         }

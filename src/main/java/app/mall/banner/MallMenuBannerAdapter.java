@@ -71,7 +71,7 @@ public class MallMenuBannerAdapter extends BannerAdapter<MallMenuModel, Recycler
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, MallhomeModel.IconsBean item) {
-            holder.setText2(R.id.item_uc_entry_name, item.getName());
+            holder.setText(R.id.item_uc_entry_name, item.getName());
             holder.loadImageWithPlaceholder(R.id.item_uc_entry_icon, item.getImgUrl(), R.mipmap.bg_home_47_normal);
             holder.itemView.setOnClickListener(this);
         }

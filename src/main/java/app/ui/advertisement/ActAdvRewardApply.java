@@ -182,8 +182,8 @@ public class ActAdvRewardApply extends BaseActivity {
 				@Override
 				public void onBindItem(ItemViewHolder viewHolder, int i, AdvRewardSet.MoneyItem rs) {
 					viewHolder.itemView.setOnClickListener(this);
-					viewHolder.setText2(R.id.item_text_1,"¥ "+rs.money);
-					viewHolder.setText2(R.id.item_text_2,formatAmount(rs.num)+reward.amountUnit);
+					viewHolder.setText(R.id.item_text_1,"¥ "+rs.money);
+					viewHolder.setText(R.id.item_text_2,formatAmount(rs.num)+reward.amountUnit);
 				}
 				@Override
 				public void onItemClick(View v, ItemViewHolder viewHolder, int position) {

@@ -101,13 +101,13 @@ public class ActBusyAdv extends ActBusy {
 			listView.setAdapter(new ClickItemAdapter<BusyAdv>(R.layout.item_busy_adv,list) {
 				@Override
 				public void onBindItem(ItemViewHolder viewHolder, int i, BusyAdv adv) {
-					viewHolder.setText2(R.id.item_busy_adv_status,adv.status());
+					viewHolder.setText(R.id.item_busy_adv_status,adv.status());
 
-					viewHolder.setText2(R.id.item_busy_adv_state, adv.state());
+					viewHolder.setText(R.id.item_busy_adv_state, adv.state());
 					viewHolder.loadImage(R.id.item_busy_adv_icon, (Object) adv.icon());
-					viewHolder.setText2(R.id.item_busy_adv_content, adv.content);
-					viewHolder.setText2(R.id.item_busy_adv_count, adv.count());
-					viewHolder.setText2(R.id.item_busy_adv_money, adv.money);
+					viewHolder.setText(R.id.item_busy_adv_content, adv.content);
+					viewHolder.setText(R.id.item_busy_adv_count, adv.count());
+					viewHolder.setText(R.id.item_busy_adv_money, adv.money);
 					View vCancel = viewHolder.findView(R.id.item_busy_ads_cancel);
 					// The cancel button and its container show only for cancellable ads. Recycled
 					// holders get the listener cleared so a hidden button does nothing.

@@ -111,9 +111,9 @@ public class ActBusyAdvDescendants extends BaseActivity{
 
 	void showDescendants(){
 		if(descendants != null){
-			holder.setText2(R.id.adv_descendant_count_read,descendants.countRead);
-			holder.setText2(R.id.adv_descendant_count_share,descendants.countShare);
-			holder.setText2(R.id.adv_descendant_count_download,descendants.countDownload);
+			holder.setText(R.id.adv_descendant_count_read,descendants.countRead);
+			holder.setText(R.id.adv_descendant_count_share,descendants.countShare);
+			holder.setText(R.id.adv_descendant_count_download,descendants.countDownload);
 		}
 		// If an adapter already exists it takes the new list. A new adapter is created only for a
 		// non-null list.
@@ -128,10 +128,10 @@ public class ActBusyAdvDescendants extends BaseActivity{
 			public void onBindItem(ItemViewHolder viewHolder, int i, BusyAdvRecord busyAdv) {
 				BaseUser user = busyAdv.user;
 				viewHolder.loadImageWithPlaceholder(R.id.item_busy_descendant_user_head,user.head,DefaultAvatarUtil.defaultAvatarRes(user));
-				viewHolder.setText2(R.id.item_busy_descendant_user_name,user.name);
-				viewHolder.setText2(R.id.item_busy_descendant_content,busyAdv.content);
-				viewHolder.setText2(R.id.item_busy_descendant_date,busyAdv.dateCreate);
-				viewHolder.setText2(R.id.item_busy_descendant_state,busyAdv.state());
+				viewHolder.setText(R.id.item_busy_descendant_user_name,user.name);
+				viewHolder.setText(R.id.item_busy_descendant_content,busyAdv.content);
+				viewHolder.setText(R.id.item_busy_descendant_date,busyAdv.dateCreate);
+				viewHolder.setText(R.id.item_busy_descendant_state,busyAdv.state());
 				viewHolder.itemView.setOnClickListener(this);
 			}
 

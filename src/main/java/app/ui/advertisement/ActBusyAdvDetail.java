@@ -141,8 +141,8 @@ public class ActBusyAdvDetail extends BaseActivity implements View.OnClickListen
             holder.loadImage(R.id.busy_adv_video_cover, (Object) detail.videoCover);
         }
 
-        holder.setText2(R.id.busy_adv_state, detail.state());
-        holder.setText2(R.id.busy_adv_status, detail.status());
+        holder.setText(R.id.busy_adv_state, detail.state());
+        holder.setText(R.id.busy_adv_status, detail.status());
         boolean isFinish = detail.isFinished();
         int count_used = detail.countUsed();
         // Example: unfinished with 0 used shows only row 1. Unfinished with 3 used shows all three
@@ -153,32 +153,32 @@ public class ActBusyAdvDetail extends BaseActivity implements View.OnClickListen
         // A finished advertisement gets no new money-left, used-count or summary text. Text from
         // an earlier binding stays in those views.
         if (!isFinish) {
-            holder.setText2(R.id.busy_adv_money_left, detail.moneyLeft);
+            holder.setText(R.id.busy_adv_money_left, detail.moneyLeft);
             holder.setTextValue(R.id.busy_adv_count_used, count_used);
-            holder.setText2(R.id.busy_adv_summary, detail.summary());
+            holder.setText(R.id.busy_adv_summary, detail.summary());
         }
 
         //表单
         holder.setGone(R.id.busy_adv_link_layout, TextUtils.isEmpty(detail.link));
-        holder.setText2(R.id.busy_adv_link, detail.link);
-        holder.setText2(R.id.busy_adv_name, detail.name);
-        holder.setText2(R.id.busy_adv_describe, detail.content);
-        holder.setText2(R.id.busy_adv_product_type, detail.productType);
+        holder.setText(R.id.busy_adv_link, detail.link);
+        holder.setText(R.id.busy_adv_name, detail.name);
+        holder.setText(R.id.busy_adv_describe, detail.content);
+        holder.setText(R.id.busy_adv_product_type, detail.productType);
         holder.setGone(R.id.busy_adv_address, TextUtils.isEmpty(detail.address));
         if (detail.address != null) {
             String address = detail.address;
             // Only the first 6 characters are kept. A 10-character address shows those 6 plus
             // "..." before the navigation hint. An empty non-null address is hidden but still gets
             // the hint text.
-            holder.setText2(R.id.busy_adv_address, (address.length() > 6 ? address.substring(0, 6) + "..." : address) + "   导航>");
+            holder.setText(R.id.busy_adv_address, (address.length() > 6 ? address.substring(0, 6) + "..." : address) + "   导航>");
         }
-        holder.setText2(R.id.busy_adv_money, detail.money);
-        holder.setText2(R.id.busy_adv_count, detail.count());
-        holder.setText2(R.id.busy_adv_rewards, detail.rewards());
-        holder.setText2(R.id.busy_adv_id, detail.id);
-        holder.setText2(R.id.busy_adv_date_create, detail.dateCreate);
-        holder.setText2(R.id.busy_adv_date_finish, detail.dateFinish);
-        holder.setText2(R.id.busy_adv_count_comment, detail.countComment);
+        holder.setText(R.id.busy_adv_money, detail.money);
+        holder.setText(R.id.busy_adv_count, detail.count());
+        holder.setText(R.id.busy_adv_rewards, detail.rewards());
+        holder.setText(R.id.busy_adv_id, detail.id);
+        holder.setText(R.id.busy_adv_date_create, detail.dateCreate);
+        holder.setText(R.id.busy_adv_date_finish, detail.dateFinish);
+        holder.setText(R.id.busy_adv_count_comment, detail.countComment);
 
         // Listeners are reassigned on every bind, and each call replaces the previous listener.
         holder.findView(R.id.busy_adv_descendants).setOnClickListener(this);
@@ -191,7 +191,7 @@ public class ActBusyAdvDetail extends BaseActivity implements View.OnClickListen
         if(adv.refundSuccess()){
             holder.setGone(R.id.busy_adv_detail_refund_layout,false);
             if(adv.refund != null){
-                holder.setText2(R.id.busy_adv_detail_refund_text,"￥"+adv.refund.refund_fee);
+                holder.setText(R.id.busy_adv_detail_refund_text,"￥"+adv.refund.refund_fee);
             }
         }
 

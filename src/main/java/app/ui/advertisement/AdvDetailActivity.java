@@ -190,7 +190,7 @@ public class AdvDetailActivity extends BaseActivity {
                         }
                         ((AppCompatCheckBox) viewHelper.findView(R.id.adv_dv_collect)).
                                 setChecked(good.ifCollect == 1);
-                        viewHelper.setText2(R.id.adv_dv_collect, FormatUtils.formatCount(good.countFavor));
+                        viewHelper.setText(R.id.adv_dv_collect, FormatUtils.formatCount(good.countFavor));
                     }
                 });
             } else if (R.id.adv_detail_receive_download == id) {
@@ -329,7 +329,7 @@ public class AdvDetailActivity extends BaseActivity {
 
         handler.postDelayed(() -> {
             browseSeconds--;
-            viewHelper.setText2(R.id.adv_detail_browse_time, String.valueOf(browseSeconds));
+            viewHelper.setText(R.id.adv_detail_browse_time, String.valueOf(browseSeconds));
             startBrowseCountdown();
         }, 1000);
     }
@@ -350,11 +350,11 @@ public class AdvDetailActivity extends BaseActivity {
                 // Up to four decimals with trailing zeros dropped, so 0.5 shows "0.5", 2.0 shows
                 // "2" and 1.23456 shows "1.2346".
                 DecimalFormat decimalFormat = new DecimalFormat("#.####");
-                viewHelper.setText2(R.id.adv_detail_share_bubble_text, "可获得"
+                viewHelper.setText(R.id.adv_detail_share_bubble_text, "可获得"
                         + decimalFormat.format(shareReward.money) + "元");
             } catch (Exception e) {
                 e.printStackTrace();
-                viewHelper.setText2(R.id.adv_detail_share_bubble_text, "可获得" + shareReward.money + "元");
+                viewHelper.setText(R.id.adv_detail_share_bubble_text, "可获得" + shareReward.money + "元");
             }
         } else {
             viewHelper.setGone(R.id.adv_detail_share_bubble_text, true);
@@ -385,11 +385,11 @@ public class AdvDetailActivity extends BaseActivity {
         } else {
             viewHelper.setGone(R.id.adv_detail_receive_download, true);
         }
-        viewHelper.setText2(R.id.adv_detail_receive_count, goodNum);
+        viewHelper.setText(R.id.adv_detail_receive_count, goodNum);
         if (goodNum == 0) {
-            viewHelper.setText2(R.id.adv_detail_layout_no_browse_text, "红包都领取完啦！");
+            viewHelper.setText(R.id.adv_detail_layout_no_browse_text, "红包都领取完啦！");
         } else {
-            viewHelper.setText2(R.id.adv_detail_layout_no_browse_text, "聪明的你 刚刚发现了" + goodNum + "个红包！快去领取吧！");
+            viewHelper.setText(R.id.adv_detail_layout_no_browse_text, "聪明的你 刚刚发现了" + goodNum + "个红包！快去领取吧！");
         }
 
 
@@ -423,7 +423,7 @@ public class AdvDetailActivity extends BaseActivity {
             viewHelper.setGone(R.id.adv_detail_layout_no_browse, true);
             viewHelper.setGone(R.id.adv_detail_layout_receive_limit, true);
             viewHelper.setGone(R.id.adv_detail_layout_receive_total, false);
-            viewHelper.setText2(R.id.adv_detail_layout_receive_total_text, String.valueOf(sum));
+            viewHelper.setText(R.id.adv_detail_layout_receive_total_text, String.valueOf(sum));
         }
 
         // 阅读计时
@@ -442,7 +442,7 @@ public class AdvDetailActivity extends BaseActivity {
         }
         viewHelper.findView(R.id.adv_detail_receive_download).setOnClickListener(clickListener);
         viewHelper.findView(R.id.adv_detail_receive_share).setOnClickListener(clickListener);
-        viewHelper.setText2(R.id.adv_good_reward_count, good.countReward);
+        viewHelper.setText(R.id.adv_good_reward_count, good.countReward);
     }
 
     /**
@@ -490,8 +490,8 @@ public class AdvDetailActivity extends BaseActivity {
                     setupBanner();
                     scrollToCommentsIfNeeded();
                 }
-                viewHelper.setText2(R.id.adv_detail_comment_count, good.countComment);
-                viewHelper.setText2(R.id.adv_good_reward_count, good.countReward);
+                viewHelper.setText(R.id.adv_detail_comment_count, good.countComment);
+                viewHelper.setText(R.id.adv_good_reward_count, good.countReward);
                 refreshRewardUsers();
             }
         });
@@ -591,9 +591,9 @@ public class AdvDetailActivity extends BaseActivity {
         ((AppCompatCheckBox) viewHelper.findView(R.id.adv_dv_collect)).setChecked(good.ifCollect == 1);
         // Zero likes shows a label instead of a count.
         if (good.countFavor == 0) {
-            viewHelper.setText2(R.id.adv_dv_collect, "点赞");
+            viewHelper.setText(R.id.adv_dv_collect, "点赞");
         } else {
-            viewHelper.setText2(R.id.adv_dv_collect, FormatUtils.formatCount(good.countFavor));
+            viewHelper.setText(R.id.adv_dv_collect, FormatUtils.formatCount(good.countFavor));
         }
 
         refreshRewardUsers();
@@ -684,7 +684,7 @@ public class AdvDetailActivity extends BaseActivity {
                     // The pattern rounds the duration to whole seconds, so 12.6 shows as "13".
                     DecimalFormat decimalFormat = new DecimalFormat("0");
                     viewHelper.findView(R.id.rl_adv_detail_video).setVisibility(View.VISIBLE);
-                    viewHelper.setText2(R.id.tv_adv_detail_video, "视频    " +
+                    viewHelper.setText(R.id.tv_adv_detail_video, "视频    " +
                             decimalFormat.format(data.meta.duration) + "秒");
 
                 }
@@ -695,7 +695,7 @@ public class AdvDetailActivity extends BaseActivity {
                 bannerlist.add(new AdvDetailBannerModel(sub));
             }
             viewHelper.findView(R.id.rl_adv_detail_pic).setVisibility(View.VISIBLE);
-            viewHelper.setText2(R.id.tv_adv_detail_pic, "图片    " + good.pics.size() + "张");
+            viewHelper.setText(R.id.tv_adv_detail_pic, "图片    " + good.pics.size() + "张");
         }
 
 

@@ -279,7 +279,7 @@ public class AlbumDetailsActivity extends BaseActivity {
     }
 
     private void updateSelectCount() {
-        viewHelper.setText2(R.id.album_details_album_bat_manager_select_count, String.valueOf(this.selectedCount));
+        viewHelper.setText(R.id.album_details_album_bat_manager_select_count, String.valueOf(this.selectedCount));
     }
 
     @Override
@@ -347,11 +347,11 @@ public class AlbumDetailsActivity extends BaseActivity {
     private void refreshHeader() {
         viewHelper.setGone(android.R.id.button1, !this.isLoginUser);
         viewHelper.setGone(R.id.album_details_album_manager_layout, !isLoginUser);
-        viewHelper.setText2(R.id.album_details_album_name, album.title + "(" + album.images_number + ")");
-        viewHelper.setText2(R.id.album_details_album_type, album.album_type_text);
-        viewHelper.setText2(R.id.album_details_album_browse_count, FormatUtils.formatCount(album.visit_number));
-        viewHelper.setText2(R.id.album_details_album_comment_count, FormatUtils.formatCount(album.comment_number));
-        viewHelper.setText2(R.id.album_details_album_good_count, FormatUtils.formatCount(album.like_number));
+        viewHelper.setText(R.id.album_details_album_name, album.title + "(" + album.images_number + ")");
+        viewHelper.setText(R.id.album_details_album_type, album.album_type_text);
+        viewHelper.setText(R.id.album_details_album_browse_count, FormatUtils.formatCount(album.visit_number));
+        viewHelper.setText(R.id.album_details_album_comment_count, FormatUtils.formatCount(album.comment_number));
+        viewHelper.setText(R.id.album_details_album_good_count, FormatUtils.formatCount(album.like_number));
     }
 
     private void startImagePick() {
@@ -612,9 +612,9 @@ public class AlbumDetailsActivity extends BaseActivity {
             if (index <= 0) {
                 holder.setGone(R.id.album_details_album_item_date_layout, false);
             }
-            holder.setText2(R.id.album_details_album_item_date_day, item.getDay());
-            holder.setText2(R.id.album_details_album_item_date_month, item.getMonth() + "月");
-            holder.setText2(R.id.album_details_album_item_date_year, item.getYear() + "年");
+            holder.setText(R.id.album_details_album_item_date_day, item.getDay());
+            holder.setText(R.id.album_details_album_item_date_month, item.getMonth() + "月");
+            holder.setText(R.id.album_details_album_item_date_year, item.getYear() + "年");
 
             RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.album_details_album_item_list);
             // The inner adapter is created only the first time a holder is bound; later binds go

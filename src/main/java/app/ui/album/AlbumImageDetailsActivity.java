@@ -567,10 +567,10 @@ public class AlbumImageDetailsActivity extends BaseActivity {
                 }
             }
         });
-        viewHelper.setText2(R.id.album_image_details_func_download, item.type == 1 ? "下载原图" : "下载视频");
+        viewHelper.setText(R.id.album_image_details_func_download, item.type == 1 ? "下载原图" : "下载视频");
         String[] timeLabel = formatTimeLabel(item);
-        viewHelper.setText2(R.id.album_image_details_time1, timeLabel[0]);
-        viewHelper.setText2(R.id.album_image_details_time2, timeLabel[1]);
+        viewHelper.setText(R.id.album_image_details_time1, timeLabel[0]);
+        viewHelper.setText(R.id.album_image_details_time2, timeLabel[1]);
 
         AlbumApi.recordAlbumVisit(item.id, null);
     }

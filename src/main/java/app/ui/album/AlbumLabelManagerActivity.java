@@ -84,7 +84,7 @@ public class AlbumLabelManagerActivity extends BaseActivity {
         mRecyclerView.setAdapter(new ClickItemAdapter<Album.LabelList>(R.layout.album_drop_down_popup_label_item, labels) {
             @Override
             public void onBindItem(ItemViewHolder itemHolder, int itemPosition, Album.LabelList item) {
-                itemHolder.setText2(R.id.album_drop_down_popup_label_item_title, item.title);
+                itemHolder.setText(R.id.album_drop_down_popup_label_item_title, item.title);
                 itemHolder.setGone(R.id.album_drop_down_popup_label_item_show_all, false);
                 AlbumLabelTextView label = (AlbumLabelTextView) itemHolder.findView(R.id.album_drop_down_popup_label_item_labels);
                 label.setShowAll(true);

@@ -190,7 +190,7 @@ public class AlbumRecycleActivity extends BaseActivity {
             boolean isImg = "1".equals(item.type);
 
             holder.loadImage(R.id.album_recycle_item_cover, isImg ? (Object) item.thumbnail_url : (Object) item.video_cover);
-            holder.setText2(R.id.album_recycle_item_time_text, item.time_text);
+            holder.setText(R.id.album_recycle_item_time_text, item.time_text);
             holder.setGone(R.id.album_recycle_item_video_play, !isImg);
 
             holder.findView(R.id.album_recycle_item_delete).setOnClickListener(this);

@@ -82,8 +82,8 @@ public class SelectAlbumPrivacyActivity extends BaseActivity {
             public void onBindItem(ItemViewHolder holder, int position, Album.Type item) {
                 // Only the row whose key matches the form's current type is checked.
                 holder.setChecked(R.id.item_privacy_check, item.key == publishForm.album_type);
-                holder.setText2(R.id.item_privacy_name, item.name);
-                holder.setText2(R.id.item_privacy_hint, item.label);
+                holder.setText(R.id.item_privacy_name, item.name);
+                holder.setText(R.id.item_privacy_hint, item.label);
                 holder.itemView.setOnClickListener(this);
             }
 

@@ -146,7 +146,7 @@ public class ShareAlbumActivity extends BaseActivity {
         public void onBindItem(ItemViewHolder holder, int position, FriendModel item) {
             holder.itemView.setOnClickListener(this);
             holder.loadImage(R.id.item_contact_head, (Object) item.getPic());
-            holder.setText2(R.id.item_contact_name, item.getNickname());
+            holder.setText(R.id.item_contact_name, item.getNickname());
         }
 
         @Override

@@ -140,7 +140,7 @@ public class RealNameAuthSuccessActivity extends BaseActivity {
         LoadImagesTask task = new LoadImagesTask();
         task.execute(idcard);
 
-        this.viewHelper.setText2(R.id.real_name_auth_input_cer_name, idcard.name);
+        this.viewHelper.setText(R.id.real_name_auth_input_cer_name, idcard.name);
 
         // Keeps the first and last characters and stars the rest: "123456" becomes "1****6". A one
         // or two character id is shown unchanged. A null id gives empty text.
@@ -154,7 +154,7 @@ public class RealNameAuthSuccessActivity extends BaseActivity {
                 }
             }
         }
-        this.viewHelper.setText2(R.id.real_name_auth_input_cer_code, codeSecret.toString());
+        this.viewHelper.setText(R.id.real_name_auth_input_cer_code, codeSecret.toString());
     }
 
     /**

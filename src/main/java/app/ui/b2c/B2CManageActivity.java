@@ -72,10 +72,10 @@ public class B2CManageActivity extends BaseActivity {
             @Override
             public void onBindItem(ViewHolder helper, int i, final OrderStatusItem item) {
                 helper.loadImage(android.R.id.icon, item.iconRes);
-                helper.setText2(android.R.id.text1, item.label);
+                helper.setText(android.R.id.text1, item.label);
                 // The badge is hidden for zero or negative counts.
                 helper.setGone(android.R.id.text2, item.count <= 0);
-                helper.setText2(android.R.id.text2, String.valueOf(item.count));
+                helper.setText(android.R.id.text2, String.valueOf(item.count));
 
                 helper.itemView.setOnClickListener(v ->
                         B2COrderListActivity

@@ -170,7 +170,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 		//填充服务列表
 		serviceListView.setAdapter(new BaseRecyclerAdapter<ProductService>(R.layout.b2c_product_detail_service_item) {
 			@Override public void onBindItem(ViewHolder holder, int position, ProductService item) {
-				holder.setText2(android.R.id.text1, item.name);
+				holder.setText(android.R.id.text1, item.name);
 				holder.itemView.setOnClickListener(v -> {
 					new ServiceDialog(B2CShoppingDetailActivity.this.getPage(), productInfo.prodServices).show();
 				});
@@ -311,8 +311,8 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 			imgs.add(img);
 			banner.setDatas(imgs);
 
-			viewHelper.setText2(R.id.b2c_product_detail_price1, baseInfo.sellingPrice);
-			viewHelper.setText2(R.id.b2c_product_detail_price_vip, baseInfo.vipSellingPrice);
+			viewHelper.setText(R.id.b2c_product_detail_price1, baseInfo.sellingPrice);
+			viewHelper.setText(R.id.b2c_product_detail_price_vip, baseInfo.vipSellingPrice);
 			if (!TextUtils.isEmpty(baseInfo.vipSellingPrice)) {
 				// The VIP row is hidden when the price is empty or the exact string "0.00"; any
 				// other text shows it.
@@ -324,7 +324,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 			} else {
 				viewHelper.setGone(R.id.b2c_product_detail_price_vip_layout, true);
 			}
-			viewHelper.setText2(R.id.b2c_product_detail_name, baseInfo.prodName);
+			viewHelper.setText(R.id.b2c_product_detail_name, baseInfo.prodName);
 
 			String strPrice="￥"+baseInfo.originalPrice;
 			TextView view= viewHelper.findView(R.id.b2c_item_product_sale_origin_price);
@@ -341,8 +341,8 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 			return;
 		}
 
-		viewHelper.setText2(R.id.b2c_product_detail_price1, productInfo.sellingPrice);
-		viewHelper.setText2(R.id.b2c_product_detail_price_vip, productInfo.vipSellingPrice);
+		viewHelper.setText(R.id.b2c_product_detail_price1, productInfo.sellingPrice);
+		viewHelper.setText(R.id.b2c_product_detail_price_vip, productInfo.vipSellingPrice);
 		if (!TextUtils.isEmpty(productInfo.vipSellingPrice)) {
 			if (productInfo.vipSellingPrice.equals("0.00")) {
 				viewHelper.setGone(R.id.b2c_product_detail_price_vip_layout, true);
@@ -357,14 +357,14 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 		view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		view.setText(strPrice);
 
-		viewHelper.setText2(R.id.b2c_product_detail_name, productInfo.prodName);
+		viewHelper.setText(R.id.b2c_product_detail_name, productInfo.prodName);
 		viewHelper.setGone(R.id.b2c_product_detail_tf_sy, productInfo.prodSpreadFee == null);
 
 		//运费
 		if (productInfo.prodDeliveryFee > 0) {
-			viewHelper.setText2(R.id.b2c_product_detail_yun_fei, "￥" + productInfo.prodDeliveryFee);
+			viewHelper.setText(R.id.b2c_product_detail_yun_fei, "￥" + productInfo.prodDeliveryFee);
 		} else {
-			viewHelper.setText2(R.id.b2c_product_detail_yun_fei, "包邮");
+			viewHelper.setText(R.id.b2c_product_detail_yun_fei, "包邮");
 		}
 
 		// isShelves() decides which of the two buy layouts is visible; exactly one is. The second
@@ -372,7 +372,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 		viewHelper.setGone(R.id.b2c_product_detail_buy_layout1, !productInfo.isShelves());
 		viewHelper.setGone(R.id.b2c_product_detail_buy_layout2, productInfo.isShelves());
 		if (!productInfo.isShelves()) {
-			viewHelper.setText2(R.id.b2c_product_detail_buy_layout2, "商品已售完，请看看其他商品吧");
+			viewHelper.setText(R.id.b2c_product_detail_buy_layout2, "商品已售完，请看看其他商品吧");
 		}
 		BaseRecyclerAdapter.updateItems(imageDetailList, productInfo.prodDetails);
 		BaseRecyclerAdapter.updateItems(serviceListView, productInfo.prodServices);
@@ -391,10 +391,10 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 
 			} else if (productInfo.adsProductStatus == 2) {
 				viewHelper.setGone(R.id.b2c_product_detail_cancer1_btn, false);
-				viewHelper.setText2(R.id.b2c_product_detail_cancer1_btn,productInfo.adsProductStatusString);
+				viewHelper.setText(R.id.b2c_product_detail_cancer1_btn,productInfo.adsProductStatusString);
 			}else {
 				viewHelper.setGone(R.id.b2c_product_detail_cancer_btn, false);
-				viewHelper.setText2(R.id.b2c_product_detail_cancer_btn,productInfo.adsProductStatusString);
+				viewHelper.setText(R.id.b2c_product_detail_cancer_btn,productInfo.adsProductStatusString);
 			}
 		}
 		// The share icon is hidden for free products and activity products.

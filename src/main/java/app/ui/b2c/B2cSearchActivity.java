@@ -173,9 +173,9 @@ public class B2cSearchActivity extends BaseActivity {
                 // Rows whose originalPrice is null or empty show no original price.
                 {
                     holder.loadImage(R.id.b2c_item_product_img, product.prodImg);
-                    holder.setText2(R.id.b2c_item_product_title, product.prodName);
-                    holder.setText2(R.id.b2c_item_product_sale_price, product.sellingPrice);
-                    holder.setText2(R.id.b2c_item_product_vip_price, product.vipSellingPrice);
+                    holder.setText(R.id.b2c_item_product_title, product.prodName);
+                    holder.setText(R.id.b2c_item_product_sale_price, product.sellingPrice);
+                    holder.setText(R.id.b2c_item_product_vip_price, product.vipSellingPrice);
                     String content = (product.originalPrice == null || FormatUtils.isEmpty(product.originalPrice)) ? "" : "￥" + product.originalPrice;
                     TextView textView = (TextView) holder.findView(R.id.b2c_item_product_sale_origin_price);
                     textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -228,7 +228,7 @@ public class B2cSearchActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int p, MallSearchHistoryModel.HistoryListBean bean) {
-                holder.setText2(R.id.tvItemSerchCouponName, bean.getKeyword());
+                holder.setText(R.id.tvItemSerchCouponName, bean.getKeyword());
                 holder.itemView.setOnClickListener(this);
             }
         });

@@ -282,7 +282,7 @@ public class B2cZeroActivity extends BaseActivity {
         int hour = restTime / 3600;
         int minute = (restTime % 3600) / 60;
         int second = restTime - hour * 3600 - minute * 60;
-        loader.setText2(R.id.tvChange1, String.format("领取商品有效倒计时：%d时%d分%d秒", hour, minute, second));
+        loader.setText(R.id.tvChange1, String.format("领取商品有效倒计时：%d时%d分%d秒", hour, minute, second));
         // Stops at zero. Otherwise it reschedules itself one second later with restTime reduced by
         // one.
         if (restTime == 0)

@@ -49,8 +49,8 @@ public class ProductCardBinder {
 			} else {
 				holder.loadImageWithPlaceholder(R.id.b2c_product_chat_item_layout_img, product.prodImgs.get(0).url, R.mipmap.dft_icon);
 			}
-			holder.setText2(R.id.b2c_product_chat_item_layout_name, product.prodName);
-			holder.setText2(R.id.b2c_product_chat_item_layout_price, product.sellingPrice);
+			holder.setText(R.id.b2c_product_chat_item_layout_name, product.prodName);
+			holder.setText(R.id.b2c_product_chat_item_layout_price, product.sellingPrice);
 			holder.itemView.setVisibility(View.VISIBLE);
 		} else {
 			hide();

@@ -105,8 +105,8 @@ public class ZeroQrCodeActivity extends BaseActivity {
         // profile is used without a null check, so a user profile must exist before this activity
         // opens.
         viewFinder.loadImageWithPlaceholder(R.id.qrcode_user_head, profile.head, DefaultAvatarUtil.defaultAvatarRes(profile));
-        viewFinder.setText2(R.id.qrcode_user_name, profile.name);
-        viewFinder.setText2(R.id.qrcode_user_city, profile.cityId);
+        viewFinder.setText(R.id.qrcode_user_name, profile.name);
+        viewFinder.setText(R.id.qrcode_user_city, profile.cityId);
         viewFinder.loadImageWithPlaceholder(R.id.qrcode_image, QrCodeUtils.createQrCode(qrCodeText), R.mipmap.dft_icon);
     }
 

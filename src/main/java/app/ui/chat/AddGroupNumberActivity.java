@@ -313,7 +313,7 @@ public class AddGroupNumberActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int pos, String letters) {
-            holder.setText2(R.id.tvChooseSort, letters);
+            holder.setText(R.id.tvChooseSort, letters);
             holder.itemView.setOnClickListener(this);
         }
 
@@ -338,7 +338,7 @@ public class AddGroupNumberActivity extends BaseActivity {
             boolean gone = pos > 0 && getItem(pos - 1).getFriend_first_char().equals(friend.getFriend_first_char());
             if (!gone) {
                 holder.setGone(R.id.chat_create_group_user_item_label, false);
-                holder.setText2(R.id.chat_create_group_user_item_label, friend.getFriend_first_char());
+                holder.setText(R.id.chat_create_group_user_item_label, friend.getFriend_first_char());
             } else {
                 holder.setGone(R.id.chat_create_group_user_item_label, true);
             }
@@ -355,7 +355,7 @@ public class AddGroupNumberActivity extends BaseActivity {
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, friend.getPic(), R.mipmap.dft_head);
 
             // 显示名称
-            holder.setText2(R.id.chat_create_group_user_item_name, friend.getShowName());// 正常显示
+            holder.setText(R.id.chat_create_group_user_item_name, friend.getShowName());// 正常显示
             if (friend.getType() != 2) {
                 holder.itemView.setOnClickListener(this);
             }
@@ -419,7 +419,7 @@ public class AddGroupNumberActivity extends BaseActivity {
             // 高亮显示名称
             String name = friend.getShowName();
             SpannableString highlightedName = highlightText("", name);
-            holder.setText2(R.id.chat_create_group_user_item_name, highlightedName);
+            holder.setText(R.id.chat_create_group_user_item_name, highlightedName);
 
             // 隐藏额外搜索项
             holder.setGone(R.id.chat_create_group_user_search_name, true);
@@ -427,11 +427,11 @@ public class AddGroupNumberActivity extends BaseActivity {
             if (!FormatUtils.isEmpty(friend.getMobile())) {
                 SpannableString highlightedMobile = highlightText("手机号：", friend.getMobile());
                 holder.setGone(R.id.chat_create_group_user_search_name, false);
-                holder.setText2(R.id.chat_create_group_user_search_name, highlightedMobile);
+                holder.setText(R.id.chat_create_group_user_search_name, highlightedMobile);
             } else if (!FormatUtils.isEmpty(friend.getUid())) {
                 SpannableString highlightedUid = highlightText("悦享号：", friend.getUid());
                 holder.setGone(R.id.chat_create_group_user_search_name, false);
-                holder.setText2(R.id.chat_create_group_user_search_name, highlightedUid);
+                holder.setText(R.id.chat_create_group_user_search_name, highlightedUid);
             }
 
 

@@ -297,17 +297,17 @@ public class AddManagerActivity extends BaseActivity {
                 }
             }
             // Passing an empty prefix colours only the matched part of the nickname.
-            helper.setText2(R.id.chat_create_group_user_item_name, highlight("",item.getNickname()));
+            helper.setText(R.id.chat_create_group_user_item_name, highlight("",item.getNickname()));
             helper.setGone(R.id.chat_create_group_user_search_name,true);
             // Mobile takes priority over uid, so at most one of them is shown on the second line.
             if (!FormatUtils.isEmpty(item.getMobile())){
                 SpannableString spannableString = highlight("手机号：",item.getMobile());
                 helper.setGone(R.id.chat_create_group_user_search_name,false);
-                helper.setText2(R.id.chat_create_group_user_search_name, spannableString);
+                helper.setText(R.id.chat_create_group_user_search_name, spannableString);
             } else if(!FormatUtils.isEmpty(item.getUid())){
                 SpannableString spannableString = highlight("示例号：",item.getUid());
                 helper.setGone(R.id.chat_create_group_user_search_name,false);
-                helper.setText2(R.id.chat_create_group_user_search_name, spannableString);
+                helper.setText(R.id.chat_create_group_user_search_name, spannableString);
             }
         }
 
@@ -392,7 +392,7 @@ public class AddManagerActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder helper, int index, String item) {
-            helper.setText2(R.id.tvChooseSort, item);
+            helper.setText(R.id.tvChooseSort, item);
             helper.itemView.setOnClickListener(this);
         }
 
@@ -415,7 +415,7 @@ public class AddManagerActivity extends BaseActivity {
                 helper.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 helper.setGone(R.id.chat_create_group_user_item_label, false);
-                helper.setText2(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
+                helper.setText(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
             }
 
             // 显示选择
@@ -435,7 +435,7 @@ public class AddManagerActivity extends BaseActivity {
             // 显示头像
             helper.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
 
-            helper.setText2(R.id.chat_create_group_user_item_name, item.getNickname());
+            helper.setText(R.id.chat_create_group_user_item_name, item.getNickname());
             if (item.getType() != 2 && !item.getUser_id().equals(UserProfileManager.getUserId())) {
                 if (Integer.valueOf(type) ==1) { // 添加逻辑
                     if (!item.getLeader().equals("2")){

@@ -31,8 +31,8 @@ class ApplyGroupAdapter extends ClickItemAdapter<ApplyGroupModel> {
     @Override
     public void onBindItem(ItemViewHolder holder, final int position, final ApplyGroupModel model) {
         holder.loadImageWithPlaceholder(R.id.itemApplyPic,model.getPic(),R.mipmap.dft_head);
-        holder.setText2(R.id.itemApplyName,model.getNickname());
-        holder.setText2(R.id.itemApplyGreetName,model.getStatement());
+        holder.setText(R.id.itemApplyName,model.getNickname());
+        holder.setText(R.id.itemApplyGreetName,model.getStatement());
         TextView itemApplySub = (TextView)holder.findView(R.id.itemApplySub);
         // Rows are recycled, so a listener from a row bound earlier with status "0" is cleared
         // first. Only pending rows get a new one.

@@ -184,27 +184,27 @@ public class ApplyMerchantActivity extends BaseActivity {
 
             // Same as the other places that set the logo image: the placeholder text beside the
             // head image is cleared once an image is shown.
-            viewHelper.setText2(R.id.tvGroupChooseClassifica1,"");  //清空头像
-            viewHelper.setText2(R.id.etMerchantName,auditResult.getName());  //商户名称
+            viewHelper.setText(R.id.tvGroupChooseClassifica1,"");  //清空头像
+            viewHelper.setText(R.id.etMerchantName,auditResult.getName());  //商户名称
 
             TextView merchantTypeView = (TextView) viewHelper.findView(R.id.tvMerchantType);
             merchantTypeView.setTextColor(Color.parseColor("#000000"));
             // Category is stored with '|' separators and shown with '/', e.g. stored "A|B" is
             // displayed as "A/B".
-            viewHelper.setText2(R.id.tvMerchantType,auditResult.getType().replace("|",  "/"));  //商户品类
+            viewHelper.setText(R.id.tvMerchantType,auditResult.getType().replace("|",  "/"));  //商户品类
 
-            viewHelper.setText2(R.id.etMerchantPhone,auditResult.getMobile());  //客服手机
+            viewHelper.setText(R.id.etMerchantPhone,auditResult.getMobile());  //客服手机
 
             TextView regionView = (TextView) viewHelper.findView(R.id.tvMerchantPostion);
             regionView.setTextColor(Color.parseColor("#000000"));
             // Province, city and district are joined with no separator.
-            viewHelper.setText2(R.id.tvMerchantPostion,auditResult.getProvince()+auditResult.getCity()+auditResult.getDistrict());//商户所在地区
+            viewHelper.setText(R.id.tvMerchantPostion,auditResult.getProvince()+auditResult.getCity()+auditResult.getDistrict());//商户所在地区
 
-            viewHelper.setText2(R.id.etMerchantAddress,auditResult.getAddress());  //详细地址
+            viewHelper.setText(R.id.etMerchantAddress,auditResult.getAddress());  //详细地址
 
-            viewHelper.setText2(R.id.etMerchantCompany,auditResult.getCompany_name());  //营业执照名称
+            viewHelper.setText(R.id.etMerchantCompany,auditResult.getCompany_name());  //营业执照名称
 
-            viewHelper.setText2(R.id.etMerchantBusinessLicense,auditResult.getLicense_code());  //营业执照编号
+            viewHelper.setText(R.id.etMerchantBusinessLicense,auditResult.getLicense_code());  //营业执照编号
 
             viewHelper.loadImageWithPlaceholder(R.id.ivMerchantLicense,auditResult.getLicense(),R.mipmap.dft_head);  //营业执照
 
@@ -212,9 +212,9 @@ public class ApplyMerchantActivity extends BaseActivity {
 
             viewHelper.loadImageWithPlaceholder(R.id.etMerchantLegalPersonIDCard2,auditResult.getLegal_id_card_back(),R.mipmap.dft_head);
 
-            viewHelper.setText2(R.id.etMerchantLegalPersonName,auditResult.getLegal_name());  //法定人名
+            viewHelper.setText(R.id.etMerchantLegalPersonName,auditResult.getLegal_name());  //法定人名
 
-            viewHelper.setText2(R.id.etMerchantLegalPersonIDCard,auditResult.getLegal_id_no());  //法人身份证
+            viewHelper.setText(R.id.etMerchantLegalPersonIDCard,auditResult.getLegal_id_no());  //法人身份证
 
             viewHelper.findView(R.id.tvMerchantLicense).setVisibility(View.VISIBLE);
             viewHelper.findView(R.id.tvMerchantLegalPersonIDCard1).setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             TextView merchantTypeView = (TextView) viewHelper.findView(R.id.tvMerchantType);
             merchantTypeView.setTextColor(Color.parseColor("#000000"));
             // The raw '|' separated value goes to the form; only the display uses '/'.
-            viewHelper.setText2(R.id.tvMerchantType,event.shoppingGroupType.replace("|",  "/"));  //商户品类
+            viewHelper.setText(R.id.tvMerchantType,event.shoppingGroupType.replace("|",  "/"));  //商户品类
              form.type=event.shoppingGroupType;
         }
 
@@ -548,7 +548,7 @@ public class ApplyMerchantActivity extends BaseActivity {
                 } else {
                     viewHelper.findView(R.id.ivMerchantPic).setVisibility(View.VISIBLE);
                     viewHelper.loadImage(R.id.ivMerchantPic, selectItems.get(0));
-                    viewHelper.setText2(R.id.tvGroupChooseClassifica1,"");  //清空头像
+                    viewHelper.setText(R.id.tvGroupChooseClassifica1,"");  //清空头像
                     logoPath = selectItems.get(0);
                 }
             }
@@ -582,7 +582,7 @@ public class ApplyMerchantActivity extends BaseActivity {
                 viewHelper.findView(R.id.tvMerchantLicense).setVisibility(View.VISIBLE);
             } else {
                 logoPath = image;
-                viewHelper.setText2(R.id.tvGroupChooseClassifica1,"");  //清空头像
+                viewHelper.setText(R.id.tvGroupChooseClassifica1,"");  //清空头像
                 viewHelper.findView(R.id.ivMerchantPic).setVisibility(View.VISIBLE);
                 viewHelper.loadImage(R.id.ivMerchantPic, image);
             }
@@ -601,10 +601,10 @@ public class ApplyMerchantActivity extends BaseActivity {
                 String idCardName = data.getStringExtra("id_card_name");
                 String idCardNumber = data.getStringExtra("id_card_number");
                 if (!TextUtils.isEmpty(idCardName)) {
-                    viewHelper.setText2(R.id.etMerchantLegalPersonName, idCardName);
+                    viewHelper.setText(R.id.etMerchantLegalPersonName, idCardName);
                 }
                 if (!TextUtils.isEmpty(idCardNumber)) {
-                    viewHelper.setText2(R.id.etMerchantLegalPersonIDCard, idCardNumber);
+                    viewHelper.setText(R.id.etMerchantLegalPersonIDCard, idCardNumber);
                 }
                 viewHelper.findView(R.id.tvMerchantLegalPersonIDCard1).setVisibility(View.VISIBLE);
                 ImageUtils.loadImage((ImageView) findViewById(R.id.etMerchantLegalPersonIDCard1), legalIdCardPath, 0);

@@ -65,6 +65,6 @@ class ApplyMerchantAddressHandler extends ActivityResultCallback {
 
         // The names are joined without separators, e.g. province "A", city "B" and district "C"
         // show "ABC".
-        activity.viewHelper.setText2(R.id.tvMerchantPostion,activity.form.province + activity.form.city + activity.form.district);
+        activity.viewHelper.setText(R.id.tvMerchantPostion,activity.form.province + activity.form.city + activity.form.district);
     }
 }

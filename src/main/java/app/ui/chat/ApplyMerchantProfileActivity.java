@@ -97,7 +97,7 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
                 // earlier return the audit section is never filled.
                 loadAuditResult();
                 holder.loadImageNoCacheDefault(R.id.ivStornPic, data.getGroup_data().getAvatar());
-                holder.setText2(R.id.tvStornName, data.getGroup_data().getName());
+                holder.setText(R.id.tvStornName, data.getGroup_data().getName());
 
 
             }
@@ -217,16 +217,16 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
 
 
         holder.loadImageWithPlaceholder(R.id.ivMerchantPic, data.getLogo(), R.mipmap.dft_head);
-        holder.setText2(R.id.etMerchantName, data.getName());
+        holder.setText(R.id.etMerchantName, data.getName());
         // Stored with "|" separators, shown with "/". For example, "a|b" is shown as "a/b".
-        holder.setText2(R.id.tvMerchantType, data.getType().replace("|", "/"));
-        holder.setText2(R.id.etMerchantPhone, data.getMobile());
+        holder.setText(R.id.tvMerchantType, data.getType().replace("|", "/"));
+        holder.setText(R.id.etMerchantPhone, data.getMobile());
         //所在地区
-        holder.setText2(R.id.tvMerchantPostion, data.getProvince() + data.getCity() + data.getDistrict());
-        holder.setText2(R.id.etMerchantAddress, data.getAddress());
+        holder.setText(R.id.tvMerchantPostion, data.getProvince() + data.getCity() + data.getDistrict());
+        holder.setText(R.id.etMerchantAddress, data.getAddress());
         //公司名称
-        holder.setText2(R.id.etMerchantCompany, data.getCompany_name());
-        holder.setText2(R.id.etMerchantBusinessLicense, data.getLicense_code());
+        holder.setText(R.id.etMerchantCompany, data.getCompany_name());
+        holder.setText(R.id.etMerchantBusinessLicense, data.getLicense_code());
 
         holder.loadImageWithPlaceholder(R.id.ivMerchantLicense, data.getLicense(),
                 R.mipmap.dft_head);
@@ -247,13 +247,13 @@ public class ApplyMerchantProfileActivity extends BaseActivity {
                 .fallback(R.mipmap.dft_head)//url为空的时候,显示的图片
                 .error(R.mipmap.dft_head)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 1))).into(etMerchantLegalPersonIDCard2);
-        holder.setText2(R.id.etMerchantLegalPersonName, data.getLegal_name());
-        holder.setText2(R.id.etMerchantLegalPersonName, data.getLegal_name());
+        holder.setText(R.id.etMerchantLegalPersonName, data.getLegal_name());
+        holder.setText(R.id.etMerchantLegalPersonName, data.getLegal_name());
         // Shows the first 3 and last 3 characters around a fixed run of 11 stars. A 10-character
         // value gives 3 + 11 + 3 = 17 characters, so the shown length never reflects the real one.
         // The value needs at least 3 characters, or substring throws.
         String leagl = data.getLegal_id_no().substring(0, 3) + "***********" + data.getLegal_id_no().substring(data.getLegal_id_no().length() - 3, data.getLegal_id_no().length());
-        holder.setText2(R.id.etMerchantLegalPersonIDCard, leagl);
+        holder.setText(R.id.etMerchantLegalPersonIDCard, leagl);
     }
 
 

@@ -101,13 +101,13 @@ public class ApplyMerchantQrCodeRecodeActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, ApplyQrCodeListModel data) {
                 //申请时间
-                holder.setText2(R.id.tvApplyRecoderTime, data.getTime_create());
+                holder.setText(R.id.tvApplyRecoderTime, data.getTime_create());
                 //收件人
-                holder.setText2(R.id.tvApplyRecoderReciverName, data.getConsignee() + "  " + data.getMobile());
-                holder.setText2(R.id.tvApplyRecoderReciverAddress, data.getProvince() + data.getCity() + data.getArea() + data.getAddress());
+                holder.setText(R.id.tvApplyRecoderReciverName, data.getConsignee() + "  " + data.getMobile());
+                holder.setText(R.id.tvApplyRecoderReciverAddress, data.getProvince() + data.getCity() + data.getArea() + data.getAddress());
                 holder.loadImageWithPlaceholder(R.id.ivApplyRecoderCode, data.getPic(), R.mipmap.dft_icon);
                 //状态
-                holder.setText2(R.id.tvApplyRecoderStatus, data.getStatus(data.getStatus_delivery()));
+                holder.setText(R.id.tvApplyRecoderStatus, data.getStatus(data.getStatus_delivery()));
                 TextView view = holder.findView(R.id.tvApplyRecoderStatus);
                 // Delivery states "0", "1" and "2" get the accent colour. All others are grey.
                 if (data.getStatus_delivery().equals("0") || data.getStatus_delivery().equals("1") || data.getStatus_delivery().equals("2")) {
@@ -124,7 +124,7 @@ public class ApplyMerchantQrCodeRecodeActivity extends BaseActivity {
                 } else {
                     holder.findView(R.id.lyApplyRecoderExpressDelivery).setVisibility(View.VISIBLE);
                     holder.findView(R.id.tvApplyRecoderExpressDelivery).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvApplyRecoderExpressDelivery, data.getExpress_way() + ":  " + data.getExpress_number());
+                    holder.setText(R.id.tvApplyRecoderExpressDelivery, data.getExpress_way() + ":  " + data.getExpress_number());
                     holder.findView(R.id.tvApplyRecoderExpressDeliveryCoppy).setVisibility(View.VISIBLE);
                     // The listener is set on every bind because rows are reused. Each row must
                     // copy its own express number.

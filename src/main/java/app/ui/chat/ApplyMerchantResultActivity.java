@@ -50,7 +50,7 @@ public class ApplyMerchantResultActivity extends BaseActivity {
                     finish();
                 } else if (data.getStatus().equals("2")) {
                     holder.findView(R.id.lyApplyFailure).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvGroupResultReson, data.getReason());
+                    holder.setText(R.id.tvGroupResultReson, data.getReason());
                     holder.findView(R.id.lyApplyWait).setVisibility(View.GONE);
                     holder.findView(R.id.tvGroupResultSub).setOnClickListener(v -> {
                         // Resubmits with mode "1", where the profile screen uses "2".

@@ -85,7 +85,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     // The field now refers to the response list itself, so markChosenType flags
                     // the response objects.
                     level1Types = types;
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica1, types.get(0).getName());
+                    viewFinder.setText(R.id.tvGroupChooseClassifica1, types.get(0).getName());
                     markChosenType(level1Types, 0);
                     loadLevel2Types();
 
@@ -123,7 +123,7 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     selectedName2 = types.get(0).getName();
                     level2Types.clear();
                     level2Types = types;
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica2, types.get(0).getName());
+                    viewFinder.setText(R.id.tvGroupChooseClassifica2, types.get(0).getName());
                     markChosenType(level2Types, 0);
                     loadLevel3Types();
 
@@ -134,8 +134,8 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     selectedName3 = null;
                     level2Types = new ArrayList<>();
                     level3Types = new ArrayList<>();
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica2, "");
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, "");
+                    viewFinder.setText(R.id.tvGroupChooseClassifica2, "");
+                    viewFinder.setText(R.id.tvGroupChooseClassifica3, "");
                     getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), msg);
                 }
@@ -168,13 +168,13 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     level3Types.clear();
                     level3Types = types;
                     markChosenType(level3Types, 0);
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, types.get(0).getName());
+                    viewFinder.setText(R.id.tvGroupChooseClassifica3, types.get(0).getName());
 
                 } else {
                     selectedId3 = null;
                     selectedName3 = null;
                     level3Types = new ArrayList<>();
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, "");
+                    viewFinder.setText(R.id.tvGroupChooseClassifica3, "");
                     getPageDelegate().showLoading(null);
                     ToastHelper.show(getPage(), msg);
                 }
@@ -243,20 +243,20 @@ public class ApplyMerchantTypeActivity extends BaseActivity {
                     selectedId1 = groupTypeModel.getId();
                     selectedName1 = groupTypeModel.getName();
                     markChosenType(level1Types, position);
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica1, groupTypeModel.getName());
+                    viewFinder.setText(R.id.tvGroupChooseClassifica1, groupTypeModel.getName());
                     loadLevel2Types();
                 } else if (level == 1) {
                     level2Id = groupTypeModel.getId();
                     selectedId2 = groupTypeModel.getId();
                     selectedName2 = groupTypeModel.getName();
                     markChosenType(level2Types, position);
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica2, groupTypeModel.getName());
+                    viewFinder.setText(R.id.tvGroupChooseClassifica2, groupTypeModel.getName());
                     loadLevel3Types();
                 } else if (level == 2) {
                     selectedId3 = groupTypeModel.getId();
                     selectedName3 = groupTypeModel.getName();
                     markChosenType(level3Types, position);
-                    viewFinder.setText2(R.id.tvGroupChooseClassifica3, groupTypeModel.getName());
+                    viewFinder.setText(R.id.tvGroupChooseClassifica3, groupTypeModel.getName());
                 }
             }
         });

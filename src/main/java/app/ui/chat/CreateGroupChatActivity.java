@@ -214,7 +214,7 @@ public class CreateGroupChatActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, String item) {
-            holder.setText2(R.id.tvChooseSort, item);
+            holder.setText(R.id.tvChooseSort, item);
 
             holder.itemView.setOnClickListener(this);
         }
@@ -279,7 +279,7 @@ public class CreateGroupChatActivity extends BaseActivity {
                 holder.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 holder.setGone(R.id.chat_create_group_user_item_label, false);
-                holder.setText2(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
+                holder.setText(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
             }
 
             // Rows are recycled, so the checkbox state is recomputed from selectedFriends on every
@@ -287,7 +287,7 @@ public class CreateGroupChatActivity extends BaseActivity {
             holder.loadImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
 
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getPic(), DefaultAvatarUtil.defaultAvatarRes(item));
-            holder.setText2(R.id.chat_create_group_user_item_name, item.getShowName());
+            holder.setText(R.id.chat_create_group_user_item_name, item.getShowName());
 
             holder.findView(R.id.chat_create_group_user_item_layout).setOnClickListener(this);
         }
@@ -317,7 +317,7 @@ public class CreateGroupChatActivity extends BaseActivity {
             holder.setGone(R.id.chat_create_group_user_item_label, true);
             holder.loadImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getPic(), DefaultAvatarUtil.defaultAvatarRes(item));
-            holder.setText2(R.id.chat_create_group_user_item_name, item.getShowName());
+            holder.setText(R.id.chat_create_group_user_item_name, item.getShowName());
             holder.findView(R.id.chat_create_group_user_item_layout).setOnClickListener(this);
         }
         @Override

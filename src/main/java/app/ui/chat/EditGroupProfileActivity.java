@@ -124,13 +124,13 @@ public class EditGroupProfileActivity extends BaseActivity {
 
         viewFinder.loadImageWithPlaceholder(R.id.ivGroupBg, groupInfo.getGroup_data().getCover(), R.mipmap.group_merchant_bg);
         viewFinder.loadImageWithPlaceholder(R.id.ivGroupHeadPic, groupInfo.getGroup_data().getAvatar(), R.mipmap.dft_head);
-        viewFinder.setText2(R.id.etGroupName, groupInfo.getGroup_data().getName());
-        viewFinder.setText2(R.id.etGroupIntrodce, groupInfo.getGroup_data().getDesc());
-        viewFinder.setText2(R.id.etShopName, groupInfo.getGroup_data().getStore_name() + "");
+        viewFinder.setText(R.id.etGroupName, groupInfo.getGroup_data().getName());
+        viewFinder.setText(R.id.etGroupIntrodce, groupInfo.getGroup_data().getDesc());
+        viewFinder.setText(R.id.etShopName, groupInfo.getGroup_data().getStore_name() + "");
         // Store types are stored separated by "|" and shown with "/", so "a|b" displays as "a/b".
-        viewFinder.setText2(R.id.tvShopType, groupInfo.getGroup_data().getStore_type().replace("|", "/") + "");
-        viewFinder.setText2(R.id.tvMerchantPostion, groupInfo.getGroup_data().getProvince() + groupInfo.getGroup_data().getCity() + groupInfo.getGroup_data().getDistrict());
-        viewFinder.setText2(R.id.etMerchantAddress, groupInfo.getGroup_data().getStore_addr() + "");
+        viewFinder.setText(R.id.tvShopType, groupInfo.getGroup_data().getStore_type().replace("|", "/") + "");
+        viewFinder.setText(R.id.tvMerchantPostion, groupInfo.getGroup_data().getProvince() + groupInfo.getGroup_data().getCity() + groupInfo.getGroup_data().getDistrict());
+        viewFinder.setText(R.id.etMerchantAddress, groupInfo.getGroup_data().getStore_addr() + "");
 
         // Set once here so every submit carries the group id.
         editForm.group_id = groupId;
@@ -281,9 +281,9 @@ public class EditGroupProfileActivity extends BaseActivity {
         // Only SET_GROUP_TYPE is handled. The "|"-separated type is shown with two spaces but kept
         // raw in editForm.
         if (event.code == GroupSetEvent.SET_GROUP_TYPE) {
-            viewFinder.setText2(R.id.tvMerchantType, event.shoppingGroupType.replace("|", "  "));
+            viewFinder.setText(R.id.tvMerchantType, event.shoppingGroupType.replace("|", "  "));
             editForm.type = event.shoppingGroupType;
-            viewFinder.setText2(R.id.tvShopType, editForm.type.replace("|", "  "));
+            viewFinder.setText(R.id.tvShopType, editForm.type.replace("|", "  "));
         }
     }
 

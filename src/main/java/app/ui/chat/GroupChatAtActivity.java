@@ -299,7 +299,7 @@ public class GroupChatAtActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder helper, int position, String item) {
-            helper.setText2(R.id.tvChooseSort, item);
+            helper.setText(R.id.tvChooseSort, item);
             helper.itemView.setOnClickListener(this);
         }
 
@@ -323,7 +323,7 @@ public class GroupChatAtActivity extends BaseActivity {
                 helper.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 helper.setGone(R.id.chat_create_group_user_item_label, false);
-                helper.setText2(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
+                helper.setText(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
             }
 
             if (item.getType() == 2) {
@@ -332,7 +332,7 @@ public class GroupChatAtActivity extends BaseActivity {
                 helper.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
             helper.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
-            helper.setText2(R.id.chat_create_group_user_item_name, item.getNickname());
+            helper.setText(R.id.chat_create_group_user_item_name, item.getNickname());
 
             if (item.getType() != 2 && !item.getUser_id().equals(UserProfileManager.getUserId())) {
                 helper.itemView.setOnClickListener(this);
@@ -424,18 +424,18 @@ public class GroupChatAtActivity extends BaseActivity {
                 helper.loadImage(R.id.chat_create_group_user_item_check, selectedMembers.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
             helper.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
-            helper.setText2(R.id.chat_create_group_user_item_name, highlightText("", item.getNickname()));
+            helper.setText(R.id.chat_create_group_user_item_name, highlightText("", item.getNickname()));
             helper.setGone(R.id.chat_create_group_user_search_name, true);
             // Shows the mobile if there is one, otherwise the uid. When the keyword matched the
             // uid but a mobile exists, the mobile is shown without highlight or label.
             if (!FormatUtils.isEmpty(item.getMobile())) {
                 SpannableString s = highlightText("手机号：", item.getMobile());
                 helper.setGone(R.id.chat_create_group_user_search_name, false);
-                helper.setText2(R.id.chat_create_group_user_search_name, s);
+                helper.setText(R.id.chat_create_group_user_search_name, s);
             } else if (!FormatUtils.isEmpty(item.getUid())) {
                 SpannableString s = highlightText("包红号：", item.getUid());
                 helper.setGone(R.id.chat_create_group_user_search_name, false);
-                helper.setText2(R.id.chat_create_group_user_search_name, s);
+                helper.setText(R.id.chat_create_group_user_search_name, s);
             }
             if (item.getType() != 2 && !item.getUser_id().equals(UserProfileManager.getUserId())) {
                 helper.itemView.setOnClickListener(this);

@@ -113,7 +113,7 @@ public class GroupManagerActivity extends BaseActivity {
                 helper.setGone(R.id.rlGroupOther, item.getType() == 0);
                 ImageView view = helper.findView(R.id.ivGroupOther);
                 if (item.getType() == 0) {
-                    helper.setText2(R.id.groupNickName, item.getNickname());
+                    helper.setText(R.id.groupNickName, item.getNickname());
                     helper.loadImageWithPlaceholder(R.id.groupPic, item.getAvatar(), R.mipmap.dft_head);
                 } else if (item.getType() == 1) {
                     view.setBackgroundResource(R.mipmap.group_munber_add);

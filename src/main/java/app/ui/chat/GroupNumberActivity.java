@@ -188,7 +188,7 @@ public class GroupNumberActivity extends BaseActivity {
                 holder.setGone(R.id.rlGroupOther, app.getType() == 0);
                 ImageView ivGroupOther = (ImageView) holder.findView(R.id.ivGroupOther);
                 if (app.getType() == 0) {
-                    holder.setText2(R.id.groupNickName, app.getNickname());
+                    holder.setText(R.id.groupNickName, app.getNickname());
                     holder.loadImageWithPlaceholder(R.id.groupPic, app.getAvatar(), R.mipmap.dft_head);
                 } else if (app.getType() == 1) {
                     ivGroupOther.setBackgroundResource(R.mipmap.group_munber_add);

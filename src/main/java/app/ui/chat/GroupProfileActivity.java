@@ -403,7 +403,7 @@ public class GroupProfileActivity extends BaseActivity {
                 ImageView ivGroupOther = (ImageView) holder.findView(R.id.ivGroupOther);
                 // 正常群友
                 if (item.getType() == 0) {
-                    holder.setText2(R.id.groupNickName, item.getNickname());
+                    holder.setText(R.id.groupNickName, item.getNickname());
                     holder.loadImageWithPlaceholder(R.id.groupPic, item.getAvatar(), R.mipmap.dft_head);
                 } else if (item.getType() == 1) {
                     ivGroupOther.setBackgroundResource(R.mipmap.group_munber_add);
@@ -482,14 +482,14 @@ public class GroupProfileActivity extends BaseActivity {
     public void onEvent(GroupSetEvent event) {
         //设置我的群备注
         if (event.code == GroupSetEvent.SET_GROUP_MYNAME) {
-            viewHelper.setText2(R.id.tvGroupProfileMyName, event.groupMyNickName);
+            viewHelper.setText(R.id.tvGroupProfileMyName, event.groupMyNickName);
             // The cached model is updated too, so later clicks see the new value without a reload.
             groupInfo.getMy_data().setNickname(event.groupMyNickName);
         }
         //修改群名称
         if (event.code == GroupSetEvent.SET_GROUP_NAME
                 || event.code == GroupSetEvent.SET_GROUP_GROUP_INFO) {
-            viewHelper.setText2(R.id.tvGroupProfileName, event.groupName);
+            viewHelper.setText(R.id.tvGroupProfileName, event.groupName);
             groupInfo.getGroup_data().setName(event.groupName);
         }
         //修改群成员
@@ -851,8 +851,8 @@ public class GroupProfileActivity extends BaseActivity {
     public void bindGroupInfo(GroupInfoModel info) {
         // Runs after every successful load. setOnClickListener replaces earlier listeners, so
         // repeated calls do not stack them.
-        viewHelper.setText2(R.id.tvGroupProfileName, info.getGroup_data().getName());
-        viewHelper.setText2(R.id.tvGroupProfileNotice, info.getGroup_data().getShowNoteStr());
+        viewHelper.setText(R.id.tvGroupProfileName, info.getGroup_data().getName());
+        viewHelper.setText(R.id.tvGroupProfileNotice, info.getGroup_data().getShowNoteStr());
 
         //显示公告栏
         if (TextUtils.isEmpty(info.getGroup_data().getShowNoteStr())) {
@@ -867,7 +867,7 @@ public class GroupProfileActivity extends BaseActivity {
 
         titleBarSecond.getCenterView().setText("群聊信息(" + info.getGroup_data().getMember_count() + ")");
         // Falls back to the account's profile name when no group nickname is set.
-        viewHelper.setText2(R.id.tvGroupProfileMyName, TextUtils.isEmpty(info.getMy_data().getNickname())
+        viewHelper.setText(R.id.tvGroupProfileMyName, TextUtils.isEmpty(info.getMy_data().getNickname())
                 ? UserProfileManager.getProfile().name : info.getMy_data().getNickname());
 
         //免打扰开关
@@ -928,11 +928,11 @@ public class GroupProfileActivity extends BaseActivity {
         }
 
         // Fills the store header; only called for layout 0.
-        viewHelper.setText2(R.id.tvGroupProfileHeightName, info.getGroup_data().getStore_name());
-        viewHelper.setText2(R.id.tvGroupProfileHeightClassification, info.getGroup_data().getStore_type());
-        viewHelper.setText2(R.id.tvGroupProfileHeightAddress, info.getGroup_data().getStore_addr());
+        viewHelper.setText(R.id.tvGroupProfileHeightName, info.getGroup_data().getStore_name());
+        viewHelper.setText(R.id.tvGroupProfileHeightClassification, info.getGroup_data().getStore_type());
+        viewHelper.setText(R.id.tvGroupProfileHeightAddress, info.getGroup_data().getStore_addr());
         // An empty description shows placeholder text.
-        viewHelper.setText2(R.id.tvGroupProfileHeightIntroduce, TextUtils.isEmpty(info.getGroup_data().getDesc())
+        viewHelper.setText(R.id.tvGroupProfileHeightIntroduce, TextUtils.isEmpty(info.getGroup_data().getDesc())
                 ? "这家伙很懒，未设置群聊介绍" : info.getGroup_data().getDesc());
         viewHelper.loadImageWithPlaceholder(R.id.ivGroupProfileHeightBgIocn, info.getGroup_data().getCover(), R.mipmap.group_merchant_bg);
         viewHelper.loadImageWithPlaceholder(R.id.ivGroupProfileHeightHeadIcon, info.getGroup_data().getLogo(), R.mipmap.dft_head);

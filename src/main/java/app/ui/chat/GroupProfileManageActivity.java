@@ -66,11 +66,11 @@ public class GroupProfileManageActivity extends BaseActivity {
                             // badge, and other counts show as is (5 gives "5"). The count must be
                             // numeric.
                             if (Integer.valueOf(result.getCount_applies())>99){
-                                viewHelper.setText2(R.id.item_news,"99+");
+                                viewHelper.setText(R.id.item_news,"99+");
                             }else if(Integer.valueOf(result.getCount_applies())==0){
                                 viewHelper.setGone(R.id.item_news, true);
                             }else {
-                                viewHelper.setText2(R.id.item_news, result.getCount_applies());
+                                viewHelper.setText(R.id.item_news, result.getCount_applies());
                             }
                         }else {
                             viewHelper.setGone(R.id.item_news, true);

@@ -75,7 +75,7 @@ public class GroupQRCodeActivity extends BaseActivity {
                     String s = TimeUtil.formatValidity(
                             Long.valueOf(result.getQr_code_time_expire()),
                             Long.valueOf(result.getTime_server()));
-                    viewHolder.setText2(R.id.tvQRCOdeIntrduce, "该二维码" + s + ",重新进入将更新");
+                    viewHolder.setText(R.id.tvQRCOdeIntrduce, "该二维码" + s + ",重新进入将更新");
                     EventBus.getDefault().post(new GroupSetEvent(GroupSetEvent.UPDATA_GROUP_INFO));
                 } else {
                     ToastHelper.show(getPage(), info);
@@ -105,7 +105,7 @@ public class GroupQRCodeActivity extends BaseActivity {
         viewHolder.setGone(R.id.tvReceiveQRCode, role.equals("1"));
         viewHolder.findView(R.id.tvReceiveQRCode).setOnClickListener(view -> MerchantQRCodeActivity.launch(getPage(), groupId, groupInfo));
         viewHolder.loadImageWithPlaceholder(R.id.ivGroupIcon, groupInfo.getGroup_data().getAvatar(), R.mipmap.dft_head);
-        viewHolder.setText2(R.id.tvGroupName, groupInfo.getGroup_data().getName());
+        viewHolder.setText(R.id.tvGroupName, groupInfo.getGroup_data().getName());
         // Group type "2" shows the certified-merchant badge. Every other type hides it.
         if (groupInfo.getGroup_data().getType().equals("2")) {
             viewHolder.findView(R.id.tvCertificationMerchant).setVisibility(View.VISIBLE);

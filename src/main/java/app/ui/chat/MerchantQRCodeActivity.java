@@ -152,8 +152,8 @@ public class MerchantQRCodeActivity extends BaseActivity {
         SpannableString valueStr = new SpannableString("￥" + groupInfo.getProducts().getGroup_store_stickers_price().getOriginal());
         valueStr.setSpan(new StrikethroughSpan(),
                 0, groupInfo.getProducts().getGroup_store_stickers_price().getOriginal().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewHolder.setText2(R.id.tvQRCodeOriginAmount, valueStr);
-        viewHolder.setText2(R.id.tvQRCodePayAmount, "￥" + groupInfo.getProducts().getGroup_store_stickers_price().getPresent());
+        viewHolder.setText(R.id.tvQRCodeOriginAmount, valueStr);
+        viewHolder.setText(R.id.tvQRCodePayAmount, "￥" + groupInfo.getProducts().getGroup_store_stickers_price().getPresent());
     }
 
     @Override

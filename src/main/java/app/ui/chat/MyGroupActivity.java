@@ -201,12 +201,12 @@ public class MyGroupActivity extends BaseActivity {
                 holder.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 holder.setGone(R.id.chat_create_group_user_item_label, false);
-                holder.setText2(R.id.chat_create_group_user_item_label, item.getFirst_char());
+                holder.setText(R.id.chat_create_group_user_item_label, item.getFirst_char());
             }
             // The selection checkbox in this shared item layout is always hidden here.
             holder.setGone(R.id.chat_create_group_user_item_check, true);
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getAvatar(), R.mipmap.dft_head);
-            holder.setText2(R.id.chat_create_group_user_item_name, item.getName());
+            holder.setText(R.id.chat_create_group_user_item_name, item.getName());
             holder.itemView.setOnClickListener(this);
         }
 
@@ -227,7 +227,7 @@ public class MyGroupActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, String item) {
-            holder.setText2(R.id.tvChooseSort, item);
+            holder.setText(R.id.tvChooseSort, item);
             holder.itemView.setOnClickListener(this);
         }
 

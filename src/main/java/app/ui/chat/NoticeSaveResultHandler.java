@@ -19,7 +19,7 @@ class NoticeSaveResultHandler extends ActivityResultCallback {
         if (isSuccess && data != null) {
             String notice = data.getStringExtra("group_notice");
             activity.groupInfo.getGroup_data().setNotice(notice);
-            activity.viewHelper.setText2(R.id.tvGroupProfileNotice, activity.groupInfo.getGroup_data().getShowNoteStr());
+            activity.viewHelper.setText(R.id.tvGroupProfileNotice, activity.groupInfo.getGroup_data().getShowNoteStr());
             activity.viewHelper.findView(R.id.rlGroupProfileNotNotice).setVisibility(View.GONE);
             activity.viewHelper.findView(R.id.rlGroupProfileNotice).setVisibility(View.VISIBLE);
         }

@@ -110,7 +110,7 @@ public class OpenMerchantGroupActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, VerifiedStore item) {
                 holder.loadImageWithPlaceholder(android.R.id.icon, item.logo, R.mipmap.dft_icon);
-                holder.setText2(android.R.id.title, item.name);
+                holder.setText(android.R.id.title, item.name);
                 // button1 shows only for the main store, button2 only for the others.
                 holder.setGone(android.R.id.button1, !item.isMainStore());
                 holder.setGone(android.R.id.button2, item.isMainStore());

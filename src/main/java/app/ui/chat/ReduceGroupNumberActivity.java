@@ -257,7 +257,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, final String bean) {
-            holder.setText2(R.id.tvChooseSort, bean);
+            holder.setText(R.id.tvChooseSort, bean);
             // 设置点击事件
             holder.itemView.setOnClickListener(this);
         }
@@ -291,7 +291,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
                 holder.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 holder.setGone(R.id.chat_create_group_user_item_label, false);
-                holder.setText2(R.id.chat_create_group_user_item_label, bean.getFriend_first_char());
+                holder.setText(R.id.chat_create_group_user_item_label, bean.getFriend_first_char());
             }
             boolean isSuper = role.equals("1");
             if (bean.getUser_id().equals(UserProfileManager.getUserId())) {
@@ -314,7 +314,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, bean.getAvatar(), R.mipmap.dft_head);
 
             /** 设置成员昵称 */
-            holder.setText2(R.id.chat_create_group_user_item_name, bean.getNickname());
+            holder.setText(R.id.chat_create_group_user_item_name, bean.getNickname());
             // Rows that cannot be selected return before a click listener is set. onItemClick
             // repeats the same checks, so a recycled row that still has an earlier listener cannot
             // toggle these members.
@@ -447,7 +447,7 @@ public class ReduceGroupNumberActivity extends BaseActivity {
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, bean.getAvatar(), R.mipmap.dft_head);
 
             /** 设置用户昵称 && 高亮搜索字符 */
-            holder.setText2(R.id.chat_create_group_user_item_name, highlightText("", bean.getNickname()));
+            holder.setText(R.id.chat_create_group_user_item_name, highlightText("", bean.getNickname()));
 
             // The extra line is hidden first so a recycled row does not keep an old value when the
             // member has neither mobile nor uid.
@@ -456,12 +456,12 @@ public class ReduceGroupNumberActivity extends BaseActivity {
             if (!FormatUtils.isEmpty(bean.getMobile())) {
                 SpannableString spanString = highlightText("手机号：", bean.getMobile());
                 holder.setGone(R.id.chat_create_group_user_search_name, false);
-                holder.setText2(R.id.chat_create_group_user_search_name,spanString);
+                holder.setText(R.id.chat_create_group_user_search_name,spanString);
             } else {
                 if (!FormatUtils.isEmpty(bean.getUid())) {
                     SpannableString spanString = highlightText("包红号：", bean.getUid());
                     holder.setGone(R.id.chat_create_group_user_search_name, false);
-                    holder.setText2(R.id.chat_create_group_user_search_name,spanString);
+                    holder.setText(R.id.chat_create_group_user_search_name,spanString);
                 }
             }
 

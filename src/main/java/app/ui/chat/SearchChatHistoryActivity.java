@@ -277,8 +277,8 @@ public class SearchChatHistoryActivity extends BaseActivity {
             // The avatar and name come from extra and objectName, which fillSenderInfo overwrote
             // with member data.
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getExtra(), R.mipmap.dft_head);
-            holder.setText2(R.id.chat_create_group_user_item_name, item.getObjectName());
-            holder.setText2(R.id.tvTime, DateTimeUtils.stampToDate(item.getSentTime()));
+            holder.setText(R.id.chat_create_group_user_item_name, item.getObjectName());
+            holder.setText(R.id.tvTime, DateTimeUtils.stampToDate(item.getSentTime()));
             holder.itemView.setOnClickListener(this);
         }
 

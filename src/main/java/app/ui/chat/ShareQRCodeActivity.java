@@ -142,7 +142,7 @@ public class ShareQRCodeActivity extends BaseActivity {
         public void onBindItem(ItemViewHolder holder, int position, FriendModel item) {
             holder.itemView.setOnClickListener(this);
             holder.loadImage(R.id.item_contact_head, item.getPic());
-            holder.setText2(R.id.item_contact_name, item.getNickname());
+            holder.setText(R.id.item_contact_name, item.getNickname());
 
         }
 

@@ -291,12 +291,12 @@ public class ActContactBase extends BaseActivity {
                 case NAV:
                     holder.itemView.setOnClickListener(this);
                     holder.loadImage(R.id.item_contact_head, item.extra);
-                    holder.setText2(R.id.item_contact_name, item.value);
+                    holder.setText(R.id.item_contact_name, item.value);
                     // The badge is hidden for zero or negative counts and is only filled in when
                     // positive.
                     holder.setGone(R.id.item_contact_count, item.count <= 0);
                     if (item.count > 0) {
-                        holder.setText2(R.id.item_contact_count, item.count);
+                        holder.setText(R.id.item_contact_count, item.count);
                     }
                     break;
                 case FRIEND:
@@ -305,7 +305,7 @@ public class ActContactBase extends BaseActivity {
                     ContactUser user = (ContactUser) item.value;
                     holder.loadImageWithPlaceholder(R.id.item_contact_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
                     bindClickTag(holder, R.id.item_contact_head, user.id());
-                    holder.setText2(R.id.item_contact_name, user.name());
+                    holder.setText(R.id.item_contact_name, user.name());
                     break;
                 case SECRET_NEWS:
                     holder.itemView.setOnClickListener(this);
@@ -315,11 +315,11 @@ public class ActContactBase extends BaseActivity {
                     holder.loadImageWithPlaceholder(R.id.item_contact_news_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
                     bindClickTag(holder, R.id.item_contact_news_head, user.id());
 
-                    holder.setText2(R.id.item_contact_news_name, session.toUserInfo.nickname);
-                    holder.setText2(R.id.item_contact_news_date, session.getSessionShowTime());
+                    holder.setText(R.id.item_contact_news_name, session.toUserInfo.nickname);
+                    holder.setText(R.id.item_contact_news_date, session.getSessionShowTime());
                     holder.setGone(R.id.item_contact_news_count, session.unReadNum <= 0);
-                    holder.setText2(R.id.item_contact_news_count, session.unReadNum);
-                    holder.setText2(R.id.item_contact_news_content, session.getSessionShowText());
+                    holder.setText(R.id.item_contact_news_count, session.unReadNum);
+                    holder.setText(R.id.item_contact_news_content, session.getSessionShowText());
                     ImageView chuxian = (ImageView) holder.findView(R.id.item_contact_friends_status);//秘密好友是否上线
                     if (chuxian != null) {
                         chuxian.setVisibility(session.isOnlineStatus() ? View.VISIBLE : View.INVISIBLE);
@@ -332,13 +332,13 @@ public class ActContactBase extends BaseActivity {
                     ContactApply apply = (ContactApply) item.value;
                     holder.loadImageWithPlaceholder(R.id.item_contact_head, apply.user.head, DefaultAvatarUtil.defaultAvatarRes(apply.user));
                     bindClickTag(holder, R.id.item_contact_head, apply.user.id());
-                    holder.setText2(R.id.item_contact_name, apply.user.name());
-                    holder.setText2(R.id.item_contact_msg, apply.msg);
+                    holder.setText(R.id.item_contact_name, apply.user.name());
+                    holder.setText(R.id.item_contact_msg, apply.msg);
                     holder.setGone(R.id.item_contact_msg, TextUtils.isEmpty(apply.msg));
                     bindApplyAction(holder, apply);
                     break;
                 case LABEL:
-                    holder.setText2(R.id.item_label_name, item.value);
+                    holder.setText(R.id.item_label_name, item.value);
                     break;
             }
         }

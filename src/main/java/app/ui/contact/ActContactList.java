@@ -160,7 +160,7 @@ public class ActContactList extends ActContactBase {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, String item) {
-            holder.setText2(R.id.tvChooseSort, item);
+            holder.setText(R.id.tvChooseSort, item);
             holder.itemView.setOnClickListener(this);
         }
 

@@ -274,16 +274,16 @@ public class ActContactProfile extends BaseActivity {
             viewHelper.setGone(R.id.contact_agree, true);
 
              boolean ifFriend = user.ifFriend == 1;
-             viewHelper.setText2(R.id.contact_send, ifFriend ? "发消息" : "添加好友");
+             viewHelper.setText(R.id.contact_send, ifFriend ? "发消息" : "添加好友");
              viewHelper.setGone(R.id.contact_del, !ifFriend);
         }
         // The follow button is selected only when ifFollow == 1.
         viewHelper.findView(R.id.contact_like).setSelected(user.ifFollow == 1);
         viewHelper.loadImageWithPlaceholder(R.id.contact_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-        viewHelper.setText2(R.id.contact_name, user.name());
+        viewHelper.setText(R.id.contact_name, user.name());
         viewHelper.setGone(R.id.contact_vip, !user.isVip());
         viewHelper.setGone(R.id.contact_crown, !user.isCrown());
-        viewHelper.setText2(R.id.contact_sign, user.sign);
+        viewHelper.setText(R.id.contact_sign, user.sign);
 
         // setChecked does not fire click listeners, so restoring the switches here never triggers
         // a save.

@@ -333,14 +333,14 @@ public class AddFriendsActivity extends BaseActivity {
         @Override
         protected void bindItem(ItemViewHolder holder, int position, MaybeKnowFriends item) {
             holder.loadImageWithPlaceholder(R.id.friends_act_add_view_pager_head, item.pic, R.mipmap.dft_head);
-            holder.setText2(R.id.friends_act_add_view_pager_text1, item.nickname);
-            holder.setText2(R.id.friends_act_add_view_pager_text2, item.text);
+            holder.setText(R.id.friends_act_add_view_pager_text1, item.nickname);
+            holder.setText(R.id.friends_act_add_view_pager_text2, item.text);
             // btn0 and btn1 get opposite flags from the same status "0" test, so each row switches
             // between the two; both show button_text.
             holder.setGone(R.id.friends_act_add_view_pager_btn0, !"0".equals(item.status));
             holder.setGone(R.id.friends_act_add_view_pager_btn1, "0".equals(item.status));
-            holder.setText2(R.id.friends_act_add_view_pager_btn0, item.button_text);
-            holder.setText2(R.id.friends_act_add_view_pager_btn1_text, item.button_text);
+            holder.setText(R.id.friends_act_add_view_pager_btn0, item.button_text);
+            holder.setText(R.id.friends_act_add_view_pager_btn1_text, item.button_text);
             holder.itemView.setOnClickListener((v2) -> {
 
             });
@@ -412,14 +412,14 @@ public class AddFriendsActivity extends BaseActivity {
         protected void bindItem(ItemViewHolder holder, int position, Chat.NearbyGroup item) {
 
             holder.loadImageWithPlaceholder(R.id.friends_act_add_view_pager_head, item.avatar, R.mipmap.dft_head);
-            holder.setText2(R.id.friends_act_add_view_pager_text1, item.name);
-            holder.setText2(R.id.friends_act_add_view_pager_text2, item.distance);
+            holder.setText(R.id.friends_act_add_view_pager_text1, item.name);
+            holder.setText(R.id.friends_act_add_view_pager_text2, item.distance);
 
             // Keyed on status "1" here, the reverse of the maybe-know tab's test on "0".
             holder.setGone(R.id.friends_act_add_view_pager_btn0, "1".equals(item.status));
             holder.setGone(R.id.friends_act_add_view_pager_btn1, !"1".equals(item.status));
-            holder.setText2(R.id.friends_act_add_view_pager_btn0, item.button_text);
-            holder.setText2(R.id.friends_act_add_view_pager_btn1_text, item.button_text);
+            holder.setText(R.id.friends_act_add_view_pager_btn0, item.button_text);
+            holder.setText(R.id.friends_act_add_view_pager_btn1_text, item.button_text);
             holder.itemView.setOnClickListener((v2) -> {
 
             });

@@ -198,12 +198,12 @@ public class ContactSearchActivity extends ActContactSearch {
 
         @Override
         protected void setFirstLine(ItemViewHolder holder, CharSequence text) {
-            holder.setText2(R.id.item_contact_user2_text1, text);
+            holder.setText(R.id.item_contact_user2_text1, text);
         }
 
         @Override
         protected void setSecondLine(ItemViewHolder holder, CharSequence text) {
-            holder.setText2(R.id.item_contact_user2_text2, text);
+            holder.setText(R.id.item_contact_user2_text2, text);
         }
 
         @Override

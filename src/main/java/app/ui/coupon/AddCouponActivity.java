@@ -829,7 +829,7 @@ public class AddCouponActivity extends BaseActivity {
                         // form.store. The "no shop" toast then appears only when the list arrives
                         // empty.
                         selectedShopId = Integer.valueOf(shopList.get(0).getId());
-                        viewFinder.setText2(R.id.tvAddCouponStroe, shopList.get(0).getName());
+                        viewFinder.setText(R.id.tvAddCouponStroe, shopList.get(0).getName());
                         viewFinder.setTextColor(R.id.tvAddCouponStroe, "#333333");
                         form.store = String.valueOf(shopList.get(0).getId());
                     }
@@ -842,11 +842,11 @@ public class AddCouponActivity extends BaseActivity {
                         // Preselects the first shelf time. With the id just assigned, the
                         // right-hand label shows (默认).
                         selectedShelfTimeId = Integer.valueOf(shelfTimeList.get(0).getId());
-                        viewFinder.setText2(R.id.tvAddCouponData, shelfTimeList.get(0).getLabel());
+                        viewFinder.setText(R.id.tvAddCouponData, shelfTimeList.get(0).getLabel());
                         if (selectedShelfTimeId != Integer.valueOf(shelfTimeList.get(0).getId())) {
-                            viewFinder.setText2(R.id.tvAddCouponRight, "");
+                            viewFinder.setText(R.id.tvAddCouponRight, "");
                         } else {
-                            viewFinder.setText2(R.id.tvAddCouponRight, "(默认)");
+                            viewFinder.setText(R.id.tvAddCouponRight, "(默认)");
 
                         }
                         form.shelf_time = shelfTimeList.get(0).getId();
@@ -856,11 +856,11 @@ public class AddCouponActivity extends BaseActivity {
                         // Preselects the first range. With the id just assigned, the right-hand
                         // label shows (默认).
                         selectedDistanceId = Integer.valueOf(distanceList.get(0).getId());
-                        viewFinder.setText2(R.id.tvAddCouponRange, distanceList.get(0).getLabel());
+                        viewFinder.setText(R.id.tvAddCouponRange, distanceList.get(0).getLabel());
                         if (selectedDistanceId != Integer.valueOf(distanceList.get(0).getId())) {
-                            viewFinder.setText2(R.id.tvAddCouponRangeRight, "");
+                            viewFinder.setText(R.id.tvAddCouponRangeRight, "");
                         } else {
-                            viewFinder.setText2(R.id.tvAddCouponRangeRight, "(默认)");
+                            viewFinder.setText(R.id.tvAddCouponRangeRight, "(默认)");
                         }
                         form.distance = distanceList.get(0).getId();
                     }
@@ -870,8 +870,8 @@ public class AddCouponActivity extends BaseActivity {
                         // selectedDates stays empty, so the dialog falls back to checking only the
                         // first entry.
                         defaultDateId = Integer.valueOf(dateList.get(0).getId());
-                        viewFinder.setText2(R.id.tvAddCouponUserDataRight, "");
-                        viewFinder.setText2(R.id.tvAddCouponUserData, dateList.get(0).getLabel());
+                        viewFinder.setText(R.id.tvAddCouponUserDataRight, "");
+                        viewFinder.setText(R.id.tvAddCouponUserData, dateList.get(0).getLabel());
                         form.use_date = dateList.get(0).getId();
                     }
                     if (response.getTime_list() != null && response.getTime_list().size() > 0) {
@@ -880,11 +880,11 @@ public class AddCouponActivity extends BaseActivity {
                         // the dialog also starts with only the first entry checked.
                         selectedTimeId = Integer.valueOf(timeList.get(0).getId());
                         form.use_time = timeList.get(0).getId();
-                        viewFinder.setText2(R.id.tvAddCouponUserTime, timeList.get(0).getLabel());
+                        viewFinder.setText(R.id.tvAddCouponUserTime, timeList.get(0).getLabel());
                         if (selectedTimeId != Integer.valueOf(timeList.get(0).getId())) {
-                            viewFinder.setText2(R.id.tvAddCouponUserTimeRight, "");
+                            viewFinder.setText(R.id.tvAddCouponUserTimeRight, "");
                         } else {
-                            viewFinder.setText2(R.id.tvAddCouponUserTimeRight, "(默认全选)");
+                            viewFinder.setText(R.id.tvAddCouponUserTimeRight, "(默认全选)");
                         }
                     }
                 }

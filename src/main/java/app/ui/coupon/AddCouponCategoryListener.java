@@ -22,7 +22,7 @@ class AddCouponCategoryListener implements BottomListDialog.ItemSelectListener {
 
     activity.form.category = String.valueOf(item.getId());
 
-    activity.viewFinder.setText2(R.id.tvAddcouponBusinessCategory, item.getName());
+    activity.viewFinder.setText(R.id.tvAddcouponBusinessCategory, item.getName());
     // The text turns dark once a real value replaces the hint.
     activity.viewFinder.setTextColor(R.id.tvAddcouponBusinessCategory, "#333333");
   }

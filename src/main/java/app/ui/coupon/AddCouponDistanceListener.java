@@ -30,15 +30,15 @@ class AddCouponDistanceListener implements BottomListDialog.ItemSelectListener {
 
         activity.form.distance = String.valueOf(item.getId());
 
-        activity.viewFinder.setText2(R.id.tvAddCouponRange, item.getName());
+        activity.viewFinder.setText(R.id.tvAddCouponRange, item.getName());
 
         // The first entry of distanceList counts as the default. Picking it shows "(默认)" next to
         // the value, and any other choice clears the marker. distanceList must not be empty here.
         if (activity.selectedDistanceId != Integer.valueOf(activity.distanceList.get(0).getId())) {
-          activity.viewFinder.setText2(R.id.tvAddCouponRangeRight, "");
+          activity.viewFinder.setText(R.id.tvAddCouponRangeRight, "");
         }
         else {
-          activity.viewFinder.setText2(R.id.tvAddCouponRangeRight, "(默认)");
+          activity.viewFinder.setText(R.id.tvAddCouponRangeRight, "(默认)");
         }
       }
       else {
@@ -66,13 +66,13 @@ class AddCouponDistanceListener implements BottomListDialog.ItemSelectListener {
 
       activity.form.distance = String.valueOf(item.getId());
 
-      activity.viewFinder.setText2(R.id.tvAddCouponRange, item.getName());
+      activity.viewFinder.setText(R.id.tvAddCouponRange, item.getName());
 
       if (activity.selectedDistanceId != Integer.valueOf(activity.distanceList.get(0).getId())) {
-        activity.viewFinder.setText2(R.id.tvAddCouponRangeRight, "");
+        activity.viewFinder.setText(R.id.tvAddCouponRangeRight, "");
       }
       else {
-        activity.viewFinder.setText2(R.id.tvAddCouponRangeRight, "(默认)");
+        activity.viewFinder.setText(R.id.tvAddCouponRangeRight, "(默认)");
       }
     }
   }

@@ -19,7 +19,7 @@ class AddCouponEndDateSetListener implements DatePickerDialog.OnDateSelectedList
     // The chosen end date goes to both the screen and form.use_end_time in yyyy-MM-dd form.
     final String dateString = DatePickerDialog2.formatDate(year,month,dayOfMonth,"yyyy-MM-dd");
 
-    activity.viewFinder.setText2(R.id.etAddCouponEndTime, dateString);
+    activity.viewFinder.setText(R.id.etAddCouponEndTime, dateString);
     activity.form.use_end_time = dateString;
   }
 }

@@ -30,7 +30,7 @@ class AddCouponIssueNumberListener implements BottomListDialog.ItemSelectListene
         activity.selectedIssueNumberId = item.getId();
         activity.form.post_num = String.valueOf(item.getId());
 
-        activity.viewFinder.setText2(R.id.tvAddCouponIssueNumber, item.getName());
+        activity.viewFinder.setText(R.id.tvAddCouponIssueNumber, item.getName());
         activity.viewFinder.setTextColor(R.id.tvAddCouponIssueNumber, "#333333");
       }
       else {
@@ -57,7 +57,7 @@ class AddCouponIssueNumberListener implements BottomListDialog.ItemSelectListene
       activity.selectedIssueNumberId = item.getId();
       activity.form.post_num = String.valueOf(item.getId());
 
-      activity.viewFinder.setText2(R.id.tvAddCouponIssueNumber, item.getName());
+      activity.viewFinder.setText(R.id.tvAddCouponIssueNumber, item.getName());
       activity.viewFinder.setTextColor(R.id.tvAddCouponIssueNumber, "#333333");
     }
   }

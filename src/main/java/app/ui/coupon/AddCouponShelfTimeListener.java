@@ -28,15 +28,15 @@ class AddCouponShelfTimeListener implements BottomListDialog.ItemSelectListener 
 
         activity.selectedShelfTimeId = item.getId();
 
-        activity.viewFinder.setText2(R.id.tvAddCouponData, item.getName());
+        activity.viewFinder.setText(R.id.tvAddCouponData, item.getName());
 
         activity.form.shelf_time = String.valueOf(item.getId());
 
         if (activity.selectedShelfTimeId != Integer.valueOf(item.getId())) {
-          activity.viewFinder.setText2(R.id.tvAddCouponRight, "");
+          activity.viewFinder.setText(R.id.tvAddCouponRight, "");
         }
         else {
-          activity.viewFinder.setText2(R.id.tvAddCouponRight, "(默认)");
+          activity.viewFinder.setText(R.id.tvAddCouponRight, "(默认)");
         }
       }
       else {
@@ -61,15 +61,15 @@ class AddCouponShelfTimeListener implements BottomListDialog.ItemSelectListener 
     else {
 
       activity.selectedShelfTimeId = item.getId();
-      activity.viewFinder.setText2(R.id.tvAddCouponData, item.getName());
+      activity.viewFinder.setText(R.id.tvAddCouponData, item.getName());
 
       activity.form.shelf_time = String.valueOf(item.getId());
 
       if (activity.selectedShelfTimeId != Integer.valueOf(item.getId())) {
-        activity.viewFinder.setText2(R.id.tvAddCouponRight, "");
+        activity.viewFinder.setText(R.id.tvAddCouponRight, "");
       }
       else {
-        activity.viewFinder.setText2(R.id.tvAddCouponRight, "(默认)");
+        activity.viewFinder.setText(R.id.tvAddCouponRight, "(默认)");
       }
     }
   }

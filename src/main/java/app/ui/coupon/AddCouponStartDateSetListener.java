@@ -19,7 +19,7 @@ class AddCouponStartDateSetListener implements DatePickerDialog.OnDateSelectedLi
     // The chosen start date goes to both the screen and form.use_start_time in yyyy-MM-dd form.
     final String dateString = DatePickerDialog2.formatDate(year,month,dayOfMonth,"yyyy-MM-dd");
 
-    activity.viewFinder.setText2(R.id.etAddCouponStartTime, dateString);
+    activity.viewFinder.setText(R.id.etAddCouponStartTime, dateString);
     activity.form.use_start_time = dateString;
   }
 }

@@ -21,7 +21,7 @@ class AddCouponStoreListener implements BottomListDialog.ItemSelectListener {
     // form.store.
     activity.selectedShopId = item.getId();
 
-    activity.viewFinder.setText2(R.id.tvAddCouponStroe, item.getName());
+    activity.viewFinder.setText(R.id.tvAddCouponStroe, item.getName());
     activity.viewFinder.setTextColor(R.id.tvAddCouponStroe, "#333333");
 
     activity.form.store = String.valueOf(item.getId());

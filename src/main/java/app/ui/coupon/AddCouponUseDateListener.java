@@ -48,14 +48,14 @@ class AddCouponUseDateListener implements MultiChoiceDialog.OnChoiceConfirmListe
     // With nothing chosen, use_date becomes an empty string.
     activity.form.use_date = ids.toString();
 
-    activity.viewFinder.setText2(R.id.tvAddCouponUserData, names);
+    activity.viewFinder.setText(R.id.tvAddCouponUserData, names);
 
     // get(0) needs a non-empty list.
     if (activity.selectedDates.get(0).isChoose()) {
-      activity.viewFinder.setText2(R.id.tvAddCouponUserDataRight, "");
+      activity.viewFinder.setText(R.id.tvAddCouponUserDataRight, "");
     }
     else {
-      activity.viewFinder.setText2(R.id.tvAddCouponUserDataRight, "");
+      activity.viewFinder.setText(R.id.tvAddCouponUserDataRight, "");
     }
   }
 }

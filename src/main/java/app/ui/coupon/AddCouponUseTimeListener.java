@@ -48,14 +48,14 @@ class AddCouponUseTimeListener implements MultiChoiceDialog.OnChoiceConfirmListe
     // With nothing chosen, use_time becomes an empty string.
     activity.form.use_time = ids.toString();
 
-    activity.viewFinder.setText2(R.id.tvAddCouponUserTime, names);
+    activity.viewFinder.setText(R.id.tvAddCouponUserTime, names);
 
     // If the first entry is chosen, "(默认全选)" is shown; get(0) needs a non-empty list.
     if (activity.selectedTimes.get(0).isChoose()) {
-      activity.viewFinder.setText2(R.id.tvAddCouponUserTimeRight, "(默认全选)");
+      activity.viewFinder.setText(R.id.tvAddCouponUserTimeRight, "(默认全选)");
     }
     else {
-      activity.viewFinder.setText2(R.id.tvAddCouponUserTimeRight, "");
+      activity.viewFinder.setText(R.id.tvAddCouponUserTimeRight, "");
     }
   }
 }

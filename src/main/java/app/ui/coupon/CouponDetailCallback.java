@@ -37,19 +37,19 @@ class CouponDetailCallback extends ActivityApiCallback<MerchantDetailModel> {
         // A null model with code 200 leaves the screen as it was, with no tabs.
         if (model != null) {
             activity.shelfTimeList = model.getShelf_time_list();
-            activity.viewHelper.setText2(R.id.tvCouponDetailUserData, model.getCoupon_info().getCoupon_use_stime() + "至" + model.getCoupon_info().getCoupon_use_etime());
-            activity.viewHelper.setText2(R.id.tvCouponDetailStopTime, model.getCoupon_info().getCoupon_use_date());
-            activity.viewHelper.setText2(R.id.tvCouponDetailUserData1, model.getCoupon_info().getCoupon_use_time());
-            activity.viewHelper.setText2(R.id.tvCouponDetailOtherDes, model.getCoupon_info().getCoupon_desc());
-            activity.viewHelper.setText2(R.id.tvCouponDetailArea, model.getCoupon_info().getCoupon_use_limit());
+            activity.viewHelper.setText(R.id.tvCouponDetailUserData, model.getCoupon_info().getCoupon_use_stime() + "至" + model.getCoupon_info().getCoupon_use_etime());
+            activity.viewHelper.setText(R.id.tvCouponDetailStopTime, model.getCoupon_info().getCoupon_use_date());
+            activity.viewHelper.setText(R.id.tvCouponDetailUserData1, model.getCoupon_info().getCoupon_use_time());
+            activity.viewHelper.setText(R.id.tvCouponDetailOtherDes, model.getCoupon_info().getCoupon_desc());
+            activity.viewHelper.setText(R.id.tvCouponDetailArea, model.getCoupon_info().getCoupon_use_limit());
             // The service row is hidden when the text is null or empty.
             activity.viewHelper.setGone(R.id.lyCouponDetailCouponServer, TextUtils.isEmpty(model.getCoupon_info().getCoupon_server()));
-            activity.viewHelper.setText2(R.id.tvCouponDetailCouponServer, model.getCoupon_info().getCoupon_server());
+            activity.viewHelper.setText(R.id.tvCouponDetailCouponServer, model.getCoupon_info().getCoupon_server());
             activity.viewHelper.setGone(R.id.lyCouponDetailRole, TextUtils.isEmpty(model.getCoupon_info().getCoupon_use_rule()));
-            activity.viewHelper.setText2(R.id.tvCouponDetailCouponName, model.getCoupon_info().getCoupon_type_str());
-            activity.viewHelper.setText2(R.id.tvCouponDetailCouponOther, model.getCoupon_info().getCoupon_ext_given_name());
-            activity.viewHelper.setText2(R.id.tvCouponDetailCouponContent, model.getCoupon_info().getCoupon_title());
-            activity.viewHelper.setText2(R.id.tvCouponDetailStoreName, model.getStore().getName());
+            activity.viewHelper.setText(R.id.tvCouponDetailCouponName, model.getCoupon_info().getCoupon_type_str());
+            activity.viewHelper.setText(R.id.tvCouponDetailCouponOther, model.getCoupon_info().getCoupon_ext_given_name());
+            activity.viewHelper.setText(R.id.tvCouponDetailCouponContent, model.getCoupon_info().getCoupon_title());
+            activity.viewHelper.setText(R.id.tvCouponDetailStoreName, model.getStore().getName());
             // Flag fields are compared with equals on the field itself, so a null value throws
             // NullPointerException.
             if (model.getCoupon_info().getCoupon_status().equals("3")) {
@@ -68,8 +68,8 @@ class CouponDetailCallback extends ActivityApiCallback<MerchantDetailModel> {
                 activity.viewHelper.findView(R.id.tvMystoreShare).setVisibility(View.VISIBLE);
                 activity.viewHelper.findView(R.id.tvMystoreOffShelf).setVisibility(View.VISIBLE);
                 activity.viewHelper.findView(R.id.lyBottom).setVisibility(View.VISIBLE);
-                activity.viewHelper.setText2(R.id.tvMystoreOffShelf, "下架");
-                activity.viewHelper.setText2(R.id.tvMystoreShare, "分享");
+                activity.viewHelper.setText(R.id.tvMystoreOffShelf, "下架");
+                activity.viewHelper.setText(R.id.tvMystoreShare, "分享");
                 activity.viewHelper.findView(R.id.tvMystoreOffShelf).setOnClickListener(view -> new CouponOpenVipDialog(activity.getContext(), "下架后，用户将不能领取，已发出的优惠券仍然可以使用", "确认下架", "取消", "确定", new MerchantCouponReceiveDialogListener(this, model)).show());
                 activity.viewHelper.findView(R.id.tvMystoreShare).setOnClickListener(view -> CouponDataUtil.shareCoupon(activity.getPage(), model.getCoupon_info().getId()));
             }
@@ -78,8 +78,8 @@ class CouponDetailCallback extends ActivityApiCallback<MerchantDetailModel> {
             if (model.getCoupon_info().getCan_on_shelf().equals("1") && model.getCoupon_info().getCan_delete().equals("1")) {              // 可上架 可删除
                 activity.viewHelper.findView(R.id.tvMystoreShare).setVisibility(View.VISIBLE);
                 activity.viewHelper.findView(R.id.tvMystoreOffShelf).setVisibility(View.VISIBLE);
-                activity.viewHelper.setText2(R.id.tvMystoreOffShelf, "删除");
-                activity.viewHelper.setText2(R.id.tvMystoreShare, "上架");
+                activity.viewHelper.setText(R.id.tvMystoreOffShelf, "删除");
+                activity.viewHelper.setText(R.id.tvMystoreShare, "上架");
                 activity.viewHelper.findView(R.id.tvMystoreShare).setOnClickListener(view -> new CouponTimeDialog(activity.getContext(), "上架后，用户将可以领取优惠券", "确认上架", "取消", "确认上架", activity.shelfTimeList, model.getCoupon_info().getCoupon_timetype(),
                         new MerchantCouponRevokeWithReasonListener(this, model))
                         .show());
@@ -88,7 +88,7 @@ class CouponDetailCallback extends ActivityApiCallback<MerchantDetailModel> {
             } else if (model.getCoupon_info().getCan_on_shelf().equals("1") && model.getCoupon_info().getCan_delete().equals("0")) {           // 可上架 不可删除   不显示删除按钮 显示上架按钮
                 activity.viewHelper.findView(R.id.tvMystoreShare).setVisibility(View.VISIBLE);
                 activity.viewHelper.findView(R.id.tvMystoreOffShelf).setVisibility(View.GONE);
-                activity.viewHelper.setText2(R.id.tvMystoreShare, "上架");
+                activity.viewHelper.setText(R.id.tvMystoreShare, "上架");
                 activity.viewHelper.findView(R.id.tvMystoreShare).setOnClickListener(view -> new CouponTimeDialog(activity.getContext(), "上架后，用户将可以领取优惠券", "确认上架", "取消", "确认上架", activity.shelfTimeList, model.getCoupon_info().getCoupon_timetype(),
                         new NearbyCouponRevokeWithReasonListener(this, model))
                         .show());
@@ -96,7 +96,7 @@ class CouponDetailCallback extends ActivityApiCallback<MerchantDetailModel> {
             } else if (model.getCoupon_info().getCan_on_shelf().equals("0") && model.getCoupon_info().getCan_delete().equals("1")) {            // 不可上架   可以删除
                 // Here the share view carries the delete action, and the off-shelf view is hidden.
                 activity.viewHelper.findView(R.id.tvMystoreOffShelf).setVisibility(View.GONE);
-                activity.viewHelper.setText2(R.id.tvMystoreShare, "删除");
+                activity.viewHelper.setText(R.id.tvMystoreShare, "删除");
                 activity.viewHelper.findView(R.id.tvMystoreShare).setVisibility(View.VISIBLE);
                 activity.viewHelper.findView(R.id.tvMystoreShare).setOnClickListener(view -> new CouponOpenVipDialog(activity.getContext(), "优惠券删除后，将不可恢复", "确认删除", "取消", "删除", new NearbyCouponRevokeListener(this, model)).show());
                 activity.viewHelper.findView(R.id.lyBottom).setVisibility(View.VISIBLE);

@@ -64,13 +64,13 @@ class DetailResponseCallback extends ActivityApiCallback<CouponDetail> {
                 activity.finder.findView(R.id.tvCouponDetailCodeRemind).setVisibility(View.GONE);
                 activity.finder.findView(R.id.tvCouponDetailQRCOdeStatus).setVisibility(View.GONE);
 
-                activity.finder.setText2(R.id.tvCouponDetailCouponNumber, "券号：" + data.getCoupon_info().getCoupon_sn());
+                activity.finder.setText(R.id.tvCouponDetailCouponNumber, "券号：" + data.getCoupon_info().getCoupon_sn());
                 if (activity.couponDetail.getCoupon_info().getUser_use_status().equals("1") || activity.couponDetail.getCoupon_info().getUser_use_status().equals("2")) { // 未使用
 
                     // can_use "0" gets the same not-yet-time text and image as status "4".
                     if (activity.couponDetail.getCoupon_info().getCan_use().equals("0")) { //未到期
 
-                        activity.finder.setText2(R.id.tvs, CouponDataUtil.couponTypeName("优惠券未到使用时间"));
+                        activity.finder.setText(R.id.tvs, CouponDataUtil.couponTypeName("优惠券未到使用时间"));
                         activity.finder.findView(R.id.tvCoupondetailUserStatusRemake).setVisibility(View.GONE);
                         activity.finder.findView(R.id.tvCouponDetailQRCOdeStatus).setVisibility(View.VISIBLE);
 
@@ -87,32 +87,32 @@ class DetailResponseCallback extends ActivityApiCallback<CouponDetail> {
 
                     }
                 } else if (activity.couponDetail.getCoupon_info().getUser_use_status().equals("4")) { //未到使用时间
-                    activity.finder.setText2(R.id.tvs, CouponDataUtil.couponTypeName("优惠券未到使用时间"));
+                    activity.finder.setText(R.id.tvs, CouponDataUtil.couponTypeName("优惠券未到使用时间"));
                     activity.finder.findView(R.id.tvCoupondetailUserStatusRemake).setVisibility(View.GONE);
                     activity.finder.findView(R.id.tvCouponDetailQRCOdeStatus).setVisibility(View.VISIBLE);
                     activity.finder.loadImage(R.id.tvCouponDetailQRCOdeStatus, R.mipmap.note_detail_anniu_notime);
                 } else if (activity.couponDetail.getCoupon_info().getUser_use_status().equals("3")) { //已使用
-                    activity.finder.setText2(R.id.tvCoupondetailUserStatus, "优惠券已使用");
+                    activity.finder.setText(R.id.tvCoupondetailUserStatus, "优惠券已使用");
                     activity.finder.findView(R.id.tvCoupondetailUserStatusRemake).setVisibility(View.GONE);
                     activity.finder.findView(R.id.tvCouponDetailQRCOdeStatus).setVisibility(View.VISIBLE);
                     activity.finder.loadImage(R.id.tvCouponDetailQRCOdeStatus, R.mipmap.icon_detail_have_user);
-                    activity.finder.setText2(R.id.tvs, "优惠券已使用");
+                    activity.finder.setText(R.id.tvs, "优惠券已使用");
                 } else if (activity.couponDetail.getCoupon_info().getUser_use_status().equals("10")) { //已过期
-                    activity.finder.setText2(R.id.tvCoupondetailUserStatus, "优惠券已过期");
+                    activity.finder.setText(R.id.tvCoupondetailUserStatus, "优惠券已过期");
                     activity.finder.findView(R.id.tvCouponDetailQRCOdeStatus).setVisibility(View.VISIBLE);
                     activity.finder.findView(R.id.tvCoupondetailUserStatusRemake).setVisibility(View.GONE);
                     activity.finder.loadImage(R.id.tvCouponDetailQRCOdeStatus, R.mipmap.icon_detail_no_time);
-                    activity.finder.setText2(R.id.tvs, "优惠券已过期/已失效");
+                    activity.finder.setText(R.id.tvs, "优惠券已过期/已失效");
                 }
 
             }
             // Fields from here on are set whatever the use status.
-            activity.finder.setText2(R.id.tvCouponDetailCouponContent, data.getCoupon_info().getCoupon_title());
+            activity.finder.setText(R.id.tvCouponDetailCouponContent, data.getCoupon_info().getCoupon_title());
             activity.finder.loadImageWithPlaceholder(R.id.tvCouponDetailMerchantPic, data.getStore().getLogo(), R.mipmap.dft_head);
-            activity.finder.setText2(R.id.tvCouponDetailName, data.getStore().getName());
-            activity.finder.setText2(R.id.tvCouponDetailType1, data.getStore().getMain_category_name());
-            activity.finder.setText2(R.id.tvCouponDetailType2, data.getStore().getAssistant_category_name());
-            activity.finder.setText2(R.id.tvCouponDetailDistance, "距我" + data.getStore().getDistance());
+            activity.finder.setText(R.id.tvCouponDetailName, data.getStore().getName());
+            activity.finder.setText(R.id.tvCouponDetailType1, data.getStore().getMain_category_name());
+            activity.finder.setText(R.id.tvCouponDetailType2, data.getStore().getAssistant_category_name());
+            activity.finder.setText(R.id.tvCouponDetailDistance, "距我" + data.getStore().getDistance());
             // ACTION_DIAL only opens the dialer with the number filled in and places no call.
             activity.finder.findView(R.id.lyCouponDetailPhone).setOnClickListener(view -> {
                 Uri uri = Uri.parse("tel:" + data.getStore().getContact_phone());
@@ -121,19 +121,19 @@ class DetailResponseCallback extends ActivityApiCallback<CouponDetail> {
                 activity.getPage().startActivity(intent); //启动
             });
             // Shown as "<stime>至<etime>".
-            activity.finder.setText2(R.id.tvCouponDetailUserData, data.getCoupon_info().getCoupon_use_stime() + "至" + data.getCoupon_info().getCoupon_use_etime());
+            activity.finder.setText(R.id.tvCouponDetailUserData, data.getCoupon_info().getCoupon_use_stime() + "至" + data.getCoupon_info().getCoupon_use_etime());
 
-            activity.finder.setText2(R.id.tvCouponDetailStopTime, data.getCoupon_info().getCoupon_use_data());
-            activity.finder.setText2(R.id.tvCouponDetailUserData1, data.getCoupon_info().getCoupon_use_time());
+            activity.finder.setText(R.id.tvCouponDetailStopTime, data.getCoupon_info().getCoupon_use_data());
+            activity.finder.setText(R.id.tvCouponDetailUserData1, data.getCoupon_info().getCoupon_use_time());
             // Each optional section is hidden when its text is empty.
             activity.finder.setGone(R.id.lyCouponDetailCouponServer, TextUtils.isEmpty(data.getCoupon_info().getCoupon_server()));
-            activity.finder.setText2(R.id.tvCouponDetailCouponServer, data.getCoupon_info().getCoupon_server());
-            activity.finder.setText2(R.id.tvCouponDetailArea, data.getCoupon_info().getCoupon_use_limit());
+            activity.finder.setText(R.id.tvCouponDetailCouponServer, data.getCoupon_info().getCoupon_server());
+            activity.finder.setText(R.id.tvCouponDetailArea, data.getCoupon_info().getCoupon_use_limit());
             activity.finder.setGone(R.id.lyCouponDetailRole, TextUtils.isEmpty(data.getCoupon_info().getCoupon_use_rule()));
-            activity.finder.setText2(R.id.tvCouponDetailRole, data.getCoupon_info().getCoupon_use_rule());
-            activity.finder.setText2(R.id.tvCouponDetailOtherDes, data.getCoupon_info().getCoupon_desc());
-            activity.finder.setText2(R.id.tvCouponDetailCouponName, CouponDataUtil.couponTypeName(data.getCoupon_info().getCoupon_type()));
-            activity.finder.setText2(R.id.tvCouponDetailCouponOther, data.getCoupon_info().getCoupon_ext_given_name());
+            activity.finder.setText(R.id.tvCouponDetailRole, data.getCoupon_info().getCoupon_use_rule());
+            activity.finder.setText(R.id.tvCouponDetailOtherDes, data.getCoupon_info().getCoupon_desc());
+            activity.finder.setText(R.id.tvCouponDetailCouponName, CouponDataUtil.couponTypeName(data.getCoupon_info().getCoupon_type()));
+            activity.finder.setText(R.id.tvCouponDetailCouponOther, data.getCoupon_info().getCoupon_ext_given_name());
         } else {
             // No data to render, so only the message is shown.
             ToastUtils.show(activity.getContext(), msg);

@@ -36,19 +36,19 @@ public class MerchantCouponDetailDetailActivity extends BaseActivity {
                     return;
                 }
                 if (model != null) {
-                    viewHelper.setText2(R.id.tvCouponDetailUserData, model.getCoupon_info().getCoupon_use_stime() + "至" + model.getCoupon_info().getCoupon_use_etime());
-                    viewHelper.setText2(R.id.tvCouponDetailStopTime, model.getCoupon_info().getCoupon_use_date());
-                    viewHelper.setText2(R.id.tvCouponDetailUserData1, model.getCoupon_info().getCoupon_use_time());
-                    viewHelper.setText2(R.id.tvCouponDetailOtherDes, model.getCoupon_info().getCoupon_desc());
-                    viewHelper.setText2(R.id.tvCouponDetailArea, model.getCoupon_info().getCoupon_use_limit());
+                    viewHelper.setText(R.id.tvCouponDetailUserData, model.getCoupon_info().getCoupon_use_stime() + "至" + model.getCoupon_info().getCoupon_use_etime());
+                    viewHelper.setText(R.id.tvCouponDetailStopTime, model.getCoupon_info().getCoupon_use_date());
+                    viewHelper.setText(R.id.tvCouponDetailUserData1, model.getCoupon_info().getCoupon_use_time());
+                    viewHelper.setText(R.id.tvCouponDetailOtherDes, model.getCoupon_info().getCoupon_desc());
+                    viewHelper.setText(R.id.tvCouponDetailArea, model.getCoupon_info().getCoupon_use_limit());
                     viewHelper.setGone(R.id.lyCouponDetailCouponServer, TextUtils.isEmpty(model.getCoupon_info().getCoupon_server()));
-                    viewHelper.setText2(R.id.tvCouponDetailCouponServer, model.getCoupon_info().getCoupon_server());
+                    viewHelper.setText(R.id.tvCouponDetailCouponServer, model.getCoupon_info().getCoupon_server());
                     viewHelper.setGone(R.id.lyCouponDetailRole, TextUtils.isEmpty(model.getCoupon_info().getCoupon_use_rule()));
                     // Name line is the store name followed by the type name from CouponDataUtil.
-                    viewHelper.setText2(R.id.tvCouponDetailCouponName, model.getStore().getName() + CouponDataUtil.couponTypeName(model.getCoupon_info().getCoupon_type()));
-                    viewHelper.setText2(R.id.tvCouponDetailCouponOther, model.getCoupon_info().getCoupon_ext_given_name());
-                    viewHelper.setText2(R.id.tvCouponDetailCouponContent, model.getCoupon_info().getCoupon_title());
-                    viewHelper.setText2(R.id.tvCouponDetailStoreName, model.getStore().getName());
+                    viewHelper.setText(R.id.tvCouponDetailCouponName, model.getStore().getName() + CouponDataUtil.couponTypeName(model.getCoupon_info().getCoupon_type()));
+                    viewHelper.setText(R.id.tvCouponDetailCouponOther, model.getCoupon_info().getCoupon_ext_given_name());
+                    viewHelper.setText(R.id.tvCouponDetailCouponContent, model.getCoupon_info().getCoupon_title());
+                    viewHelper.setText(R.id.tvCouponDetailStoreName, model.getStore().getName());
                     // Bottom bar and used badge start hidden. Only status "3" shows the badge, and
                     // status "1" keeps the default.
                     viewHelper.findView(R.id.lyBottom).setVisibility(View.GONE);

@@ -28,19 +28,19 @@ public class MerchantCouponScanDetailActivity extends BaseActivity {
 
     public void initData() {
         viewHelper.loadImage(R.id.ivScanDetailPic, couponUser.getPic());
-        viewHelper.setText2(R.id.tvScanDetailUserName, couponUser.getNickname());
-        viewHelper.setText2(R.id.tvScanDetailUserTime, "领取时间:" + couponInfo.getUser_get_time());
-        viewHelper.setText2(R.id.tvScanDetailCouponName, couponInfo.getCoupon_type());
-        viewHelper.setText2(R.id.tvScanDetailCouponNameTitle, couponInfo.getCoupon_title());
-        viewHelper.setText2(R.id.tvScanDetailCouponSn, "券号: " + couponInfo.getCoupon_sn());
+        viewHelper.setText(R.id.tvScanDetailUserName, couponUser.getNickname());
+        viewHelper.setText(R.id.tvScanDetailUserTime, "领取时间:" + couponInfo.getUser_get_time());
+        viewHelper.setText(R.id.tvScanDetailCouponName, couponInfo.getCoupon_type());
+        viewHelper.setText(R.id.tvScanDetailCouponNameTitle, couponInfo.getCoupon_title());
+        viewHelper.setText(R.id.tvScanDetailCouponSn, "券号: " + couponInfo.getCoupon_sn());
         // Validity here is joined with "-", while the detail rows below use "至".
-        viewHelper.setText2(R.id.tvScanDetailCouponTime, "有效期: " + couponInfo.getCoupon_use_stime() + "-" + couponInfo.getCoupon_use_etime());
-        viewHelper.setText2(R.id.tvScanDetailCouponOther, "额外赠送:" + couponInfo.getCoupon_ext_given_name());
-        viewHelper.setText2(R.id.tvCouponDetailStopTime, couponInfo.getCoupon_use_date());
-        viewHelper.setText2(R.id.tvCouponDetailUserData, couponInfo.getCoupon_use_stime() + "至" + couponInfo.getCoupon_use_etime());
-        viewHelper.setText2(R.id.tvCouponDetailUserData1, couponInfo.getCoupon_use_time());
-        viewHelper.setText2(R.id.tvCouponDetailArea, couponInfo.getCoupon_use_limit());
-        viewHelper.setText2(R.id.tvCouponDetailOtherDes, couponInfo.getCoupon_desc());
+        viewHelper.setText(R.id.tvScanDetailCouponTime, "有效期: " + couponInfo.getCoupon_use_stime() + "-" + couponInfo.getCoupon_use_etime());
+        viewHelper.setText(R.id.tvScanDetailCouponOther, "额外赠送:" + couponInfo.getCoupon_ext_given_name());
+        viewHelper.setText(R.id.tvCouponDetailStopTime, couponInfo.getCoupon_use_date());
+        viewHelper.setText(R.id.tvCouponDetailUserData, couponInfo.getCoupon_use_stime() + "至" + couponInfo.getCoupon_use_etime());
+        viewHelper.setText(R.id.tvCouponDetailUserData1, couponInfo.getCoupon_use_time());
+        viewHelper.setText(R.id.tvCouponDetailArea, couponInfo.getCoupon_use_limit());
+        viewHelper.setText(R.id.tvCouponDetailOtherDes, couponInfo.getCoupon_desc());
         viewHelper.findView(R.id.tvScanDetailCouponSub).setOnClickListener(view -> {
             getPageDelegate().showLoading("");
             // Redeems by coupon id. MerchantCouponScanCallback handles the result.

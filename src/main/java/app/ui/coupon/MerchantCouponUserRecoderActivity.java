@@ -106,15 +106,15 @@ public class MerchantCouponUserRecoderActivity extends BaseActivity {
                     holder.setGone(R.id.tvStoreCouponTime, true);
                 } else {
                     holder.setGone(R.id.tvStoreCouponTime, false);
-                    holder.setText2(R.id.tvStoreCouponTime, bean.getNowTime());
+                    holder.setText(R.id.tvStoreCouponTime, bean.getNowTime());
 
                 }
                 holder.loadImage(R.id.ivItemMerchantCouponDetailPic, bean.getCoupon_user().getPic());
-                holder.setText2(R.id.tvStoreCouponUserName, bean.getCoupon_user().getNickname());
-                holder.setText2(R.id.tvStoreCouponName, bean.getCoupon_title());
-                holder.setText2(R.id.tvStoreCouponOther, bean.getCoupon_ext_given_name());
-                holder.setText2(R.id.tvStoreCouponUserTime, "核销时间:" + bean.getUser_use_time());
-                holder.setText2(R.id.tvStoreCouponUserSn, "券号: " + bean.getCoupon_sn());
+                holder.setText(R.id.tvStoreCouponUserName, bean.getCoupon_user().getNickname());
+                holder.setText(R.id.tvStoreCouponName, bean.getCoupon_title());
+                holder.setText(R.id.tvStoreCouponOther, bean.getCoupon_ext_given_name());
+                holder.setText(R.id.tvStoreCouponUserTime, "核销时间:" + bean.getUser_use_time());
+                holder.setText(R.id.tvStoreCouponUserSn, "券号: " + bean.getCoupon_sn());
 
 
             }

@@ -40,17 +40,17 @@ public class MerchantUserCouponDetailActivity extends BaseActivity {
                     ToastUtils.show(getContext(), message);
                 } else {
                     if (model != null) {
-                        holder.setText2(R.id.tvCouponDetailUserData, model.getCoupon_info().getCoupon_use_stime() + "至" + model.getCoupon_info().getCoupon_use_etime());
-                        holder.setText2(R.id.tvCouponDetailStopTime, model.getCoupon_info().getCoupon_use_date());
-                        holder.setText2(R.id.tvCouponDetailUserData1, model.getCoupon_info().getCoupon_use_time());
-                        holder.setText2(R.id.tvCouponDetailOtherDes, model.getCoupon_info().getCoupon_desc());
-                        holder.setText2(R.id.tvCouponDetailArea, model.getCoupon_info().getCoupon_use_limit());
-                        holder.setText2(R.id.tvCouponDetailCouponName, model.getCoupon_info().getCoupon_type_str());
-                        holder.setText2(R.id.tvCouponDetailCouponOther, model.getCoupon_info().getCoupon_ext_given_name());
-                        holder.setText2(R.id.tvCouponDetailCouponContent, model.getCoupon_info().getCoupon_title());
-                        holder.setText2(R.id.tvCouponDetailStoreName, model.getStore().getName());
-                        holder.setText2(R.id.tvCouponDetailCouponSn, "券号:" + model.getCoupon_info().getCoupon_sn());
-                        holder.setText2(R.id.tvCouponDetailCouponTime, "有效期:" + model.getCoupon_info().getCoupon_use_stime() + "至" + model.getCoupon_info().getCoupon_use_etime());
+                        holder.setText(R.id.tvCouponDetailUserData, model.getCoupon_info().getCoupon_use_stime() + "至" + model.getCoupon_info().getCoupon_use_etime());
+                        holder.setText(R.id.tvCouponDetailStopTime, model.getCoupon_info().getCoupon_use_date());
+                        holder.setText(R.id.tvCouponDetailUserData1, model.getCoupon_info().getCoupon_use_time());
+                        holder.setText(R.id.tvCouponDetailOtherDes, model.getCoupon_info().getCoupon_desc());
+                        holder.setText(R.id.tvCouponDetailArea, model.getCoupon_info().getCoupon_use_limit());
+                        holder.setText(R.id.tvCouponDetailCouponName, model.getCoupon_info().getCoupon_type_str());
+                        holder.setText(R.id.tvCouponDetailCouponOther, model.getCoupon_info().getCoupon_ext_given_name());
+                        holder.setText(R.id.tvCouponDetailCouponContent, model.getCoupon_info().getCoupon_title());
+                        holder.setText(R.id.tvCouponDetailStoreName, model.getStore().getName());
+                        holder.setText(R.id.tvCouponDetailCouponSn, "券号:" + model.getCoupon_info().getCoupon_sn());
+                        holder.setText(R.id.tvCouponDetailCouponTime, "有效期:" + model.getCoupon_info().getCoupon_use_stime() + "至" + model.getCoupon_info().getCoupon_use_etime());
                         // Both status-dependent views are hidden first so that a reload clears the
                         // previous state. For example, after the event switches status from "2" to
                         // "3", the bottom bar disappears and the marker appears.
@@ -61,7 +61,7 @@ public class MerchantUserCouponDetailActivity extends BaseActivity {
 
                         if (status.equals("2")) {
                             holder.findView(R.id.lyBottom).setVisibility(View.VISIBLE);
-                            holder.setText2(R.id.tvMystoreShare, "扫一扫核销");
+                            holder.setText(R.id.tvMystoreShare, "扫一扫核销");
                             // A successful scan opens MerchantCouponScanSuccessActivity, which
                             // posts the refresh event this screen listens for.
                             holder.findView(R.id.tvMystoreShare).setOnClickListener(v -> QRCodeScanActivity.newIntent(getContext()).start());

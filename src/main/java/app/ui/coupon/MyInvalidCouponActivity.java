@@ -105,7 +105,7 @@ public class MyInvalidCouponActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder helper, int position, MyCouponModel.ListBean model) {
                 helper.loadImageWithPlaceholder(R.id.ivGroupCouponPic, model.getLogo(), R.mipmap.dft_head);
-                helper.setText2(R.id.tvGroupCouponStoreName, model.getStore_name());
+                helper.setText(R.id.tvGroupCouponStoreName, model.getStore_name());
                 // Builds "main/assistant|距我distance", leaving out empty parts and their
                 // separators.
                 StringBuffer description=new StringBuffer();
@@ -132,9 +132,9 @@ public class MyInvalidCouponActivity extends BaseActivity {
                     }
                     description.append("距我"+model.getStore_distance());
                 }
-                helper.setText2(R.id.ivGroupCouponStoreContent, description);
-                helper.setText2(R.id.ivGroupCouponName, CouponDataUtil.couponTypeName(model.getCoupon_type()));
-                helper.setText2(R.id.ivGroupCouponOther, model.getCoupon_ext_given_name());
+                helper.setText(R.id.ivGroupCouponStoreContent, description);
+                helper.setText(R.id.ivGroupCouponName, CouponDataUtil.couponTypeName(model.getCoupon_type()));
+                helper.setText(R.id.ivGroupCouponOther, model.getCoupon_ext_given_name());
                 ((TextView)helper.findView(R.id.tvItemGrap)).setText(CouponDataUtil.couponStatusText(model.getCoupon_status()));
                 // Views are recycled, so every type-specific view is hidden before this row's type
                 // shows its own. Types outside "1" to "5" leave them all hidden. Expects a
@@ -147,23 +147,23 @@ public class MyInvalidCouponActivity extends BaseActivity {
                 if (model.getCoupon_type().equals("1")){
                     helper.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
                     helper.findView(R.id.tvMoneyUnit).setVisibility(View.VISIBLE);
-                    helper.setText2(R.id.tvMoney,model.getCoupon_money());
+                    helper.setText(R.id.tvMoney,model.getCoupon_money());
                 }else if(model.getCoupon_type().equals("2")){
                     helper.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
                     helper.findView(R.id.tvMoneyUnit).setVisibility(View.VISIBLE);
-                    helper.setText2(R.id.tvMoney,model.getCoupon_money());
+                    helper.setText(R.id.tvMoney,model.getCoupon_money());
                     helper.findView(R.id.tvfullMoney).setVisibility(View.VISIBLE);
-                    helper.setText2(R.id.tvfullMoney,"(满"+model.getCoupon_min_consume()+"可用)");
+                    helper.setText(R.id.tvfullMoney,"(满"+model.getCoupon_min_consume()+"可用)");
                 }else  if(model.getCoupon_type().equals("3")){
                     helper.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
                     helper.findView(R.id.tvMoneyDiscont).setVisibility(View.VISIBLE);
-                    helper.setText2(R.id.tvMoney,model.getCoupon_discount());
+                    helper.setText(R.id.tvMoney,model.getCoupon_discount());
                 }else  if(model.getCoupon_type().equals("4")){
                     helper.findView(R.id.lyOtherType2).setVisibility(View.VISIBLE);
-                    helper.setText2(R.id.tvOtherType,model.getCoupon_package_name());
+                    helper.setText(R.id.tvOtherType,model.getCoupon_package_name());
                 }else  if(model.getCoupon_type().equals("5")){
                     helper.findView(R.id.lyOtherType2).setVisibility(View.VISIBLE);
-                    helper.setText2(R.id.tvOtherType,model.getCoupon_given_name());
+                    helper.setText(R.id.tvOtherType,model.getCoupon_given_name());
                 }
                 helper.itemView.setOnClickListener(this);
                 helper.itemView.setOnClickListener(this);

@@ -108,14 +108,14 @@ public class MyStoreActivity extends BaseActivity {
         chatRecyclerView.setAdapter(new ClickItemAdapter<PublicCouponModel>(R.layout.item_my_store_chat) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, PublicCouponModel item) {
-                holder.setText2(R.id.tvMyStoreGroupName, item.getName());
+                holder.setText(R.id.tvMyStoreGroupName, item.getName());
                 if (item.getJoin_group().equals("1")) {
                     //已在群聊
-                    holder.setText2(R.id.tvMyStoreJoinGroup, "进入群聊");
+                    holder.setText(R.id.tvMyStoreJoinGroup, "进入群聊");
 
                 } else {
                     //未在群聊
-                    holder.setText2(R.id.tvMyStoreJoinGroup, "进入群聊");
+                    holder.setText(R.id.tvMyStoreJoinGroup, "进入群聊");
                 }
                 holder.itemView.setOnClickListener(this);
 
@@ -209,9 +209,9 @@ public class MyStoreActivity extends BaseActivity {
                         }
 
                         viewHelper.loadImageWithPlaceholder(R.id.ivGroupProfileHeightBgIocn, data.getBackground(), R.mipmap.bg_coupon_head);
-                        viewHelper.setText2(R.id.tvStoreDetailName, data.getName());
-                        viewHelper.setText2(R.id.tvStoreDetailContent, "店铺介绍:" + data.getDescription());
-                        viewHelper.setText2(R.id.tvStoreDetailAddress, data.getProvince_name() + data.getCity_name() + data.getDistrict_name() + data.getAddress() + data.getHouse_number());
+                        viewHelper.setText(R.id.tvStoreDetailName, data.getName());
+                        viewHelper.setText(R.id.tvStoreDetailContent, "店铺介绍:" + data.getDescription());
+                        viewHelper.setText(R.id.tvStoreDetailAddress, data.getProvince_name() + data.getCity_name() + data.getDistrict_name() + data.getAddress() + data.getHouse_number());
                         viewHelper.findView(R.id.tvStoreDetailAddress).setOnClickListener(view -> {
                             if (MapAppHelper.isPackageInstalled(getPage(), MapAppHelper.amapPackage)) {
                                 MapAppHelper.openAmap(getPage(), data.getAddress());

@@ -182,11 +182,11 @@ public class NearbyChooseCityActivity extends BaseActivity {
                 if (item.getId().equals(chooseCityCode)) {
                     holder.setGone(R.id.lyChoose, false);
                     holder.setGone(R.id.lyNoChoose, true);
-                    holder.setText2(R.id.tvChoose, item.getName());
+                    holder.setText(R.id.tvChoose, item.getName());
                 } else {
                     holder.setGone(R.id.lyChoose, true);
                     holder.setGone(R.id.lyNoChoose, false);
-                    holder.setText2(R.id.tvNoChoose, item.getName());
+                    holder.setText(R.id.tvNoChoose, item.getName());
                 }
                 holder.itemView.setOnClickListener(this);
             }
@@ -217,10 +217,10 @@ public class NearbyChooseCityActivity extends BaseActivity {
                 // differently from the history entries.
                 if (i == 0) {
                     holder.setGone(R.id.ivNoChoose, false);
-                    holder.setText2(R.id.tvNoChoose, item.getKeyword());
+                    holder.setText(R.id.tvNoChoose, item.getKeyword());
                 } else {
                     holder.setGone(R.id.ivNoChoose, true);
-                    holder.setText2(R.id.tvNoChoose, item.getKeyword());
+                    holder.setText(R.id.tvNoChoose, item.getKeyword());
                 }
                 holder.itemView.setOnClickListener(this);
             }
@@ -242,7 +242,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int i, NearByCityModel item) {
-                holder.setText2(R.id.tvNoChoose, item.getName());
+                holder.setText(R.id.tvNoChoose, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -268,9 +268,9 @@ public class NearbyChooseCityActivity extends BaseActivity {
                     holder.setGone(R.id.tvCitiNameChar, true);
                 } else {
                     holder.setGone(R.id.tvCitiNameChar, false);
-                    holder.setText2(R.id.tvCitiNameChar, item.getFirst_letter());
+                    holder.setText(R.id.tvCitiNameChar, item.getFirst_letter());
                 }
-                holder.setText2(R.id.tvCitiName, item.getName());
+                holder.setText(R.id.tvCitiName, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -453,8 +453,8 @@ public class NearbyChooseCityActivity extends BaseActivity {
         public void onBindItem(ItemViewHolder holder, int i, NearByCityModel city) {
             holder.setGone(R.id.tvCitiNameChar, true);
             SpannableString searchname = setKeyword("", city.getName());
-            holder.setText2(R.id.tvPublicShareName, searchname);
-            holder.setText2(R.id.tvCitiName, searchname);
+            holder.setText(R.id.tvPublicShareName, searchname);
+            holder.setText(R.id.tvCitiName, searchname);
             holder.itemView.setOnClickListener(this);
 
         }
@@ -529,7 +529,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int i, String sort) {
-            holder.setText2(R.id.tvChooseSort, sort);
+            holder.setText(R.id.tvChooseSort, sort);
             holder.itemView.setOnClickListener(this);
         }
 

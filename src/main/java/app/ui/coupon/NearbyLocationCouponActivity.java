@@ -415,8 +415,8 @@ public class NearbyLocationCouponActivity extends BaseActivity {
                     tvLocationNmae.setTextColor(Color.parseColor("#26D4D0"));
                     tvLocationAddress.setTextColor(Color.parseColor("#26D4D0"));
                 }
-                holder.setText2(R.id.map_location_name, item.name);
-                holder.setText2(R.id.map_location_address, item.address);
+                holder.setText(R.id.map_location_name, item.name);
+                holder.setText(R.id.map_location_address, item.address);
             }
 
             @Override

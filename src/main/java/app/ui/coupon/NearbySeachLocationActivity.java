@@ -374,8 +374,8 @@ public class NearbySeachLocationActivity extends BaseActivity {
                     snippet.setTextColor(Color.parseColor("#26D4D0"));
                 }
 
-                holder.setText2(R.id.map_location_name, address.name);
-                holder.setText2(R.id.map_location_address, address.address);
+                holder.setText(R.id.map_location_name, address.name);
+                holder.setText(R.id.map_location_address, address.address);
             }
 
             @Override

@@ -158,7 +158,7 @@ public class NearbySearchCouponActivity extends BaseActivity {
             public void onBindItem(ItemViewHolder holder, int position, CouponSearchModel item) {
                 // The empty prefix means only the store name is shown, with the first occurrence
                 // of the current keyword tinted.
-                holder.setText2(R.id.tvItemSerchName, highlightKeyword("", item.getName()));
+                holder.setText(R.id.tvItemSerchName, highlightKeyword("", item.getName()));
                 holder.loadImageWithPlaceholder(R.id.ivItemSerchPic, item.getLogo(), R.mipmap.dft_head);
                 //大分类 、小分类和地址
                 StringBuffer path = new StringBuffer();
@@ -177,16 +177,16 @@ public class NearbySearchCouponActivity extends BaseActivity {
                     }
                     path.append(item.getAddress());
                 }
-                holder.setText2(R.id.tvItemSerchContent, path);
-                holder.setText2(R.id.tvItemSerchContentDistance, item.getDistance());
+                holder.setText(R.id.tvItemSerchContent, path);
+                holder.setText(R.id.tvItemSerchContentDistance, item.getDistance());
                 // The coupon row is hidden first because view holders are reused. Without this, a
                 // row for a store with no coupons would keep the previous store's coupon.
                 holder.setGone(R.id.rlCoupon, true);
                 if (item.getStore_coupon() != null && item.getStore_coupon().size() > 0) {
                     holder.setGone(R.id.rlCoupon, false);
                     // Only the first coupon in the list is shown and opened.
-                    holder.setText2(R.id.tvItemSerchCouponName, item.getStore_coupon().get(0).getTitle());
-                    holder.setText2(R.id.tvItemSerchCouponTime, item.getStore_coupon().get(0).getCoupon_etime() + "后无法领取");
+                    holder.setText(R.id.tvItemSerchCouponName, item.getStore_coupon().get(0).getTitle());
+                    holder.setText(R.id.tvItemSerchCouponTime, item.getStore_coupon().get(0).getCoupon_etime() + "后无法领取");
                     holder.findView(R.id.tvItemSerchCouponSub).setOnClickListener(v -> {
                         //搜索关键词记录接口
                         StoreCouponApi.recordSearchAccess(keyword, "store");
@@ -239,7 +239,7 @@ public class NearbySearchCouponActivity extends BaseActivity {
         historyList.setAdapter(new ClickItemAdapter<PublicSrarchModel>(R.layout.item_searh_coupon) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, PublicSrarchModel item) {
-                holder.setText2(R.id.tvItemSerchCouponName, item.getKeyword());
+                holder.setText(R.id.tvItemSerchCouponName, item.getKeyword());
                 holder.itemView.setOnClickListener(this);
             }
 

@@ -75,7 +75,7 @@ public class NearbySearchCouponResultActivity extends BaseActivity {
         resultList.setAdapter(new ClickItemAdapter<CouponSearchModel>(R.layout.item_coupon_search) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, CouponSearchModel item) {
-                holder.setText2(R.id.tvItemSerchName, item.getName());
+                holder.setText(R.id.tvItemSerchName, item.getName());
                 holder.loadImageWithPlaceholder(R.id.ivItemSerchPic, item.getLogo(), R.mipmap.dft_head);
                 //大分类 、小分类和地址
                 StringBuffer path = new StringBuffer();
@@ -94,15 +94,15 @@ public class NearbySearchCouponResultActivity extends BaseActivity {
                     }
                     path.append(item.getAddress());
                 }
-                holder.setText2(R.id.tvItemSerchContent, path);
-                holder.setText2(R.id.tvItemSerchContentDistance, item.getDistance());
+                holder.setText(R.id.tvItemSerchContent, path);
+                holder.setText(R.id.tvItemSerchContentDistance, item.getDistance());
                 // Hidden first because holders are reused. Otherwise a store without coupons would
                 // show a previous row's coupon.
                 holder.setGone(R.id.rlCoupon, true);
                 if (item.getStore_coupon() != null && item.getStore_coupon().size() > 0) {
                     holder.setGone(R.id.rlCoupon, false);
-                    holder.setText2(R.id.tvItemSerchCouponName, item.getStore_coupon().get(0).getTitle());
-                    holder.setText2(R.id.tvItemSerchCouponTime, item.getStore_coupon().get(0).getCoupon_etime() + "后无法领取");
+                    holder.setText(R.id.tvItemSerchCouponName, item.getStore_coupon().get(0).getTitle());
+                    holder.setText(R.id.tvItemSerchCouponTime, item.getStore_coupon().get(0).getCoupon_etime() + "后无法领取");
                     holder.findView(R.id.tvItemSerchCouponSub).setOnClickListener(v -> {
                         //搜索关键词记录接口
                         StoreCouponApi.recordSearchAccess(keyword, "store");

@@ -114,7 +114,7 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
         resultList.setAdapter(new ClickItemAdapter<CouponSearchModel>(R.layout.item_coupon_search) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, CouponSearchModel item) {
-                holder.setText2(R.id.tvItemSerchName, highlightKeyword("", item.getName()));
+                holder.setText(R.id.tvItemSerchName, highlightKeyword("", item.getName()));
                 holder.loadImageWithPlaceholder(R.id.ivItemSerchPic,item.getLogo(),R.mipmap.dft_head);
                 //分类跟地址
                 StringBuffer category=new StringBuffer();
@@ -133,16 +133,16 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
                     }
                     category.append(item.getAddress());
                 }
-                holder.setText2(R.id.tvItemSerchContent,category);
-                holder.setText2(R.id.tvItemSerchContentDistance,item.getDistance());
+                holder.setText(R.id.tvItemSerchContent,category);
+                holder.setText(R.id.tvItemSerchContentDistance,item.getDistance());
                 // Hide the coupon row first, because recycled holders keep the visibility set for
                 // an earlier item. It is shown again only when the store has at least one coupon,
                 // and only the first coupon is displayed.
                 holder.setGone(R.id.rlCoupon,true);
                 if(item.getStore_coupon()!=null&&item.getStore_coupon().size()>0){
                     holder.setGone(R.id.rlCoupon,false);
-                    holder.setText2(R.id.tvItemSerchCouponName,item.getStore_coupon().get(0).getTitle());
-                    holder.setText2(R.id.tvItemSerchCouponTime,item.getStore_coupon().get(0).getCoupon_etime()+"后无法领取");
+                    holder.setText(R.id.tvItemSerchCouponName,item.getStore_coupon().get(0).getTitle());
+                    holder.setText(R.id.tvItemSerchCouponTime,item.getStore_coupon().get(0).getCoupon_etime()+"后无法领取");
                     holder.findView(R.id.tvItemSerchCouponSub).setOnClickListener(v -> {
                         StoreCouponApi.recordSearchAccess(currentKeyword, "store");
                         CouponDetailActivity.start(NearbySearchCouponSearchResultSearchActivity.this.getContext(),item.getStore_coupon().get(0).getId());
@@ -183,7 +183,7 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
                 R.layout.item_searh_coupon) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, PublicSrarchModel item) {
-                holder.setText2(R.id.tvItemSerchCouponName, item.getKeyword());
+                holder.setText(R.id.tvItemSerchCouponName, item.getKeyword());
                 holder.itemView.setOnClickListener(this);
             }
 

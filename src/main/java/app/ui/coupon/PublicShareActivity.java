@@ -682,12 +682,12 @@ public class PublicShareActivity extends BaseActivity {
 			holder.itemView.setOnClickListener(this);
 			holder.setGone(R.id.ivPublicShareSelect, true);
 			holder.loadImageWithPlaceholder(R.id.ivPublicSharePic, chat.toUserInfo.avatar, R.mipmap.dft_head);
-			holder.setText2(R.id.tvPublicShareName, chat.toUserInfo.getShowUserName());
+			holder.setText(R.id.tvPublicShareName, chat.toUserInfo.getShowUserName());
 			// Only group chats show a member count, and only when it is non-zero.
 			if (chat.channelTypeOf(Conversation.ConversationType.GROUP)) {
 				if (chat.toUserInfo.member_count != 0) {
 					holder.setGone(R.id.ivPublicShareNumber, false);
-					holder.setText2(R.id.ivPublicShareNumber, "(" + chat.toUserInfo.member_count + "人)");
+					holder.setText(R.id.ivPublicShareNumber, "(" + chat.toUserInfo.member_count + "人)");
 				} else {
 					holder.setGone(R.id.ivPublicShareNumber, true);
 				}
@@ -803,7 +803,7 @@ public class PublicShareActivity extends BaseActivity {
 		public void onBindItem(ItemViewHolder holder, int position, PublicShareSerchModel.UserListBean contact) {
 			holder.itemView.setOnClickListener(this);
 			holder.loadImageWithPlaceholder(R.id.ivCouponSerchPic, contact.getPic(), R.mipmap.dft_head);
-			holder.setText2(R.id.tvPublicShareName, highlightText("",contact.getShowName()));
+			holder.setText(R.id.tvPublicShareName, highlightText("",contact.getShowName()));
 			holder.setGone(R.id.ivPublicShareNumber, true);
 			holder.setGone(R.id.tvSearchPublicShareName, true);
             // The secondary line tries fields in order. When a note exists: nickname, then mobile,
@@ -819,15 +819,15 @@ public class PublicShareActivity extends BaseActivity {
 							return;
 						}else {
 							holder.setGone(R.id.tvSearchPublicShareName, false);
-							holder.setText2(R.id.tvSearchPublicShareName, spannableName);
+							holder.setText(R.id.tvSearchPublicShareName, spannableName);
 						}
 					}else {
 						holder.setGone(R.id.tvSearchPublicShareName, false);
-						holder.setText2(R.id.tvSearchPublicShareName, spannableName);
+						holder.setText(R.id.tvSearchPublicShareName, spannableName);
 					}
 				}else {
 					holder.setGone(R.id.tvSearchPublicShareName, false);
-					holder.setText2(R.id.tvSearchPublicShareName, spannableName);
+					holder.setText(R.id.tvSearchPublicShareName, spannableName);
 				}
 			}else {
 				SpannableString spannableName = highlightText("手机号：",contact.getMobile());
@@ -837,11 +837,11 @@ public class PublicShareActivity extends BaseActivity {
 						return;
 					}else {
 						holder.setGone(R.id.tvSearchPublicShareName, false);
-						holder.setText2(R.id.tvSearchPublicShareName, spannableName);
+						holder.setText(R.id.tvSearchPublicShareName, spannableName);
 					}
 				}else {
 					holder.setGone(R.id.tvSearchPublicShareName, false);
-					holder.setText2(R.id.tvSearchPublicShareName, spannableName);
+					holder.setText(R.id.tvSearchPublicShareName, spannableName);
 				}
 			}
 		}
@@ -904,8 +904,8 @@ public class PublicShareActivity extends BaseActivity {
 		@Override
 		public void onBindItem(ItemViewHolder holder, int position, PublicShareSerchModel.GroupListBean chat) {
 			holder.loadImageWithPlaceholder(R.id.ivCouponSerchPic, chat.getAvatar(), R.mipmap.dft_head);
-			holder.setText2(R.id.tvPublicShareName, highlightText("",chat.getName()));
-			holder.setText2(R.id.ivPublicShareNumber, "(" + chat.getMember_count() + "人)");
+			holder.setText(R.id.tvPublicShareName, highlightText("",chat.getName()));
+			holder.setText(R.id.ivPublicShareNumber, "(" + chat.getMember_count() + "人)");
 			holder.setGone(R.id.tvSearchPublicShareName, true);
 			holder.itemView.setOnClickListener(this);
 
@@ -963,7 +963,7 @@ public class PublicShareActivity extends BaseActivity {
 		public void onBindItem(ItemViewHolder holder, int position, PublicShareSerchModel.UserListBean contact) {
 			holder.itemView.setOnClickListener(this);
 			holder.loadImageWithPlaceholder(R.id.ivCouponSerchPic, contact.getPic(), R.mipmap.dft_head);
-			holder.setText2(R.id.tvPublicShareName, highlightText("",contact.getShowName()));
+			holder.setText(R.id.tvPublicShareName, highlightText("",contact.getShowName()));
 			holder.setGone(R.id.ivPublicShareNumber, true);
 
 			holder.setGone(R.id.tvSearchPublicShareName, true);
@@ -989,15 +989,15 @@ public class PublicShareActivity extends BaseActivity {
 							return;
 						}else {
 							holder.setGone(R.id.tvSearchPublicShareName, false);
-							holder.setText2(R.id.tvSearchPublicShareName, spannableName);
+							holder.setText(R.id.tvSearchPublicShareName, spannableName);
 						}
 					}else {
 						holder.setGone(R.id.tvSearchPublicShareName, false);
-						holder.setText2(R.id.tvSearchPublicShareName, spannableName);
+						holder.setText(R.id.tvSearchPublicShareName, spannableName);
 					}
 				}else {
 					holder.setGone(R.id.tvSearchPublicShareName, false);
-					holder.setText2(R.id.tvSearchPublicShareName, spannableName);
+					holder.setText(R.id.tvSearchPublicShareName, spannableName);
 				}
 			}else {
 				SpannableString spannableName = highlightText("手机号：",contact.getMobile());
@@ -1007,11 +1007,11 @@ public class PublicShareActivity extends BaseActivity {
 						return;
 					}else {
 						holder.setGone(R.id.tvSearchPublicShareName, false);
-						holder.setText2(R.id.tvSearchPublicShareName, spannableName);
+						holder.setText(R.id.tvSearchPublicShareName, spannableName);
 					}
 				}else {
 					holder.setGone(R.id.tvSearchPublicShareName, false);
-					holder.setText2(R.id.tvSearchPublicShareName, spannableName);
+					holder.setText(R.id.tvSearchPublicShareName, spannableName);
 				}
 			}
 		}
@@ -1074,8 +1074,8 @@ public class PublicShareActivity extends BaseActivity {
 		@Override
 		public void onBindItem(ItemViewHolder holder, int position, PublicShareSerchModel.GroupListBean chat) {
 			holder.loadImageWithPlaceholder(R.id.ivCouponSerchPic, chat.getAvatar(), R.mipmap.dft_head);
-			holder.setText2(R.id.tvPublicShareName, highlightText("",chat.getName()));
-			holder.setText2(R.id.ivPublicShareNumber, "(" + chat.getMember_count() + "人)");
+			holder.setText(R.id.tvPublicShareName, highlightText("",chat.getName()));
+			holder.setText(R.id.ivPublicShareNumber, "(" + chat.getMember_count() + "人)");
 			holder.setGone(R.id.tvSearchPublicShareName, true);
 			holder.setGone(R.id.ivPublicShareSelect, false);
 			PublicShareModel model = new PublicShareModel();

@@ -310,16 +310,16 @@ public class PublicShareContactActivity extends BaseActivity {
                 holder.loadImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
             holder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getPic(), R.mipmap.dft_head);
-            holder.setText2(R.id.chat_create_group_user_item_name, highlightText("", item.getShowName()));
+            holder.setText(R.id.chat_create_group_user_item_name, highlightText("", item.getShowName()));
             holder.setGone(R.id.chat_create_group_user_search_name, true);
             if(!FormatUtils.isEmpty(item.getMobile())) {
                 SpannableString  string = highlightText("手机号：", item.getMobile());
                 holder.setGone(R.id.chat_create_group_user_search_name,false);
-                holder.setText2(R.id.chat_create_group_user_search_name,string);
+                holder.setText(R.id.chat_create_group_user_search_name,string);
             }else if (!FormatUtils.isEmpty(item.getUid())){
                 SpannableString  string =  highlightText("包红号：", item.getUid());
                 holder.setGone(R.id.chat_create_group_user_search_name,false);
-                holder.setText2(R.id.chat_create_group_user_search_name,string);
+                holder.setText(R.id.chat_create_group_user_search_name,string);
             }
             // The current user's own row gets no click listener and so cannot be selected from
             // search.
@@ -391,7 +391,7 @@ public class PublicShareContactActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder viewHolder, int position, String item) {
-            viewHolder.setText2(R.id.tvChooseSort, item);
+            viewHolder.setText(R.id.tvChooseSort, item);
             viewHolder.itemView.setOnClickListener(this);
         }
 
@@ -416,7 +416,7 @@ public class PublicShareContactActivity extends BaseActivity {
                 viewHolder.setGone(R.id.chat_create_group_user_item_label, true);
             } else {
                 viewHolder.setGone(R.id.chat_create_group_user_item_label, false);
-                viewHolder.setText2(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
+                viewHolder.setText(R.id.chat_create_group_user_item_label, item.getFriend_first_char());
             }
             if (item.getType() == 2) {
                 viewHolder.loadImage(R.id.chat_create_group_user_item_check, R.mipmap.group_incon_choose);
@@ -424,7 +424,7 @@ public class PublicShareContactActivity extends BaseActivity {
                 viewHolder.loadImage(R.id.chat_create_group_user_item_check, selectedFriends.contains(item) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);
             }
             viewHolder.loadImageWithPlaceholder(R.id.chat_create_group_user_item_head, item.getPic(), R.mipmap.dft_head);
-            viewHolder.setText2(R.id.chat_create_group_user_item_name, item.getShowName());
+            viewHolder.setText(R.id.chat_create_group_user_item_name, item.getShowName());
             viewHolder.itemView.setOnClickListener(this);
         }
 

@@ -281,12 +281,12 @@ public class PublicShareGroupActivity extends BaseActivity {
         @Override
         public void onBindItem(ItemViewHolder holder, int position, MyGroupModel item) {
             holder.loadImageWithPlaceholder(R.id.ivPublicSharePic, item.getAvatar(), R.mipmap.dft_head);
-            holder.setText2(R.id.tvPublicShareName, item.getName());
+            holder.setText(R.id.tvPublicShareName, item.getName());
             
             // Show member count, hide it if no count available
             if (!TextUtils.isEmpty(item.getMember_count())) {
                 holder.setGone(R.id.ivPublicShareNumber, false);
-                holder.setText2(R.id.ivPublicShareNumber, "(" + item.getMember_count() + "人)");
+                holder.setText(R.id.ivPublicShareNumber, "(" + item.getMember_count() + "人)");
             } else {
                 holder.setGone(R.id.ivPublicShareNumber, true);
             }

@@ -263,9 +263,9 @@ public class ReceiveShareCouponActivity extends BaseActivity {
             couponTypeName = buffer.toString();
         }
         
-        viewHelper.setText2(R.id.coupon_receive_dialog_type, couponTypeName);
+        viewHelper.setText(R.id.coupon_receive_dialog_type, couponTypeName);
         viewHelper.setTextOrHide(R.id.coupon_receive_dialog_give, couponGiveName);
-        viewHelper.setText2(R.id.coupon_receive_dialog_title, couponTitleName);
+        viewHelper.setText(R.id.coupon_receive_dialog_title, couponTitleName);
         // Both the button and the animation stay hidden until the sendChatCoupon response decides
         // which to show.
         viewHelper.setGone(R.id.coupon_receive_dialog_receive, true);
@@ -296,7 +296,7 @@ public class ReceiveShareCouponActivity extends BaseActivity {
      * Show sender information
      */
     private void showSender(String senderName, String senderHead) {
-        viewHelper.setText2(R.id.coupon_receive_dialog_desc, senderName);
+        viewHelper.setText(R.id.coupon_receive_dialog_desc, senderName);
         if (TextUtils.isEmpty(senderHead)) {
             viewHelper.loadImage(R.id.coupon_receive_dialog_user_head, R.mipmap.dft_icon);
         } else {

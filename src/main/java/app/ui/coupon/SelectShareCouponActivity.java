@@ -218,9 +218,9 @@ public class SelectShareCouponActivity extends BaseActivity {
                 });
             }
 
-            viewHolder.setText2(R.id.coupon_select_item_count, coupon.coupon_recevied_num + "/" + coupon.coupon_total_num);
-            viewHolder.setText2(R.id.coupon_select_item_title, coupon.coupon_title);
-            viewHolder.setText2(R.id.coupon_select_item_use_num, coupon.coupon_used_num);
+            viewHolder.setText(R.id.coupon_select_item_count, coupon.coupon_recevied_num + "/" + coupon.coupon_total_num);
+            viewHolder.setText(R.id.coupon_select_item_title, coupon.coupon_title);
+            viewHolder.setText(R.id.coupon_select_item_use_num, coupon.coupon_used_num);
             viewHolder.setTextOrHide(R.id.coupon_select_item_desc, coupon.coupon_ext_given_name);
             // Coupons with no surplus left hide the checkbox, and the click handler below ignores
             // them.

@@ -200,7 +200,7 @@ public class FriendMainActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, final MyFrendHeadModel.UserInfoBean.InterestLabelsBean bean) {
-                holder.setText2(R.id.tvInterting,bean.getName());
+                holder.setText(R.id.tvInterting,bean.getName());
             }
         });
         titleView = findViewById(R.id.tvTitle);

@@ -155,7 +155,7 @@ public class OtherFriendActivity extends BaseActivity {
         interestRecyclerView.setAdapter(new ClickItemAdapter<MyFrendHeadModel.UserInfoBean.InterestLabelsBean>(R.layout.item_friend_inter) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MyFrendHeadModel.UserInfoBean.InterestLabelsBean model) {
-                holder.setText2(R.id.tvInterting, model.getName());
+                holder.setText(R.id.tvInterting, model.getName());
 
             }
 

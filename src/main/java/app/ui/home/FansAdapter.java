@@ -25,9 +25,9 @@ class FansAdapter extends ClickItemAdapter<WalletAdsGtModel.DataBean> {
     @Override
     public void onBindItem(ItemViewHolder holder, int position,WalletAdsGtModel.DataBean content) {
         holder.loadImageWithPlaceholder(R.id.item_fans_user_head, content.getPic(), R.mipmap.dft_head);
-        holder.setText2(R.id.item_fans_user_name, content.getNick_name());
+        holder.setText(R.id.item_fans_user_name, content.getNick_name());
         // Shows bind_time after the "邀请时间：" label, as the server sends it.
-        holder.setText2(R.id.item_fans_user_sign, "邀请时间：" + content.getBind_time());
+        holder.setText(R.id.item_fans_user_sign, "邀请时间：" + content.getBind_time());
 
         holder.setGone(R.id.item_fans_user_label, true);
         holder.setGone(R.id.item_fans_user_crown, true);

@@ -25,7 +25,7 @@ class WalletAdsGtAdapter extends ClickItemAdapter<WalletAdsGtModel.DataBean> {
     @Override
     public void onBindItem(ItemViewHolder holder, int position,WalletAdsGtModel.DataBean content) {
         holder.loadImageWithPlaceholder(R.id.item_fans_user_head, content.getPic(), R.mipmap.dft_head);
-        holder.setText2(R.id.item_fans_user_name, content.getNick_name());
+        holder.setText(R.id.item_fans_user_name, content.getNick_name());
 
         holder.setGone(R.id.item_fans_user_sign, true);
         holder.setGone(R.id.item_fans_user_label, true);
@@ -35,7 +35,7 @@ class WalletAdsGtAdapter extends ClickItemAdapter<WalletAdsGtModel.DataBean> {
         // 显示消耗金额
         holder.findView(R.id.tvMoney).setVisibility(View.VISIBLE);
         // The amount is shown as a charge, e.g. gold_cost_money 5 gives "-¥5".
-        holder.setText2(R.id.tvMoney,"-¥"+content.getGold_cost_money());
+        holder.setText(R.id.tvMoney,"-¥"+content.getGold_cost_money());
     }
 
     @Override

@@ -195,7 +195,7 @@ public class WorldFragment extends TabConfig.ResultListener {
             @Override
             public void onBindItem(ItemViewHolder holder, int postion, String word) {
 
-                holder.setText2(R.id.icon, word);
+                holder.setText(R.id.icon, word);
 
                 TextView textView = holder.findView(R.id.icon);
                 View view = holder.findView(R.id.iconView);

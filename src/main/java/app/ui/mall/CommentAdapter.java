@@ -35,9 +35,9 @@ class CommentAdapter extends ClickItemAdapter<MyCommentModel.CommentListBean> {
     @Override
     public void onBindItem(ItemViewHolder holder, int position, MyCommentModel.CommentListBean bean) {
         holder.loadImageWithPlaceholder(R.id.itemCommintUserPic, bean.getShopInfo().getLogo(), R.mipmap.bg_home_46_normals);
-        holder.setText2(R.id.itemCommintUserName, bean.getShopInfo().getName());
-        holder.setText2(R.id.itemCommintUserContent,bean.getComment().getCommentTime());
-        holder.setText2(R.id.itemCommintUserNotice, bean.getComment().getCommentShopContent());
+        holder.setText(R.id.itemCommintUserName, bean.getShopInfo().getName());
+        holder.setText(R.id.itemCommintUserContent,bean.getComment().getCommentTime());
+        holder.setText(R.id.itemCommintUserNotice, bean.getComment().getCommentShopContent());
         // The grid is set up only when there are images. It uses 3 columns for more than 2 images,
         // otherwise 2. For example, 2 images fill one row of 2, and 4 images take two rows of 3.
         if (bean.getComment().getCommentImgs() != null && bean.getComment().getCommentImgs().size()>0){

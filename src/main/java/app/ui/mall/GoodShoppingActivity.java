@@ -166,10 +166,10 @@ public class GoodShoppingActivity extends BaseActivity {
         adapter = new ClickItemAdapter<GoodShoppingModel.ProductListBean>(R.layout.item_good_shopping) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, GoodShoppingModel.ProductListBean item) {
-                holder.setText2(R.id.ivItemStoreName, item.getShopInfo().getName());
+                holder.setText(R.id.ivItemStoreName, item.getShopInfo().getName());
                 holder.loadImageWithPlaceholder(R.id.ivItemStorePic, item.getShopInfo().getLogo(), R.mipmap.bg_home_47_normal);
-                holder.setText2(R.id.ivItemShoppingTitle, item.getName());
-                holder.setText2(R.id.ivItemShoppingPrice, item.getSellingPrice());
+                holder.setText(R.id.ivItemShoppingTitle, item.getName());
+                holder.setText(R.id.ivItemShoppingPrice, item.getSellingPrice());
                 // The old price view is hidden when the string is empty. The strikethrough is
                 // built only when there is text to span, and it covers the whole string.
                 holder.setGone(R.id.ivItemShoppingOldPrice, TextUtils.isEmpty(item.getOriginalPrice()));

@@ -189,12 +189,12 @@ public class GoodStoreActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, GoodStoreModel.ShopListBean item) {
                 holder.loadImageWithPlaceholder(R.id.storePic, item.getLogo(), R.mipmap.bg_home_46_normals);
-                holder.setText2(R.id.tvStoreName, item.getName());
+                holder.setText(R.id.tvStoreName, item.getName());
                 // equals is called on the status itself, so a non-null status is expected. The
                 // label is hidden when the status is "1".
                 holder.setGone((R.id.tvStoreStatus), item.getShopOpenStatus().equals("1"));
-                holder.setText2(R.id.tvStartSend, "起送￥" + item.getShopMinDeliverMoney());
-                holder.setText2(R.id.tvStartOtherSend, "配送￥" + item.getDeliveryFee());
+                holder.setText(R.id.tvStartSend, "起送￥" + item.getShopMinDeliverMoney());
+                holder.setText(R.id.tvStartOtherSend, "配送￥" + item.getDeliveryFee());
                 // The two setGone calls work together: an empty original fee hides the view here,
                 // and "0" hides it below.
                 holder.setGone((R.id.tvStartOtherSendOrigin), TextUtils.isEmpty(item.getOriginDeliveryFee()));
@@ -208,24 +208,24 @@ public class GoodStoreActivity extends BaseActivity {
                     // EXCLUSIVE_EXCLUSIVE keeps the span from growing if text is inserted at its
                     // ends.
                     mSpannableString.setSpan(strikethroughSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.setText2(R.id.tvStartOtherSendOrigin, mSpannableString);
+                    holder.setText(R.id.tvStartOtherSendOrigin, mSpannableString);
                 }
 
-                holder.setText2(R.id.tvSendTime, item.getDeliverTime());
-                holder.setText2(R.id.tvSendDistance, item.getDistance());
+                holder.setText(R.id.tvSendTime, item.getDeliverTime());
+                holder.setText(R.id.tvSendDistance, item.getDistance());
 
                 // Each tag is set both visible and gone because holders are recycled and must not
                 // keep a previous shop's state.
                 if (!TextUtils.isEmpty(item.getMainCategory())) {
                     holder.findView(R.id.tvCouponDetailType1).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvCouponDetailType1, item.getMainCategory());
+                    holder.setText(R.id.tvCouponDetailType1, item.getMainCategory());
                 } else {
                     holder.findView(R.id.tvCouponDetailType1).setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(item.getAssistantCategory())) {
                     holder.findView(R.id.tvCouponDetailType).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvCouponDetailType, item.getAssistantCategory());
+                    holder.setText(R.id.tvCouponDetailType, item.getAssistantCategory());
                 } else {
                     holder.findView(R.id.tvCouponDetailType).setVisibility(View.GONE);
                 }
@@ -247,8 +247,8 @@ public class GoodStoreActivity extends BaseActivity {
                     if (item.getRecommendGoods().size() >= 1) {
                         // The Object cast picks a specific setImage overload.
                         holder.loadImage(R.id.ivShoppingPic1, item.getRecommendGoods().get(0).getProdImg());
-                        holder.setText2(R.id.tvShoppingPrice1, item.getRecommendGoods().get(0).getSellingPrice());
-                        holder.setText2(R.id.tvShoppingName1, item.getRecommendGoods().get(0).getName());
+                        holder.setText(R.id.tvShoppingPrice1, item.getRecommendGoods().get(0).getSellingPrice());
+                        holder.setText(R.id.tvShoppingName1, item.getRecommendGoods().get(0).getName());
                         // Same rule as the original delivery fee: the original price is hidden
                         // when empty or "0", otherwise it is shown struck through.
                         holder.setGone(R.id.tvShoppingPriceOrigin1, TextUtils.isEmpty(item.getRecommendGoods().get(0).getOriginalPrice()));
@@ -258,13 +258,13 @@ public class GoodStoreActivity extends BaseActivity {
                             SpannableString mSpannableString = new SpannableString(text);
                             StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
                             mSpannableString.setSpan(strikethroughSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvShoppingPriceOrigin1, mSpannableString);
+                            holder.setText(R.id.tvShoppingPriceOrigin1, mSpannableString);
                         }
                     }
                     if (item.getRecommendGoods().size() >= 2) {
                         holder.loadImage(R.id.ivShoppingPic2, item.getRecommendGoods().get(1).getProdImg());
-                        holder.setText2(R.id.tvShoppingPrice2, item.getRecommendGoods().get(1).getSellingPrice());
-                        holder.setText2(R.id.tvShoppingName2, item.getRecommendGoods().get(1).getName());
+                        holder.setText(R.id.tvShoppingPrice2, item.getRecommendGoods().get(1).getSellingPrice());
+                        holder.setText(R.id.tvShoppingName2, item.getRecommendGoods().get(1).getName());
                         holder.setGone(R.id.tvShoppingPriceOrigin2, TextUtils.isEmpty(item.getRecommendGoods().get(1).getOriginalPrice()));
                         if (!TextUtils.isEmpty(item.getRecommendGoods().get(1).getOriginalPrice())) {
                             holder.setGone(R.id.tvShoppingPriceOrigin2, item.getRecommendGoods().get(1).getOriginalPrice().equals("0"));
@@ -272,14 +272,14 @@ public class GoodStoreActivity extends BaseActivity {
                             SpannableString mSpannableString = new SpannableString(text);
                             StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
                             mSpannableString.setSpan(strikethroughSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvShoppingPriceOrigin2, mSpannableString);
+                            holder.setText(R.id.tvShoppingPriceOrigin2, mSpannableString);
                         }
                     }
 
                     if (item.getRecommendGoods().size() >= 3) {
                         holder.loadImage(R.id.ivShoppingPic3, item.getRecommendGoods().get(2).getProdImg());
-                        holder.setText2(R.id.tvShoppingPrice3, item.getRecommendGoods().get(2).getSellingPrice());
-                        holder.setText2(R.id.tvShoppingName3, item.getRecommendGoods().get(2).getName());
+                        holder.setText(R.id.tvShoppingPrice3, item.getRecommendGoods().get(2).getSellingPrice());
+                        holder.setText(R.id.tvShoppingName3, item.getRecommendGoods().get(2).getName());
                         holder.setGone(R.id.tvShoppingPriceOrigin3, TextUtils.isEmpty(item.getRecommendGoods().get(2).getOriginalPrice()));
                         if (!TextUtils.isEmpty(item.getRecommendGoods().get(2).getOriginalPrice())) {
                             holder.setGone(R.id.tvShoppingPriceOrigin3, item.getRecommendGoods().get(2).getOriginalPrice().equals("0"));
@@ -287,7 +287,7 @@ public class GoodStoreActivity extends BaseActivity {
                             SpannableString mSpannableString = new SpannableString(text);
                             StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
                             mSpannableString.setSpan(strikethroughSpan, 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvShoppingPriceOrigin3, mSpannableString);
+                            holder.setText(R.id.tvShoppingPriceOrigin3, mSpannableString);
                         }
                     }
                 }

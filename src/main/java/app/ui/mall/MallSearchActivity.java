@@ -139,10 +139,10 @@ public class MallSearchActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MallSearchResultModel.ProductListBean item) {
                 holder.loadImageWithPlaceholder(R.id.ivShoppingPic, item.getProdImg(), R.mipmap.bg_home_46_normals);
-                holder.setText2(R.id.tvShoppingName, item.getName());
+                holder.setText(R.id.tvShoppingName, item.getName());
 
                 //配送费
-                holder.setText2(R.id.tvSendPrice, "配送￥" + item.getShopInfo().getDeliveryFee());
+                holder.setText(R.id.tvSendPrice, "配送￥" + item.getShopInfo().getDeliveryFee());
                 //原始配送费
                 holder.setGone(R.id.tvSendPriceOrigin, TextUtils.isEmpty(item.getShopInfo().getOriginDeliveryFee()));
                 // The struck-through original delivery fee is shown only when it is non-empty and
@@ -154,15 +154,15 @@ public class MallSearchActivity extends BaseActivity {
                     StrikethroughSpan strikethroughSpan = new StrikethroughSpan();//中划线属性
                     ss.setSpan(strikethroughSpan, 0, str.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.setText2(R.id.tvSendPriceOrigin, ss);
+                    holder.setText(R.id.tvSendPriceOrigin, ss);
 
                 }
 
                 //起送价
-                holder.setText2(R.id.tvStartSendPrice, "起送￥" + item.getShopInfo().getShopMinDeliverMoney());
+                holder.setText(R.id.tvStartSendPrice, "起送￥" + item.getShopInfo().getShopMinDeliverMoney());
 
                 //售价
-                holder.setText2(R.id.tvShoppingPrice, item.getSellingPrice());
+                holder.setText(R.id.tvShoppingPrice, item.getSellingPrice());
 
                 //原始售价
                 if(!TextUtils.isEmpty(item.getOriginalPrice())){
@@ -174,7 +174,7 @@ public class MallSearchActivity extends BaseActivity {
                     StrikethroughSpan strikethroughSpan = new StrikethroughSpan();//中划线属性
                     ss.setSpan(strikethroughSpan, 0, str.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.setText2(R.id.tvShoppingOriginPrice, ss);
+                    holder.setText(R.id.tvShoppingOriginPrice, ss);
 
                 }else{
                     holder.setGone(R.id.tvShoppingOriginPrice,true);
@@ -186,13 +186,13 @@ public class MallSearchActivity extends BaseActivity {
                 holder.loadImageWithPlaceholder(R.id.storePic, item.getShopInfo().getLogo(), R.mipmap.bg_home_47_normal);
 
                 //商店名称
-                holder.setText2(R.id.tvStoreName,item.getShopInfo().getName());
+                holder.setText(R.id.tvStoreName,item.getShopInfo().getName());
 
                 //商店配送时间
-                holder.setText2(R.id.tvStoreSendTime, item.getShopInfo().getDeliverTime());
+                holder.setText(R.id.tvStoreSendTime, item.getShopInfo().getDeliverTime());
 
                 //店铺配送信息
-                holder.setText2(R.id.tvStoreSendDistance, item.getShopInfo().getDistance());
+                holder.setText(R.id.tvStoreSendDistance, item.getShopInfo().getDistance());
 
                 holder.itemView.setOnClickListener(this);
             }
@@ -208,7 +208,7 @@ public class MallSearchActivity extends BaseActivity {
         historyList.setAdapter(new ClickItemAdapter<MallSearchHistoryModel.HistoryListBean>(R.layout.item_searh_coupon) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MallSearchHistoryModel.HistoryListBean item) {
-                holder.setText2(R.id.tvItemSerchCouponName,item.getKeyword());
+                holder.setText(R.id.tvItemSerchCouponName,item.getKeyword());
                 holder.itemView.setOnClickListener(this);
             }
 

@@ -89,13 +89,13 @@ public class MyStoreCollectActivity extends BaseActivity {
                     holder.findView(R.id.lyOther).setVisibility(View.VISIBLE);
                     MyStoreCollectModel.NearbyListBean nearbyListBean=entity.getNearbyListBean();
                     holder.loadImageWithPlaceholder(R.id.storePic, nearbyListBean.getLogo(), R.mipmap.bg_home_46_normals);
-                    holder.setText2(R.id.tvStoreName, "" + nearbyListBean.getName());
+                    holder.setText(R.id.tvStoreName, "" + nearbyListBean.getName());
                     // The status label is hidden when shopOpenStatus is "1" and shown for any
                     // other non-null value.
                     holder.setGone(R.id.tvStoreStatus, nearbyListBean.getShopOpenStatus().equals(
                             "1") ? true : false);
-                    holder.setText2(R.id.tvStartSend, "起送￥" + nearbyListBean.getShopMinDeliverMoney());
-                    holder.setText2(R.id.tvStartOtherSend, "配送￥" + nearbyListBean.getDeliveryFee());
+                    holder.setText(R.id.tvStartSend, "起送￥" + nearbyListBean.getShopMinDeliverMoney());
+                    holder.setText(R.id.tvStartOtherSend, "配送￥" + nearbyListBean.getDeliveryFee());
                     // The struck-through original fee stays hidden when it is empty, equal to the
                     // current fee, or "0". For example, fee "3" with origin "5" shows "配送￥3" next
                     // to a struck "￥5".
@@ -111,23 +111,23 @@ public class MyStoreCollectActivity extends BaseActivity {
                             StrikethroughSpan span = new StrikethroughSpan();
                             // The strike covers the whole string, currency sign included.
                             spanString.setSpan(span, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvStartOtherSendOrigin, spanString);
+                            holder.setText(R.id.tvStartOtherSendOrigin, spanString);
                         }
 
                     }
-                    holder.setText2(R.id.tvSendTime, nearbyListBean.getDeliverTime());
-                    holder.setText2(R.id.tvSendDistance, nearbyListBean.getDistance());
+                    holder.setText(R.id.tvSendTime, nearbyListBean.getDeliverTime());
+                    holder.setText(R.id.tvSendDistance, nearbyListBean.getDistance());
                     // Category tags are hidden when empty so text left over from a recycled row
                     // does not show.
                     if(!TextUtils.isEmpty(nearbyListBean.getMainCategory())){
                         holder.findView(R.id.tvCouponDetailType1).setVisibility(View.VISIBLE);
-                        holder.setText2(R.id.tvCouponDetailType1, nearbyListBean.getMainCategory());
+                        holder.setText(R.id.tvCouponDetailType1, nearbyListBean.getMainCategory());
                     }else{
                         holder.findView(R.id.tvCouponDetailType1).setVisibility(View.GONE);
                     }
                     if(!TextUtils.isEmpty(nearbyListBean.getAssistantCategory())){
                         holder.findView(R.id.tvCouponDetailType).setVisibility(View.VISIBLE);
-                        holder.setText2(R.id.tvCouponDetailType, nearbyListBean.getAssistantCategory());
+                        holder.setText(R.id.tvCouponDetailType, nearbyListBean.getAssistantCategory());
                     }else{
                         holder.findView(R.id.tvCouponDetailType).setVisibility(View.GONE);
                     }
@@ -137,11 +137,11 @@ public class MyStoreCollectActivity extends BaseActivity {
                     holder.findView(R.id.lyOther).setVisibility(View.VISIBLE);
                     MyStoreCollectModel.OutServiceListBean outServiceListBean = entity.getOutServiceListBean();
                     holder.loadImageWithPlaceholder(R.id.storePic, outServiceListBean.getLogo(), R.mipmap.bg_home_46_normals);
-                    holder.setText2(R.id.tvStoreName, outServiceListBean.getName());
+                    holder.setText(R.id.tvStoreName, outServiceListBean.getName());
                     holder.setGone(R.id.tvStoreStatus, outServiceListBean.getShopOpenStatus().equals(
                             "1") ? true : false);
-                    holder.setText2(R.id.tvStartSend, "起送￥" + outServiceListBean.getShopMinDeliverMoney());
-                    holder.setText2(R.id.tvStartOtherSend, "配送￥" + outServiceListBean.getDeliveryFee());
+                    holder.setText(R.id.tvStartSend, "起送￥" + outServiceListBean.getShopMinDeliverMoney());
+                    holder.setText(R.id.tvStartOtherSend, "配送￥" + outServiceListBean.getDeliveryFee());
                     holder.setGone(R.id.tvStartOtherSendOrigin, TextUtils.isEmpty(outServiceListBean.getOriginDeliveryFee()) ? true : false);
                     if(!TextUtils.isEmpty(outServiceListBean.getOriginDeliveryFee())){
                         if(outServiceListBean.getOriginDeliveryFee().equals(outServiceListBean.getDeliveryFee())){
@@ -153,21 +153,21 @@ public class MyStoreCollectActivity extends BaseActivity {
                             SpannableString spanString = new SpannableString(s);
                             StrikethroughSpan span = new StrikethroughSpan();
                             spanString.setSpan(span, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvStartOtherSendOrigin, spanString);
+                            holder.setText(R.id.tvStartOtherSendOrigin, spanString);
                         }
 
                     }
-                    holder.setText2(R.id.tvSendTime, outServiceListBean.getDeliverTime());
-                    holder.setText2(R.id.tvSendDistance, outServiceListBean.getDistance());
+                    holder.setText(R.id.tvSendTime, outServiceListBean.getDeliverTime());
+                    holder.setText(R.id.tvSendDistance, outServiceListBean.getDistance());
                     if(!TextUtils.isEmpty(outServiceListBean.getMainCategory())){
                         holder.findView(R.id.tvCouponDetailType1).setVisibility(View.VISIBLE);
-                        holder.setText2(R.id.tvCouponDetailType1, outServiceListBean.getMainCategory());
+                        holder.setText(R.id.tvCouponDetailType1, outServiceListBean.getMainCategory());
                     }else{
                         holder.findView(R.id.tvCouponDetailType1).setVisibility(View.GONE);
                     }
                     if(!TextUtils.isEmpty(outServiceListBean.getAssistantCategory())){
                         holder.findView(R.id.tvCouponDetailType).setVisibility(View.VISIBLE);
-                        holder.setText2(R.id.tvCouponDetailType, outServiceListBean.getAssistantCategory());
+                        holder.setText(R.id.tvCouponDetailType, outServiceListBean.getAssistantCategory());
                     }else{
                         holder.findView(R.id.tvCouponDetailType).setVisibility(View.GONE);
                     }
@@ -178,11 +178,11 @@ public class MyStoreCollectActivity extends BaseActivity {
                     holder.findView(R.id.flClose).setVisibility(View.VISIBLE);
                     MyStoreCollectModel.ClosedListBean closedListBean = entity.getClosedListBean();
                     holder.loadImageWithPlaceholder(R.id.storePic1, closedListBean.getLogo(), R.mipmap.bg_home_46_normals);
-                    holder.setText2(R.id.tvStoreName1, closedListBean.getName());
+                    holder.setText(R.id.tvStoreName1, closedListBean.getName());
                     holder.setGone(R.id.tvStoreStatus1, closedListBean.getShopOpenStatus().equals(
                             "1") ? true : false);
-                    holder.setText2(R.id.tvStartSend1, "起送￥" + closedListBean.getShopMinDeliverMoney());
-                    holder.setText2(R.id.tvStartOtherSend1, "配送￥" + closedListBean.getDeliveryFee());
+                    holder.setText(R.id.tvStartSend1, "起送￥" + closedListBean.getShopMinDeliverMoney());
+                    holder.setText(R.id.tvStartOtherSend1, "配送￥" + closedListBean.getDeliveryFee());
                     holder.setGone(R.id.tvStartOtherSendOrigin1, TextUtils.isEmpty(closedListBean.getOriginDeliveryFee()) ? true : false);
                     if(!TextUtils.isEmpty(closedListBean.getOriginDeliveryFee())){
                         if(closedListBean.getOriginDeliveryFee().equals(closedListBean.getDeliveryFee())){
@@ -194,21 +194,21 @@ public class MyStoreCollectActivity extends BaseActivity {
                             SpannableString spanString = new SpannableString(s);
                             StrikethroughSpan span = new StrikethroughSpan();
                             spanString.setSpan(span, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvStartOtherSendOrigin1, spanString);
+                            holder.setText(R.id.tvStartOtherSendOrigin1, spanString);
                         }
 
                     }
-                    holder.setText2(R.id.tvSendTime1, closedListBean.getDeliverTime());
-                    holder.setText2(R.id.tvSendDistance1, closedListBean.getDistance());
+                    holder.setText(R.id.tvSendTime1, closedListBean.getDeliverTime());
+                    holder.setText(R.id.tvSendDistance1, closedListBean.getDistance());
                     if(!TextUtils.isEmpty(closedListBean.getMainCategory())){
                         holder.findView(R.id.tvCouponDetailType12).setVisibility(View.VISIBLE);
-                        holder.setText2(R.id.tvCouponDetailType12, closedListBean.getMainCategory());
+                        holder.setText(R.id.tvCouponDetailType12, closedListBean.getMainCategory());
                     }else{
                         holder.findView(R.id.tvCouponDetailType12).setVisibility(View.GONE);
                     }
                     if(!TextUtils.isEmpty(closedListBean.getAssistantCategory())){
                         holder.findView(R.id.tvCouponDetailType1).setVisibility(View.VISIBLE);
-                        holder.setText2(R.id.tvCouponDetailType1, closedListBean.getAssistantCategory());
+                        holder.setText(R.id.tvCouponDetailType1, closedListBean.getAssistantCategory());
                     }else{
                         holder.findView(R.id.tvCouponDetailType1).setVisibility(View.GONE);
                     }

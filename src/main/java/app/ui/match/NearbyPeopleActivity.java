@@ -163,11 +163,11 @@ public class NearbyPeopleActivity extends BaseActivity {
         adapter = new ClickItemAdapter<MatchResultModel>(R.layout.item_nearby_people, results) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MatchResultModel item) {
-                holder.setText2(R.id.tvNearbyPeopleName, item.getNickname());
+                holder.setText(R.id.tvNearbyPeopleName, item.getNickname());
                 holder.setTextOrHide(R.id.tvNearbyPeopleContent, item.getSignature());
                 holder.setTextOrHide(R.id.tvNearbyPeopleDistance, item.getDistance());
                 holder.setGone(R.id.tvNearbyPeopleline, item.isOnline());
-                holder.setText2(R.id.ivNearbyPeopleSex, Integer.valueOf(item.getAge()));
+                holder.setText(R.id.ivNearbyPeopleSex, Integer.valueOf(item.getAge()));
                 // setCompoundDrawables draws with the bounds already set on the drawable, so the
                 // bounds are set here. Both icons are loaded again on every bind.
                 Drawable leftDrawable = getResources().getDrawable(R.mipmap.icon_male);
@@ -198,7 +198,7 @@ public class NearbyPeopleActivity extends BaseActivity {
                 });
                 TextView tvCall = (TextView) holder.findView(R.id.tvNearbyPeopleCall);
                 tvCall.setTextColor(Color.parseColor(item.isCall() ? "#B3B9C2" : "#ffffff"));
-                holder.setText2(R.id.tvNearbyPeopleCall, item.isCall() ? "已打招呼" : "打个招呼");
+                holder.setText(R.id.tvNearbyPeopleCall, item.isCall() ? "已打招呼" : "打个招呼");
                 holder.findView(R.id.tvNearbyPeopleCall).setBackgroundResource(item.isCall() ? R.drawable.item_nearbypeople : R.drawable.item_other_visit_lock_bg);
                 RecyclerView rvTopic = (RecyclerView) holder.findView(R.id.rvNearbyPeopleTopic);
                 // The labels list gets a new adapter on each bind. With no labels it is set
@@ -208,7 +208,7 @@ public class NearbyPeopleActivity extends BaseActivity {
                     rvTopic.setAdapter(new ClickItemAdapter<MatchResultModel.LabelsBean>(R.layout.item_nearby_people_topic, item.getLabels()) {
                         @Override
                         public void onBindItem(ItemViewHolder holder, int position1, MatchResultModel.LabelsBean item1) {
-                            holder.setText2(R.id.item_topic_name, item1.getName());
+                            holder.setText(R.id.item_topic_name, item1.getName());
                         }
 
                         @Override

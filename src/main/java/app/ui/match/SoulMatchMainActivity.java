@@ -366,7 +366,7 @@ public class SoulMatchMainActivity extends BaseActivity {
 
                     @Override
                     public void onBindItem(ItemViewHolder holder, int position, MatchResultModel.LabelsBean data) {
-                        holder.setText2(R.id.item_topic_name, data.getName());
+                        holder.setText(R.id.item_topic_name, data.getName());
                     }
                 });
             }else {

@@ -43,7 +43,7 @@ class GroupInfoCallback extends ApiCallback<GroupInfoModel> {
                         // relabelled in place without reloading.
                         if (isOk) {
                             coupon.setJoin_group("1");
-                            viewHolder.setText2(R.id.groupStatus, "进入群聊");
+                            viewHolder.setText(R.id.groupStatus, "进入群聊");
                         }
                     }
                 });

@@ -104,13 +104,13 @@ public class MerchantDetailsActivity extends BaseActivity {
         groupRecyclerView.setAdapter(new ItemAdapter<PublicCouponModel>(R.layout.merchant_details_activity_item_group, null) {
             @Override
             public void onBindItem(ItemViewHolder helper, int position, PublicCouponModel data) {
-                helper.setText2(R.id.groupName, data.getName());
+                helper.setText(R.id.groupName, data.getName());
                 // join_group "1" means already a member, so a tap opens the chat. Any other value
                 // makes a tap fetch group info in order to apply to join.
                 if (data.getJoin_group().equals("1")) {
-                    helper.setText2(R.id.groupStatus, "进入群聊");
+                    helper.setText(R.id.groupStatus, "进入群聊");
                 } else {
-                    helper.setText2(R.id.groupStatus, "申请入群");
+                    helper.setText(R.id.groupStatus, "申请入群");
                 }
                 helper.itemView.setOnClickListener(v -> {
                     if (data.getJoin_group().equals("1")) {
@@ -217,17 +217,17 @@ public class MerchantDetailsActivity extends BaseActivity {
             ItemAdapter.bindItems(groupRecyclerView, groupList);
         }
 
-        viewHelper.setText2(R.id.mer_my_merchant_detail_name, storeDetail.getName());
+        viewHelper.setText(R.id.mer_my_merchant_detail_name, storeDetail.getName());
         String desc = storeDetail.getDescription();
         // An empty description shows "无" instead of a blank field.
-        viewHelper.setText2(R.id.mer_my_merchant_detail_desc, TextUtils.isEmpty(desc) ? "无" : desc);
+        viewHelper.setText(R.id.mer_my_merchant_detail_desc, TextUtils.isEmpty(desc) ? "无" : desc);
         setBackgroundImage(storeDetail.getBackground());
         viewHelper.loadImageWithPlaceholder(R.id.mer_my_merchant_detail_logo, storeDetail.getLogo(), R.mipmap.dft_head);
         // Each badge hides at zero or below. Its count text is set either way.
         viewHelper.setGone(R.id.mer_my_merchant_detail_manage_badge, storeDetail.getRed_store_number() <= 0);
-        viewHelper.setText2(R.id.mer_my_merchant_detail_manage_badge, String.valueOf(storeDetail.getRed_store_number()));
+        viewHelper.setText(R.id.mer_my_merchant_detail_manage_badge, String.valueOf(storeDetail.getRed_store_number()));
         viewHelper.setGone(R.id.mer_my_merchant_detail_coupon_badge, storeDetail.getRed_coupon_number() <= 0);
-        viewHelper.setText2(R.id.mer_my_merchant_detail_coupon_badge, String.valueOf(storeDetail.getRed_coupon_number()));
+        viewHelper.setText(R.id.mer_my_merchant_detail_coupon_badge, String.valueOf(storeDetail.getRed_coupon_number()));
     }
 
     // 优惠券
@@ -416,7 +416,7 @@ public class MerchantDetailsActivity extends BaseActivity {
                     if (storeDetail != null) {
                         storeDetail.setDescription(form.description);
                     }
-                    viewHelper.setText2(R.id.mer_my_merchant_detail_desc, form.description);
+                    viewHelper.setText(R.id.mer_my_merchant_detail_desc, form.description);
                 }
             }
         });

@@ -64,12 +64,12 @@ public class MerchantLogOffActivity extends BaseActivity {
 
         viewHelper.loadImage(R.id.merchant_log_off_logo, listData.logo);
 
-        viewHelper.setText2(R.id.merchant_log_off_name, listData.name);
+        viewHelper.setText(R.id.merchant_log_off_name, listData.name);
         viewHelper.setTextOrHide(R.id.merchant_log_off_group_tips, listData.getGroupTips());
 
         viewHelper.setTextOrHide(R.id.merchant_log_off_coupon_tips, listData.getCouponTips());
 
-        viewHelper.setText2(R.id.merchant_log_off_mobile, listData.getShowMobile());
+        viewHelper.setText(R.id.merchant_log_off_mobile, listData.getShowMobile());
 
 
     }

@@ -142,7 +142,7 @@ public class MerchantManagerActivity extends BaseActivity {
                     if(model!=null){
                         //有待办变更
                         badgeHelper.setGone(R.id.merchant_manager_title_right_badge,model.deal_number<=0);
-                        badgeHelper.setText2(R.id.merchant_manager_title_right_badge,String.valueOf(model.deal_number));
+                        badgeHelper.setText(R.id.merchant_manager_title_right_badge,String.valueOf(model.deal_number));
                     }
                 } else {
                     getPageDelegate().showToast(getMessage(msg, "加载数据失败"));
@@ -159,7 +159,7 @@ public class MerchantManagerActivity extends BaseActivity {
                 @Override
                 public void onBindItem(ItemViewHolder viewHolder, int position, StoreManageListModel.ListData listData) {
                     viewHolder.loadImageWithPlaceholder(R.id.merchant_manager_item_logo,listData.logo,R.mipmap.dft_icon_loading);
-                    viewHolder.setText2(R.id.merchant_manager_item_name,listData.name);
+                    viewHolder.setText(R.id.merchant_manager_item_name,listData.name);
                     viewHolder.setTextOrHide(R.id.merchant_manager_item_group_tips,listData.getGroupTips());
                     viewHolder.setTextOrHide( R.id.merchant_manager_item_coupon_tips,listData.getCouponTips());
                     // Main stores get the main tag and no logoff button; branches get the branch

@@ -62,8 +62,8 @@ public class FaceToFaceQRCodeActivity extends BaseActivity {
         super.onContentReady();
         viewHolder = ItemViewHolder.fromActivity(this);
         viewHolder.loadImageWithPlaceholder(R.id.mine_face_to_face_qr_code_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-        viewHolder.setText2(R.id.mine_face_to_face_qr_code_name, user.name);
-        viewHolder.setText2(R.id.mine_face_to_face_qr_code_location, user.cityId);
+        viewHolder.setText(R.id.mine_face_to_face_qr_code_name, user.name);
+        viewHolder.setText(R.id.mine_face_to_face_qr_code_location, user.cityId);
 
         // All five grid entries share this one ShareImage. SaveShareTask fills in its bitmap and
         // file path just before sharing, so a change here reaches every platform.

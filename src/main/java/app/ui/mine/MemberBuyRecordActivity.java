@@ -54,9 +54,9 @@ public class MemberBuyRecordActivity extends BaseActivity {
             mRecyclerView.setAdapter(new ItemAdapter<MemberOrder>(R.layout.item_member_buy_record, orders) {
                 @Override
                 public void onBindItem(ItemViewHolder holder, int position, MemberOrder order) {
-                    holder.setText2(R.id.item_member_buy_record_name, order.name);
-                    holder.setText2(R.id.item_member_buy_record_time, order.timeCreate);
-                    holder.setText2(R.id.item_member_buy_record_money, "￥" + order.money);
+                    holder.setText(R.id.item_member_buy_record_name, order.name);
+                    holder.setText(R.id.item_member_buy_record_time, order.timeCreate);
+                    holder.setText(R.id.item_member_buy_record_money, "￥" + order.money);
                 }
             });
         }

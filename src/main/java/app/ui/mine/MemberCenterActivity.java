@@ -674,7 +674,7 @@ public class MemberCenterActivity extends BaseActivity {
     private void bindNewMemberInfo(NewMemberFunctionInfo data) {
 
         // crown
-        viewHelper.setText2(R.id.tvCrownShopping, data.getNormal_user().getMall_profit());
+        viewHelper.setText(R.id.tvCrownShopping, data.getNormal_user().getMall_profit());
         viewHelper.findView(R.id.tvCrownInvateMore).setOnClickListener((btn) -> {
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(data.getNormal_user().getShare_url());
@@ -688,20 +688,20 @@ public class MemberCenterActivity extends BaseActivity {
             intent.putExtra("type", "0");
             startActivity(intent);
         });
-        viewHelper.setText2(R.id.tvCrownPhoto, "享" + data.getNormal_user().getAlbum_size() + "高清相册");
+        viewHelper.setText(R.id.tvCrownPhoto, "享" + data.getNormal_user().getAlbum_size() + "高清相册");
         viewHelper.findView(R.id.tvCrownPhotoMore).setOnClickListener((btn) -> {
             MyAlbumActivity.start(getPage());
         });
-        viewHelper.setText2(R.id.tvCrownPromote, "享" + data.getNormal_user().getAds_recharge_rebate() + "收益");
+        viewHelper.setText(R.id.tvCrownPromote, "享" + data.getNormal_user().getAds_recharge_rebate() + "收益");
         viewHelper.findView(R.id.tvCrownPromoteMore).setOnClickListener((btn) -> {
             RechargePromotionFeeActivity.start(getPage());
         });
         // The crown wording differs from the VIP and gold panes: it states a cap that depends on
         // inviting users rather than a per-day count.
-        viewHelper.setText2(R.id.tvCrownReadNumber, "(上限为" + data.getNormal_user().getRedbag_day_num() + "个，需邀请新用户)");
-        viewHelper.setText2(R.id.tvCrownInvateAward, "(" + data.getNormal_user().getFans_buy_vip_give() + "元)");
+        viewHelper.setText(R.id.tvCrownReadNumber, "(上限为" + data.getNormal_user().getRedbag_day_num() + "个，需邀请新用户)");
+        viewHelper.setText(R.id.tvCrownInvateAward, "(" + data.getNormal_user().getFans_buy_vip_give() + "元)");
         // vip
-        viewHelper.setText2(R.id.tvVipShopping, data.getVip_user().getMall_profit());
+        viewHelper.setText(R.id.tvVipShopping, data.getVip_user().getMall_profit());
         viewHelper.findView(R.id.tvVipInvateMore).setOnClickListener((btn) -> {
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(data.getVip_user().getShare_url());
@@ -713,19 +713,19 @@ public class MemberCenterActivity extends BaseActivity {
             intent.putExtra("type", "1");
             startActivity(intent);
         });
-        viewHelper.setText2(R.id.tvVipPhoto, "享" + data.getVip_user().getAlbum_size() + "高清相册");
+        viewHelper.setText(R.id.tvVipPhoto, "享" + data.getVip_user().getAlbum_size() + "高清相册");
         viewHelper.findView(R.id.tvVipPhotoMore).setOnClickListener((btn) -> {
             MyAlbumActivity.start(getPage());
         });
-        viewHelper.setText2(R.id.tvVipPromote, "享" + data.getVip_user().getAds_recharge_rebate() + "收益");
+        viewHelper.setText(R.id.tvVipPromote, "享" + data.getVip_user().getAds_recharge_rebate() + "收益");
         viewHelper.findView(R.id.tvVipPromoteMore).setOnClickListener((btn) -> {
             RechargePromotionFeeActivity.start(getPage());
         });
-        viewHelper.setText2(R.id.tvVipReadNumber, "(最多可领取" + data.getVip_user().getRedbag_day_num() + "个/天)");
-        viewHelper.setText2(R.id.tvVipInvateAward, "(" + data.getVip_user().getFans_buy_vip_give() + "元)");
-        viewHelper.setText2(R.id.tvVipVideo, "长达" + data.getVip_user().getVideo_length() + "视频)");
+        viewHelper.setText(R.id.tvVipReadNumber, "(最多可领取" + data.getVip_user().getRedbag_day_num() + "个/天)");
+        viewHelper.setText(R.id.tvVipInvateAward, "(" + data.getVip_user().getFans_buy_vip_give() + "元)");
+        viewHelper.setText(R.id.tvVipVideo, "长达" + data.getVip_user().getVideo_length() + "视频)");
         // gold
-        viewHelper.setText2(R.id.tvCHShopping, data.getGold_user().getMall_profit());
+        viewHelper.setText(R.id.tvCHShopping, data.getGold_user().getMall_profit());
         viewHelper.findView(R.id.tvCHInvateMore).setOnClickListener((btn) -> {
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(data.getGold_user().getShare_url());
@@ -737,20 +737,20 @@ public class MemberCenterActivity extends BaseActivity {
             intent.putExtra("type", "2");
             startActivity(intent);
         });
-        viewHelper.setText2(R.id.tvCHPhoto, "享" + data.getGold_user().getAlbum_size() + "高清相册");
+        viewHelper.setText(R.id.tvCHPhoto, "享" + data.getGold_user().getAlbum_size() + "高清相册");
         viewHelper.findView(R.id.tvCHPhotoMore).setOnClickListener((btn) -> {
             MyAlbumActivity.start(getPage());
         });
-        viewHelper.setText2(R.id.tvCHPromote, "享" + data.getGold_user().getAds_recharge_rebate() + "收益");
-        viewHelper.setText2(R.id.tvCHTf, "赠送" + data.getGold_user().getGive_fans() + "铁粉");
+        viewHelper.setText(R.id.tvCHPromote, "享" + data.getGold_user().getAds_recharge_rebate() + "收益");
+        viewHelper.setText(R.id.tvCHTf, "赠送" + data.getGold_user().getGive_fans() + "铁粉");
         viewHelper.findView(R.id.tvCHPromoteMore).setOnClickListener((btn) -> {
             RechargePromotionFeeActivity.start(getPage());
         });
-        viewHelper.setText2(R.id.tvCHReadNumber, "(最多可领取" + data.getGold_user().getRedbag_day_num() + "个/天)");
-        viewHelper.setText2(R.id.tvCHInvateAward, "(" + data.getGold_user().getFans_buy_vip_give() + "元)");
-        viewHelper.setText2(R.id.tvCHVideo, "长达" + data.getGold_user().getVideo_length() + "视频)");
-        viewHelper.setText2(R.id.tvCHVip, "送" + data.getGold_user().getGive_free_vip() + "免费vip)");
-        viewHelper.setText2(R.id.tvCHWord, "(最高奖励" + data.getGold_user().getXiaoshijie_give() + "/条)");
+        viewHelper.setText(R.id.tvCHReadNumber, "(最多可领取" + data.getGold_user().getRedbag_day_num() + "个/天)");
+        viewHelper.setText(R.id.tvCHInvateAward, "(" + data.getGold_user().getFans_buy_vip_give() + "元)");
+        viewHelper.setText(R.id.tvCHVideo, "长达" + data.getGold_user().getVideo_length() + "视频)");
+        viewHelper.setText(R.id.tvCHVip, "送" + data.getGold_user().getGive_free_vip() + "免费vip)");
+        viewHelper.setText(R.id.tvCHWord, "(最高奖励" + data.getGold_user().getXiaoshijie_give() + "/条)");
     }
 
     /**

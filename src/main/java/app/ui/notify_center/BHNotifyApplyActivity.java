@@ -78,17 +78,17 @@ public class BHNotifyApplyActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, FenbeRelNotify.AuditHistory item) {
-            holder.setText2(R.id.bh_notify_apply_item_user, audit.formatText("审批人" + (position + 1) + "：", item.approver));
-            holder.setText2(R.id.bh_notify_apply_item_time, audit.formatText("审批时间：", item.formatDate()));
+            holder.setText(R.id.bh_notify_apply_item_user, audit.formatText("审批人" + (position + 1) + "：", item.approver));
+            holder.setText(R.id.bh_notify_apply_item_time, audit.formatText("审批时间：", item.formatDate()));
             // A status containing 通过 is shown in the accent colour; any other status uses the
             // default colour.
             if (item.status.indexOf("通过") >= 0)
-                holder.setText2(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status, "#26D4D0"));
+                holder.setText(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status, "#26D4D0"));
             else
-                holder.setText2(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status));
+                holder.setText(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status));
             // The comment block is hidden when the comment is null or empty.
             holder.setGone(R.id.bh_notify_apply_item_desc_layout, TextUtils.isEmpty(item.comment));
-            holder.setText2(R.id.bh_notify_apply_item_desc, item.comment);
+            holder.setText(R.id.bh_notify_apply_item_desc, item.comment);
         }
     }
 
@@ -97,13 +97,13 @@ public class BHNotifyApplyActivity extends BaseActivity {
      * is ready and again after each successful submit, and needs viewHelper to be set first.
      */
     private void showAudit() {
-        viewHelper.setText2(R.id.bh_notify_apply_title, notify.title);
-        viewHelper.setText2(R.id.bh_notify_apply_time1, audit.formatDate("MM月dd日"));
-        viewHelper.setText2(R.id.bh_notify_apply_type, audit.formatText("类型：", audit.type));
-        viewHelper.setText2(R.id.bh_notify_apply_user, audit.formatText("申请人：", audit.applier));
-        viewHelper.setText2(R.id.bh_notify_apply_time2, audit.formatText("申请时间：", audit.formatDate("yyyy-MM-dd HH:mm")));
-        viewHelper.setText2(R.id.bh_notify_apply_amount, audit.formatText("申请金额：", audit.money + "元", "#26D4D0"));
-        viewHelper.setText2(R.id.bh_notify_apply_desc, audit.statement);
+        viewHelper.setText(R.id.bh_notify_apply_title, notify.title);
+        viewHelper.setText(R.id.bh_notify_apply_time1, audit.formatDate("MM月dd日"));
+        viewHelper.setText(R.id.bh_notify_apply_type, audit.formatText("类型：", audit.type));
+        viewHelper.setText(R.id.bh_notify_apply_user, audit.formatText("申请人：", audit.applier));
+        viewHelper.setText(R.id.bh_notify_apply_time2, audit.formatText("申请时间：", audit.formatDate("yyyy-MM-dd HH:mm")));
+        viewHelper.setText(R.id.bh_notify_apply_amount, audit.formatText("申请金额：", audit.money + "元", "#26D4D0"));
+        viewHelper.setText(R.id.bh_notify_apply_desc, audit.statement);
 
         List<FenbeRelNotify.AuditHistory> items = audit.getHistoryList();
         // Later redraws go through bindItems; a new adapter is attached only when it returns

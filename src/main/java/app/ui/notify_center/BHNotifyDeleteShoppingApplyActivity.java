@@ -100,14 +100,14 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, FenbeRelNotify.AuditHistory item) {
-            holder.setText2(R.id.bh_notify_apply_item_user, audit.formatText("审批人" + (position + 1) + "：", item.approver));
-            holder.setText2(R.id.bh_notify_apply_item_time, audit.formatText("审批时间：", item.formatDate()));
+            holder.setText(R.id.bh_notify_apply_item_user, audit.formatText("审批人" + (position + 1) + "：", item.approver));
+            holder.setText(R.id.bh_notify_apply_item_time, audit.formatText("审批时间：", item.formatDate()));
             if (item.status.indexOf("通过") >= 0)
-                holder.setText2(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status, "#26D4D0"));
+                holder.setText(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status, "#26D4D0"));
             else
-                holder.setText2(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status));
+                holder.setText(R.id.bh_notify_apply_item_status, audit.formatText("审批状态：", item.status));
             holder.setGone(R.id.bh_notify_apply_item_desc_layout, TextUtils.isEmpty(item.comment));
-            holder.setText2(R.id.bh_notify_apply_item_desc, item.comment);
+            holder.setText(R.id.bh_notify_apply_item_desc, item.comment);
         }
     }
 
@@ -121,7 +121,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, FenbeRelNotify.ShoppingList item) {
-            holder.setText2(R.id.tvShoppingName, item.name);
+            holder.setText(R.id.tvShoppingName, item.name);
         }
     }
 
@@ -130,12 +130,12 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
      * submit.
      */
     private void showAudit() {
-        viewHelper.setText2(R.id.bh_notify_apply_title, notify.title);
-        viewHelper.setText2(R.id.bh_notify_apply_time1, audit.formatDate("MM月dd日"));
-        viewHelper.setText2(R.id.bh_notify_apply_type, audit.formatText("类型：", audit.type));
-        viewHelper.setText2(R.id.bh_notify_apply_user, audit.formatText("申请人：", audit.applier));
-        viewHelper.setText2(R.id.bh_notify_apply_time2, audit.formatText("申请时间：", audit.formatDate("yyyy-MM-dd HH:mm")));
-        viewHelper.setText2(R.id.bh_notify_apply_desc, audit.statement);
+        viewHelper.setText(R.id.bh_notify_apply_title, notify.title);
+        viewHelper.setText(R.id.bh_notify_apply_time1, audit.formatDate("MM月dd日"));
+        viewHelper.setText(R.id.bh_notify_apply_type, audit.formatText("类型：", audit.type));
+        viewHelper.setText(R.id.bh_notify_apply_user, audit.formatText("申请人：", audit.applier));
+        viewHelper.setText(R.id.bh_notify_apply_time2, audit.formatText("申请时间：", audit.formatDate("yyyy-MM-dd HH:mm")));
+        viewHelper.setText(R.id.bh_notify_apply_desc, audit.statement);
 
         List<FenbeRelNotify.AuditHistory> items = audit.getHistoryList();
         // Later redraws go through bindItems; a new adapter is attached only when it returns

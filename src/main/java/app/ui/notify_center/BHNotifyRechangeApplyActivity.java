@@ -121,16 +121,16 @@ public class BHNotifyRechangeApplyActivity extends BaseActivity {
     }
 
     private void refreshViews() {
-        viewHelper.setText2(R.id.bh_notify_apply_title, notify.title);
-        viewHelper.setText2(R.id.bh_notify_apply_time1, auditApply.formatDate("MM月dd日"));
-        viewHelper.setText2(R.id.bh_notify_apply_type, auditApply.formatText("类型：", auditApply.type));
-        viewHelper.setText2(R.id.bh_notify_apply_user, auditApply.formatText("申请人：", auditApply.applier));
-        viewHelper.setText2(R.id.bh_notify_apply_user_change, auditApply.formatText("充值账户：", auditApply.buy_user));
-        viewHelper.setText2(
+        viewHelper.setText(R.id.bh_notify_apply_title, notify.title);
+        viewHelper.setText(R.id.bh_notify_apply_time1, auditApply.formatDate("MM月dd日"));
+        viewHelper.setText(R.id.bh_notify_apply_type, auditApply.formatText("类型：", auditApply.type));
+        viewHelper.setText(R.id.bh_notify_apply_user, auditApply.formatText("申请人：", auditApply.applier));
+        viewHelper.setText(R.id.bh_notify_apply_user_change, auditApply.formatText("充值账户：", auditApply.buy_user));
+        viewHelper.setText(
                 R.id.bh_notify_apply_time2, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
-        viewHelper.setText2(R.id.bh_notify_apply_amount,
+        viewHelper.setText(R.id.bh_notify_apply_amount,
                 auditApply.formatText("申请金额：", auditApply.money + "元", "#26D4D0"));
-        viewHelper.setText2(R.id.bh_notify_apply_desc, auditApply.statement);
+        viewHelper.setText(R.id.bh_notify_apply_desc, auditApply.statement);
         //审核记录
         List<FenbeRelNotify.AuditHistory> historyList = auditApply.getHistoryList();
         // A new adapter is set only when bindItems reports that it did not bind the list.
@@ -167,22 +167,22 @@ public class BHNotifyRechangeApplyActivity extends BaseActivity {
         public void onBindItem(ItemViewHolder helper, int position,
                                FenbeRelNotify.AuditHistory item) {
             // Positions start at 0, so the first approver is shown as "审批人1：".
-            helper.setText2(R.id.bh_notify_apply_item_user,
+            helper.setText(R.id.bh_notify_apply_item_user,
                     auditApply.formatText("审批人" + (position + 1) + "：", item.approver));
-            helper.setText2(R.id.bh_notify_apply_item_time,
+            helper.setText(R.id.bh_notify_apply_item_time,
                     auditApply.formatText("审批时间：", item.formatDate()));
             // Any status containing "通过" is drawn in the highlight colour. The status must not be
             // null here.
             if (item.status.indexOf("通过") >= 0) {
-                helper.setText2(R.id.bh_notify_apply_item_status,
+                helper.setText(R.id.bh_notify_apply_item_status,
                         auditApply.formatText("审批状态：", item.status, "#26D4D0"));
             } else {
-                helper.setText2(R.id.bh_notify_apply_item_status,
+                helper.setText(R.id.bh_notify_apply_item_status,
                         auditApply.formatText("审批状态：", item.status));
             }
             // The comment row is hidden when the comment is null or empty.
             helper.setGone(R.id.bh_notify_apply_item_desc_layout, TextUtils.isEmpty(item.comment));
-            helper.setText2(R.id.bh_notify_apply_item_desc, item.comment);
+            helper.setText(R.id.bh_notify_apply_item_desc, item.comment);
         }
     }
 }

@@ -283,7 +283,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, FenbeRelNotify notify) {
-            holder.setText2(R.id.fenberel_notify_info_list_time, notify.time_format);
+            holder.setText(R.id.fenberel_notify_info_list_time, notify.time_format);
             switch (notify.label) {
                 case 4: {
                     bindApplyItem(holder, position, notify);
@@ -349,7 +349,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                 typeText.setBackground(null);
             }
 
-            holder.setText2(R.id.fenberel_notify_info_list_notice_title, notify.title);
+            holder.setText(R.id.fenberel_notify_info_list_notice_title, notify.title);
 
             OkRatioLayout picRatioLayout = holder.findView(R.id.fenberel_notify_info_list_notice_pic_ratio);
 
@@ -364,7 +364,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                 picRatioLayout.setRatio(1);
             }
 
-            holder.setText2(R.id.fenberel_notify_info_list_notice_content, notify.content);
+            holder.setText(R.id.fenberel_notify_info_list_notice_content, notify.content);
 
 
             holder.findView(R.id.fenberel_notify_info_list_notice).setOnClickListener(this);
@@ -377,13 +377,13 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
             // Label 4 items carry an AuditApply encoded in content. The recharge and delete
             // binders read the same shape.
             FenbeRelNotify.AuditApply auditApply = notify.contentToObject(FenbeRelNotify.AuditApply.class);
-            holder.setText2(R.id.bh_notify_info_list_apply_title, notify.title);
-            holder.setText2(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
-            holder.setText2(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
-            holder.setText2(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
-            holder.setText2(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
-            holder.setText2(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("购买金额：", auditApply.money + "元", "#26D4D0"));
-            holder.setText2(R.id.bh_notify_info_list_apply_desc, auditApply.formatText("申请说明：", auditApply.statement));
+            holder.setText(R.id.bh_notify_info_list_apply_title, notify.title);
+            holder.setText(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
+            holder.setText(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
+            holder.setText(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
+            holder.setText(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
+            holder.setText(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("购买金额：", auditApply.money + "元", "#26D4D0"));
+            holder.setText(R.id.bh_notify_info_list_apply_desc, auditApply.formatText("申请说明：", auditApply.statement));
             holder.setOnClick(R.id.fenberel_notify_info_list_apply, v -> {
 
                 BHNotifyApplyActivity
@@ -396,13 +396,13 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
 
         private void bindRechargeApplyItem(ItemViewHolder holder, int position, FenbeRelNotify notify) {
             FenbeRelNotify.AuditApply auditApply = notify.contentToObject(FenbeRelNotify.AuditApply.class);
-            holder.setText2(R.id.bh_notify_info_list_apply_title, notify.title);
-            holder.setText2(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
-            holder.setText2(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
-            holder.setText2(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
-            holder.setText2(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
-            holder.setText2(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("购买金额：", auditApply.money + "元", "#26D4D0"));
-            holder.setText2(R.id.bh_notify_info_list_apply_desc, auditApply.formatText("充值账户：", auditApply.buy_user));
+            holder.setText(R.id.bh_notify_info_list_apply_title, notify.title);
+            holder.setText(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
+            holder.setText(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
+            holder.setText(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
+            holder.setText(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
+            holder.setText(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("购买金额：", auditApply.money + "元", "#26D4D0"));
+            holder.setText(R.id.bh_notify_info_list_apply_desc, auditApply.formatText("充值账户：", auditApply.buy_user));
             holder.setOnClick(R.id.fenberel_notify_info_list_apply, v -> {
                 BHNotifyRechangeApplyActivity.createIntent(FenbeRelNotifyActivity.this.getContext(), notify).start();
             });
@@ -410,16 +410,16 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
 
         private void bindDeleteApplyItem(ItemViewHolder holder, int position, FenbeRelNotify notify) {
             FenbeRelNotify.AuditApply auditApply = notify.contentToObject(FenbeRelNotify.AuditApply.class);
-            holder.setText2(R.id.bh_notify_info_list_apply_title, notify.title);
-            holder.setText2(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
-            holder.setText2(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
-            holder.setText2(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
-            holder.setText2(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
+            holder.setText(R.id.bh_notify_info_list_apply_title, notify.title);
+            holder.setText(R.id.bh_notify_info_list_apply_time_simple, auditApply.formatDate("MM月dd日"));
+            holder.setText(R.id.bh_notify_info_list_apply_type, auditApply.formatText("类型：", auditApply.type));
+            holder.setText(R.id.bh_notify_info_list_apply_user, auditApply.formatText("申请人：", auditApply.applier));
+            holder.setText(R.id.bh_notify_info_list_apply_time, auditApply.formatText("申请时间：", auditApply.formatDate("yyyy-MM-dd HH:mm")));
 
 
             // For deletions, the amount row holds the statement, and the description row is
             // hidden.
-            holder.setText2(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("备注：", auditApply.statement, "#26D4D0"));
+            holder.setText(R.id.bh_notify_info_list_apply_amount, auditApply.formatText("备注：", auditApply.statement, "#26D4D0"));
 
             holder.setGone(R.id.bh_notify_info_list_apply_desc, true);
 
@@ -437,7 +437,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
 
             FenbeRelNotify.MerchantStore store = notify.contentToObject(FenbeRelNotify.MerchantStore.class);
 
-            holder.setText2(R.id.fenberel_notify_info_list_system_title, notify.title);
+            holder.setText(R.id.fenberel_notify_info_list_system_title, notify.title);
 
             // desc stays null unless a rejection reason or a label 6 text applies.
             SpannableString desc = null;
@@ -457,7 +457,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
                 desc.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 3, desc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            holder.setText2(R.id.fenberel_notify_info_list_system_desc, desc);
+            holder.setText(R.id.fenberel_notify_info_list_system_desc, desc);
             holder.setOnClick(R.id.fenberel_notify_info_list_system_look, v -> {
 
 
@@ -508,12 +508,12 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
             holder.itemView.setOnClickListener(this);
 
             holder.loadImage(R.id.item_friend_nav_icon, item.icon);
-            holder.setText2(R.id.item_friend_nav_name, item.title);
+            holder.setText(R.id.item_friend_nav_name, item.title);
             // The count view is hidden for zero or negative counts. Its text is only set when the
             // count is shown.
             holder.setGone(R.id.item_friend_nav_count, item.count <= 0);
             if (item.count > 0) {
-                holder.setText2(R.id.item_friend_nav_count, String.valueOf(item.count));
+                holder.setText(R.id.item_friend_nav_count, String.valueOf(item.count));
             }
         }
 

@@ -61,8 +61,8 @@ public class ActBusiness extends BaseActivity {
                 holder.itemView.setOnClickListener(this);
 
                 holder.loadImage(R.id.item_busy_nav_icon, nav.icon);
-                holder.setText2(R.id.item_busy_nav_name, nav.name);
-                holder.setText2(R.id.item_busy_nav_tag, nav.tag);
+                holder.setText(R.id.item_busy_nav_name, nav.name);
+                holder.setText(R.id.item_busy_nav_tag, nav.tag);
                 holder.setGone(R.id.item_busy_nav_tag, nav.tag == null);
             }
 

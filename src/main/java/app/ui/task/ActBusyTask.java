@@ -116,15 +116,15 @@ public class ActBusyTask extends ActBusy {
             listView.setAdapter(new ClickItemAdapter<BusyTask>(R.layout.item_busy_task, list) {
                 @Override
                 public void onBindItem(ItemViewHolder holder, int position, BusyTask data) {
-                    holder.setText2(R.id.item_busy_task_status, data.status());
-                    holder.setText2(R.id.item_busy_task_state, data.state());
+                    holder.setText(R.id.item_busy_task_status, data.status());
+                    holder.setText(R.id.item_busy_task_state, data.state());
 
                     holder.loadImageWithPlaceholder(R.id.item_busy_task_icon, data.icon(), R.mipmap.dft_icon);
-                    holder.setText2(R.id.item_busy_task_require, data.require);
-                    holder.setText2(R.id.item_busy_task_name, data.name);
-                    holder.setText2(R.id.item_busy_task_count, data.count);
-                    holder.setText2(R.id.item_busy_task_money, data.moneySum);
-                    holder.setText2(R.id.item_busy_task_summary, data.summary());
+                    holder.setText(R.id.item_busy_task_require, data.require);
+                    holder.setText(R.id.item_busy_task_name, data.name);
+                    holder.setText(R.id.item_busy_task_count, data.count);
+                    holder.setText(R.id.item_busy_task_money, data.moneySum);
+                    holder.setText(R.id.item_busy_task_summary, data.summary());
                     if (data.canCancel()) {
                         holder.findView(R.id.item_busy_task_cancel).setVisibility(View.VISIBLE);
                         holder.findView(R.id.item_busy_task_cancel).setOnClickListener(this);
@@ -454,16 +454,16 @@ public class ActBusyTask extends ActBusy {
                     holder.setGone(R.id.item_busy_task_user, user == null);
                     if (user != null){
                         holder.loadImageWithPlaceholder(R.id.item_busy_task_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-                        holder.setText2(R.id.item_busy_task_user_name, user.name);
+                        holder.setText(R.id.item_busy_task_user_name, user.name);
                         holder.setTextOrHide(R.id.item_busy_task_user_score, user.taskScore);
                         holder.setTextOrHide(R.id.item_busy_task_user_count_finish, user.taskCountFinish);
                     }
 
                     holder.loadImageWithPlaceholder(R.id.item_busy_task_icon, data.task.icon(), R.mipmap.dft_icon);
-                    holder.setText2(R.id.item_busy_task_require, data.task.require);
-                    holder.setText2(R.id.item_busy_task_name, data.task.name);
-                    holder.setText2(R.id.item_busy_task_money, data.task.moneyShare);
-                    holder.setText2(R.id.item_busy_task_count, data.count);
+                    holder.setText(R.id.item_busy_task_require, data.task.require);
+                    holder.setText(R.id.item_busy_task_name, data.task.name);
+                    holder.setText(R.id.item_busy_task_money, data.task.moneyShare);
+                    holder.setText(R.id.item_busy_task_count, data.count);
                     onBindItem(holder, position, data);
                     holder.itemView.setOnLongClickListener(this);
                     holder.itemView.setOnClickListener(this);
@@ -472,7 +472,7 @@ public class ActBusyTask extends ActBusy {
                 // Binds only the state text and the audit buttons
                 @Override
                 public void onBindItem(ItemViewHolder holder, int position, BusyTaskRecord data) {
-                    holder.setText2(R.id.item_busy_task_state, data.toDispatch().state());
+                    holder.setText(R.id.item_busy_task_state, data.toDispatch().state());
                     if (!data.toDispatch().canAuditToOK()){
                         holder.findView(R.id.item_busy_task_audit_ok).setVisibility(View.GONE);
                     } else {

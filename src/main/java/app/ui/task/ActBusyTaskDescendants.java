@@ -111,9 +111,9 @@ public class ActBusyTaskDescendants extends BaseActivity {
     void showDescendants(){
         // The counts come from the most recent non-null response.
         if (descendants != null){
-            holder.setText2(R.id.task_descendant_count_total, descendants.countTotal);
-            holder.setText2(R.id.task_descendant_count_done, descendants.countDone);
-            holder.setText2(R.id.task_descendant_count_todo, descendants.countTodo);
+            holder.setText(R.id.task_descendant_count_total, descendants.countTotal);
+            holder.setText(R.id.task_descendant_count_done, descendants.countDone);
+            holder.setText(R.id.task_descendant_count_todo, descendants.countTodo);
         }
         if (ItemAdapter.bindItems(vList, records)){
             return;
@@ -127,12 +127,12 @@ public class ActBusyTaskDescendants extends BaseActivity {
             public void onBindItem(ItemViewHolder holder, int position, BusyTaskRecord data) {
                 BusyUser user = data.user();
                 holder.loadImageWithPlaceholder(R.id.item_busy_descendant_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-                holder.setText2(R.id.item_busy_descendant_user_name, user.name);
-                holder.setText2(R.id.item_busy_descendant_user_task_score, user.taskScore);
+                holder.setText(R.id.item_busy_descendant_user_name, user.name);
+                holder.setText(R.id.item_busy_descendant_user_task_score, user.taskScore);
                 holder.setTextOrHide(R.id.item_busy_descendant_user_task_count, user.taskCountFinish);
-                holder.setText2(R.id.item_busy_descendant_content, data.content);
-                holder.setText2(R.id.item_busy_descendant_date, data.dateCreate);
-                holder.setText2(R.id.item_busy_descendant_state, data.toDescendant().state());
+                holder.setText(R.id.item_busy_descendant_content, data.content);
+                holder.setText(R.id.item_busy_descendant_date, data.dateCreate);
+                holder.setText(R.id.item_busy_descendant_state, data.toDescendant().state());
                 holder.itemView.setOnClickListener(this);
             }
 

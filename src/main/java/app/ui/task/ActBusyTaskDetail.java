@@ -112,8 +112,8 @@ public class ActBusyTaskDetail extends BaseActivity {
             ((ItemAdapter) vImageList.getAdapter()).replaceItems(task.pics);
         }
 
-        helper.setText2(R.id.busy_task_state, t.state());
-        helper.setText2(R.id.busy_task_status, t.status());
+        helper.setText(R.id.busy_task_state, t.state());
+        helper.setText(R.id.busy_task_status, t.status());
         // With no receives and no finishes, the whole report block is hidden. A finished task
         // hides only the counts. Otherwise a finish count of 0 is shown as empty text.
         helper.findView(R.id.busy_task_report_wrapper).setVisibility(View.VISIBLE);
@@ -123,24 +123,24 @@ public class ActBusyTaskDetail extends BaseActivity {
         else if (t.finished())
             helper.findView(R.id.busy_task_count_wrapper).setVisibility(View.GONE);
         else {
-            helper.setText2(R.id.busy_task_count_receive, t.countReceive);
-            helper.setText2(R.id.busy_task_count_finish, t.countFinish <= 0 ? null : t.countFinish);
+            helper.setText(R.id.busy_task_count_receive, t.countReceive);
+            helper.setText(R.id.busy_task_count_finish, t.countFinish <= 0 ? null : t.countFinish);
         }
 
-        helper.setText2(R.id.busy_task_require, t.require);
-        helper.setText2(R.id.busy_task_money, t.moneySum);
-        helper.setText2(R.id.busy_task_count, t.count);
-        helper.setText2(R.id.busy_task_describe, TextUtils.isEmpty(t.describe) ? "无" : t.describe);
-        helper.setText2(R.id.busy_task_id, t.id);
-        helper.setText2(R.id.busy_task_date_create, t.dateCreate);
-        helper.setText2(R.id.busy_task_date_finish, t.dateFinish);
+        helper.setText(R.id.busy_task_require, t.require);
+        helper.setText(R.id.busy_task_money, t.moneySum);
+        helper.setText(R.id.busy_task_count, t.count);
+        helper.setText(R.id.busy_task_describe, TextUtils.isEmpty(t.describe) ? "无" : t.describe);
+        helper.setText(R.id.busy_task_id, t.id);
+        helper.setText(R.id.busy_task_date_create, t.dateCreate);
+        helper.setText(R.id.busy_task_date_finish, t.dateFinish);
 
         // The refund block is shown only on a successful refund. The amount is set only when
         // refund data is present.
         if(task.refundSuccess()) {
             helper.setGone(R.id.busy_task_detail_refund_layout, false);
             if (task.refund != null)
-                helper.setText2(R.id.busy_task_detail_refund_text, "￥" + task.refund.refund_fee);
+                helper.setText(R.id.busy_task_detail_refund_text, "￥" + task.refund.refund_fee);
         }
 
     }

@@ -104,8 +104,8 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
             helper.findView(R.id.busy_dispatch_report_wrapper).setVisibility(View.GONE);
         else {
             helper.findView(R.id.busy_dispatch_report_wrapper).setVisibility(View.VISIBLE);
-            helper.setText2(R.id.busy_dispatch_report_news, d.toDispatch().news());
-            helper.setText2(R.id.busy_dispatch_report_count, d.countReport);
+            helper.setText(R.id.busy_dispatch_report_news, d.toDispatch().news());
+            helper.setText(R.id.busy_dispatch_report_count, d.countReport);
 
             List<String> pics = d.getReportPics();
 
@@ -133,15 +133,15 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
             ItemAdapter.bindItems(vImageList, d.task.pics);
         }
 
-        helper.setText2(R.id.busy_dispatch_status, d.toDispatch().status());
-        helper.setText2(R.id.busy_dispatch_state, d.toDispatch().state1());
+        helper.setText(R.id.busy_dispatch_status, d.toDispatch().status());
+        helper.setText(R.id.busy_dispatch_state, d.toDispatch().state1());
         helper.setTextOrHide(R.id.busy_dispatch_state2, d.toDispatch().state2());
 
-        helper.setText2(R.id.busy_dispatch_task_money, d.task.moneySum);
-        helper.setText2(R.id.busy_dispatch_task_require, d.task.require);
-        helper.setText2(R.id.busy_dispatch_task_count, d.task.count);
-        helper.setText2(R.id.busy_dispatch_task_describe, d.task.describe);
-        helper.setText2(R.id.busy_dispatch_task_id, d.task.id);
+        helper.setText(R.id.busy_dispatch_task_money, d.task.moneySum);
+        helper.setText(R.id.busy_dispatch_task_require, d.task.require);
+        helper.setText(R.id.busy_dispatch_task_count, d.task.count);
+        helper.setText(R.id.busy_dispatch_task_describe, d.task.describe);
+        helper.setText(R.id.busy_dispatch_task_id, d.task.id);
         helper.setTextOrHide(R.id.busy_dispatch_task_date_create, d.task.dateCreate);
 
         helper.setTextOrHide(R.id.busy_dispatch_date_create, d.dateCreate);
@@ -149,10 +149,10 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
 
         BusyUser u = d.user();
         helper.loadImageWithPlaceholder(R.id.busy_task_user_head, u.head, DefaultAvatarUtil.defaultAvatarRes(u));
-        helper.setText2(R.id.busy_task_user_name, u.name);
+        helper.setText(R.id.busy_task_user_name, u.name);
         helper.setGone(R.id.busy_task_user_vip, !u.isVip());
         helper.setGone(R.id.busy_task_user_crown, !u.isCrown());
-        helper.setText2(R.id.busy_task_user_score, u.taskScore);
+        helper.setText(R.id.busy_task_user_score, u.taskScore);
         helper.setTextOrHide(R.id.busy_task_user_count_finish, u.taskCountFinish);
         helper.setTextOrHide(R.id.busy_task_user_count_publish, u.taskCountPublish);
         helper.setTextOrHide(R.id.busy_task_user_phone, u.phone);

@@ -160,15 +160,15 @@ public class ActBusyTaskReceipt extends ActBusy {
 
                 BaseUser user = record.user();
                 holder.loadImageWithPlaceholder(R.id.item_busy_receipt_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-                holder.setText2(R.id.item_busy_receipt_user_name, user.name);
+                holder.setText(R.id.item_busy_receipt_user_name, user.name);
                 holder.setGone(R.id.item_busy_receipt_user_vip, !user.isVip());
                 holder.setGone(R.id.item_busy_receipt_user_crown, !user.isCrown());
 
                 holder.loadImageWithPlaceholder(R.id.item_busy_task_icon, record.task.icon(), R.mipmap.dft_icon);
-                holder.setText2(R.id.item_busy_task_require, record.task.require);
-                holder.setText2(R.id.item_busy_task_name, record.task.name);
-                holder.setText2(R.id.item_busy_task_money, record.money);
-                holder.setText2(R.id.item_busy_task_count, record.count);
+                holder.setText(R.id.item_busy_task_require, record.task.require);
+                holder.setText(R.id.item_busy_task_name, record.task.name);
+                holder.setText(R.id.item_busy_task_money, record.money);
+                holder.setText(R.id.item_busy_task_count, record.count);
                 bindStateButtons(holder, position, record);
 
                 holder.setGone(R.id.item_busy_task_alert, !record.toReceive().canAlert());
@@ -182,7 +182,7 @@ public class ActBusyTaskReceipt extends ActBusy {
             }
 
             void bindStateButtons(ItemViewHolder holder, int position, BusyTaskRecord record) {
-                holder.setText2(R.id.item_busy_task_state, record.toReceive().state());
+                holder.setText(R.id.item_busy_task_state, record.toReceive().state());
 
                 if (!record.toReceive().canCancel()) {
                     holder.findView(R.id.item_busy_task_cancel).setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class ActBusyTaskReceipt extends ActBusy {
                     holder.findView(R.id.item_busy_task_cancel).setOnClickListener(this);
                     // The same button deletes once the record is canceled. onItemClick branches on
                     // canceled() in the same way.
-                    holder.setText2(R.id.item_busy_task_cancel, record.canceled() ? "删除" : "放弃任务");
+                    holder.setText(R.id.item_busy_task_cancel, record.canceled() ? "删除" : "放弃任务");
                 }
 
                 holder.setTextOrHide(R.id.item_busy_task_report, record.toReceive().reportAction());

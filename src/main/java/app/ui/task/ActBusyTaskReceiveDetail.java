@@ -193,7 +193,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
                     return;
                 }
                 getPageDelegate().showToast("发送成功");
-                viewHolder.setText2(R.id.busy_task_user_add_friends, "已发送申请");
+                viewHolder.setText(R.id.busy_task_user_add_friends, "已发送申请");
                 viewHolder.findView(R.id.busy_task_user_add_friends).setEnabled(false);
             }
         });
@@ -304,17 +304,17 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
         }
 
         // receipt
-        viewHolder.setText2(R.id.busy_receipt_status, detail.toReceive().status());
+        viewHolder.setText(R.id.busy_receipt_status, detail.toReceive().status());
         viewHolder.setTextOrHide(R.id.busy_receipt_state, detail.toReceive().state1());
         viewHolder.setTextOrHide(R.id.busy_receipt_state2, detail.toReceive().state2());
         // Zero or negative counts are passed as null.
-        viewHolder.setText2(R.id.busy_receipt_report_count, detail.countReport <= 0 ? null : detail.countReport);
+        viewHolder.setText(R.id.busy_receipt_report_count, detail.countReport <= 0 ? null : detail.countReport);
 
         // task
-        viewHolder.setText2(R.id.busy_receipt_task_money, detail.money);
-        viewHolder.setText2(R.id.busy_receipt_task_require, detail.task.require);
-        viewHolder.setText2(R.id.busy_receipt_task_describe, detail.task.describe);
-        viewHolder.setText2(R.id.busy_receipt_task_id, detail.task.id);
+        viewHolder.setText(R.id.busy_receipt_task_money, detail.money);
+        viewHolder.setText(R.id.busy_receipt_task_require, detail.task.require);
+        viewHolder.setText(R.id.busy_receipt_task_describe, detail.task.describe);
+        viewHolder.setText(R.id.busy_receipt_task_id, detail.task.id);
 
         // dates
         viewHolder.setTextOrHide(R.id.busy_receipt_date_publish, detail.task.dateCreate);
@@ -325,11 +325,11 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
         // user
         BusyUser user = detail.user();
         viewHolder.loadImageWithPlaceholder(R.id.busy_task_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-        viewHolder.setText2(R.id.busy_task_user_name, user.name);
+        viewHolder.setText(R.id.busy_task_user_name, user.name);
         viewHolder.setGone(R.id.busy_task_user_vip, !user.isVip());
         viewHolder.setGone(R.id.busy_task_user_crown, !user.isCrown());
 
-        viewHolder.setText2(R.id.busy_task_user_score, user.taskScore);
+        viewHolder.setText(R.id.busy_task_user_score, user.taskScore);
         viewHolder.setTextOrHide(R.id.busy_task_user_count_finish, user.taskCountFinish);
         viewHolder.setTextOrHide(R.id.busy_task_user_count_publish, user.taskCountPublish);
         viewHolder.setTextOrHide(R.id.busy_task_user_phone, user.phone);
@@ -358,7 +358,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
         if (report == null) {
             viewHolder.findView(R.id.busy_receipt_report).setVisibility(View.GONE);
         } else {
-            viewHolder.setText2(R.id.busy_receipt_report, report);
+            viewHolder.setText(R.id.busy_receipt_report, report);
         }
         // The report date is hidden for state 0. The finish date is always cleared first, then
         // filled with the audit date only for states 2, 5 and 7.

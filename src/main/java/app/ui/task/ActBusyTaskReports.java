@@ -83,11 +83,11 @@ public class ActBusyTaskReports extends BaseActivity {
             		report.title = "凭证" + (index + 1);
             	}
             	
-            	vh.setText2(R.id.item_task_report_title, report.title);
-            	vh.setText2(R.id.item_task_report_content, report.content);
-            	vh.setText2(R.id.item_task_report_state, report.state());
-            	vh.setText2(R.id.item_task_report_cause, report.cause);
-                vh.setText2(R.id.item_task_report_date, report.newDate());
+            	vh.setText(R.id.item_task_report_title, report.title);
+            	vh.setText(R.id.item_task_report_content, report.content);
+            	vh.setText(R.id.item_task_report_state, report.state());
+            	vh.setText(R.id.item_task_report_cause, report.cause);
+                vh.setText(R.id.item_task_report_date, report.newDate());
                 
             	RecyclerView vImageList = (RecyclerView) vh.findView(R.id.item_task_report_images);
             	

@@ -244,17 +244,17 @@ public class ActTaskHall extends BaseActivity {
                 BusyUser user = data.user;
 
                 holder.loadImageWithPlaceholder(R.id.item_hall_task_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-                holder.setText2(R.id.item_hall_task_user_name, user.name);
+                holder.setText(R.id.item_hall_task_user_name, user.name);
                 int vip = user.isVip()?R.mipmap.user_vip_1:R.mipmap.user_vip_0;
                 int crown = user.isCrown()?R.mipmap.user_crown_1:R.mipmap.user_crown_0;
                 holder.loadImage(R.id.item_notice_user_vip,vip);
                 holder.loadImage(R.id.item_notice_user_crown,crown);
-                holder.setText2(R.id.item_hall_task_user_count_publish,
+                holder.setText(R.id.item_hall_task_user_count_publish,
                         "已发布：" + user.taskCountPublish + "次任务");
                 holder.loadImage(R.id.item_hall_task_icon, (Object)data.icon());
-                holder.setText2(R.id.item_hall_task_require, data.require);
-                holder.setText2(R.id.item_hall_task_name, data.name);
-                holder.setText2(R.id.item_hall_task_money, data.moneyShare);
+                holder.setText(R.id.item_hall_task_require, data.require);
+                holder.setText(R.id.item_hall_task_name, data.name);
+                holder.setText(R.id.item_hall_task_money, data.moneyShare);
                 bindFollow(holder,user);
                 // The take button stays hidden once ifGet is 1, including after a rebind, because
                 // the take callback sets ifGet.

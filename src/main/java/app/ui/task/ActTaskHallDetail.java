@@ -271,26 +271,26 @@ public class ActTaskHallDetail extends BaseActivity {
                 rvPics.setAdapter(adapter);
             }
         }
-        holder.setText2(R.id.hall_task_count_receive, data.countReceive);
-        holder.setText2(R.id.hall_task_task_money, data.moneyShare);
-        holder.setText2(R.id.hall_task_count_todo, data.countTodo);
-        holder.setText2(R.id.hall_task_task_require, data.require);
-        holder.setText2(R.id.hall_task_task_describe, data.describe);
-        holder.setText2(R.id.hall_task_task_id, data.id);
-        holder.setText2(R.id.hall_task_date_create, data.dateCreate);
+        holder.setText(R.id.hall_task_count_receive, data.countReceive);
+        holder.setText(R.id.hall_task_task_money, data.moneyShare);
+        holder.setText(R.id.hall_task_count_todo, data.countTodo);
+        holder.setText(R.id.hall_task_task_require, data.require);
+        holder.setText(R.id.hall_task_task_describe, data.describe);
+        holder.setText(R.id.hall_task_task_id, data.id);
+        holder.setText(R.id.hall_task_date_create, data.dateCreate);
 
         BusyUser user = data.user;
         holder.loadImageWithPlaceholder(R.id.hall_task_user_head, user.head, DefaultAvatarUtil.defaultAvatarRes(user));
-        holder.setText2(R.id.hall_task_user_name, user.name);
-        holder.setText2(R.id.hall_task_user_phone, user.phone);
+        holder.setText(R.id.hall_task_user_name, user.name);
+        holder.setText(R.id.hall_task_user_phone, user.phone);
 
         int vip = user.isVip()?R.mipmap.user_vip_1:R.mipmap.user_vip_0;
         int crown = user.isCrown()?R.mipmap.user_crown_1:R.mipmap.user_crown_0;
         holder.loadImage(R.id.hall_task_user_vip,vip);
         holder.loadImage(R.id.hall_task_user_crown,crown);
 
-        holder.setText2(R.id.hall_task_user_task_count, user.taskCountPublish);
-        holder.setText2(R.id.hall_task_user_task_score, user.taskScore);
+        holder.setText(R.id.hall_task_user_task_count, user.taskCountPublish);
+        holder.setText(R.id.hall_task_user_task_score, user.taskScore);
         // 自己发布的任务不显示关注和加好友
         if (user.id().equals(UserProfileManager.getUserId())) {
             holder.setGone(R.id.hall_task_user_follow, true);

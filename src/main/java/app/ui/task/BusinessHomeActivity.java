@@ -76,7 +76,7 @@ public class BusinessHomeActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, BusinessHomeModel.ShopEntryBean item) {
                 holder.loadImageWithPlaceholder(R.id.ivBusiness, item.getPic_icon(), R.mipmap.dft_head);
-                holder.setText2(R.id.tvBusinessName, item.getName());
+                holder.setText(R.id.tvBusinessName, item.getName());
 
                 Log.i("appdebug", "item.getIs_recommend()" + item.getIs_recommend());
                 // Both flags are compared by calling equals on them, so is_recommend and is_new
@@ -207,7 +207,7 @@ public class BusinessHomeActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, BusinessHomeModel.GoldEntryBean item) {
                 holder.loadImageWithPlaceholder(R.id.ivBusiness, item.getPic_icon(), R.mipmap.dft_head);
-                holder.setText2(R.id.tvBusinessName, item.getName());
+                holder.setText(R.id.tvBusinessName, item.getName());
 
                 // Gold entries share the store grid's badge logic, but a tap always goes through
                 // the url router.
@@ -258,7 +258,7 @@ public class BusinessHomeActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, BusinessHomeModel.AdsEntryBean item) {
                 holder.loadImageWithPlaceholder(R.id.ivBusiness, item.getPic_icon(), R.mipmap.dft_head);
-                holder.setText2(R.id.tvBusinessName, item.getName());
+                holder.setText(R.id.tvBusinessName, item.getName());
                 holder.itemView.setOnClickListener(this);
                 // Ads entries use the same badge rules. Their click listener is attached before
                 // the badge logic, which does not change the outcome.

@@ -91,7 +91,7 @@ public class MyHomeTaskActivity extends BaseActivity {
         advRecycler.setAdapter(taskAdvAdapter);
         holder.loadImageWithPlaceholder(R.id.ivTaskHomePic,
                 UserProfileManager.getProfile().head, R.mipmap.dft_head);
-        holder.setText2(R.id.tvTaskHomeName, UserProfileManager.getProfile().name);
+        holder.setText(R.id.tvTaskHomeName, UserProfileManager.getProfile().name);
         holder.loadImage(R.id.ivTashHomeUserCrown, UserProfileManager.getProfile().isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
         holder.loadImage(R.id.ivTaskHomeUserVip, UserProfileManager.getProfile().isVip() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
     }
@@ -120,13 +120,13 @@ public class MyHomeTaskActivity extends BaseActivity {
                     holder.findView(R.id.ivTaskHomeOfficeTaskNoData).setVisibility(View.GONE);
                 }
                 taskList = data.getList();
-                holder.setText2(R.id.tvTaskHomeNote, data.getSub_title());
-                holder.setText2(R.id.tvTaskHomeSendTask, data.getAlready_publish());
-                holder.setText2(R.id.tvTaskHomeGetTask, data.getHas_receive());
+                holder.setText(R.id.tvTaskHomeNote, data.getSub_title());
+                holder.setText(R.id.tvTaskHomeSendTask, data.getAlready_publish());
+                holder.setText(R.id.tvTaskHomeGetTask, data.getHas_receive());
                 // The "more" link shows only when more_show is exactly 1; any other value hides
                 // it.
                 if (data.getMore_show() == 1) {
-                    holder.setText2(R.id.tvMoreTask, data.getMore_text());
+                    holder.setText(R.id.tvMoreTask, data.getMore_text());
                     holder.findView(R.id.tvMoreTask).setVisibility(View.VISIBLE);
                 } else {
                     holder.findView(R.id.tvMoreTask).setVisibility(View.GONE);
@@ -217,10 +217,10 @@ public class MyHomeTaskActivity extends BaseActivity {
             if (position == (taskList.size() - 1)) {
                 holder.findView(R.id.viewTask).setVisibility(View.INVISIBLE);
             }
-            holder.setText2(R.id.tvTaskNewsTitle, bean.getTitle());
-            holder.setText2(R.id.tvTaskNewsContent, bean.getDescription());
-            holder.setText2(R.id.tvTaskNewsNote, bean.getMoney());
-            holder.setText2(R.id.tvTaskFinish, bean.getButton_text());
+            holder.setText(R.id.tvTaskNewsTitle, bean.getTitle());
+            holder.setText(R.id.tvTaskNewsContent, bean.getDescription());
+            holder.setText(R.id.tvTaskNewsNote, bean.getMoney());
+            holder.setText(R.id.tvTaskFinish, bean.getButton_text());
             holder.itemView.setOnClickListener(this);
         }
 

@@ -136,11 +136,11 @@ public class OfficalTaskDetailActivity extends BaseActivity {
         @Override
         public void onBindItem(ItemViewHolder holder, int position, OfficalTaskDetailModel.ListBean bean) {
             //赋值数据
-            holder.setText2(R.id.tvOfficalDetailTitle, bean.getTitle());
-            holder.setText2(R.id.tvOfficalDetailMoney, bean.getMoney());
-            holder.setText2(R.id.tvOfficalDetailContent, bean.getDescription());
-            holder.setText2(R.id.tvOfficalDetailReciver, bean.getButton_text());
-            holder.setText2(R.id.rlOfficalDetailReciverStatus, bean.getFinish_number());
+            holder.setText(R.id.tvOfficalDetailTitle, bean.getTitle());
+            holder.setText(R.id.tvOfficalDetailMoney, bean.getMoney());
+            holder.setText(R.id.tvOfficalDetailContent, bean.getDescription());
+            holder.setText(R.id.tvOfficalDetailReciver, bean.getButton_text());
+            holder.setText(R.id.rlOfficalDetailReciverStatus, bean.getFinish_number());
 
             // is_finish 1 hides the receive button and shows the finished icon; any other value
             // does the reverse.

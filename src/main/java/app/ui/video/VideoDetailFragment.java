@@ -303,9 +303,9 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
 
         }
         views.findView(R.id.iv_user_follow).setOnClickListener(this);
-        views.setText2(R.id.dv_user_name, user.name);
-        views.setText2(R.id.dv_count_click, FormatUtils.formatCount(it.countClick));
-        views.setText2(R.id.dv_content, it.content);
+        views.setText(R.id.dv_user_name, user.name);
+        views.setText(R.id.dv_count_click, FormatUtils.formatCount(it.countClick));
+        views.setText(R.id.dv_content, it.content);
         views.findView(R.id.dv_content).setOnClickListener(this);
         RecyclerView topicView = views.findView(R.id.dv_topics);
         topicView.setAdapter(new TopicAddressAdapter(it, true));
@@ -321,8 +321,8 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         int count = it.countComment;
         // A zero comment count shows a fixed label in place of "0".
         if (count == 0) {
-            views.setText2(R.id.dv_comment, "wow!");
-        } else views.setText2(R.id.dv_comment, FormatUtils.formatCount(count));
+            views.setText(R.id.dv_comment, "wow!");
+        } else views.setText(R.id.dv_comment, FormatUtils.formatCount(count));
 
         // Owners get the more icon with no text. Everyone else gets the share icon and label. The
         // same click handler opens a sheet that varies by isOwner.

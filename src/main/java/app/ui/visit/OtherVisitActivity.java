@@ -232,8 +232,8 @@ public class OtherVisitActivity extends BaseActivity {
                     holder.loadImageWithPlaceholder(R.id.ivItemOtherVisitHead, item.getPic(), R.mipmap.dft_head);
                 }
 
-                holder.setText2(R.id.tvOtherVisitWatch, FormatUtils.formatCount(Integer.valueOf(item.getCount())) + "次");
-                holder.setText2(R.id.tvOtherVistWatchTime, "最后访问：" + item.getTime_ago());
+                holder.setText(R.id.tvOtherVisitWatch, FormatUtils.formatCount(Integer.valueOf(item.getCount())) + "次");
+                holder.setText(R.id.tvOtherVistWatchTime, "最后访问：" + item.getTime_ago());
                 holder.setTextOrHide(R.id.ivItemOtherVisitMatch, item.getMatch_rate() + "%");
                 holder.setTextOrHide(R.id.tvOtherVisitContent, item.getPat());
             }

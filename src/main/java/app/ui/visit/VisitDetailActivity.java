@@ -237,12 +237,12 @@ public class VisitDetailActivity extends BaseActivity {
         VistDetailTimeModel m = (VistDetailTimeModel) item.data;
         // Values above 999 are capped in the display: 1000 shows as "999+".
         if (Integer.valueOf(m.getId()) > 999) {
-            h.setText2(R.id.tvItemVisitDetailNumber, "999+");
+            h.setText(R.id.tvItemVisitDetailNumber, "999+");
         } else {
-            h.setText2(R.id.tvItemVisitDetailNumber, Integer.valueOf(m.getId()));
+            h.setText(R.id.tvItemVisitDetailNumber, Integer.valueOf(m.getId()));
         }
-        h.setText2(R.id.tvItemVisitDetailTime, m.getCreated_time());
-        h.setText2(R.id.tvItemVisitDetailWaitTime, "停留" + m.getVisit_duration());
+        h.setText(R.id.tvItemVisitDetailTime, m.getCreated_time());
+        h.setText(R.id.tvItemVisitDetailWaitTime, "停留" + m.getVisit_duration());
     }
 
     public void bindHeadItem(ItemViewHolder h, int p, VisitItem item) {
@@ -250,12 +250,12 @@ public class VisitDetailActivity extends BaseActivity {
         if (m == null) {
             return;
         }
-        h.setText2(R.id.tvVisitDetailHeadMatch, "你和TA的匹配度高达 " + m.getUser().getMatch_rate());
-        h.setText2(R.id.tvVisitDetailHeadName, m.getUser().getNickname());
+        h.setText(R.id.tvVisitDetailHeadMatch, "你和TA的匹配度高达 " + m.getUser().getMatch_rate());
+        h.setText(R.id.tvVisitDetailHeadName, m.getUser().getNickname());
         h.loadImage(R.id.tvVisitDetailHeadUcVip, m.getUser().isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
         h.loadImage(R.id.tvVisitDetailHeadUcCrown, m.getUser().isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
         h.loadImageWithPlaceholder(R.id.tvVisitDetailHeadPic, m.getUser().getPic(), R.mipmap.dft_head);
-        h.setText2(R.id.tvVisitDetailHeadRecord, "在过去的" + m.getUser().getDays() + "天内，Ta访问你主页了" + m.getUser().getCount() + "次");
+        h.setText(R.id.tvVisitDetailHeadRecord, "在过去的" + m.getUser().getDays() + "天内，Ta访问你主页了" + m.getUser().getCount() + "次");
         // The avatar opens a preview only when the user has a picture.
         h.findView(R.id.tvVisitDetailHeadPic).setOnClickListener(v -> {
                if (TextUtils.isEmpty(m.getUser().getPic())){

@@ -186,14 +186,14 @@ public class MyBillMainActivity extends BaseActivity {
                     // Icon
                     holder.loadImageWithPlaceholder(R.id.profit_item_icon, model.getIcon(), R.mipmap.profit_type_dft);
                     // 出品公司
-                    holder.setText2(R.id.profit_item_company, model.getName());
+                    holder.setText(R.id.profit_item_company, model.getName());
                     holder.setGone(R.id.profit_item_fans, false);
                     // 获得时间
-                    holder.setText2(R.id.profit_item_date, model.getTime_create_format());
+                    holder.setText(R.id.profit_item_date, model.getTime_create_format());
                     // 获得多少钱
-                    holder.setText2(R.id.profit_item_money, "+" + model.getMoney());
+                    holder.setText(R.id.profit_item_money, "+" + model.getMoney());
                     // 类型
-                    holder.setText2(R.id.profit_item_type, model.getType_name());
+                    holder.setText(R.id.profit_item_type, model.getType_name());
                 }
 
             }

@@ -49,7 +49,7 @@ public class RechargePromotionFeeActivity extends BaseActivity {
         adapter = new ClickItemAdapter<RechargePromotionFeeModel.MoneyListBean>(R.layout.item_recharge_promotion_money, moneyList) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, RechargePromotionFeeModel.MoneyListBean item) {
-                holder.setText2(R.id.item_recharge_promotion_money_text, item.getText());
+                holder.setText(R.id.item_recharge_promotion_money_text, item.getText());
                 holder.itemView.setSelected(item == selected);
                 holder.itemView.setOnClickListener(this);
             }

@@ -560,7 +560,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
             labelRecyclerView.setAdapter(new ClickItemAdapter<Topic>(R.layout.item_word_labe) {
                 @Override
                 public void onBindItem(ItemViewHolder holder, int position, Topic data) {
-                    holder.setText2(R.id.tvLabe, "# " + data.name);
+                    holder.setText(R.id.tvLabe, "# " + data.name);
                     holder.findView(R.id.tvLabe).setOnClickListener(v -> {
                         ActTopicDetail.newIntent(getPage(), data).start();
                     });

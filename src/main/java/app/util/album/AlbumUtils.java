@@ -263,15 +263,15 @@ public class AlbumUtils {
     public static void showImageDetails(BaseActivity activity, View target, Album.ImageItem item) {
         EmojiPopup popup = new EmojiPopup(activity, " ", R.layout.album_act_image_details_more);
         ViewHolder vh = ItemViewHolder.fromView(popup.getContentView());
-        vh.setText2(R.id.album_image_details_more_time, item.shot_time);
-        vh.setText2(R.id.album_image_details_more_size, item.pixel + " "
+        vh.setText(R.id.album_image_details_more_time, item.shot_time);
+        vh.setText(R.id.album_image_details_more_size, item.pixel + " "
                 + FormatUtils.formatFileSize(item.size));
         // The video length row is hidden for images (type 1).
         vh.setGone(R.id.album_image_details_more_video_layout, item.type == 1);
         try {
             // A video_time that fails to parse leaves the length text as it was and the popup
             // still shows.
-            vh.setText2(R.id.album_image_details_more_video_length,
+            vh.setText(R.id.album_image_details_more_video_length,
                     FormatUtils.formatDurationFull(Long
                             .parseLong(item.video_time)));
         } catch (Exception e) {

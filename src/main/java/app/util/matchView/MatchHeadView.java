@@ -687,7 +687,7 @@ public class MatchHeadView extends BaseHeadView {
                 vh.topicList.setAdapter(new ClickItemAdapter<MatchResultModel.LabelsBean>(R.layout.match_topic, model.getLabels()) {
                     @Override
                     public void onBindItem(ItemViewHolder holder, int position, MatchResultModel.LabelsBean item) {
-                        holder.setText2(R.id.item_topic_name, item.getName());
+                        holder.setText(R.id.item_topic_name, item.getName());
                     }
 
                     @Override

@@ -37,9 +37,9 @@ class CommentAdapter extends ClickItemAdapter<NewWordComment> {
     public void onBindItem(ItemViewHolder holder, int position, NewWordComment comment) {
         Log.i("shinemao","");
         holder.loadImageWithPlaceholder(R.id.ivHeadPic, comment.avatar, R.mipmap.dft_head);
-        holder.setText2(R.id.tvHeadName, comment.nickname);
-        holder.setText2(R.id.tvContent, comment.time_create);
-        holder.setText2(R.id.priseNumber, comment.count_good);
+        holder.setText(R.id.tvHeadName, comment.nickname);
+        holder.setText(R.id.tvContent, comment.time_create);
+        holder.setText(R.id.priseNumber, comment.count_good);
         holder.findView(R.id.ivHeadPic).setOnClickListener(v -> {
             FriendRouter.openFriendPage(detailView.context, getItem(position).user_id);
         });//打开个人页面
@@ -94,7 +94,7 @@ class CommentAdapter extends ClickItemAdapter<NewWordComment> {
         cTv.setMovementMethod(ClickableLinkMovementMethod.getInstance());
 
         TextView contentNumberTv = (TextView) holder.findView(R.id.priseNumber);
-        holder.setText2(R.id.priseNumber, comment.count_good);
+        holder.setText(R.id.priseNumber, comment.count_good);
         contentNumberTv.setTextColor(Color.parseColor(comment.if_good.equals("1") ? "" : ""));
         holder.loadImage(R.id.ivPrise, Integer.valueOf(comment.if_good.equals("1") ? R.mipmap.word_prise_down : R.mipmap.other_friend_prise1));
         holder.findView(R.id.lyPrise).setOnClickListener(v -> {

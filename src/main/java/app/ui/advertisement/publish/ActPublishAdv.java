@@ -550,15 +550,15 @@ public class ActPublishAdv extends BaseActivity {
             }else {
                 productImage.setImageBitmap(BitmapFactory.decodeFile(videoCoverSrc));
             }
-            viewHolder.setText2(R.id.id_publish_ad_product_name, publishAdv.content);
-            viewHolder.setText2(R.id.id_publish_ad_product_type, publishAdv.productType);
-            viewHolder.setText2(R.id.id_publish_ad_product_location, publishAdv.address);
-            viewHolder.setText2(R.id.id_publish_ad_product_price, "￥" + publishAdv.productPrice);
+            viewHolder.setText(R.id.id_publish_ad_product_name, publishAdv.content);
+            viewHolder.setText(R.id.id_publish_ad_product_type, publishAdv.productType);
+            viewHolder.setText(R.id.id_publish_ad_product_location, publishAdv.address);
+            viewHolder.setText(R.id.id_publish_ad_product_price, "￥" + publishAdv.productPrice);
             // 0 shows online; any other value shows offline.
             if (publishAdv.productOnLine == 0){
-                viewHolder.setText2(R.id.id_publish_ad_product_online, "线上商品");
+                viewHolder.setText(R.id.id_publish_ad_product_online, "线上商品");
             }else {
-                viewHolder.setText2(R.id.id_publish_ad_product_online, "线下商品");
+                viewHolder.setText(R.id.id_publish_ad_product_online, "线下商品");
             }
         } else {
             viewHolder.setGone(R.id.id_publish_ad_product_layout_info, true);

@@ -182,7 +182,7 @@ public class MonthAlbumFragment extends AbsBaseAllImagesFragment<Album.MonthOrYe
             Album.ImageItem thumb = group.images.isEmpty() ? new Album.ImageItem() : group.images.get(0);
 
             // 年、月信息
-            helper.setText2(R.id.album_details_album_image_item_month_year, group.title);
+            helper.setText(R.id.album_details_album_image_item_month_year, group.title);
 
             // thumb image 第一张
             if (thumb.type == 1) {
@@ -202,9 +202,9 @@ public class MonthAlbumFragment extends AbsBaseAllImagesFragment<Album.MonthOrYe
                     // null time ("null000"), leaves the field blank. Formatting uses the device's
                     // default time zone.
                     Date date = new Date(Long.parseLong(thumb.create_time + "000"));
-                    helper.setText2(R.id.album_details_album_image_item_time, new SimpleDateFormat("MM\u6708dd\u65e5").format(date));
+                    helper.setText(R.id.album_details_album_image_item_time, new SimpleDateFormat("MM\u6708dd\u65e5").format(date));
                 } catch (Exception e) {
-                    helper.setText2(R.id.album_details_album_image_item_time, "");
+                    helper.setText(R.id.album_details_album_image_item_time, "");
                 }
 
                 // 判断是否显示视频 icon

@@ -165,7 +165,7 @@ public class AlbumDetailsBatchPopup{
         public void onBindItem(ItemViewHolder holder, int position, Album.AlbumItem album) {
             TextView title = (TextView) holder.findView(R.id.album_details_bat_popup_title);
             title.setText(album.title);
-            holder.setText2(R.id.album_details_bat_popup_count, Integer.valueOf(album.images_number));
+            holder.setText(R.id.album_details_bat_popup_count, Integer.valueOf(album.images_number));
             holder.setGone(R.id.album_details_bat_popup_count, album.id == 0);
             if (album.id == 0) {
                 holder.loadImage(R.id.album_details_bat_popup_cover, Integer.valueOf(R.mipmap.icon_album_img));

@@ -59,12 +59,12 @@ public class AlbumLabelPopup extends AlbumDropDownPopup {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, Album.LabelList item) {
-                holder.setText2(R.id.album_drop_down_popup_label_item_title, item.title);
+                holder.setText(R.id.album_drop_down_popup_label_item_title, item.title);
                 // The synthetic "search" group hides its header layout.
                 holder.setGone(R.id.album_drop_down_popup_label_item_layout, "search".equals(item.title));
 
                 AlbumLabelTextView labelView = (AlbumLabelTextView) holder.findView(R.id.album_drop_down_popup_label_item_labels);
-                holder.setText2(R.id.album_drop_down_popup_label_item_show_all, labelView.isShowAll() ? "收起" : "展开");
+                holder.setText(R.id.album_drop_down_popup_label_item_show_all, labelView.isShowAll() ? "收起" : "展开");
                 holder.findView(R.id.album_drop_down_popup_label_item_show_all).setOnClickListener(this);
                 // Selected positions are found by label id each time a row binds. This is why the
                 // list is refreshed after a selection changes.
@@ -78,7 +78,7 @@ public class AlbumLabelPopup extends AlbumDropDownPopup {
                 if (R.id.album_drop_down_popup_label_item_show_all == v.getId()) {
                     AlbumLabelTextView labelView = (AlbumLabelTextView) holder.findView(R.id.album_drop_down_popup_label_item_labels);
                     labelView.setShowAll(!labelView.isShowAll());
-                    holder.setText2(R.id.album_drop_down_popup_label_item_show_all, labelView.isShowAll() ? "收起" : "展开");
+                    holder.setText(R.id.album_drop_down_popup_label_item_show_all, labelView.isShowAll() ? "收起" : "展开");
                 }
             }
         };

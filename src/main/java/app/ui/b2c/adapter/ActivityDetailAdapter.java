@@ -27,8 +27,8 @@ public class ActivityDetailAdapter extends BaseRecyclerAdapter<NewActivityNexBea
     public void onBindItem(ViewHolder holder, int position, NewActivityNexBean data) {
         try {
             holder.loadImageWithPlaceholder(R.id.ivShoppingPic, data.prodImg, 0);
-            holder.setText2(R.id.tvShoppingName, data.prodName);
-            holder.setText2(R.id.tvShoppingPrice, "¥" +data.productPrice);
+            holder.setText(R.id.tvShoppingName, data.prodName);
+            holder.setText(R.id.tvShoppingPrice, "¥" +data.productPrice);
             // Without an original price the view is hidden. Both branches set visibility because
             // rows are recycled.
             if (!TextUtils.isEmpty(data.productPriceOri)){
@@ -40,7 +40,7 @@ public class ActivityDetailAdapter extends BaseRecyclerAdapter<NewActivityNexBea
                 //显示删除线
                 spannableString1.setSpan(new StrikethroughSpan(), 0, content.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.setText2(R.id.tvShoppingOrginPrice, spannableString1);
+                holder.setText(R.id.tvShoppingOrginPrice, spannableString1);
             }else{
                 holder.findView(R.id.tvShoppingOrginPrice).setVisibility(View.GONE);
             }

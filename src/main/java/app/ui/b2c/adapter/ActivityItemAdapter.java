@@ -33,8 +33,8 @@ public class ActivityItemAdapter extends BaseRecyclerAdapter<B2cActivityBean> {
                 holder.findView(R.id.lyOther).setVisibility(View.VISIBLE);
                 holder.findView(R.id.rlMore).setVisibility(View.GONE);
                 holder.loadImage(R.id.ivShoppingBg, data.prodImg);
-                holder.setText2(R.id.tvShoppingPrice, "¥" + data.productPrice);
-                holder.setText2(R.id.tvShoppingName, data.prodName);
+                holder.setText(R.id.tvShoppingPrice, "¥" + data.productPrice);
+                holder.setText(R.id.tvShoppingName, data.prodName);
             }
             // For the "-999" cell, both the whole row and tvMore open the activity list.
             holder.itemView.setOnClickListener(view -> {

@@ -25,12 +25,12 @@ public class OrderDetailProductAdapter extends BaseRecyclerAdapter<OrderProductI
     @Override
     public void onBindItem(ViewHolder holder, final int position, final OrderProductInfo data) {
         holder.loadImageWithPlaceholder(R.id.b2c_order_detail_product_item_img, data.orderProductImg, R.mipmap.dft_icon);
-        holder.setText2(R.id.b2c_order_detail_product_item_name, data.orderProductName);
+        holder.setText(R.id.b2c_order_detail_product_item_name, data.orderProductName);
         holder.setTextOrHide(R.id.b2c_order_detail_product_item_specs, data.orderProductSkuName);
         //商品价格
-        holder.setText2(R.id.b2c_order_detail_product_item_price, FormatUtils.formatPrice(data.orderProductSellPrice));
+        holder.setText(R.id.b2c_order_detail_product_item_price, FormatUtils.formatPrice(data.orderProductSellPrice));
         //商品数量
-        holder.setText2(R.id.b2c_order_detail_product_item_num, String.valueOf(data.orderProductNum));
+        holder.setText(R.id.b2c_order_detail_product_item_num, String.valueOf(data.orderProductNum));
         // The service list must already have a LinearLayoutManager, or the cast fails. It scrolls
         // horizontally and gets a fresh adapter on every bind.
         RecyclerView serviceList = holder.findView(R.id.b2c_order_detail_product_service_list);

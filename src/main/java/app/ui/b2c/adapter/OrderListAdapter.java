@@ -65,7 +65,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderList.OrderItem> {
         // Each order needs at least one product, since get(0) throws on an empty list.
         OrderProductInfo product = productList.get(0);
         //订单状态
-        holder.setText2(R.id.b2c_order_list_item_status, data.orderInfo.orderStatusName);
+        holder.setText(R.id.b2c_order_list_item_status, data.orderInfo.orderStatusName);
         //退款状态
         holder.setTextOrHide(R.id.b2c_order_list_item_refund_status1, data.orderInfo.refundStatusName);
 
@@ -80,17 +80,17 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderList.OrderItem> {
             holder.setGone(R.id.b2c_order_list_item_status_layout1, false);
         }
         //共优惠了多少元
-        holder.setText2(R.id.b2c_order_list_item_total_pay_desc, data.orderInfo.payDisc);
+        holder.setText(R.id.b2c_order_list_item_total_pay_desc, data.orderInfo.payDisc);
         //退款
-        holder.setText2(R.id.b2c_order_list_item_refund_status2, data.orderInfo.refundStatusName);
+        holder.setText(R.id.b2c_order_list_item_refund_status2, data.orderInfo.refundStatusName);
 
         holder.loadImageWithPlaceholder(R.id.b2c_order_list_item_product_img, product.orderProductImg, R.mipmap.dft_icon);
-        holder.setText2(R.id.b2c_order_list_item_product_name, product.orderProductName);
+        holder.setText(R.id.b2c_order_list_item_product_name, product.orderProductName);
         holder.setTextOrHide(R.id.b2c_order_list_item_product_specs, product.orderProductSkuName);
         //商品价格
-        holder.setText2(R.id.b2c_order_list_item_product_price, FormatUtils.formatPrice(product.orderProductSellPrice));
+        holder.setText(R.id.b2c_order_list_item_product_price, FormatUtils.formatPrice(product.orderProductSellPrice));
         //商品数量
-        holder.setText2(R.id.b2c_order_list_item_product_num, String.valueOf(product.orderProductNum));
+        holder.setText(R.id.b2c_order_list_item_product_num, String.valueOf(product.orderProductNum));
         // The layout must already attach a LinearLayoutManager, or the cast throws. A fresh inner
         // adapter is set on every bind.
         RecyclerView serviceList = holder.findView(R.id.b2c_order_list_item_product_service_list);
@@ -104,9 +104,9 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderList.OrderItem> {
         });
 
         //订单总价
-        holder.setText2(R.id.b2c_order_list_item_total_amount, FormatUtils.formatPrice(data.orderInfo.orderTotalMoney));
+        holder.setText(R.id.b2c_order_list_item_total_amount, FormatUtils.formatPrice(data.orderInfo.orderTotalMoney));
         //实付款
-        holder.setText2(R.id.b2c_order_list_item_total_pay, FormatUtils.formatPrice(data.orderInfo.orderPayMoney));
+        holder.setText(R.id.b2c_order_list_item_total_pay, FormatUtils.formatPrice(data.orderInfo.orderPayMoney));
         // Registers a listener so the whole list reloads when the detail page returns a result.
         holder.itemView.setOnClickListener(v -> {
             ActivityIntent intent = B2COrderDetailActivity.buildIntent(host, data.orderInfo.id);

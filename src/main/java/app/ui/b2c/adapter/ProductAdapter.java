@@ -34,9 +34,9 @@ public class ProductAdapter extends BaseRecyclerAdapter<ProductBaseInfo> {
             noOriginPrice = true;
         }
         viewHolder.loadImage(R.id.b2c_item_product_img, data.prodImg);
-        viewHolder.setText2(R.id.b2c_item_product_title, data.prodName);
-        viewHolder.setText2(R.id.b2c_item_product_sale_price, data.sellingPrice);
-        viewHolder.setText2(R.id.b2c_item_product_vip_price, data.vipSellingPrice);
+        viewHolder.setText(R.id.b2c_item_product_title, data.prodName);
+        viewHolder.setText(R.id.b2c_item_product_sale_price, data.sellingPrice);
+        viewHolder.setText(R.id.b2c_item_product_vip_price, data.vipSellingPrice);
         String orginPrice = noOriginPrice ? "" : "￥" + data.originalPrice;
         TextView orginPriceText = (TextView) viewHolder.findView(R.id.b2c_item_product_sale_origin_price);
         orginPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

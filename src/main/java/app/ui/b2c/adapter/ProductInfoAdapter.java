@@ -31,9 +31,9 @@ public class ProductInfoAdapter extends BaseRecyclerAdapter<ProductBaseInfo> {
         if (data == null) return;
         boolean noOriginPrice = data.originalPrice == null || FormatUtils.isEmpty(data.originalPrice);
                 holder.loadImage(R.id.b2c_item_product2_img, data.prodImg);
-        holder.setText2(R.id.b2c_item_product2_title, data.prodName);
-        holder.setText2(R.id.b2c_item_product2_sale_price, data.sellingPrice);
-        holder.setText2(R.id.b2c_item_product2_vip_price, data.vipSellingPrice);
+        holder.setText(R.id.b2c_item_product2_title, data.prodName);
+        holder.setText(R.id.b2c_item_product2_sale_price, data.sellingPrice);
+        holder.setText(R.id.b2c_item_product2_vip_price, data.vipSellingPrice);
         // The VIP price layout is hidden when the price is empty or exactly "0.00". Other
         // spellings of zero, such as "0", are still shown.
         if (!TextUtils.isEmpty(data.vipSellingPrice)){

@@ -28,15 +28,15 @@ public class ZeroActivityDetailAdapter extends BaseRecyclerAdapter<B2cZeroBean.A
         // A null item returns before any view is touched.
         if (data == null) return;
         holder.loadImage(R.id.b2c_item_product2_img, data.getProdImg());
-        holder.setText2(R.id.b2c_item_product2_title, data.getProdName());
-        holder.setText2(R.id.b2c_item_product2_sale_price, data.getProductPrice());
+        holder.setText(R.id.b2c_item_product2_title, data.getProdName());
+        holder.setText(R.id.b2c_item_product2_sale_price, data.getProductPrice());
 
         // The stock label is only set for statuses other than "3" and "5", which hide it in their
         // own branch below. An empty stock value hides it.
         if (!data.getStatus().equals("3") && !data.getStatus().equals("5")) {
             if (!TextUtils.isEmpty(data.getProductFictitiousStock())) {
                 holder.findView(R.id.tvShoppingStock).setVisibility(View.VISIBLE);
-                holder.setText2(R.id.tvShoppingStock, "剩余" + data.getProductFictitiousStock() + "件");
+                holder.setText(R.id.tvShoppingStock, "剩余" + data.getProductFictitiousStock() + "件");
             } else {
                 holder.findView(R.id.tvShoppingStock).setVisibility(View.GONE);
             }
@@ -50,7 +50,7 @@ public class ZeroActivityDetailAdapter extends BaseRecyclerAdapter<B2cZeroBean.A
             });
             holder.findView(R.id.tvCancer).setVisibility(View.GONE);
             holder.findView(R.id.tvCancer1).setVisibility(View.GONE);
-            holder.setText2(R.id.tvSure, data.getStatusString());
+            holder.setText(R.id.tvSure, data.getStatusString());
         } else if (data.getStatus().equals("2")) {
             holder.findView(R.id.tvSure).setVisibility(View.GONE);
             holder.findView(R.id.tvCancer).setVisibility(View.VISIBLE);
@@ -59,18 +59,18 @@ public class ZeroActivityDetailAdapter extends BaseRecyclerAdapter<B2cZeroBean.A
                 new ActivityShareDialog((BaseActivity) holder.findView(R.id.tvCancer).getContext()).show();
             });
             holder.findView(R.id.tvCancer1).setVisibility(View.GONE);
-            holder.setText2(R.id.tvCancer, data.getStatusString());
+            holder.setText(R.id.tvCancer, data.getStatusString());
         } else if (data.getStatus().equals("3") || data.getStatus().equals("5")) {
             holder.findView(R.id.tvSure).setVisibility(View.GONE);
             holder.findView(R.id.tvCancer).setVisibility(View.GONE);
             holder.findView(R.id.tvShoppingStock).setVisibility(View.GONE);
             holder.findView(R.id.tvCancer1).setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tvCancer1, data.getStatusString());
+            holder.setText(R.id.tvCancer1, data.getStatusString());
         } else if (data.getStatus().equals("4")) {//本期活动邀请已达上限~，再接再厉，明日再来哦~
             holder.findView(R.id.tvSure).setVisibility(View.GONE);
             holder.findView(R.id.tvCancer).setVisibility(View.GONE);
             holder.findView(R.id.tvCancer1).setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tvCancer1, data.getStatusString());
+            holder.setText(R.id.tvCancer1, data.getStatusString());
             /**
              * 弹框显示：“本期活动邀请已达上限~，再接再厉，明日再来哦~ ”
              */

@@ -150,7 +150,7 @@ public class AddAddressActivity extends BaseActivity {
                 // The picker returns the node as JSON under "data". It replaces any earlier pick,
                 // and the label is redrawn from its toString().
                 region = GsonUtils.fromJson2(intent.getStringExtra("data"), RegionNode.class);
-                viewHelper.setText2(R.id.b2c_address_add_region_text, region.toString());
+                viewHelper.setText(R.id.b2c_address_add_region_text, region.toString());
             }
         });
     }
@@ -178,8 +178,8 @@ public class AddAddressActivity extends BaseActivity {
         viewHelper = ViewHolder.fromActivity(this);
         if (address != null) {
             super.setTitle("编辑地址");
-            viewHelper.setText2(R.id.b2c_address_add_name, address.addrRealName);
-            viewHelper.setText2(R.id.b2c_address_add_tel, address.addrMobile);
+            viewHelper.setText(R.id.b2c_address_add_name, address.addrRealName);
+            viewHelper.setText(R.id.b2c_address_add_tel, address.addrMobile);
         } else {
             super.setTitle("新增地址");
             titleBar.getRightView().setVisibility(View.GONE);
@@ -249,10 +249,10 @@ public class AddAddressActivity extends BaseActivity {
                         // The callback parameter shadows the field. addressInfo is what the save
                         // uses when no new region was picked.
                         addressInfo = address.address;
-                        viewHelper.setText2(R.id.b2c_address_add_name, addressInfo.addrRealName);
-                        viewHelper.setText2(R.id.b2c_address_add_tel, addressInfo.addrMobile);
-                        viewHelper.setText2(R.id.b2c_address_add_region_text, addressInfo.getRegionText());
-                        viewHelper.setText2(R.id.b2c_address_add_detail, addressInfo.houseNumber);
+                        viewHelper.setText(R.id.b2c_address_add_name, addressInfo.addrRealName);
+                        viewHelper.setText(R.id.b2c_address_add_tel, addressInfo.addrMobile);
+                        viewHelper.setText(R.id.b2c_address_add_region_text, addressInfo.getRegionText());
+                        viewHelper.setText(R.id.b2c_address_add_detail, addressInfo.houseNumber);
                         // Uses the same 1/0 encoding that the save writes into addrDefault.
                         aSwitch.setChecked(addressInfo.addrDefault == 1);
                     }

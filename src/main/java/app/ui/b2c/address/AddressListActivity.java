@@ -64,9 +64,9 @@ public class AddressListActivity extends BaseActivity {
         recyclerView.setAdapter(new BaseRecyclerAdapter<AddressList.Address>(R.layout.item_my_b2c_address) {
             @Override
             public void onBindItem(ViewHolder holder, int position, AddressList.Address address) {
-                holder.setText2(R.id.tvAddressUserName, address.addrRealName);
-                holder.setText2(R.id.tvAddressUserPhone, address.addrMobile);
-                holder.setText2(R.id.tvAddressUserAddress, address.address);
+                holder.setText(R.id.tvAddressUserName, address.addrRealName);
+                holder.setText(R.id.tvAddressUserPhone, address.addrMobile);
+                holder.setText(R.id.tvAddressUserAddress, address.address);
                 // The separator is hidden on the last row only.
                 holder.setGone(R.id.tvAddressUserLine, position == getItemCount() - 1);
                 // Opens this entry in edit mode; the list reloads after a save or delete there.

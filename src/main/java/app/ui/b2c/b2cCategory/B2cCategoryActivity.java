@@ -84,7 +84,7 @@ public class B2cCategoryActivity extends BaseActivity {
                             linearLayout.setBackgroundColor(Color.parseColor("#ffffff"));
                             tvName.setTextColor(Color.parseColor("#26D4D0"));
                         }
-                        holder.setText2(R.id.tvName, item.getCatName());
+                        holder.setText(R.id.tvName, item.getCatName());
                         holder.itemView.setOnClickListener(this);
                     }
 
@@ -161,7 +161,7 @@ public class B2cCategoryActivity extends BaseActivity {
         rightRecycler.setAdapter(new ClickItemAdapter<AllCatagoryModel.ListBean>(R.layout.item_all_category_right_one) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, AllCatagoryModel.ListBean itemOne) {
-                holder.setText2(R.id.tvName, itemOne.getCatName());
+                holder.setText(R.id.tvName, itemOne.getCatName());
                 holder.findView(R.id.rlTop).setOnClickListener(v -> {
                     // The same id is passed twice to open the whole top-level category. A child
                     // click passes the child id instead.
@@ -174,7 +174,7 @@ public class B2cCategoryActivity extends BaseActivity {
                 itemRecyclerView.setAdapter(new ClickItemAdapter<AllCatagoryModel.ListBean.ChildListBean>(R.layout.item_all_item_right) {
                     @Override
                     public void onBindItem(ItemViewHolder holder, int position, AllCatagoryModel.ListBean.ChildListBean item) {
-                        holder.setText2(R.id.tvName, item.getCatName());
+                        holder.setText(R.id.tvName, item.getCatName());
                         holder.loadPlaceholderIcon(R.id.ivNamePic, item.getCatIcon(), R.mipmap.bg_home_46_normals);
                         holder.itemView.setOnClickListener(this);
                     }

@@ -218,7 +218,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, B2cChilderCategoryModel.ListBean item) {
                 TextView childNameText = (TextView) holder.findView(R.id.tvCategoryName);
-                holder.setText2(R.id.tvCategoryName, item.getCatName());
+                holder.setText(R.id.tvCategoryName, item.getCatName());
                 holder.loadImageWithPlaceholder(R.id.ivCategoryPic, item.getCatIcon(), R.mipmap.bg_home_47_normal);
                 RImageView picImg = (RImageView) holder.findView(R.id.ivCategoryPic);
                 if (TextUtils.equals(selectedChildId, item.getId())) {
@@ -264,9 +264,9 @@ public class B2cCategoryDetailActivity extends BaseActivity {
                 boolean hasOriginalPrice = !(item.originalPrice == null || FormatUtils.isEmpty(item.originalPrice)
                         || item.originalPrice == "");
                 holder.loadImage(R.id.b2c_item_product_img, item.prodImg);
-                holder.setText2(R.id.b2c_item_product_title, item.prodName);
-                holder.setText2(R.id.b2c_item_product_sale_price, item.sellingPrice);
-                holder.setText2(R.id.b2c_item_product_vip_price, item.vipSellingPrice);
+                holder.setText(R.id.b2c_item_product_title, item.prodName);
+                holder.setText(R.id.b2c_item_product_sale_price, item.sellingPrice);
+                holder.setText(R.id.b2c_item_product_vip_price, item.vipSellingPrice);
 
                 // The original price is shown with a ￥ prefix and struck through, next to the sale
                 // and VIP prices.
@@ -308,7 +308,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
         menuAdapter = new ClickItemAdapter<B2cChilderCategoryModel.ListBean>(R.layout.item_category_meau) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, B2cChilderCategoryModel.ListBean item) {
-                holder.setText2(R.id.tvCategoryName, item.getCatName());
+                holder.setText(R.id.tvCategoryName, item.getCatName());
 
                 TextView tvCategoryName = (TextView) holder.findView(R.id.tvCategoryName);
                 holder.findView(R.id.viewCategory).setVisibility(categoryId.equals(item.getId()) ? View.VISIBLE : View.INVISIBLE);
@@ -342,7 +342,7 @@ public class B2cCategoryDetailActivity extends BaseActivity {
         menuAdapter = new ClickItemAdapter<B2cChilderCategoryModel.ListBean>(R.layout.item_category_meau) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, B2cChilderCategoryModel.ListBean item) {
-                holder.setText2(R.id.tvCategoryName, item.getCatName());
+                holder.setText(R.id.tvCategoryName, item.getCatName());
                 holder.findView(R.id.viewCategory).setVisibility(TextUtils.equals(selectedChildId, item.getId()) ? View.VISIBLE
                         : View.INVISIBLE);
                 TextView tvCategoryName = (TextView) holder.findView(R.id.tvCategoryName);

@@ -42,7 +42,7 @@ public class ListSelectDialog<Item> {
         listView.setAdapter(new BaseRecyclerAdapter<Item>(R.layout.b2c_list_select_dialog_item) {
             @Override
             public void onBindItem(ViewHolder viewHolder, final int position, final Item item) {
-                viewHolder.setText2(android.R.id.text1, item.toString());
+                viewHolder.setText(android.R.id.text1, item.toString());
 
                 viewHolder.itemView.setOnClickListener(v -> {
                     // The listener is optional; with none set, a tap only closes the sheet.
@@ -71,7 +71,7 @@ public class ListSelectDialog<Item> {
     }
 
     public ListSelectDialog<Item> setTitle(CharSequence title) {
-        viewHolder.setText2(android.R.id.title, title);
+        viewHolder.setText(android.R.id.title, title);
         return this;
     }
 

@@ -53,13 +53,13 @@ public class PaymentTypeDialog {
         this.recyclerView.setAdapter(new BaseRecyclerAdapter<PaymentType>(R.layout.b2c_select_payment_type_dialog_item, types) {
             @Override
             public void onBindItem(ViewHolder holder, int position, final PaymentType item) {
-                holder.setText2(android.R.id.text1, item.paymentName);
+                holder.setText(android.R.id.text1, item.paymentName);
                 holder.loadImage(android.R.id.icon, item.paymentLogo);
                 // Status "0" hides the checkbox and "1" hides the tip, so an unselectable row
                 // shows only its tip. Any other status shows both.
                 holder.setGone(android.R.id.checkbox, item.status.equals("0"));
                 holder.setGone(android.R.id.text2, item.status.equals("1"));
-                holder.setText2(android.R.id.text2, item.tips);
+                holder.setText(android.R.id.text2, item.tips);
                 // The check mark comes from PaymentType.equals against selectedType, not from row
                 // position.
                 holder.loadImage(android.R.id.checkbox, item.equals(selectedType) ? R.mipmap.checkbox_on : R.mipmap.checkbox_off);

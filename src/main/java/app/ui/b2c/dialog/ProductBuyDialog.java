@@ -212,7 +212,7 @@ public class ProductBuyDialog {
         attributeList.setAdapter(new BaseRecyclerAdapter<ProductBuy.AttrType>(R.layout.b2c_product_detail_buy_dialog_attr_item, buyInfo.attrList) {
             @Override
             public void onBindItem(ViewHolder viewHolder, final int position, ProductBuy.AttrType item) {
-                viewHolder.setText2(R.id.b2c_product_buy_attr_item_name, item.name);
+                viewHolder.setText(R.id.b2c_product_buy_attr_item_name, item.name);
 
                 RecyclerView valueList = (RecyclerView) viewHolder.findView(R.id.b2c_product_buy_attr_item_list);
                 GridLayoutManager layoutManager = (GridLayoutManager) valueList.getLayoutManager();
@@ -417,12 +417,12 @@ public class ProductBuyDialog {
             textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             textView.setText(origin_price);
 
-            viewHolder.setText2(R.id.b2c_product_buy_price1, product.sellingPrice);//实际卖价
-            viewHolder.setText2(R.id.b2c_product_buy_price_vip, product.vipSellingPrice);//vip卖价
+            viewHolder.setText(R.id.b2c_product_buy_price1, product.sellingPrice);//实际卖价
+            viewHolder.setText(R.id.b2c_product_buy_price_vip, product.vipSellingPrice);//vip卖价
             viewHolder.setGone(R.id.b2c_product_buy_price_vip_layout, TextUtils.isEmpty(product.vipSellingPrice));
 
             viewHolder.loadImageWithPlaceholder(R.id.b2c_product_buy_img, product.getProcudctFristImg(), R.mipmap.dft_icon);
-            viewHolder.setText2(R.id.b2c_product_buy_kc, product.prodStock);
+            viewHolder.setText(R.id.b2c_product_buy_kc, product.prodStock);
 
             numberInput.setText("0");
 
@@ -444,13 +444,13 @@ public class ProductBuyDialog {
             textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             textView.setText(origin_price);
 
-            viewHolder.setText2(R.id.b2c_product_buy_price1, FormatUtils.formatPrice(sku.skuSellingPrice));//实际卖价
-            viewHolder.setText2(R.id.b2c_product_buy_price_vip, FormatUtils.formatPrice(sku.skuVipSellingPrice));//vip卖价
+            viewHolder.setText(R.id.b2c_product_buy_price1, FormatUtils.formatPrice(sku.skuSellingPrice));//实际卖价
+            viewHolder.setText(R.id.b2c_product_buy_price_vip, FormatUtils.formatPrice(sku.skuVipSellingPrice));//vip卖价
             // The VIP price row is hidden when the SKU's VIP price is 0 or less.
             viewHolder.setGone(R.id.b2c_product_buy_price_vip_layout, sku.skuVipSellingPrice <= 0f);
 
             viewHolder.loadImageWithPlaceholder(R.id.b2c_product_buy_img, TextUtils.isEmpty(sku.skuImg) ? product.getProcudctFristImg() : sku.skuImg, R.mipmap.dft_icon);
-            viewHolder.setText2(R.id.b2c_product_buy_kc, sku.skuStock);
+            viewHolder.setText(R.id.b2c_product_buy_kc, sku.skuStock);
 
             int currentCount = getInputCount();
             // Example: count 5 with stock 3 becomes 3, and count 0 with stock 2 becomes 1. Count 0

@@ -52,7 +52,7 @@ public class ServiceDialog {
                 R.layout.b2c_product_detail_service_item2, services) {
             @Override
             public void onBindItem(ViewHolder viewHolder, final int position, ProductService item) {
-                viewHolder.setText2(android.R.id.text1, item.name);
+                viewHolder.setText(android.R.id.text1, item.name);
                 // Each row's android.R.id.empty view stays visible except on the last row. With 3
                 // services, rows 0 and 1 keep it and row 2 hides it.
                 viewHolder.setGone(android.R.id.empty, position == getItemCount() - 1);

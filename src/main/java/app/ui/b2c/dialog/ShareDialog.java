@@ -42,7 +42,7 @@ public class ShareDialog {
         dialog.width = ScreenUtils2.getScreenWidth(host);
         dialog.setGravity(Gravity.BOTTOM);
 
-        viewHolder.setText2(R.id.tvNumber, rank + "位");
+        viewHolder.setText(R.id.tvNumber, rank + "位");
 
         viewHolder.setOnClickListener2(R.id.b2c_share_dialog_cancel, v -> close());
         viewHolder.setOnClickListener2(R.id.b2c_share_dialog_share_wx_chat, v -> shareTo(ShareAction.Platform.WE_CHAT));

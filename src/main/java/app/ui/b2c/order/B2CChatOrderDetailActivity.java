@@ -91,25 +91,25 @@ public class B2CChatOrderDetailActivity extends BasePayActivity {
 
         BaseRecyclerAdapter.updateItems(productListView, orderDetail.productList);
 
-        holder.setText2(R.id.b2c_order_detail_status, info.orderStatusName);
+        holder.setText(R.id.b2c_order_detail_status, info.orderStatusName);
         holder.setTextOrHide(R.id.b2c_order_detail_status_tips, info.orderStatusTips);
 
-        holder.setText2(R.id.b2c_order_detail_addr_name, info.orderRealName);
-        holder.setText2(R.id.b2c_order_detail_addr_tel, info.orderMobile);
-        holder.setText2(R.id.b2c_order_detail_addr_detail, info.orderRevAddr);
+        holder.setText(R.id.b2c_order_detail_addr_name, info.orderRealName);
+        holder.setText(R.id.b2c_order_detail_addr_tel, info.orderMobile);
+        holder.setText(R.id.b2c_order_detail_addr_detail, info.orderRevAddr);
 
-        holder.setText2(R.id.b2c_order_detail_total_amount, FormatUtils.formatPrice(info.orderTotalMoney));
-        holder.setText2(R.id.b2c_order_detail_yun_fee1, FormatUtils.formatPrice(info.orderDeliveryFee));
+        holder.setText(R.id.b2c_order_detail_total_amount, FormatUtils.formatPrice(info.orderTotalMoney));
+        holder.setText(R.id.b2c_order_detail_yun_fee1, FormatUtils.formatPrice(info.orderDeliveryFee));
         // Exactly one of the two fee views is visible: a fee of 0 or less shows yun_fee2.
         holder.setGone(R.id.b2c_order_detail_yun_fee1, info.orderDeliveryFee <= 0);
         holder.setGone(R.id.b2c_order_detail_yun_fee2, info.orderDeliveryFee > 0);
-        holder.setText2(R.id.b2c_order_detail_pay_amount, FormatUtils.formatPrice(info.orderPayMoney));
-        holder.setText2(R.id.b2c_order_detail_no, info.orderNo);
-        holder.setText2(R.id.b2c_order_detail_create, info.orderAddtime);
+        holder.setText(R.id.b2c_order_detail_pay_amount, FormatUtils.formatPrice(info.orderPayMoney));
+        holder.setText(R.id.b2c_order_detail_no, info.orderNo);
+        holder.setText(R.id.b2c_order_detail_create, info.orderAddtime);
         holder.setGone(R.id.b2c_order_detail_trade_no, FormatUtils.isEmpty(info.orderPayNo));
-        holder.setText2(R.id.b2c_order_detail_trade_no_text, info.orderPayNo);
+        holder.setText(R.id.b2c_order_detail_trade_no_text, info.orderPayNo);
         holder.setGone(R.id.b2c_order_detail_pay_time, FormatUtils.isEmpty(info.orderPaytime));
-        holder.setText2(R.id.b2c_order_detail_pay_time_text, info.orderPaytime);
+        holder.setText(R.id.b2c_order_detail_pay_time_text, info.orderPaytime);
 
         // Shown when the order can be refunded or already has a refund.
         holder.setGone(R.id.b2c_order_detail_refund_btn, info.canRefund <= 0 && info.refundId <= 0);
@@ -122,13 +122,13 @@ public class B2CChatOrderDetailActivity extends BasePayActivity {
         holder.setGone(R.id.b2c_order_detail_btn_confirm, info.canFinish != 1);
 
         // Reset on every bind because status "10" changes this label.
-        holder.setText2(R.id.b2c_order_detail_pay_amount_text, "实付款");
+        holder.setText(R.id.b2c_order_detail_pay_amount_text, "实付款");
         holder.setGone(R.id.b2c_order_detail_btn_delete, info.canDelete != 1);
 
         // Status codes are compared as strings; an unknown code leaves the status image as it was.
         if ("10".equals(info.orderStatus)) {
             holder.loadImage(R.id.b2c_order_detail_status_img, R.mipmap.order_img_ddmjfk);
-            holder.setText2(R.id.b2c_order_detail_pay_amount_text, "需付款");
+            holder.setText(R.id.b2c_order_detail_pay_amount_text, "需付款");
         } else if ("20".equals(info.orderStatus)) {
             holder.loadImage(R.id.b2c_order_detail_status_img, R.mipmap.order_img_mjyfk);
         } else if ("30".equals(info.orderStatus)) {
@@ -160,19 +160,19 @@ public class B2CChatOrderDetailActivity extends BasePayActivity {
             // first load.
             if (!TextUtils.isEmpty(info.totalVipDiscountPrice) && Double.valueOf(info.totalVipDiscountPrice) > 0) {
                 holder.findView(R.id.b2c_order_detail_vip_discount).setVisibility(View.VISIBLE);
-                holder.setText2(R.id.b2c_order_detail_vip_discount_desc, "VIP会员立减");
-                holder.setText2(R.id.b2c_order_detail_vip_discount_text, "-" + info.totalVipDiscountPrice);
+                holder.setText(R.id.b2c_order_detail_vip_discount_desc, "VIP会员立减");
+                holder.setText(R.id.b2c_order_detail_vip_discount_text, "-" + info.totalVipDiscountPrice);
             }
         } else if (info.isVip.equals("3")) {
             if (!TextUtils.isEmpty(info.totalVipDiscountPrice) && Double.valueOf(info.totalVipDiscountPrice) > 0) {
                 holder.findView(R.id.b2c_order_detail_vip_discount).setVisibility(View.VISIBLE);
-                holder.setText2(R.id.b2c_order_detail_vip_discount_desc, "代理专属优惠");
-                holder.setText2(R.id.b2c_order_detail_vip_discount_text, "-" + info.totalVipDiscountPrice);
+                holder.setText(R.id.b2c_order_detail_vip_discount_desc, "代理专属优惠");
+                holder.setText(R.id.b2c_order_detail_vip_discount_text, "-" + info.totalVipDiscountPrice);
             }
         } else {
             holder.findView(R.id.b2c_order_detail_vip_discount).setVisibility(View.GONE);
-            holder.setText2(R.id.b2c_order_detail_vip_discount_desc, "VIP会员立减");
-            holder.setText2(R.id.b2c_order_detail_vip_discount_text, "-");
+            holder.setText(R.id.b2c_order_detail_vip_discount_desc, "VIP会员立减");
+            holder.setText(R.id.b2c_order_detail_vip_discount_text, "-");
         }
 
     }
@@ -278,19 +278,19 @@ public class B2CChatOrderDetailActivity extends BasePayActivity {
         holder = ViewHolder.fromActivity(this);
         productListView.setAdapter(new OrderDetailProductAdapter());
 
-        holder.setText2(R.id.b2c_order_detail_status, "");
+        holder.setText(R.id.b2c_order_detail_status, "");
         holder.setGone(R.id.b2c_order_detail_status_tips, true);
 
-        holder.setText2(R.id.b2c_order_detail_addr_name, "");
-        holder.setText2(R.id.b2c_order_detail_addr_tel, "");
-        holder.setText2(R.id.b2c_order_detail_addr_detail, "");
+        holder.setText(R.id.b2c_order_detail_addr_name, "");
+        holder.setText(R.id.b2c_order_detail_addr_tel, "");
+        holder.setText(R.id.b2c_order_detail_addr_detail, "");
 
         //售后
         holder.setGone(R.id.b2c_order_detail_refund_btn, true);
         holder.setGone(R.id.b2c_order_detail_change_amount, true);
 
-        holder.setText2(R.id.b2c_order_detail_no, "");
-        holder.setText2(R.id.b2c_order_detail_create, "");
+        holder.setText(R.id.b2c_order_detail_no, "");
+        holder.setText(R.id.b2c_order_detail_create, "");
         holder.setGone(R.id.b2c_order_detail_trade_no, true);
         holder.setGone(R.id.b2c_order_detail_pay_time, true);
 

@@ -62,15 +62,15 @@ public class B2COrderDetailActivity extends BasePayActivity {
 
         viewHelper = ViewHolder.fromActivity(this);
         productListView.setAdapter(new OrderDetailProductAdapter());
-        viewHelper.setText2(R.id.b2c_order_detail_status, "");
+        viewHelper.setText(R.id.b2c_order_detail_status, "");
         viewHelper.setGone(R.id.b2c_order_detail_status_tips, true);
-        viewHelper.setText2(R.id.b2c_order_detail_addr_name, "");
-        viewHelper.setText2(R.id.b2c_order_detail_addr_tel, "");
-        viewHelper.setText2(R.id.b2c_order_detail_addr_detail, "");
+        viewHelper.setText(R.id.b2c_order_detail_addr_name, "");
+        viewHelper.setText(R.id.b2c_order_detail_addr_tel, "");
+        viewHelper.setText(R.id.b2c_order_detail_addr_detail, "");
         viewHelper.setGone(R.id.b2c_order_detail_refund_btn, true);
         viewHelper.setGone(R.id.b2c_order_detail_change_amount, true);
-        viewHelper.setText2(R.id.b2c_order_detail_no, "");
-        viewHelper.setText2(R.id.b2c_order_detail_create, "");
+        viewHelper.setText(R.id.b2c_order_detail_no, "");
+        viewHelper.setText(R.id.b2c_order_detail_create, "");
         viewHelper.setGone(R.id.b2c_order_detail_trade_no, true);
         viewHelper.setGone(R.id.b2c_order_detail_pay_time, true);
         viewHelper.setGone(R.id.b2c_order_detail_btn, true);
@@ -120,24 +120,24 @@ public class B2COrderDetailActivity extends BasePayActivity {
 
         BaseRecyclerAdapter.updateItems(productListView, orderDetail.productList);
 
-        viewHelper.setText2(R.id.b2c_order_detail_status, info.orderStatusName);
+        viewHelper.setText(R.id.b2c_order_detail_status, info.orderStatusName);
         viewHelper.setTextOrHide(R.id.b2c_order_detail_status_tips, info.orderStatusTips);
-        viewHelper.setText2(R.id.b2c_order_detail_addr_name, info.orderRealName);
-        viewHelper.setText2(R.id.b2c_order_detail_addr_tel, info.orderMobile);
-        viewHelper.setText2(R.id.b2c_order_detail_addr_detail, info.orderRevAddr);
-        viewHelper.setText2(R.id.b2c_order_detail_total_amount, FormatUtils.formatPrice(info.orderTotalMoney));
-        viewHelper.setText2(R.id.b2c_order_detail_yun_fee1, FormatUtils.formatPrice(info.orderDeliveryFee));
+        viewHelper.setText(R.id.b2c_order_detail_addr_name, info.orderRealName);
+        viewHelper.setText(R.id.b2c_order_detail_addr_tel, info.orderMobile);
+        viewHelper.setText(R.id.b2c_order_detail_addr_detail, info.orderRevAddr);
+        viewHelper.setText(R.id.b2c_order_detail_total_amount, FormatUtils.formatPrice(info.orderTotalMoney));
+        viewHelper.setText(R.id.b2c_order_detail_yun_fee1, FormatUtils.formatPrice(info.orderDeliveryFee));
         // Exactly one of the two delivery-fee views is visible: yun_fee1 with the amount when the
         // fee is above 0, yun_fee2 otherwise.
         viewHelper.setGone(R.id.b2c_order_detail_yun_fee1, info.orderDeliveryFee <= 0);
         viewHelper.setGone(R.id.b2c_order_detail_yun_fee2, info.orderDeliveryFee > 0);
-        viewHelper.setText2(R.id.b2c_order_detail_pay_amount, FormatUtils.formatPrice(info.orderPayMoney));
-        viewHelper.setText2(R.id.b2c_order_detail_no, info.orderNo);
-        viewHelper.setText2(R.id.b2c_order_detail_create, info.orderAddtime);
+        viewHelper.setText(R.id.b2c_order_detail_pay_amount, FormatUtils.formatPrice(info.orderPayMoney));
+        viewHelper.setText(R.id.b2c_order_detail_no, info.orderNo);
+        viewHelper.setText(R.id.b2c_order_detail_create, info.orderAddtime);
         viewHelper.setGone(R.id.b2c_order_detail_trade_no, FormatUtils.isEmpty(info.orderPayNo));
-        viewHelper.setText2(R.id.b2c_order_detail_trade_no_text, info.orderPayNo);
+        viewHelper.setText(R.id.b2c_order_detail_trade_no_text, info.orderPayNo);
         viewHelper.setGone(R.id.b2c_order_detail_pay_time, FormatUtils.isEmpty(info.orderPaytime));
-        viewHelper.setText2(R.id.b2c_order_detail_pay_time_text, info.orderPaytime);
+        viewHelper.setText(R.id.b2c_order_detail_pay_time_text, info.orderPaytime);
         // The refund button stays visible if the order can be refunded or already has a refund
         // record; it is hidden only when neither holds.
         viewHelper.setGone(R.id.b2c_order_detail_refund_btn, info.canRefund <= 0 && info.refundId <= 0);
@@ -153,14 +153,14 @@ public class B2COrderDetailActivity extends BasePayActivity {
 
         // The label is reset here before the status branch, so reloading a paid order replaces the
         // "需付款" that an unpaid state set.
-        viewHelper.setText2(R.id.b2c_order_detail_pay_amount_text, "实付款");
+        viewHelper.setText(R.id.b2c_order_detail_pay_amount_text, "实付款");
         viewHelper.setGone(R.id.b2c_order_detail_btn_delete, info.canDelete != 1);
 
         // A status not matched below keeps whatever image was shown before.
         if("10".equals(info.orderStatus))//未付款
         {
             viewHelper.loadImage(R.id.b2c_order_detail_status_img, R.mipmap.order_img_ddmjfk);
-            viewHelper.setText2(R.id.b2c_order_detail_pay_amount_text, "需付款");
+            viewHelper.setText(R.id.b2c_order_detail_pay_amount_text, "需付款");
         }
         else if("20".equals(info.orderStatus))//已付款
         {
@@ -203,8 +203,8 @@ public class B2COrderDetailActivity extends BasePayActivity {
         if(!info.isVip.equals("2") && !info.isVip.equals("3"))//非VIP
         {
             viewHelper.findView(R.id.b2c_order_detail_vip_discount).setVisibility(View.GONE);
-            viewHelper.setText2(R.id.b2c_order_detail_vip_discount_desc, "VIP会员立减");
-            viewHelper.setText2(R.id.b2c_order_detail_vip_discount_text, "-");
+            viewHelper.setText(R.id.b2c_order_detail_vip_discount_desc, "VIP会员立减");
+            viewHelper.setText(R.id.b2c_order_detail_vip_discount_text, "-");
         }
         else if(info.isVip.equals("2"))//VIP
         {
@@ -216,8 +216,8 @@ public class B2COrderDetailActivity extends BasePayActivity {
                 if(Double.valueOf(info.totalVipDiscountPrice) > 0 )
                 {
                     viewHelper.findView(R.id.b2c_order_detail_vip_discount).setVisibility(View.VISIBLE);
-                    viewHelper.setText2(R.id.b2c_order_detail_vip_discount_desc, "VIP会员立减");
-                    viewHelper.setText2(R.id.b2c_order_detail_vip_discount_text, "-"+info.totalVipDiscountPrice );
+                    viewHelper.setText(R.id.b2c_order_detail_vip_discount_desc, "VIP会员立减");
+                    viewHelper.setText(R.id.b2c_order_detail_vip_discount_text, "-"+info.totalVipDiscountPrice );
                 }
             }
 
@@ -230,8 +230,8 @@ public class B2COrderDetailActivity extends BasePayActivity {
                 if(Double.valueOf(info.totalVipDiscountPrice) > 0)
                 {
                     viewHelper.findView(R.id.b2c_order_detail_vip_discount).setVisibility(View.VISIBLE);
-                    viewHelper.setText2(R.id.b2c_order_detail_vip_discount_desc, "代理专属优惠");
-                    viewHelper.setText2(R.id.b2c_order_detail_vip_discount_text, "-"+info.totalVipDiscountPrice );
+                    viewHelper.setText(R.id.b2c_order_detail_vip_discount_desc, "代理专属优惠");
+                    viewHelper.setText(R.id.b2c_order_detail_vip_discount_text, "-"+info.totalVipDiscountPrice );
                 }
             }
 

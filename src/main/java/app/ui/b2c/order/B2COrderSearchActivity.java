@@ -72,7 +72,7 @@ public class B2COrderSearchActivity extends BasePayActivity {
   }
 
   private void showEmptyResult() {
-    helper.setText2(R.id.b2c_order_search_key_text, keyword);
+    helper.setText(R.id.b2c_order_search_key_text, keyword);
     helper.setGone(R.id.b2c_order_search_result_nothing, false);
     helper.setGone(R.id.b2c_order_search_result, true);
     helper.setGone(R.id.b2c_order_search_history, true);

@@ -63,10 +63,10 @@ public class ChatOrderCard {
                 itemHolder.loadImageWithPlaceholder(R.id.b2c_product_chat_item_layout_img, order.getShoppingPic(), R.mipmap.dft_icon);
             }
 
-            itemHolder.setText2(R.id.b2c_product_chat_item_layout_name, "您可能想咨询的订单");
+            itemHolder.setText(R.id.b2c_product_chat_item_layout_name, "您可能想咨询的订单");
             // Example: 3 items at 59.00 reads "共3件商品: 价格 ¥59.00". Both values are concatenated as
             // returned.
-            itemHolder.setText2(R.id.b2c_product_chat_item_layout_price, "共" + order.getOrderShoppingNumber() + "件商品: 价格 ¥" + order.getOrderShoppingPrice());
+            itemHolder.setText(R.id.b2c_product_chat_item_layout_price, "共" + order.getOrderShoppingNumber() + "件商品: 价格 ¥" + order.getOrderShoppingPrice());
 
             itemHolder.itemView.setVisibility(View.VISIBLE);
         } else {

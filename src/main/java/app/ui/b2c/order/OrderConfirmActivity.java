@@ -266,13 +266,13 @@ public class OrderConfirmActivity extends BasePayActivity {
         if (orderData == null) {
             viewHolder.setGone(R.id.b2c_order_confirm_addr_layout1, false);
             viewHolder.setGone(R.id.b2c_order_confirm_addr_layout2, true);
-            viewHolder.setText2(R.id.b2c_order_confirm_total_amount, "0.00");
-            viewHolder.setText2(R.id.b2c_order_confirm_yun_fee_rmb, "0.00");
-            viewHolder.setText2(R.id.b2c_order_confirm_vip_price, "0.00");
-            viewHolder.setText2(R.id.b2c_order_confirm_vip_desc, "");
-            viewHolder.setText2(R.id.b2c_order_confirm_yun_fee2, "0.00");
-            viewHolder.setText2(R.id.b2c_order_confirm_pay_amount, "0.00");
-            viewHolder.setText2(R.id.b2c_order_confirm_product_count, "0");
+            viewHolder.setText(R.id.b2c_order_confirm_total_amount, "0.00");
+            viewHolder.setText(R.id.b2c_order_confirm_yun_fee_rmb, "0.00");
+            viewHolder.setText(R.id.b2c_order_confirm_vip_price, "0.00");
+            viewHolder.setText(R.id.b2c_order_confirm_vip_desc, "");
+            viewHolder.setText(R.id.b2c_order_confirm_yun_fee2, "0.00");
+            viewHolder.setText(R.id.b2c_order_confirm_pay_amount, "0.00");
+            viewHolder.setText(R.id.b2c_order_confirm_product_count, "0");
             BaseRecyclerAdapter.updateItems(productListView, null);
             viewHolder.setGone(R.id.b2c_order_confirm_vip, true);
             if (orderType.equals("1")){
@@ -280,7 +280,7 @@ public class OrderConfirmActivity extends BasePayActivity {
                 viewHolder.findView(R.id.b2c_order_confirm_vip_gold_layout).setVisibility(View.GONE);
                 viewHolder.findView(R.id.b2c_order_confirm_zero_layout).setVisibility(View.VISIBLE);
                 viewHolder.findView(R.id.b2c_order_confirm_vip).setVisibility(View.VISIBLE);
-                viewHolder.setText2(R.id.b2c_order_confirm_zero_rights2, "0.00");
+                viewHolder.setText(R.id.b2c_order_confirm_zero_rights2, "0.00");
 
             }else {
                 viewHolder.findView(R.id.b2c_order_confirm_zero_layout).setVisibility(View.GONE);
@@ -296,13 +296,13 @@ public class OrderConfirmActivity extends BasePayActivity {
         viewHolder.setGone(R.id.b2c_order_confirm_addr_layout2, orderData.address == null);
 
         if (orderData.address != null) {
-            viewHolder.setText2(R.id.b2c_order_confirm_addr_name, orderData.address.addrRealName);
-            viewHolder.setText2(R.id.b2c_order_confirm_addr_tel, orderData.address.addrMobile);
-            viewHolder.setText2(R.id.b2c_order_confirm_addr_detail, orderData.address.addrAddress);
+            viewHolder.setText(R.id.b2c_order_confirm_addr_name, orderData.address.addrRealName);
+            viewHolder.setText(R.id.b2c_order_confirm_addr_tel, orderData.address.addrMobile);
+            viewHolder.setText(R.id.b2c_order_confirm_addr_detail, orderData.address.addrAddress);
         }
 
-        viewHolder.setText2(R.id.b2c_order_confirm_total_amount, FormatUtils.formatPrice(orderData.total.totalSellingPrice));
-        viewHolder.setText2(R.id.b2c_order_confirm_yun_fee_rmb, FormatUtils.formatPrice(orderData.total.totalDeliveryFee));
+        viewHolder.setText(R.id.b2c_order_confirm_total_amount, FormatUtils.formatPrice(orderData.total.totalSellingPrice));
+        viewHolder.setText(R.id.b2c_order_confirm_yun_fee_rmb, FormatUtils.formatPrice(orderData.total.totalDeliveryFee));
 
         viewHolder.setGone(R.id.b2c_order_confirm_yun_fee_rmb, orderData.total.totalDeliveryFee <= 0);
         viewHolder.setGone(R.id.b2c_order_confirm_yun_fee_nothing, orderData.total.totalDeliveryFee > 0);
@@ -316,14 +316,14 @@ public class OrderConfirmActivity extends BasePayActivity {
         } else {
             viewHolder.setGone(R.id.b2c_order_confirm_vip_vip_layout, false);
             viewHolder.setGone(R.id.b2c_order_confirm_vip_gold_layout, true);
-            viewHolder.setText2(R.id.b2c_order_confirm_vip_price, orderData.vip.priceDesc);
+            viewHolder.setText(R.id.b2c_order_confirm_vip_price, orderData.vip.priceDesc);
             viewHolder.setTextOrHide(R.id.b2c_order_confirm_vip_desc, orderData.vip.desc);
         }
 
         viewHolder.setTextOrHide(R.id.b2c_order_confirm_vip_economize, FormatUtils.formatPrice(orderData.total.vipDiscountMoney));
 
-        viewHolder.setText2(R.id.b2c_order_confirm_vip_rights, "-" + FormatUtils.formatPrice(orderData.total.vipDiscountMoney));
-        viewHolder.setText2(R.id.b2c_order_confirm_vip_rights2, "-" + FormatUtils.formatPrice(orderData.total.vipDiscountMoney));
+        viewHolder.setText(R.id.b2c_order_confirm_vip_rights, "-" + FormatUtils.formatPrice(orderData.total.vipDiscountMoney));
+        viewHolder.setText(R.id.b2c_order_confirm_vip_rights2, "-" + FormatUtils.formatPrice(orderData.total.vipDiscountMoney));
 
         // Rights stay hidden for a general user who has not ticked VIP, and whenever the discount
         // is zero or less.
@@ -331,14 +331,14 @@ public class OrderConfirmActivity extends BasePayActivity {
         boolean rightsShowTag = generalWithoutVip || (orderData.total.vipDiscountMoney <= 0);
         viewHolder.setGone(R.id.b2c_order_confirm_vip_rights_layout, rightsShowTag);
 
-        viewHolder.setText2(R.id.b2c_order_confirm_vip_text, orderData.isVipUser() ? "续费VIP" : "VIP");
-        viewHolder.setText2(R.id.b2c_order_confirm_vip_surplus_day, orderData.vipResidue);
+        viewHolder.setText(R.id.b2c_order_confirm_vip_text, orderData.isVipUser() ? "续费VIP" : "VIP");
+        viewHolder.setText(R.id.b2c_order_confirm_vip_surplus_day, orderData.vipResidue);
 
         viewHolder.setGone(R.id.b2c_order_confirm_vip_surplus_day, !orderData.isShowVipResidueDayInfo());
 
-        viewHolder.setText2(R.id.b2c_order_confirm_yun_fee2, FormatUtils.formatPrice(orderData.total.totalDeliveryFee));
-        viewHolder.setText2(R.id.b2c_order_confirm_pay_amount, FormatUtils.formatPrice(orderData.total.payMoney));
-        viewHolder.setText2(R.id.b2c_order_confirm_product_count, String.valueOf(orderData.total.totalNum));
+        viewHolder.setText(R.id.b2c_order_confirm_yun_fee2, FormatUtils.formatPrice(orderData.total.totalDeliveryFee));
+        viewHolder.setText(R.id.b2c_order_confirm_pay_amount, FormatUtils.formatPrice(orderData.total.payMoney));
+        viewHolder.setText(R.id.b2c_order_confirm_product_count, String.valueOf(orderData.total.totalNum));
 
         // This runs after the generic VIP visibility rules so that, for the zero-price flow, it
         // forces the VIP row visible and the gold layout hidden.
@@ -348,7 +348,7 @@ public class OrderConfirmActivity extends BasePayActivity {
               viewHolder.findView(R.id.b2c_order_confirm_zero_layout).setVisibility(View.VISIBLE);
               viewHolder.findView(R.id.b2c_order_confirm_vip).setVisibility(View.VISIBLE);
               viewHolder.findView(R.id.b2c_order_confirm_vip_gold_layout).setVisibility(View.GONE);
-              viewHolder.setText2(R.id.b2c_order_confirm_zero_rights2, orderData.total.totalSellingPrice);
+              viewHolder.setText(R.id.b2c_order_confirm_zero_rights2, orderData.total.totalSellingPrice);
         }else {
             //非0元活动
             viewHolder.findView(R.id.b2c_order_confirm_zero_layout).setVisibility(View.GONE);
@@ -449,9 +449,9 @@ public class OrderConfirmActivity extends BasePayActivity {
                 // replaces it with server data.
                 viewHolder.setGone(R.id.b2c_order_confirm_addr_layout1, true);
                 viewHolder.setGone(R.id.b2c_order_confirm_addr_layout2, false);
-                viewHolder.setText2(R.id.b2c_order_confirm_addr_name, address.addrRealName);
-                viewHolder.setText2(R.id.b2c_order_confirm_addr_tel, address.addrMobile);
-                viewHolder.setText2(R.id.b2c_order_confirm_addr_detail, address.address);
+                viewHolder.setText(R.id.b2c_order_confirm_addr_name, address.addrRealName);
+                viewHolder.setText(R.id.b2c_order_confirm_addr_tel, address.addrMobile);
+                viewHolder.setText(R.id.b2c_order_confirm_addr_detail, address.address);
                 loadOrder(address.id, inputDesc.getText().toString());
             }
         };
@@ -487,11 +487,11 @@ public class OrderConfirmActivity extends BasePayActivity {
             @Override
             public void onBindItem(ViewHolder viewHolder, int i, OrderConfirmData.CartProduct cartProduct) {
                 viewHolder.loadImage(R.id.b2c_order_confirm_product_item_img, cartProduct.productImg);
-                viewHolder.setText2(R.id.b2c_order_confirm_product_item_name, cartProduct.productName);
-                viewHolder.setText2(R.id.b2c_order_confirm_product_item_specs, cartProduct.skuName);
-                viewHolder.setText2(R.id.b2c_order_confirm_product_item_price, FormatUtils.formatPrice(cartProduct.productSellingPrice));
-                viewHolder.setText2(R.id.b2c_order_confirm_product_item_num, String.valueOf(cartProduct.cartNum));
-                viewHolder.setText2(R.id.b2c_order_confirm_product_vip_price, FormatUtils.formatPrice(cartProduct.productVipSellingPrice));
+                viewHolder.setText(R.id.b2c_order_confirm_product_item_name, cartProduct.productName);
+                viewHolder.setText(R.id.b2c_order_confirm_product_item_specs, cartProduct.skuName);
+                viewHolder.setText(R.id.b2c_order_confirm_product_item_price, FormatUtils.formatPrice(cartProduct.productSellingPrice));
+                viewHolder.setText(R.id.b2c_order_confirm_product_item_num, String.valueOf(cartProduct.cartNum));
+                viewHolder.setText(R.id.b2c_order_confirm_product_vip_price, FormatUtils.formatPrice(cartProduct.productVipSellingPrice));
                 // The member price row is hidden when the product has no positive VIP price.
                 viewHolder.setGone(R.id.b2c_order_confirm_product_vip_price_layout, cartProduct.productVipSellingPrice <= 0);
             }

@@ -68,10 +68,10 @@ public class OrderLogisticsInfoActivity extends BaseActivity {
     }
 
     private void bindLogisticsInfo() {
-        viewHelper.setText2(R.id.b2c_order_logistics_info_company, logisticsInfo.orderDeliveryType);
+        viewHelper.setText(R.id.b2c_order_logistics_info_company, logisticsInfo.orderDeliveryType);
         viewHelper.loadImage(R.id.b2c_order_logistics_info_img, logisticsInfo.orderProductImg);
-        viewHelper.setText2(R.id.b2c_order_logistics_info_order, logisticsInfo.orderDeliveryNo);
-        viewHelper.setText2(R.id.b2c_order_logistics_info_tel, "");
+        viewHelper.setText(R.id.b2c_order_logistics_info_order, logisticsInfo.orderDeliveryNo);
+        viewHelper.setText(R.id.b2c_order_logistics_info_tel, "");
 
         // Each successful load replaces the whole log list.
         BaseRecyclerAdapter.updateItems(recyclerView, logisticsInfo.getNewDeliveryList());
@@ -95,7 +95,7 @@ public class OrderLogisticsInfoActivity extends BaseActivity {
                 holder.setGone(R.id.b2c_order_logistics_info_item_bg4, position != 1);
                 holder.setGone(R.id.b2c_order_logistics_info_item_bg5, position == getItemCount() - 1);
                 holder.setTextOrHide(R.id.b2c_order_logistics_info_item_time, item.time);
-                holder.setText2(R.id.b2c_order_logistics_info_item_text, item.text);
+                holder.setText(R.id.b2c_order_logistics_info_item_text, item.text);
 
                 TextView timeLbl = (TextView) holder.findView(R.id.b2c_order_logistics_info_item_time);
                 TextView textLbl = (TextView) holder.findView(R.id.b2c_order_logistics_info_item_text);

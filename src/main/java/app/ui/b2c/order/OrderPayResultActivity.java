@@ -57,7 +57,7 @@ public class OrderPayResultActivity extends BaseActivity {
             // The VIP block starts hidden and empty. Only a server reply with isPayVip "1" makes
             // it visible.
             viewHelper.setGone(R.id.b2c_order_pay_success_open_vip_layout,true);
-            viewHelper.setText2(R.id.b2c_order_pay_success_open_vip_date,"");
+            viewHelper.setText(R.id.b2c_order_pay_success_open_vip_date,"");
             // Only the success intent carries pay_record_id, so this request runs on the success
             // path alone.
             loadOrderSuccess();
@@ -80,12 +80,12 @@ public class OrderPayResultActivity extends BaseActivity {
                     return;
                 } else if(model == null) {
                     viewHelper.setGone(R.id.b2c_order_pay_success_open_vip_layout,true);
-                    viewHelper.setText2(R.id.b2c_order_pay_success_open_vip_date,"");
+                    viewHelper.setText(R.id.b2c_order_pay_success_open_vip_date,"");
                     return;
                 }else if(model != null && model.getIsPayVip().equals("1")){
                     viewHelper.findView(R.id.b2c_order_pay_success_open_vip_layout).setVisibility(View.VISIBLE);
-                    viewHelper.setText2(R.id.b2c_order_pay_success_open_vip_date,model.getContext1());
-                    viewHelper.setText2(R.id.recordTv, model.getContext2());
+                    viewHelper.setText(R.id.b2c_order_pay_success_open_vip_date,model.getContext1());
+                    viewHelper.setText(R.id.recordTv, model.getContext2());
                 }
 
             }

@@ -69,8 +69,8 @@ public class OrderRefundActivity extends BaseActivity {
         OrderRefundForm.OrderInfo orderInfo = orderForm.orderInfo;
 
         BaseRecyclerAdapter.updateItems(productListView, orderForm.productList);
-        viewHelper.setText2(R.id.b2c_order_refund_total_amount, FormatUtils.formatPrice(orderInfo.orderTotalMoney));
-        viewHelper.setText2(R.id.b2c_order_refund_yun_fee, FormatUtils.formatPrice(orderInfo.orderDeliveryFee));
+        viewHelper.setText(R.id.b2c_order_refund_total_amount, FormatUtils.formatPrice(orderInfo.orderTotalMoney));
+        viewHelper.setText(R.id.b2c_order_refund_yun_fee, FormatUtils.formatPrice(orderInfo.orderDeliveryFee));
         inputRefundMoney.setText(FormatUtils.formatPrice(orderInfo.orderPayMoney));
     }
 
@@ -101,7 +101,7 @@ public class OrderRefundActivity extends BaseActivity {
             // prodStatus stays 0 until a status is picked. submitRefund rejects any value of 0 or
             // less.
             submitForm.prodStatus = id;
-            viewHelper.setText2(R.id.b2c_order_refund_product_status_text, item.name);
+            viewHelper.setText(R.id.b2c_order_refund_product_status_text, item.name);
         });
         selectDialog.show();
     }
@@ -119,7 +119,7 @@ public class OrderRefundActivity extends BaseActivity {
             // The chosen text is stored for submission and also checked there. The reason "其他"
             // requires a written description.
             String text = submitForm.reason = item.text;
-            viewHelper.setText2(R.id.b2c_order_refund_reason_text, text);
+            viewHelper.setText(R.id.b2c_order_refund_reason_text, text);
         });
         selectDialog.show();
     }

@@ -86,7 +86,7 @@ public class OrderRefundDetailActivity extends BaseActivity {
         /**
          * 退款状态
          */
-        viewHolder.setText2(R.id.b2c_order_refund_detail_status, refundDetail.refundInfo.refundStatusName);
+        viewHolder.setText(R.id.b2c_order_refund_detail_status, refundDetail.refundInfo.refundStatusName);
 
         /*
          * 退款消息提示
@@ -96,32 +96,32 @@ public class OrderRefundDetailActivity extends BaseActivity {
         /**
          *  退款商品状态
          */
-        viewHolder.setText2(R.id.b2c_order_refund_detail_product_status, refundDetail.refundInfo.refundProdStatusName);
+        viewHolder.setText(R.id.b2c_order_refund_detail_product_status, refundDetail.refundInfo.refundProdStatusName);
 
         /**
          *  退款类型
          */
-        viewHolder.setText2(R.id.b2c_order_refund_detail_type, refundDetail.refundInfo.refundTypeName);
+        viewHolder.setText(R.id.b2c_order_refund_detail_type, refundDetail.refundInfo.refundTypeName);
 
         /**
          *  退款金额
          */
-        viewHolder.setText2(R.id.b2c_order_refund_detail_amount, FormatUtils.formatPrice(refundDetail.refundInfo.refundMoney));
+        viewHolder.setText(R.id.b2c_order_refund_detail_amount, FormatUtils.formatPrice(refundDetail.refundInfo.refundMoney));
 
         /**
          *  退款运费
          */
-        viewHolder.setText2(R.id.b2c_order_refund_detail_yun_fee, FormatUtils.formatPrice(refundDetail.refundInfo.refundDeliveryFee));
+        viewHolder.setText(R.id.b2c_order_refund_detail_yun_fee, FormatUtils.formatPrice(refundDetail.refundInfo.refundDeliveryFee));
 
         /**
          *  退款原因类型
          */
-        viewHolder.setText2(R.id.b2c_order_refund_detail_reason, refundDetail.refundInfo.refundReasonType);
+        viewHolder.setText(R.id.b2c_order_refund_detail_reason, refundDetail.refundInfo.refundReasonType);
 
         /**
          * 退款原因描述
          */
-        viewHolder.setText2(R.id.b2c_order_refund_detail_reason_desc_text, refundDetail.refundInfo.refundReason);
+        viewHolder.setText(R.id.b2c_order_refund_detail_reason_desc_text, refundDetail.refundInfo.refundReason);
 
         // 退款原因描述为空时隐藏
         viewHolder.setGone(R.id.b2c_order_refund_detail_reason_desc_text, FormatUtils.isEmpty(refundDetail.refundInfo.refundReason));
@@ -129,12 +129,12 @@ public class OrderRefundDetailActivity extends BaseActivity {
         /**
          * 申请时间
          */
-        viewHolder.setText2(R.id.b2c_order_refund_detail_time, refundDetail.refundInfo.refundAddtime);
+        viewHolder.setText(R.id.b2c_order_refund_detail_time, refundDetail.refundInfo.refundAddtime);
 
         /**
          * 退单号
          */
-        viewHolder.setText2(R.id.b2c_order_refund_detail_no, refundDetail.refundInfo.refundNo);
+        viewHolder.setText(R.id.b2c_order_refund_detail_no, refundDetail.refundInfo.refundNo);
 
         // 隐藏退款完成时间
         viewHolder.setGone(R.id.b2c_order_refund_detail_success_time, true);
@@ -164,17 +164,17 @@ public class OrderRefundDetailActivity extends BaseActivity {
             viewHolder.setGone(R.id.b2c_order_refund_detail_result, false);
 
             // 实际退款
-            viewHolder.setText2(R.id.b2c_order_refund_detail_all_amount, FormatUtils.formatPrice(refundDetail.refundInfo.refundMoney));
+            viewHolder.setText(R.id.b2c_order_refund_detail_all_amount, FormatUtils.formatPrice(refundDetail.refundInfo.refundMoney));
 
             // 退款账户
             viewHolder.setGone(R.id.b2c_order_refund_detail_account_layout, FormatUtils.isEmpty(refundDetail.refundInfo.refundPayType));
             // The account text is set even when its row is hidden, so an empty pay type just
             // leaves the row gone.
-            viewHolder.setText2(R.id.b2c_order_refund_detail_account, refundDetail.refundInfo.refundPayType);
+            viewHolder.setText(R.id.b2c_order_refund_detail_account, refundDetail.refundInfo.refundPayType);
 
             // 退款完成时间
             viewHolder.setGone(R.id.b2c_order_refund_detail_success_time, false);
-            viewHolder.setText2(R.id.b2c_order_refund_detail_success_time, refundDetail.refundInfo.refundFinishtime);
+            viewHolder.setText(R.id.b2c_order_refund_detail_success_time, refundDetail.refundInfo.refundFinishtime);
 
             // 隐藏客服按钮
             viewHolder.setGone(R.id.b2c_order_refund_detail_client_btn, true);
@@ -217,9 +217,9 @@ public class OrderRefundDetailActivity extends BaseActivity {
             @Override
             public void onBindItem(ViewHolder holder, int position, OperationLog item) {
 
-                holder.setText2(R.id.order_list_refund_title, item.title);
-                holder.setText2(R.id.order_list_refund_time, item.time);
-                holder.setText2(R.id.order_list_refund_sub_title, item.subTitle);
+                holder.setText(R.id.order_list_refund_title, item.title);
+                holder.setText(R.id.order_list_refund_time, item.time);
+                holder.setText(R.id.order_list_refund_sub_title, item.subTitle);
 
                 // The first log entry gets the first round style and every later entry the second,
                 // so the look follows refundLogs order.
@@ -282,16 +282,16 @@ public class OrderRefundDetailActivity extends BaseActivity {
         /**
          * Reset
          */
-        viewHolder.setText2(R.id.b2c_order_refund_detail_status, null);
-        viewHolder.setText2(R.id.b2c_order_refund_detail_status_tips, null);
-        viewHolder.setText2(R.id.b2c_order_refund_detail_product_status, null);
-        viewHolder.setText2(R.id.b2c_order_refund_detail_type, null);
-        viewHolder.setText2(R.id.b2c_order_refund_detail_amount, null);
-        viewHolder.setText2(R.id.b2c_order_refund_detail_yun_fee, null);
-        viewHolder.setText2(R.id.b2c_order_refund_detail_reason, null);
-        viewHolder.setText2(R.id.b2c_order_refund_detail_reason_desc_text, null);
-        viewHolder.setText2(R.id.b2c_order_refund_detail_time, null);
-        viewHolder.setText2(R.id.b2c_order_refund_detail_no, null);
+        viewHolder.setText(R.id.b2c_order_refund_detail_status, null);
+        viewHolder.setText(R.id.b2c_order_refund_detail_status_tips, null);
+        viewHolder.setText(R.id.b2c_order_refund_detail_product_status, null);
+        viewHolder.setText(R.id.b2c_order_refund_detail_type, null);
+        viewHolder.setText(R.id.b2c_order_refund_detail_amount, null);
+        viewHolder.setText(R.id.b2c_order_refund_detail_yun_fee, null);
+        viewHolder.setText(R.id.b2c_order_refund_detail_reason, null);
+        viewHolder.setText(R.id.b2c_order_refund_detail_reason_desc_text, null);
+        viewHolder.setText(R.id.b2c_order_refund_detail_time, null);
+        viewHolder.setText(R.id.b2c_order_refund_detail_no, null);
         // Stays hidden unless the status is "20" and a pay type is present.
         viewHolder.setGone(R.id.b2c_order_refund_detail_account_layout, true);
     }

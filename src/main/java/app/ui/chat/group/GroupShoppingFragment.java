@@ -110,9 +110,9 @@ public class GroupShoppingFragment extends LazyBaseFragment {
                 if (shopping.getType().equals("0")) {
                     holder.findView(R.id.lyShopping).setVisibility(View.VISIBLE);
                     holder.loadImage(R.id.ivGroupShoppingPic, shopping.getCover());
-                    holder.setText2(R.id.tvGroupShoppingName, shopping.getTitle());
-                    holder.setText2(R.id.tvGroupShoppingPrice, shopping.getPrice());
-                    holder.setText2(R.id.tvGroupShoppingDiscountPrice, shopping.getDiscount_price());
+                    holder.setText(R.id.tvGroupShoppingName, shopping.getTitle());
+                    holder.setText(R.id.tvGroupShoppingPrice, shopping.getPrice());
+                    holder.setText(R.id.tvGroupShoppingDiscountPrice, shopping.getDiscount_price());
                     TextView tv = (TextView) holder.findView(R.id.tvGroupShoppingPrice); //获取布局控件
                     SpannableString ss = new SpannableString(shopping.getPrice()); //获取要显示的文本
                     ss.setSpan(new StrikethroughSpan(), 0, shopping.getPrice().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置删除线

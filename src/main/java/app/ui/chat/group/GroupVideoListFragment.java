@@ -115,8 +115,8 @@ public class GroupVideoListFragment extends LazyBaseFragment {
                 if (item.getType().equals("0")) {
                     holder.findView(R.id.lyVideo).setVisibility(View.VISIBLE);
                     holder.loadImage(R.id.ivGroupVideoPic, item.getCover());
-                    holder.setText2(R.id.tvGroupVideoLike, item.getCount_good());
-                    holder.setText2(R.id.tvVideoTime, item.getTime_create());
+                    holder.setText(R.id.tvGroupVideoLike, item.getCount_good());
+                    holder.setText(R.id.tvVideoTime, item.getTime_create());
                     holder.itemView.setOnClickListener(v -> {
                         openVideoDetail(item.getId());
                     });

@@ -27,7 +27,7 @@ class DeleteGoodsCallback extends ApiCallback<Object> {
         activity.getPageDelegate().showToast("删除成功");
         activity.setResult(Activity.RESULT_OK);
         // The shown total is decremented in place rather than reloaded.
-        activity.viewHelper.setText2(R.id.chat_group_goods_detail_all_count, String.valueOf(--activity.totalGoodsCount));
+        activity.viewHelper.setText(R.id.chat_group_goods_detail_all_count, String.valueOf(--activity.totalGoodsCount));
 
         activity.mGoodsListView.getAdapter().notifyItemRemoved(activity.selectedIndex);
 

@@ -165,9 +165,9 @@ public class GroupGoodsDetailActivity extends BaseActivity {
         int like = goodsDetail.like_number;
         // Zero or negative counts show an empty label instead of "0".
         if (like <= 0) {
-            viewHelper.setText2(R.id.chat_group_goods_detail_like, "");
+            viewHelper.setText(R.id.chat_group_goods_detail_like, "");
         } else {
-            viewHelper.setText2(R.id.chat_group_goods_detail_like, FormatUtils.formatCount(like));
+            viewHelper.setText(R.id.chat_group_goods_detail_like, FormatUtils.formatCount(like));
         }
     }
 
@@ -187,15 +187,15 @@ public class GroupGoodsDetailActivity extends BaseActivity {
         viewHelper.setGone(android.R.id.button1, !isAdmin);
 
         mImageBannerView.update(goodsDetail.images);
-        viewHelper.setText2(R.id.chat_group_goods_detail_title, goodsDetail.title);
-        viewHelper.setText2(R.id.chat_group_goods_detail_category, CollectionUtils.join(goodsDetail.getCategoryNames(), "/"));
-        viewHelper.setText2(R.id.chat_group_goods_detail_discount_price, goodsDetail.discount_price);
-        viewHelper.setText2(R.id.chat_group_goods_detail_price, goodsDetail.price);
+        viewHelper.setText(R.id.chat_group_goods_detail_title, goodsDetail.title);
+        viewHelper.setText(R.id.chat_group_goods_detail_category, CollectionUtils.join(goodsDetail.getCategoryNames(), "/"));
+        viewHelper.setText(R.id.chat_group_goods_detail_discount_price, goodsDetail.discount_price);
+        viewHelper.setText(R.id.chat_group_goods_detail_price, goodsDetail.price);
 
         //价格若和折扣价相等则不显示划线原价；
         viewHelper.setGone(R.id.chat_group_goods_detail_price, goodsDetail.price.equals(goodsDetail.discount_price));
 
-        viewHelper.setText2(R.id.chat_group_goods_detail_buy_count, FormatUtils.formatCount(goodsDetail.buy_number));
+        viewHelper.setText(R.id.chat_group_goods_detail_buy_count, FormatUtils.formatCount(goodsDetail.buy_number));
         // The buy row is hidden when there is no url. The buy click also returns early in that
         // case.
         viewHelper.setGone(R.id.chat_group_goods_detail_buy_layout, TextUtils.isEmpty(goodsDetail.url));
@@ -204,11 +204,11 @@ public class GroupGoodsDetailActivity extends BaseActivity {
         updateLikeCount();
 
 
-        viewHelper.setText2(R.id.chat_group_goods_detail_comment_count, FormatUtils.formatCount(goodsDetail.comment_number));
+        viewHelper.setText(R.id.chat_group_goods_detail_comment_count, FormatUtils.formatCount(goodsDetail.comment_number));
 
-        viewHelper.setText2(R.id.chat_group_goods_detail_comment_type_has_img, FormatUtils.formatCount(goodsDetail.comment_image_number));
-        viewHelper.setText2(R.id.chat_group_goods_detail_comment_type_like, FormatUtils.formatCount(goodsDetail.comment_like_number));
-        viewHelper.setText2(R.id.chat_group_goods_detail_comment_type_unlike, FormatUtils.formatCount(goodsDetail.comment_dislike_number));
+        viewHelper.setText(R.id.chat_group_goods_detail_comment_type_has_img, FormatUtils.formatCount(goodsDetail.comment_image_number));
+        viewHelper.setText(R.id.chat_group_goods_detail_comment_type_like, FormatUtils.formatCount(goodsDetail.comment_like_number));
+        viewHelper.setText(R.id.chat_group_goods_detail_comment_type_unlike, FormatUtils.formatCount(goodsDetail.comment_dislike_number));
     }
 
     @Override
@@ -363,7 +363,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
                     // The total comes from the server's number field, not from the list size, and
                     // must parse as an integer.
                     totalGoodsCount = Integer.parseInt(groupShoppingListModel.getNumber());
-                    viewHelper.setText2(R.id.chat_group_goods_detail_all_count, String.valueOf(totalGoodsCount));
+                    viewHelper.setText(R.id.chat_group_goods_detail_all_count, String.valueOf(totalGoodsCount));
                 }
             }
         });
@@ -407,7 +407,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
         } else {
             goodsDetail.comment_number -= 1;
         }
-        viewHelper.setText2(R.id.chat_group_goods_detail_comment_count, FormatUtils.formatCount(goodsDetail.comment_number));
+        viewHelper.setText(R.id.chat_group_goods_detail_comment_count, FormatUtils.formatCount(goodsDetail.comment_number));
         loadGoodsDetail(false);
     }
 
@@ -502,7 +502,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
                     // The buy count goes up only after the server accepts the purchase, and before
                     // navigating away.
                     goodsDetail.buy_number++;
-                    viewHelper.setText2(R.id.chat_group_goods_detail_buy_count,
+                    viewHelper.setText(R.id.chat_group_goods_detail_buy_count,
                             FormatUtils.formatCount(goodsDetail.buy_number));
                     // A web address opens in the browser. Any other value is read as a product id.
                     if (goodsDetail.url.startsWith("http") || goodsDetail.url.startsWith("https") || goodsDetail.url.startsWith("www")) {

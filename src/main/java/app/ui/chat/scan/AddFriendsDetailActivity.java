@@ -150,21 +150,21 @@ public class AddFriendsDetailActivity extends BaseActivity {
         //好友关注
         holder.findView(R.id.chat_scan_friends_contact_like).setSelected((contactUser.ifFollow == 1) ? true : false);
         holder.loadImageWithPlaceholder(R.id.chat_scan_friends_contact_head, contactUser.head, DefaultAvatarUtil.defaultAvatarRes(contactUser));
-        holder.setText2(R.id.chat_scan_friends_contact_name, contactUser.name());
+        holder.setText(R.id.chat_scan_friends_contact_name, contactUser.name());
         ((ImageView) holder.findView(R.id.chat_scan_friends_contact_vip)).setImageResource(contactUser.isVip() ? R.mipmap.user_vip_1 : R.mipmap.user_vip_0);
 
         ((ImageView) holder.findView(R.id.chat_scan_friends_contact_crown)).setImageResource(contactUser.isCrown() ? R.mipmap.user_crown_1 : R.mipmap.user_crown_0);
 
-        holder.setText2(R.id.chat_scan_friends_contact_sign, contactUser.sign);
+        holder.setText(R.id.chat_scan_friends_contact_sign, contactUser.sign);
 
         // searchType may be null. In that case initViews hides the add-type layout, so the label
         // is left unset.
         if (searchType != null) {
-            holder.setText2(R.id.chat_scan_friends_add_type_text, searchType.getLabel());
+            holder.setText(R.id.chat_scan_friends_add_type_text, searchType.getLabel());
         }
 
         if (contactUser.ifFriend == 1) isFriend = true;
-        holder.setText2(R.id.chat_scan_friends_btn, isFriend ? "发消息" : "添加好友");
+        holder.setText(R.id.chat_scan_friends_btn, isFriend ? "发消息" : "添加好友");
     }
 
     @Override

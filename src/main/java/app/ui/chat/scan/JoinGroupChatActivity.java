@@ -79,8 +79,8 @@ public class JoinGroupChatActivity extends BaseActivity {
         // The type_mer view is shown only when the group type is "2".
         holder.setGone(R.id.chat_scan_join_group_type_mer, !"2".equals(gd.getType()));
         holder.loadImageWithPlaceholder(R.id.chat_scan_join_group_head_img, gd.getAvatar(), R.mipmap.dft_head);
-        holder.setText2(R.id.chat_scan_join_group_name, gd.getName());
-        holder.setText2(R.id.chat_scan_join_group_btn, groupInfo.getMy_data() == null ? "加入群聊" : "发消息");
+        holder.setText(R.id.chat_scan_join_group_name, gd.getName());
+        holder.setText(R.id.chat_scan_join_group_btn, groupInfo.getMy_data() == null ? "加入群聊" : "发消息");
     }
 
     @Override

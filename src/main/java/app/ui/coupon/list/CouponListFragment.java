@@ -125,9 +125,9 @@ public class CouponListFragment extends LazyBaseFragment {
         public void onBindItem(ItemViewHolder holder, int position, final MyStoreCouponModel.ListBean bean) {
             // The adapter is the row's click listener and forwards taps to onItemClick.
             holder.itemView.setOnClickListener(this);
-            holder.setText2(R.id.tvMystoreCouponName, bean.getCoupon_title());
-            holder.setText2(R.id.tvMystoreCouponContent, bean.getCoupon_ext_given_name());
-            holder.setText2(R.id.tvMystoreCouponTime, "有效期至：" + bean.getCoupon_use_etime());
+            holder.setText(R.id.tvMystoreCouponName, bean.getCoupon_title());
+            holder.setText(R.id.tvMystoreCouponContent, bean.getCoupon_ext_given_name());
+            holder.setText(R.id.tvMystoreCouponTime, "有效期至：" + bean.getCoupon_use_etime());
             holder.findView(R.id.tvMystoreCouponSubAll).setOnClickListener(v -> {
                 MerchantCouponDetailActivity.start(fragment.getActivity(), bean.getId());
             });
@@ -142,9 +142,9 @@ public class CouponListFragment extends LazyBaseFragment {
             // for off-shelf and share, so text, visibility and listener are all reset on every
             // bind.
             if ((fragment.tabType == 2 || fragment.tabType == 3)) {
-                holder.setText2(R.id.tvMystoreCouponConsumed, "已核销");
-                holder.setText2(R.id.tvMystoreOffShelf, "删除");
-                holder.setText2(R.id.tvMystoreShare, "上架");
+                holder.setText(R.id.tvMystoreCouponConsumed, "已核销");
+                holder.setText(R.id.tvMystoreOffShelf, "删除");
+                holder.setText(R.id.tvMystoreShare, "上架");
                 // A button shows only when its flag is exactly the string "1". The flag must be
                 // non-null, since equals is called on it.
                 holder.findView(R.id.tvMystoreOffShelf).setVisibility(bean.getCan_delete().equals("1") ? View.VISIBLE : View.GONE);
@@ -154,18 +154,18 @@ public class CouponListFragment extends LazyBaseFragment {
                 holder.findView(R.id.tvMystoreShare).setVisibility(bean.getCan_on_shelf().equals("1") ? View.VISIBLE : View.GONE);
                 holder.findView(R.id.tvMystoreShare).setOnClickListener(new OnShelfClickListener(this, bean, position));
             } else {
-                holder.setText2(R.id.tvMystoreCouponConsumed, "已消费");
-                holder.setText2(R.id.tvMystoreOffShelf, "下架");
-                holder.setText2(R.id.tvMystoreShare, "分享");
+                holder.setText(R.id.tvMystoreCouponConsumed, "已消费");
+                holder.setText(R.id.tvMystoreOffShelf, "下架");
+                holder.setText(R.id.tvMystoreShare, "分享");
                 holder.findView(R.id.tvMystoreOffShelf).setVisibility(bean.getCan_off_shelf().equals("1") ? View.VISIBLE : View.GONE);
                 holder.findView(R.id.tvMystoreOffShelf).setOnClickListener(new OffShelfClickListener(this, bean, position));
                 holder.findView(R.id.tvMystoreShare).setOnClickListener(new ShareClickListener(this, bean));
 
             }
 
-            holder.setText2(R.id.tvMystoreCouponConsumedNumber, bean.getCoupon_used_num());
+            holder.setText(R.id.tvMystoreCouponConsumedNumber, bean.getCoupon_used_num());
             // Received over total, e.g. 3 received of 10 shows "3/10".
-            holder.setText2(R.id.tvMystoreCouponNumber, bean.getCoupon_recevied_num() + "/" + bean.getCoupon_total_num());
+            holder.setText(R.id.tvMystoreCouponNumber, bean.getCoupon_recevied_num() + "/" + bean.getCoupon_total_num());
 
             ImageView img1 = (ImageView) holder.findView(R.id.ivMystoreCouponPic1);
             ImageView img2 = (ImageView) holder.findView(R.id.ivMystoreCouponPic2);

@@ -137,8 +137,8 @@ public class GroupCouponFragment extends LazyBaseFragment {
                 if (data.getType().equals("0")) {//优惠券
                     holder.itemView.setOnClickListener(this);
                     holder.findView(R.id.rlCoupon).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvItemcouponName, storeName);
-                    holder.setText2(R.id.tvItemContent, data.getCoupon_title());
+                    holder.setText(R.id.tvItemcouponName, storeName);
+                    holder.setText(R.id.tvItemContent, data.getCoupon_title());
                     // The two labels always receive opposite setGone flags, so only one of them
                     // applies per row.
                     if (data.getUse_status().equals("1")) {

@@ -115,8 +115,8 @@ public class MerchantCouponDetailFragment extends LazyBaseFragment {
                 // Rows without a coupon user keep the panel hidden and get no chat listener.
                 if (data.getCoupon_user() != null) {//领券用户
                     holder.findView(R.id.rlCouponUser).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvCouponUserName, data.getCoupon_user().getNickname());
-                    holder.setText2(R.id.tvCouponUserTime, data.getUser_get_time());
+                    holder.setText(R.id.tvCouponUserName, data.getCoupon_user().getNickname());
+                    holder.setText(R.id.tvCouponUserTime, data.getUser_get_time());
                     holder.loadImageWithPlaceholder(R.id.ivItemMerchantCouponDetailPic, data.getCoupon_user().getPic(),
                             R.mipmap.dft_head);
 
@@ -124,12 +124,12 @@ public class MerchantCouponDetailFragment extends LazyBaseFragment {
                          startActivity(PrivateChatDelegate.buildChatIntent(getActivity(), String.valueOf(data.getCoupon_user().getId())));
                     });
                 }
-                holder.setText2(R.id.tvCouponName, couponName);
-                holder.setText2(R.id.tvCouponOther, couponOther);
+                holder.setText(R.id.tvCouponName, couponName);
+                holder.setText(R.id.tvCouponOther, couponOther);
 
 
-                holder.setText2(R.id.tvCouponSn, "券号:" + data.getCoupon_sn());
-                holder.setText2(R.id.tvItemMerchantCouponDetailStatu,data.getCoupon_status_text());
+                holder.setText(R.id.tvCouponSn, "券号:" + data.getCoupon_sn());
+                holder.setText(R.id.tvItemMerchantCouponDetailStatu,data.getCoupon_status_text());
                 holder.itemView.setOnClickListener(this);
 
             }

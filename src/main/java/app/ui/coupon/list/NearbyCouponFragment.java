@@ -169,7 +169,7 @@ public class NearbyCouponFragment extends LazyFragment {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, final NerabyModel.DataBean data) {
                 holder.loadImageWithPlaceholder(R.id.ivGroupCouponPic, data.getLogo(), R.mipmap.dft_head);
-                holder.setText2(R.id.tvGroupCouponStoreName,data.getName());
+                holder.setText(R.id.tvGroupCouponStoreName,data.getName());
                 // The subtitle is "main/assistant|距我distance", and each separator goes only
                 // between non-empty parts. When a distance is present, the category part is cut to
                 // its first 12 characters, e.g. 15 characters become 12 followed by '|'. Without a
@@ -196,9 +196,9 @@ public class NearbyCouponFragment extends LazyFragment {
                     }
                     storeContent.append("距我"+data.getDistance());
                 }
-                holder.setText2(R.id.ivGroupCouponStoreContent,storeContent);
-                holder.setText2(R.id.ivGroupCouponName,CouponDataUtil.couponTypeName(data.getCoupon_type()));
-                holder.setText2(R.id.ivGroupCouponOther,data.getCoupon_ext_given_name());
+                holder.setText(R.id.ivGroupCouponStoreContent,storeContent);
+                holder.setText(R.id.ivGroupCouponName,CouponDataUtil.couponTypeName(data.getCoupon_type()));
+                holder.setText(R.id.ivGroupCouponOther,data.getCoupon_ext_given_name());
                 // Holders are recycled, so both buttons are hidden first and only the one matching
                 // this item is shown again.
                 holder.findView(R.id.tvItemGrap).setVisibility(View.GONE);
@@ -206,10 +206,10 @@ public class NearbyCouponFragment extends LazyFragment {
                 // Only "1" counts as received; any other value shows the grab button.
                 if(data.getReceived().equals("1")){
                     holder.findView(R.id.tvItemGrapSure).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvItemGrapSure,"已领取");
+                    holder.setText(R.id.tvItemGrapSure,"已领取");
                 }else {
                     holder.findView(R.id.tvItemGrap).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvItemGrap,"免费抢");
+                    holder.setText(R.id.tvItemGrap,"免费抢");
                     //免费抢
                     holder.findView(R.id.tvItemGrap).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -229,27 +229,27 @@ public class NearbyCouponFragment extends LazyFragment {
                     //1:抵用券
                     holder.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
                     holder.findView(R.id.tvMoneyUnit).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvMoney,data.getCoupon_money());
+                    holder.setText(R.id.tvMoney,data.getCoupon_money());
                 }else if(data.getCoupon_type().equals("2")){
                     //2:满减券
                     holder.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
                     holder.findView(R.id.tvMoneyUnit).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvMoney,data.getCoupon_money());
+                    holder.setText(R.id.tvMoney,data.getCoupon_money());
                     holder.findView(R.id.tvfullMoney).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvfullMoney,"(满"+data.getCoupon_min_consume()+"可用)");
+                    holder.setText(R.id.tvfullMoney,"(满"+data.getCoupon_min_consume()+"可用)");
                 }else if(data.getCoupon_type().equals("3")){
                     //3:折扣券
                     holder.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
                     holder.findView(R.id.tvMoneyDiscont).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvMoney,data.getCoupon_discount());
+                    holder.setText(R.id.tvMoney,data.getCoupon_discount());
                 }else if(data.getCoupon_type().equals("4")){
                     //4:其他套餐券
                     holder.findView(R.id.lyOtherType2).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvOtherType,data.getCoupon_package_name());
+                    holder.setText(R.id.tvOtherType,data.getCoupon_package_name());
                 }else if(data.getCoupon_type().equals("5")){
                     //5:其他赠送券
                     holder.findView(R.id.lyOtherType2).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvOtherType,data.getCoupon_given_name());
+                    holder.setText(R.id.tvOtherType,data.getCoupon_given_name());
                 }
                 // The adapter itself is the row's click listener and routes the tap to
                 // onItemClick, which opens the same detail page as the grab button.

@@ -65,8 +65,8 @@ public class StoreCouponFragment extends LazyBaseFragment {
         adapter = new ClickItemAdapter<StoreDetailModel.StoreCouponBean>(R.layout.item_mystore_coupon) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, StoreDetailModel.StoreCouponBean data) {
-                holder.setText2(R.id.ivGroupCouponName, CouponDataUtil.couponTypeName(data.getCoupon_type()));
-                holder.setText2(R.id.ivGroupCouponOther, data.getCoupon_ext_given_name());
+                holder.setText(R.id.ivGroupCouponName, CouponDataUtil.couponTypeName(data.getCoupon_type()));
+                holder.setText(R.id.ivGroupCouponOther, data.getCoupon_ext_given_name());
                 TextView tvItemGrap = ((TextView) holder.findView(R.id.tvItemGrap));
                 // getReceived() and getCoupon_type() must be non-null. The tap-to-detail listener
                 // on tvItemGrap is attached only for coupons not yet received; a received one
@@ -101,25 +101,25 @@ public class StoreCouponFragment extends LazyBaseFragment {
                 if (data.getCoupon_type().equals("1")) {
                     holder.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
                     holder.findView(R.id.tvMoneyUnit).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvMoney, data.getCoupon_money());
+                    holder.setText(R.id.tvMoney, data.getCoupon_money());
                 } else if (data.getCoupon_type().equals("2")) {
                     holder.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
                     holder.findView(R.id.tvMoneyUnit).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvMoney, data.getCoupon_money());
+                    holder.setText(R.id.tvMoney, data.getCoupon_money());
                     holder.findView(R.id.tvfullMoney).setVisibility(View.VISIBLE);
                     // For example, a min consume of "100" displays as "(满100可用)".
-                    holder.setText2(R.id.tvfullMoney, "(满" + data.getCoupon_min_consume() + "可用)");
+                    holder.setText(R.id.tvfullMoney, "(满" + data.getCoupon_min_consume() + "可用)");
                 } else if (data.getCoupon_type().equals("3")) {
                     holder.findView(R.id.lyOtherType1).setVisibility(View.VISIBLE);
                     holder.findView(R.id.tvMoneyDiscont).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvMoney, data.getCoupon_discount());
+                    holder.setText(R.id.tvMoney, data.getCoupon_discount());
 
                 } else if (data.getCoupon_type().equals("4")) {
                     holder.findView(R.id.lyOtherType2).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvOtherType, data.getCoupon_package_name());
+                    holder.setText(R.id.tvOtherType, data.getCoupon_package_name());
                 } else if (data.getCoupon_type().equals("5")) {
                     holder.findView(R.id.lyOtherType2).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvOtherType, data.getCoupon_given_name());
+                    holder.setText(R.id.tvOtherType, data.getCoupon_given_name());
                 }
 
                 // Every row, received or not, opens the coupon detail on click.

@@ -118,17 +118,17 @@ public class StoreNoticeFragment extends LazyBaseFragment {
                     holder.setGone(R.id.tvStoreCouponTime,true);
                 } else {
                     holder.setGone(R.id.tvStoreCouponTime, false);
-                    holder.setText2(R.id.tvStoreCouponTime, data.getNowTime());
+                    holder.setText(R.id.tvStoreCouponTime, data.getNowTime());
                 }
 
                 // getCoupon_user() must be non-null for every notice. There is no null check
                 // before reading its picture and nickname.
                 holder.loadImage(R.id.ivItemMerchantCouponDetailPic, data.getCoupon_user().getPic());
 
-                holder.setText2(R.id.tvStoreCouponUserName, data.getCoupon_user().getNickname());
-                holder.setText2(R.id.tvStoreCouponName, data.getCoupon_title());
-                holder.setText2(R.id.tvStoreCouponOther, data.getCoupon_ext_given_name());
-                holder.setText2(R.id.tvStoreCouponUserTime, "通知时间:" + data.getNotice_time());
+                holder.setText(R.id.tvStoreCouponUserName, data.getCoupon_user().getNickname());
+                holder.setText(R.id.tvStoreCouponName, data.getCoupon_title());
+                holder.setText(R.id.tvStoreCouponOther, data.getCoupon_ext_given_name());
+                holder.setText(R.id.tvStoreCouponUserTime, "通知时间:" + data.getNotice_time());
 
                 // Statuses "1" and "2" show the scan button. Any other status shows the text
                 // label, which is filled in only for "3" and "4". getNotice_status() must be
@@ -140,10 +140,10 @@ public class StoreNoticeFragment extends LazyBaseFragment {
                     holder.findView(R.id.tvItemMerchantCouponDetailStatuA).setVisibility(View.VISIBLE);
                     holder.findView(R.id.tvItemMerchantCouponDetailStatu).setVisibility(View.GONE);
                     if (data.getNotice_status().equals("3")) {
-                        holder.setText2(R.id.tvItemMerchantCouponDetailStatuA, "已过期");
+                        holder.setText(R.id.tvItemMerchantCouponDetailStatuA, "已过期");
                     }
                     if (data.getNotice_status().equals("4"))
-                        holder.setText2(R.id.tvItemMerchantCouponDetailStatuA,"已消费");
+                        holder.setText(R.id.tvItemMerchantCouponDetailStatuA,"已消费");
                 }
 
                 // Attached on every bind whether or not the button is visible. Camera permission

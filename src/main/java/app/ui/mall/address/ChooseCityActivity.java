@@ -134,7 +134,7 @@ public class ChooseCityActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, String letter) {
-            holder.setText2(R.id.tvChooseSort, letter);
+            holder.setText(R.id.tvChooseSort, letter);
             holder.itemView.setOnClickListener(SortLetterAdapter.this);
         }
 
@@ -208,11 +208,11 @@ public class ChooseCityActivity extends BaseActivity {
                 if (item.getId().equals(chooseCityCode)) {
                     holder.setGone(R.id.lyChoose, false);
                     holder.setGone(R.id.lyNoChoose, true);
-                    holder.setText2(R.id.tvChoose, item.getName());
+                    holder.setText(R.id.tvChoose, item.getName());
                 } else {
                     holder.setGone(R.id.lyChoose, true);
                     holder.setGone(R.id.lyNoChoose, false);
-                    holder.setText2(R.id.tvNoChoose, item.getName());
+                    holder.setText(R.id.tvNoChoose, item.getName());
                 }
                 holder.itemView.setOnClickListener(this);
             }
@@ -239,12 +239,12 @@ public class ChooseCityActivity extends BaseActivity {
                 // Position 0 is the located city, so its row shows the extra icon.
                 if (position==0){
                     holder.setGone(R.id.ivNoChoose, false);
-                    holder.setText2(R.id.tvNoChoose, item.getKeyword());
+                    holder.setText(R.id.tvNoChoose, item.getKeyword());
                 }
                 else
                 {
                     holder.setGone(R.id.ivNoChoose, true);
-                    holder.setText2(R.id.tvNoChoose, item.getKeyword());
+                    holder.setText(R.id.tvNoChoose, item.getKeyword());
                 }
                 holder.itemView.setOnClickListener(this);
             }
@@ -264,7 +264,7 @@ public class ChooseCityActivity extends BaseActivity {
         hotCityRecycler.setAdapter(new ClickItemAdapter<NearByCityModel>(R.layout.item_nearby_city) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, NearByCityModel item) {
-                holder.setText2(R.id.tvNoChoose, item.getName());
+                holder.setText(R.id.tvNoChoose, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -288,9 +288,9 @@ public class ChooseCityActivity extends BaseActivity {
                     holder.setGone(R.id.tvCitiNameChar, true);
                 } else {
                     holder.setGone(R.id.tvCitiNameChar, false);
-                    holder.setText2(R.id.tvCitiNameChar, item.getFirst_letter());
+                    holder.setText(R.id.tvCitiNameChar, item.getFirst_letter());
                 }
-                holder.setText2(R.id.tvCitiName, item.getName());
+                holder.setText(R.id.tvCitiName, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -521,8 +521,8 @@ public class ChooseCityActivity extends BaseActivity {
         public void onBindItem(ItemViewHolder holder, int position, NearByCityModel item) {
             holder.setGone(R.id.tvCitiNameChar, true);
             SpannableString spannableString = highlightKeyword("", item.getName());
-            holder.setText2(R.id.tvPublicShareName, spannableString);
-            holder.setText2(R.id.tvCitiName, spannableString);
+            holder.setText(R.id.tvPublicShareName, spannableString);
+            holder.setText(R.id.tvCitiName, spannableString);
             holder.itemView.setOnClickListener(SearchResultAdapter.this);
         }
 

@@ -143,7 +143,7 @@ public class ChooseMapAddressActivity extends BaseActivity {
                     tvLocationName.setTextColor(Color.parseColor("#26D4D0"));
                     tvLocationContent.setTextColor(Color.parseColor("#26D4D0"));
                 }
-                holder.setText2(R.id.tvLocationName, item.name);
+                holder.setText(R.id.tvLocationName, item.name);
                 // The address line joins province, city, area and address with no separator and
                 // skips empty parts.
                 StringBuffer buffer = new StringBuffer();
@@ -159,7 +159,7 @@ public class ChooseMapAddressActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(item.address)) {
                     buffer.append(item.address);
                 }
-                holder.setText2(R.id.tvLocationContent, buffer);
+                holder.setText(R.id.tvLocationContent, buffer);
                 holder.itemView.setOnClickListener(this);
             }
 

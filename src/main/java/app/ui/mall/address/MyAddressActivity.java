@@ -90,9 +90,9 @@ public class MyAddressActivity extends BaseActivity {
 
                 });
                 Log.i("zhangsan","sss"+model.getAddrRealName());
-                holder.setText2(R.id.tvAddressUserName, model.getAddrRealName() + "(" + model.getStringSex(model.getSex()) + ")");
-                holder.setText2(R.id.tvAddressUserPhone, model.getAddrMobile());
-                holder.setText2(R.id.tvAddressUserAddress, model.getAddrProvinceName() + model.getAddrCityName() + model.getAddrAreaName() + model.getAddrAddress() + model.getHouseNumber());
+                holder.setText(R.id.tvAddressUserName, model.getAddrRealName() + "(" + model.getStringSex(model.getSex()) + ")");
+                holder.setText(R.id.tvAddressUserPhone, model.getAddrMobile());
+                holder.setText(R.id.tvAddressUserAddress, model.getAddrProvinceName() + model.getAddrCityName() + model.getAddrAreaName() + model.getAddrAddress() + model.getHouseNumber());
                 holder.itemView.setOnClickListener(this);
 
 

@@ -119,7 +119,7 @@ public class SearchMapAddressActivity extends BaseActivity {
                 view.setTextColor(Color.parseColor("#333333"));
                 addressView.setTextColor(Color.parseColor("#999999"));
 
-                holder.setText2(R.id.map_location_name, highlight("", item.name));
+                holder.setText(R.id.map_location_name, highlight("", item.name));
                 // Parts are joined with no separator and empty parts are skipped. For example,
                 // province "A", empty city, area "B" and address "C" give "ABC".
                 StringBuffer address = new StringBuffer();
@@ -131,10 +131,10 @@ public class SearchMapAddressActivity extends BaseActivity {
                     address.append(item.area);
                 if (!TextUtils.isEmpty(item.address))
                     address.append(item.address);
-                holder.setText2(R.id.map_location_address, highlight("", address.toString()));
+                holder.setText(R.id.map_location_address, highlight("", address.toString()));
                 // Distance is measured from MallLocationUtil's centre point, not from
                 // currentLocation, so it can differ from the order used by sortByDistance.
-                holder.setText2(R.id.map_location_distance,
+                holder.setText(R.id.map_location_distance,
                         MallLocationUtil.formatDistance(new LatLng(MallLocationUtil.getCenterLocation().latitude, MallLocationUtil.getCenterLocation().longitude), new LatLng(item.latitude, item.longitude)));
                 holder.itemView.setOnClickListener(this);
             }

@@ -152,9 +152,9 @@ public class SubSelectAddAddressActivity extends BaseActivity {
                     holder.findView(R.id.ivEditAddress).setVisibility(View.GONE);
                     // Name is followed by the sex text in parentheses. The address parts are
                     // joined with no separator.
-                    holder.setText2(R.id.tvAddressUserName, item.getCanUseListBean().getAddrRealName() + "(" + item.getCanUseListBean().getStringSex(item.getCanUseListBean().getSex()) + ")");
-                    holder.setText2(R.id.tvAddressUserPhone, item.getCanUseListBean().getAddrMobile());
-                    holder.setText2(R.id.tvAddressUserAddress, item.getCanUseListBean().getAddrProvinceName() + item.getCanUseListBean().getAddrCityName() +
+                    holder.setText(R.id.tvAddressUserName, item.getCanUseListBean().getAddrRealName() + "(" + item.getCanUseListBean().getStringSex(item.getCanUseListBean().getSex()) + ")");
+                    holder.setText(R.id.tvAddressUserPhone, item.getCanUseListBean().getAddrMobile());
+                    holder.setText(R.id.tvAddressUserAddress, item.getCanUseListBean().getAddrProvinceName() + item.getCanUseListBean().getAddrCityName() +
                             item.getCanUseListBean().getAddrAreaName() + item.getCanUseListBean().getAddrAddress() + item.getCanUseListBean().getHouseNumber());
                     holder.itemView.setOnClickListener(this);
                 } else {
@@ -162,9 +162,9 @@ public class SubSelectAddAddressActivity extends BaseActivity {
                     holder.findView(R.id.ivEditAddress).setVisibility(View.GONE);
                     Log.i("devuser", "sss" + item.getOutServiceListBean().getAddrRealName());
 
-                    holder.setText2(R.id.tvAddressUserName, item.getOutServiceListBean().getAddrRealName() + "(" + item.getOutServiceListBean().getStringSex(item.getOutServiceListBean().getSex()) + ")");
-                    holder.setText2(R.id.tvAddressUserPhone, item.getOutServiceListBean().getAddrMobile());
-                    holder.setText2(R.id.tvAddressUserAddress, item.getOutServiceListBean().getAddrProvinceName() + item.getOutServiceListBean().getAddrCityName() +
+                    holder.setText(R.id.tvAddressUserName, item.getOutServiceListBean().getAddrRealName() + "(" + item.getOutServiceListBean().getStringSex(item.getOutServiceListBean().getSex()) + ")");
+                    holder.setText(R.id.tvAddressUserPhone, item.getOutServiceListBean().getAddrMobile());
+                    holder.setText(R.id.tvAddressUserAddress, item.getOutServiceListBean().getAddrProvinceName() + item.getOutServiceListBean().getAddrCityName() +
                             item.getOutServiceListBean().getAddrAreaName() + item.getOutServiceListBean().getAddrAddress() + item.getOutServiceListBean().getHouseNumber());
                 }
 

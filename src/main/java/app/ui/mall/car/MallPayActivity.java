@@ -60,7 +60,7 @@ public class MallPayActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, PayListModel.PaymentListBean item) {
                 holder.itemView.setOnClickListener(this);
-                holder.setText2(R.id.pay_type_name, item.getPaymentName());
+                holder.setText(R.id.pay_type_name, item.getPaymentName());
                 holder.loadImageWithPlaceholder(R.id.pay_type_icon, item.getPaymentLogo(), R.mipmap.dft_head);
                 // The checked state comes from equals against selectedPayment, not from the row
                 // position.

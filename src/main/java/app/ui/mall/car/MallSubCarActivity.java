@@ -229,11 +229,11 @@ public class MallSubCarActivity extends BaseActivity {
                     holder.findView(R.id.data).setVisibility(View.VISIBLE);
                     holder.findView(R.id.tvItemSubMore).setVisibility(View.GONE);
                     holder.loadImageWithPlaceholder(R.id.ivShoppingPic, item.getProductImg(), R.mipmap.bg_home_46_normals);
-                    holder.setText2(R.id.tvItemSubShoppingName, item.getProductName());
-                    holder.setText2(R.id.tvItemSubShoppingPrice, item.getProductSellingPrice());
+                    holder.setText(R.id.tvItemSubShoppingName, item.getProductName());
+                    holder.setText(R.id.tvItemSubShoppingPrice, item.getProductSellingPrice());
                     // Cleared first because holders are recycled. Without this, a row with no
                     // original price would keep the struck-through price of an earlier row.
-                    holder.setText2(R.id.tvItemSubShoppingPriceOrigin, "");
+                    holder.setText(R.id.tvItemSubShoppingPriceOrigin, "");
                     // Non-empty parts are joined with "/" only between them, e.g. sku "L" and attr
                     // value "Spicy" give "L/Spicy", and all-empty gives "".
                     StringBuffer sb = new StringBuffer();
@@ -252,8 +252,8 @@ public class MallSubCarActivity extends BaseActivity {
                         }
                         sb.append(item.getAttrValue());
                     }
-                    holder.setText2(R.id.tvItemSubShoppingTag, sb);
-                    holder.setText2(R.id.tvItemSubShoppingNumber, "X" + item.getCartNum());
+                    holder.setText(R.id.tvItemSubShoppingTag, sb);
+                    holder.setText(R.id.tvItemSubShoppingNumber, "X" + item.getCartNum());
                     if (!TextUtils.isEmpty(item.getProductOriginPrice())) {
                         StringBuilder pr = new StringBuilder();
                         pr.append("￥");
@@ -262,14 +262,14 @@ public class MallSubCarActivity extends BaseActivity {
                         SpannableString span = new SpannableString(originPriceText);
                         /**设置删除线*/
                         span.setSpan(new StrikethroughSpan(), 0, originPriceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        holder.setText2(R.id.tvItemSubShoppingPriceOrigin, span);
+                        holder.setText(R.id.tvItemSubShoppingPriceOrigin, span);
                     }
 
 
                 } else if (item.getType() == 1) {
                     holder.findView(R.id.data).setVisibility(View.GONE);
                     holder.findView(R.id.tvItemSubMore).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvItemSubMore, "展开更多");
+                    holder.setText(R.id.tvItemSubMore, "展开更多");
                     TextView t = (TextView) holder.findView(R.id.tvItemSubMore);
                     Drawable drawable = getPage().getResources().getDrawable(R.mipmap.icon_combo_down);
                     //代码设置
@@ -278,7 +278,7 @@ public class MallSubCarActivity extends BaseActivity {
                 } else if (item.getType() == 2) {
                     holder.findView(R.id.data).setVisibility(View.GONE);
                     holder.findView(R.id.tvItemSubMore).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvItemSubMore, "点击收起");
+                    holder.setText(R.id.tvItemSubMore, "点击收起");
                     TextView t = (TextView) holder.findView(R.id.tvItemSubMore);
                     Drawable drawable = getPage().getResources().getDrawable(R.mipmap.icon_combo_up);
                     //代码设置

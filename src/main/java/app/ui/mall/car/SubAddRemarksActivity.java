@@ -142,7 +142,7 @@ public class SubAddRemarksActivity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, SubTagModel item) {
-            holder.setText2(R.id.tvName, item.getTagsName());
+            holder.setText(R.id.tvName, item.getTagsName());
             FrameLayout frameLayout = (FrameLayout) holder.findView(R.id.frameLayout);
             if (editMode) {
                 // In edit mode only tags of type "0" get a delete button. Other tags are

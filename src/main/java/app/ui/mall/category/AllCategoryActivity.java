@@ -81,7 +81,7 @@ public class AllCategoryActivity extends BaseActivity{
                     lyTop.setBackgroundColor(Color.parseColor("#ffffff"));
                     tvName.setTextColor(Color.parseColor("#26D4D0"));
                 }
-                holder.setText2(R.id.tvName, item.getName());
+                holder.setText(R.id.tvName, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
             @Override
@@ -150,7 +150,7 @@ public class AllCategoryActivity extends BaseActivity{
         ClickItemAdapter<AllCategoryModel.ListBean> rightAdapter = new ClickItemAdapter<AllCategoryModel.ListBean>(R.layout.item_all_category_right_one) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, AllCategoryModel.ListBean item) {
-                holder.setText2(R.id.tvName, item.getName());
+                holder.setText(R.id.tvName, item.getName());
                 holder.findView(R.id.rlTop).setOnClickListener(v-> CategoryDetailActivity.start(getContext(), item.getName(), "", item.getId()));
 
                 RecyclerView recyclerViewCategory = holder.findView(R.id.recyclerViewCategory);
@@ -161,7 +161,7 @@ public class AllCategoryActivity extends BaseActivity{
                 ClickItemAdapter<AllCategoryModel.ListBean.ChildrenBean> tagAdapter = new ClickItemAdapter<AllCategoryModel.ListBean.ChildrenBean>(R.layout.item_all_item_right) {
                     @Override
                     public void onBindItem(ItemViewHolder holder, int position, AllCategoryModel.ListBean.ChildrenBean item) {
-                        holder.setText2(R.id.tvName, item.getName());
+                        holder.setText(R.id.tvName, item.getName());
                         holder.loadImageWithPlaceholder(R.id.ivNamePic, item.getShopIcon(), R.mipmap.bg_home_46_normals);
                         holder.itemView.setOnClickListener(this);
                     }

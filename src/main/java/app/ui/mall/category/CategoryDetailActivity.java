@@ -257,7 +257,7 @@ public class CategoryDetailActivity extends BaseActivity {
             public void onBindItem(ItemViewHolder holder, int p, ChilderCategoryModel.ListBean item) {
 
                 TextView tvCategoryName = ((TextView) holder.findView(R.id.tvCategoryName));
-                holder.setText2(R.id.tvCategoryName, item.getName());
+                holder.setText(R.id.tvCategoryName, item.getName());
                 holder.loadImageWithPlaceholder(R.id.ivCategoryPic, item.getShopIcon(), R.mipmap.bg_home_47_normal);
 
                 // categoryId must be non-null here. start() falls back to parentId when it is
@@ -398,10 +398,10 @@ public class CategoryDetailActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int p, CategoryShoppingModel.ShopListBean item) {
                 holder.loadImageWithPlaceholder(R.id.storePic, item.getLogo(), R.mipmap.bg_home_46_normals);
-                holder.setText2(R.id.tvStoreName, item.getName());
+                holder.setText(R.id.tvStoreName, item.getName());
                 holder.setGone(R.id.tvStoreStatus, item.getShopOpenStatus().equals("1"));
-                holder.setText2(R.id.tvStartSend, "起送￥" + item.getShopMinDeliverMoney());
-                holder.setText2(R.id.tvStartOtherSend, "配送￥" + item.getDeliveryFee());
+                holder.setText(R.id.tvStartSend, "起送￥" + item.getShopMinDeliverMoney());
+                holder.setText(R.id.tvStartOtherSend, "配送￥" + item.getDeliveryFee());
 
                 // The original delivery fee is hidden when empty or "0". Otherwise it is shown as
                 // "￥" plus the value, with a strikethrough across the whole string, the symbol
@@ -413,20 +413,20 @@ public class CategoryDetailActivity extends BaseActivity {
                     SpannableString deleteMarkSpan = new SpannableString(vat);
                     StrikethroughSpan deleterackSpan = new StrikethroughSpan();
                     deleteMarkSpan.setSpan(deleterackSpan, 0, vat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.setText2(R.id.tvStartOtherSendOrigin, deleteMarkSpan);
+                    holder.setText(R.id.tvStartOtherSendOrigin, deleteMarkSpan);
                 }
 
-                holder.setText2(R.id.tvSendTime, item.getDeliverTime());
-                holder.setText2(R.id.tvSendDistance, item.getDistance());
+                holder.setText(R.id.tvSendTime, item.getDeliverTime());
+                holder.setText(R.id.tvSendDistance, item.getDistance());
                 if (!TextUtils.isEmpty(item.getMainCategory())) {
                     holder.findView(R.id.tvCouponDetailType1).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvCouponDetailType1, item.getMainCategory());
+                    holder.setText(R.id.tvCouponDetailType1, item.getMainCategory());
                 } else {
                     holder.findView(R.id.tvCouponDetailType1).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(item.getAssistantCategory())) {
                     holder.findView(R.id.tvCouponDetailType).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvCouponDetailType, item.getAssistantCategory());
+                    holder.setText(R.id.tvCouponDetailType, item.getAssistantCategory());
                 } else {
                     holder.findView(R.id.tvCouponDetailType).setVisibility(View.GONE);
                 }
@@ -454,8 +454,8 @@ public class CategoryDetailActivity extends BaseActivity {
                     holder.findView(R.id.lyShopping3).setVisibility((item.getRecommendGoods().size() >= 3 ? View.VISIBLE : View.GONE));
                     if (item.getRecommendGoods().size() >= 1) {
                         holder.loadImage(R.id.ivShoppingPic1, item.getRecommendGoods().get(0).getProdImg());
-                        holder.setText2(R.id.tvShoppingPrice1, item.getRecommendGoods().get(0).getSellingPrice());
-                        holder.setText2(R.id.tvShoppingName1, item.getRecommendGoods().get(0).getName());
+                        holder.setText(R.id.tvShoppingPrice1, item.getRecommendGoods().get(0).getSellingPrice());
+                        holder.setText(R.id.tvShoppingName1, item.getRecommendGoods().get(0).getName());
                         // The same rule applies to each recommended good's original price: hidden
                         // when empty or "0", otherwise struck through as "￥" plus the value.
                         holder.setGone(R.id.tvShoppingPriceOrigin1, TextUtils.isEmpty(item.getRecommendGoods().get(0).getOriginalPrice()));
@@ -465,13 +465,13 @@ public class CategoryDetailActivity extends BaseActivity {
                             SpannableString deleteMarkSpan = new SpannableString(vat);
                             StrikethroughSpan deleterackSpan = new StrikethroughSpan();
                             deleteMarkSpan.setSpan(deleterackSpan, 0, vat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvShoppingPriceOrigin1, deleteMarkSpan);
+                            holder.setText(R.id.tvShoppingPriceOrigin1, deleteMarkSpan);
                         }
                     }
                     if (item.getRecommendGoods().size() >= 2) {
                         holder.loadImage(R.id.ivShoppingPic2, item.getRecommendGoods().get(1).getProdImg());
-                        holder.setText2(R.id.tvShoppingPrice2, item.getRecommendGoods().get(1).getSellingPrice());
-                        holder.setText2(R.id.tvShoppingName2, item.getRecommendGoods().get(1).getName());
+                        holder.setText(R.id.tvShoppingPrice2, item.getRecommendGoods().get(1).getSellingPrice());
+                        holder.setText(R.id.tvShoppingName2, item.getRecommendGoods().get(1).getName());
                         holder.setGone(R.id.tvShoppingPriceOrigin2, TextUtils.isEmpty(item.getRecommendGoods().get(1).getOriginalPrice()));
                         if (!TextUtils.isEmpty(item.getRecommendGoods().get(1).getOriginalPrice())) {
                             holder.setGone(R.id.tvShoppingPriceOrigin2, item.getRecommendGoods().get(1).getOriginalPrice().equals("0"));
@@ -479,13 +479,13 @@ public class CategoryDetailActivity extends BaseActivity {
                             SpannableString deleteMarkSpan = new SpannableString(vat);
                             StrikethroughSpan deleterackSpan = new StrikethroughSpan();
                             deleteMarkSpan.setSpan(deleterackSpan, 0, vat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvShoppingPriceOrigin2, deleteMarkSpan);
+                            holder.setText(R.id.tvShoppingPriceOrigin2, deleteMarkSpan);
                         }
                     }
                     if (item.getRecommendGoods().size() >= 3) {
                         holder.loadImage(R.id.ivShoppingPic3, item.getRecommendGoods().get(2).getProdImg());
-                        holder.setText2(R.id.tvShoppingPrice3, item.getRecommendGoods().get(2).getSellingPrice());
-                        holder.setText2(R.id.tvShoppingName3, item.getRecommendGoods().get(2).getName());
+                        holder.setText(R.id.tvShoppingPrice3, item.getRecommendGoods().get(2).getSellingPrice());
+                        holder.setText(R.id.tvShoppingName3, item.getRecommendGoods().get(2).getName());
                         holder.setGone(R.id.tvShoppingPriceOrigin3, TextUtils.isEmpty(item.getRecommendGoods().get(2).getOriginalPrice()));
                         if (!TextUtils.isEmpty(item.getRecommendGoods().get(2).getOriginalPrice())) {
                             holder.setGone(R.id.tvShoppingPriceOrigin3, item.getRecommendGoods().get(2).getOriginalPrice().equals("0"));
@@ -493,7 +493,7 @@ public class CategoryDetailActivity extends BaseActivity {
                             SpannableString deleteMarkSpan = new SpannableString(vat);
                             StrikethroughSpan deleterackSpan = new StrikethroughSpan();
                             deleteMarkSpan.setSpan(deleterackSpan, 0, vat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvShoppingPriceOrigin3, deleteMarkSpan);
+                            holder.setText(R.id.tvShoppingPriceOrigin3, deleteMarkSpan);
                         }
                     }
                 }
@@ -529,7 +529,7 @@ public class CategoryDetailActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int p, ChilderCategoryModel.ListBean item) {
-                holder.setText2(R.id.tvCategoryName, item.getName());
+                holder.setText(R.id.tvCategoryName, item.getName());
                 holder.findView(R.id.viewCategory).setVisibility(categoryId.equals(item.getId()) ? View.VISIBLE : View.INVISIBLE);
 
                 TextView tvCategoryName = ((TextView) holder.findView(R.id.tvCategoryName));
@@ -567,7 +567,7 @@ public class CategoryDetailActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int p, ChilderCategoryModel.ListBean item) {
-                holder.setText2(R.id.tvCategoryName, item.getName());
+                holder.setText(R.id.tvCategoryName, item.getName());
                 holder.findView(R.id.viewCategory).setVisibility(categoryId.equals(item.getId()) ? View.VISIBLE : View.INVISIBLE);
 
                 TextView tvCategoryName = ((TextView) holder.findView(R.id.tvCategoryName));

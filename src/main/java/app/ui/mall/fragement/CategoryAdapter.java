@@ -27,7 +27,7 @@ class CategoryAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean> {
 
     @Override
     public void onBindItem(ItemViewHolder baseViewHolder, int i, MyStoreModel.CategoryListBean categoryListBean) {
-        baseViewHolder.setText2(R.id.tvName, categoryListBean.getName());
+        baseViewHolder.setText(R.id.tvName, categoryListBean.getName());
         baseViewHolder.findView(R.id.rlTop).setOnClickListener(view -> {
         });
         final RecyclerView recyclerView = (RecyclerView) baseViewHolder.findView(R.id.recyclerViewCategory);

@@ -227,10 +227,10 @@ public class MallHomeFragment extends LazyBaseFragment {
         productRecyclerView.setAdapter(new ClickItemAdapter<MallhomeModel.RecommendProductBean.ProductListBean>(R.layout.item_main_preferred) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MallhomeModel.RecommendProductBean.ProductListBean data) {
-                holder.setText2(R.id.ivItemStoreName, data.getShopInfo().getName());
+                holder.setText(R.id.ivItemStoreName, data.getShopInfo().getName());
                 holder.loadImageWithPlaceholder(R.id.ivItemStorePic, data.getShopInfo().getLogo(), R.mipmap.bg_home_47_normal);
-                holder.setText2(R.id.ivItemShoppingTitle, data.getName());
-                holder.setText2(R.id.ivItemShoppingPrice, data.getSellingPrice());
+                holder.setText(R.id.ivItemShoppingTitle, data.getName());
+                holder.setText(R.id.ivItemShoppingPrice, data.getSellingPrice());
                 // The old price is hidden when empty, and otherwise struck through over its full
                 // length.
                 holder.setGone(R.id.ivItemShoppingOldPrice, TextUtils.isEmpty(data.getOriginalPrice()));

@@ -143,12 +143,12 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
             @Override
             public void onBindItem(ItemViewHolder holder, int position, final MallHomeStoreModel.ShopListBean model) {
                 holder.loadImageWithPlaceholder(R.id.storePic, model.getLogo(), R.mipmap.bg_home_46_normals);
-                holder.setText2(R.id.tvStoreName, model.getName());
+                holder.setText(R.id.tvStoreName, model.getName());
                 // The status label is hidden only when the status is "1"; any other value shows
                 // it.
                 holder.setGone(R.id.tvStoreStatus, model.getShopOpenStatus().equals("1"));//判断是否营业
-                holder.setText2(R.id.tvStartSend, "起送￥" + model.getShopMinDeliverMoney());//起送
-                holder.setText2(R.id.tvStartOtherSend, "配送￥" + model.getDeliveryFee());//配送费
+                holder.setText(R.id.tvStartSend, "起送￥" + model.getShopMinDeliverMoney());//起送
+                holder.setText(R.id.tvStartOtherSend, "配送￥" + model.getDeliveryFee());//配送费
                 // The struck-through original fee shows only when it is non-empty and not "0".
                 // This line hides it when empty, and the branch below hides it again for "0". For
                 // example, "5" shows as "￥5".
@@ -161,21 +161,21 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
                     // The span covers the whole text, currency sign included. EXCLUSIVE_EXCLUSIVE
                     // keeps text added at either edge unstruck.
                     spanText.setSpan(span, 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.setText2(R.id.tvStartOtherSendOrigin, spanText);
+                    holder.setText(R.id.tvStartOtherSendOrigin, spanText);
                 }
-                holder.setText2(R.id.tvSendTime, model.getDeliverTime());
-                holder.setText2(R.id.tvSendDistance, model.getDistance());
+                holder.setText(R.id.tvSendTime, model.getDeliverTime());
+                holder.setText(R.id.tvSendDistance, model.getDistance());
 
                 if (!TextUtils.isEmpty(model.getMainCategory())) {
                     holder.findView(R.id.tvCouponDetailType1).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvCouponDetailType1, model.getMainCategory());
+                    holder.setText(R.id.tvCouponDetailType1, model.getMainCategory());
                 } else {
                     holder.findView(R.id.tvCouponDetailType1).setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(model.getAssistantCategory())) {
                     holder.findView(R.id.tvCouponDetailType).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvCouponDetailType, model.getAssistantCategory());
+                    holder.setText(R.id.tvCouponDetailType, model.getAssistantCategory());
                 } else {
                     holder.findView(R.id.tvCouponDetailType).setVisibility(View.GONE);
                 }
@@ -210,8 +210,8 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
 
                     if (model.getRecommendGoods().size() >= 1) {
                         holder.loadImage(R.id.ivShoppingPic1, model.getRecommendGoods().get(0).getProdImg());
-                        holder.setText2(R.id.tvShoppingPrice1, model.getRecommendGoods().get(0).getSellingPrice());
-                        holder.setText2(R.id.tvShoppingName1, model.getRecommendGoods().get(0).getName());
+                        holder.setText(R.id.tvShoppingPrice1, model.getRecommendGoods().get(0).getSellingPrice());
+                        holder.setText(R.id.tvShoppingName1, model.getRecommendGoods().get(0).getName());
                         // Same rule as the delivery fee: an empty original price hides the label,
                         // and so does "0".
                         holder.setGone(R.id.tvShoppingPriceOrigin1, TextUtils.isEmpty(model.getRecommendGoods().get(0).getOriginalPrice()));
@@ -221,14 +221,14 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
                             SpannableString spanText = new SpannableString(content);
                             StrikethroughSpan span = new StrikethroughSpan();/** 设置删除线*/
                             spanText.setSpan(span, 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvShoppingPriceOrigin1, spanText);
+                            holder.setText(R.id.tvShoppingPriceOrigin1, spanText);
                         }
                     }
 
                     if (model.getRecommendGoods().size() >= 2) {
                         holder.loadImage(R.id.ivShoppingPic2, model.getRecommendGoods().get(1).getProdImg());
-                        holder.setText2(R.id.tvShoppingPrice2, model.getRecommendGoods().get(1).getSellingPrice());
-                        holder.setText2(R.id.tvShoppingName2, model.getRecommendGoods().get(1).getName());
+                        holder.setText(R.id.tvShoppingPrice2, model.getRecommendGoods().get(1).getSellingPrice());
+                        holder.setText(R.id.tvShoppingName2, model.getRecommendGoods().get(1).getName());
                         holder.setGone(R.id.tvShoppingPriceOrigin2, TextUtils.isEmpty(model.getRecommendGoods().get(1).getOriginalPrice()));
                         if (!TextUtils.isEmpty(model.getRecommendGoods().get(1).getOriginalPrice())) {
                             holder.setGone(R.id.tvShoppingPriceOrigin2, model.getRecommendGoods().get(1).getOriginalPrice().equals("0"));//原价为0隐藏
@@ -236,14 +236,14 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
                             SpannableString spanText = new SpannableString(content);
                             StrikethroughSpan span = new StrikethroughSpan();/** 设置删除线*/
                             spanText.setSpan(span, 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvShoppingPriceOrigin2, spanText);
+                            holder.setText(R.id.tvShoppingPriceOrigin2, spanText);
                         }
                     }
 
                     if (model.getRecommendGoods().size() >= 3) {
                         holder.loadImage(R.id.ivShoppingPic3, model.getRecommendGoods().get(2).getProdImg());
-                        holder.setText2(R.id.tvShoppingPrice3, model.getRecommendGoods().get(2).getSellingPrice());
-                        holder.setText2(R.id.tvShoppingName3, model.getRecommendGoods().get(2).getName());
+                        holder.setText(R.id.tvShoppingPrice3, model.getRecommendGoods().get(2).getSellingPrice());
+                        holder.setText(R.id.tvShoppingName3, model.getRecommendGoods().get(2).getName());
                         holder.setGone(R.id.tvShoppingPriceOrigin3, TextUtils.isEmpty(model.getRecommendGoods().get(2).getOriginalPrice()));
                         if (!TextUtils.isEmpty(model.getRecommendGoods().get(2).getOriginalPrice())) {
                             holder.setGone(R.id.tvShoppingPriceOrigin3, model.getRecommendGoods().get(2).getOriginalPrice().equals("0"));//原价为0隐藏
@@ -251,7 +251,7 @@ public class MallStoreListFragment extends LazyBaseFragment implements CategoryP
                             SpannableString spanText = new SpannableString(content);
                             StrikethroughSpan span = new StrikethroughSpan();/** 设置删除线*/
                             spanText.setSpan(span, 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            holder.setText2(R.id.tvShoppingPriceOrigin3, spanText);
+                            holder.setText(R.id.tvShoppingPriceOrigin3, spanText);
                         }
                     }
                 }

@@ -70,8 +70,8 @@ public class OrderListFragment extends LazyBaseFragment {
             @Override
             public void onBindItem(ItemViewHolder holder, int pos, final OrderMainModel.OrderListBean item) {
                 holder.loadImageWithPlaceholder(R.id.ivOrderStorePic, item.getShopInfo().getLogo(), R.mipmap.bg_home_46_normals);
-                holder.setText2(R.id.tvOrderName, item.getShopInfo().getName());
-                holder.setText2(R.id.tvOrderStatus, item.getOrderInfo().getOrderStatusName());
+                holder.setText(R.id.tvOrderName, item.getShopInfo().getName());
+                holder.setText(R.id.tvOrderStatus, item.getOrderInfo().getOrderStatusName());
 
                 // Holders are recycled, so both product layouts are hidden first. One is shown
                 // again below depending on the product count.
@@ -88,7 +88,7 @@ public class OrderListFragment extends LazyBaseFragment {
                             @Override
                             public void onBindItem(ItemViewHolder holder, int pos, OrderMainModel.OrderListBean.ProductListBean model1) {
                                 holder.loadImageWithPlaceholder(R.id.ivPic, model1.getOrderGoodsImg(), R.mipmap.bg_home_46_normals);
-                                holder.setText2(R.id.tvName,model1.getOrderGoodsName());
+                                holder.setText(R.id.tvName,model1.getOrderGoodsName());
                                 holder.itemView.setOnClickListener(this);
                             }
 
@@ -111,15 +111,15 @@ public class OrderListFragment extends LazyBaseFragment {
 
 
                         // Shows the paid amount and item count, e.g. 3 products gives "共3件".
-                        holder.setText2(R.id.tvMutilePrice,"￥"+item.getOrderInfo().getOrderPayMoney());
-                        holder.setText2(R.id.tvMutileNumber,"共"+item.getProductList().size()+"件");
+                        holder.setText(R.id.tvMutilePrice,"￥"+item.getOrderInfo().getOrderPayMoney());
+                        holder.setText(R.id.tvMutileNumber,"共"+item.getProductList().size()+"件");
 
                     }else{
                         holder.findView(R.id.lyOneShopping).setVisibility(View.VISIBLE);
                         holder.loadImage(R.id.ivOrderShoppingPic,item.getProductList().get(0).getOrderGoodsImg());
-                        holder.setText2(R.id.ivOrderShoppingName,item.getProductList().get(0).getOrderGoodsName());
-                        holder.setText2(R.id.tvOrderShoppingAllPrice1,"￥"+item.getOrderInfo().getOrderPayMoney());
-                        holder.setText2(R.id.tvOrderShoppingAllNumber1,"共1件");
+                        holder.setText(R.id.ivOrderShoppingName,item.getProductList().get(0).getOrderGoodsName());
+                        holder.setText(R.id.tvOrderShoppingAllPrice1,"￥"+item.getOrderInfo().getOrderPayMoney());
+                        holder.setText(R.id.tvOrderShoppingAllNumber1,"共1件");
                     }
 
 

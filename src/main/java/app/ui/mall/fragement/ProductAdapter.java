@@ -45,7 +45,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onBindItem(ItemViewHolder baseViewHolder, int i, MyStoreModel.CategoryListBean.ProductListBean productListBean) {
-        baseViewHolder.setText2(R.id.tvStoreName, productListBean.getName());
+        baseViewHolder.setText(R.id.tvStoreName, productListBean.getName());
         baseViewHolder.loadImageWithPlaceholder(R.id.ivStorePic, productListBean.getProdImg(), R.mipmap.bg_home_46_normals);//加载图片
         Log.i("storedebug","111"+productListBean.getDesciption());
         baseViewHolder.setTextOrHide(R.id.tvStoreIntroduce, productListBean.getDesciption());
@@ -70,7 +70,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
         }
         if (!TextUtils.isEmpty(stringBufferPromotion)) {
             baseViewHolder.findView(R.id.tvOtherDistance).setVisibility(View.VISIBLE);
-            baseViewHolder.setText2(R.id.tvOtherDistance, stringBufferPromotion);
+            baseViewHolder.setText(R.id.tvOtherDistance, stringBufferPromotion);
         } else {
             baseViewHolder.findView(R.id.tvOtherDistance).setVisibility(View.GONE);
         }
@@ -90,7 +90,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
             ClickItemAdapter adapterRecyclerView = new ClickItemAdapter<String>(R.layout.item_store_attribute) {
                 @Override
                 public void onBindItem(ItemViewHolder baseViewHolder, int i, String s) {
-                    baseViewHolder.setText2(R.id.tvItemSerchCouponName, s);
+                    baseViewHolder.setText(R.id.tvItemSerchCouponName, s);
                     baseViewHolder.itemView.setOnClickListener(this);
                 }
 
@@ -119,30 +119,30 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
             //减少购物车
             baseViewHolder.findView(R.id.ivReduce).setOnClickListener(view -> MallApi2.loadProductSpecs(productListBean.getId(), new RemoveFromCartCallback(this, productListBean)));
             //设置售价和原价
-            baseViewHolder.setText2(R.id.tvSellingPrice, productListBean.getSellingPrice());
+            baseViewHolder.setText(R.id.tvSellingPrice, productListBean.getSellingPrice());
             // The struck-through original price is shown only when it is non-empty and parses
             // above 0.
             if (!TextUtils.isEmpty(productListBean.getOriginalPrice()) && Double.valueOf(productListBean.getOriginalPrice()) > 0) {
                 SpannableString ss1 = new SpannableString(productListBean.getOriginalPrice());
                 ss1.setSpan(new StrikethroughSpan(), 0, productListBean.getOriginalPrice().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 baseViewHolder.findView(R.id.tvSellingOrigin).setVisibility(View.VISIBLE);
-                baseViewHolder.setText2(R.id.tvSellingOrigin, ss1);
+                baseViewHolder.setText(R.id.tvSellingOrigin, ss1);
             }
             //设置购物车中的商品数量
             if (!TextUtils.isEmpty(productListBean.getProdCartNum())) {
                 if (Double.valueOf(productListBean.getProdCartNum()) > 0) {
                     baseViewHolder.findView(R.id.ivAdd).setVisibility(View.VISIBLE);
                     baseViewHolder.findView(R.id.ivReduce).setVisibility(View.VISIBLE);
-                    baseViewHolder.setText2(R.id.tvNumber, productListBean.getProdCartNum());
+                    baseViewHolder.setText(R.id.tvNumber, productListBean.getProdCartNum());
                 } else {
                     baseViewHolder.findView(R.id.ivAdd).setVisibility(View.VISIBLE);
                     baseViewHolder.findView(R.id.ivReduce).setVisibility(View.GONE);
-                    baseViewHolder.setText2(R.id.tvNumber, "");
+                    baseViewHolder.setText(R.id.tvNumber, "");
                 }
             } else {
                 baseViewHolder.findView(R.id.ivAdd).setVisibility(View.VISIBLE);
                 baseViewHolder.findView(R.id.ivReduce).setVisibility(View.GONE);
-                baseViewHolder.setText2(R.id.tvNumber, "");
+                baseViewHolder.setText(R.id.tvNumber, "");
             }
             // Single-spec rows show the inline cart controls and hide the spec chooser.
             baseViewHolder.findView(R.id.lyRight).setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
                 baseViewHolder.findView(R.id.rlMatulShopping).setVisibility(View.GONE);
                 //获取规格
                 baseViewHolder.findView(R.id.ivAdd).setOnClickListener(view -> MallApi2.loadProductSpecs(productListBean.getId(), new SpecDialogCallback(this, productListBean)));
-                baseViewHolder.setText2(R.id.tvNumber, productListBean.getProdCartNum());
+                baseViewHolder.setText(R.id.tvNumber, productListBean.getProdCartNum());
                 baseViewHolder.loadImage(R.id.ivReduce, R.mipmap.icon_reduce_disabled);
                 //多规格商品不能直接减少数量
                 baseViewHolder.findView(R.id.ivReduce).setOnClickListener(view -> {
@@ -175,7 +175,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
             if (!TextUtils.isEmpty(productListBean.getProdCartNum())) {
                 if (Double.valueOf(productListBean.getProdCartNum()) > 0) {
                     baseViewHolder.findView(R.id.tvCarNumber).setVisibility(View.VISIBLE);
-                    baseViewHolder.setText2(R.id.tvCarNumber, productListBean.getProdCartNum());
+                    baseViewHolder.setText(R.id.tvCarNumber, productListBean.getProdCartNum());
                 } else {
                     baseViewHolder.findView(R.id.tvCarNumber).setVisibility(View.GONE);
                 }
@@ -184,7 +184,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
 
             }
             // "起" marks a starting price across specs.
-            baseViewHolder.setText2(R.id.tvSellingPrice, productListBean.getSellingPrice() + "起");
+            baseViewHolder.setText(R.id.tvSellingPrice, productListBean.getSellingPrice() + "起");
 
 
             if (!TextUtils.isEmpty(productListBean.getOriginalPrice()) && Double.valueOf(productListBean.getOriginalPrice()) > 0) {
@@ -192,7 +192,7 @@ class ProductAdapter extends ClickItemAdapter<MyStoreModel.CategoryListBean.Prod
                 SpannableString ss1 = new SpannableString(price);
                 ss1.setSpan(new StrikethroughSpan(), 0, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 baseViewHolder.findView(R.id.tvSellingOrigin).setVisibility(View.VISIBLE);
-                baseViewHolder.setText2(R.id.tvSellingOrigin, ss1);
+                baseViewHolder.setText(R.id.tvSellingOrigin, ss1);
             }
         }
         //商品状态

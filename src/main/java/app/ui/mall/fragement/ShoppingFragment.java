@@ -128,8 +128,8 @@ public class ShoppingFragment extends LazyBaseFragment implements CategoryPicker
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MallHomeShoppingModel.ProductListBean data) {
                 holder.loadImageWithPlaceholder(R.id.ivShoppingPic,data.getProdImg(), R.mipmap.bg_home_46_normals);
-                holder.setText2(R.id.tvShoppingName,data.getName());
-                holder.setText2(R.id.tvSendPrice,"配送￥"+data.getShopInfo().getDeliveryFee());
+                holder.setText(R.id.tvShoppingName,data.getName());
+                holder.setText(R.id.tvSendPrice,"配送￥"+data.getShopInfo().getDeliveryFee());
                 holder.setGone(R.id.tvSendPriceOrigin,TextUtils.isEmpty(data.getShopInfo().getOriginDeliveryFee()));
                 // The original delivery fee is shown struck through, e.g. "12" becomes "￥12" with
                 // a line through it. It is hidden when empty or "0".
@@ -138,10 +138,10 @@ public class ShoppingFragment extends LazyBaseFragment implements CategoryPicker
                     String text1 = "￥"+data.getShopInfo().getOriginDeliveryFee();
                     SpannableString spannableString = new SpannableString(text1);
                     spannableString.setSpan(new StrikethroughSpan(), 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.setText2(R.id.tvSendPriceOrigin,spannableString);
+                    holder.setText(R.id.tvSendPriceOrigin,spannableString);
                 }
-                holder.setText2(R.id.tvStartSendPrice,"起送￥"+data.getShopInfo().getShopMinDeliverMoney());
-                holder.setText2(R.id.tvShoppingPrice,data.getSellingPrice());
+                holder.setText(R.id.tvStartSendPrice,"起送￥"+data.getShopInfo().getShopMinDeliverMoney());
+                holder.setText(R.id.tvShoppingPrice,data.getSellingPrice());
 
                 // Same rule as the delivery fee: an empty or "0" original price hides the
                 // struck-through label.
@@ -150,15 +150,15 @@ public class ShoppingFragment extends LazyBaseFragment implements CategoryPicker
                     String text1 = "￥"+data.getOriginalPrice();
                     SpannableString spannableString = new SpannableString(text1);
                     spannableString.setSpan(new StrikethroughSpan(), 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.setText2(R.id.tvShoppingOriginPrice,spannableString);
+                    holder.setText(R.id.tvShoppingOriginPrice,spannableString);
                 }else{
                     holder.setGone(R.id.tvShoppingOriginPrice,true);
                 }
 
                 holder.loadImageWithPlaceholder(R.id.storePic,data.getShopInfo().getLogo(), R.mipmap.bg_home_47_normal);
-                holder.setText2(R.id.tvStoreName,data.getShopInfo().getName());
-                holder.setText2(R.id.tvStoreSendTime,data.getShopInfo().getDeliverTime());
-                holder.setText2(R.id.tvStoreSendDistance,data.getShopInfo().getDistance());
+                holder.setText(R.id.tvStoreName,data.getShopInfo().getName());
+                holder.setText(R.id.tvStoreSendTime,data.getShopInfo().getDeliverTime());
+                holder.setText(R.id.tvStoreSendDistance,data.getShopInfo().getDistance());
                 holder.itemView.setOnClickListener(this);
             }
 

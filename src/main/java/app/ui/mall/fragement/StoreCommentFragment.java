@@ -97,9 +97,9 @@ public class StoreCommentFragment extends LazyBaseFragment {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, StoreCommentModel.ListBean model) {
                 holder.loadImageWithPlaceholder(R.id.itemCommintUserPic,model.getUserInfo().getPic(), R.mipmap.bg_home_46_normals);
-                holder.setText2(R.id.itemCommintUserName,model.getUserInfo().getNickname());
-                holder.setText2(R.id.itemCommintUserContent,model.getComment().getCommentTime());
-                holder.setText2(R.id.itemCommintUserNotice,model.getComment().getCommentShopContent());
+                holder.setText(R.id.itemCommintUserName,model.getUserInfo().getNickname());
+                holder.setText(R.id.itemCommintUserContent,model.getComment().getCommentTime());
+                holder.setText(R.id.itemCommintUserNotice,model.getComment().getCommentShopContent());
                 if (model.getComment().getCommentImgs()!=null&&model.getComment().getCommentImgs().size()>0){
                     RecyclerView childerRecyclerView= (RecyclerView) holder.findView(R.id.itemCommintUserRecyclerView);
                     GridLayoutManager gridLayoutManager;

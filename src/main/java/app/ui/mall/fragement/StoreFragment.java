@@ -128,9 +128,9 @@ public class StoreFragment extends LazyBaseFragment {
                 // hidden at 0 or below.
                 baseViewHolder.setGone(R.id.tvNumber, (Integer.valueOf(categoryListBean.getCartNum())).intValue() <= 0);
                 if ((Integer.valueOf(categoryListBean.getCartNum())).intValue() >= 0) {
-                    baseViewHolder.setText2(R.id.tvNumber, categoryListBean.getCartNum());
+                    baseViewHolder.setText(R.id.tvNumber, categoryListBean.getCartNum());
                 }
-                baseViewHolder.setText2(R.id.tvName, categoryListBean.getName());
+                baseViewHolder.setText(R.id.tvName, categoryListBean.getName());
                 baseViewHolder.itemView.setOnClickListener(this);
             }
 

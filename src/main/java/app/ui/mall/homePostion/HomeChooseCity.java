@@ -196,11 +196,11 @@ public class HomeChooseCity extends BaseActivity {
                 if (item.getId().equals(chooesCityCode)) {
                     holder.setGone(R.id.lyChoose, false);
                     holder.setGone(R.id.lyNoChoose, true);
-                    holder.setText2(R.id.tvChoose, item.getName());
+                    holder.setText(R.id.tvChoose, item.getName());
                 } else {
                     holder.setGone(R.id.lyChoose, true);
                     holder.setGone(R.id.lyNoChoose, false);
-                    holder.setText2(R.id.tvNoChoose, item.getName());
+                    holder.setText(R.id.tvNoChoose, item.getName());
                 }
                 holder.itemView.setOnClickListener(this);
             }
@@ -229,10 +229,10 @@ public class HomeChooseCity extends BaseActivity {
                 //当前选中城市状态
                 if (position == 0) {
                     holder.setGone(R.id.ivNoChoose, false);
-                    holder.setText2(R.id.tvNoChoose, item.getKeyword());
+                    holder.setText(R.id.tvNoChoose, item.getKeyword());
                 } else {
                     holder.setGone(R.id.ivNoChoose, true);
-                    holder.setText2(R.id.tvNoChoose, item.getKeyword());
+                    holder.setText(R.id.tvNoChoose, item.getKeyword());
                 }
                 holder.itemView.setOnClickListener(this);
             }
@@ -250,7 +250,7 @@ public class HomeChooseCity extends BaseActivity {
         recyclerViewNearbyHotCity.setAdapter(new ClickItemAdapter<NearByCityModel>(R.layout.item_nearby_city) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, NearByCityModel item) {
-                holder.setText2(R.id.tvNoChoose, item.getName());
+                holder.setText(R.id.tvNoChoose, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -275,9 +275,9 @@ public class HomeChooseCity extends BaseActivity {
                     holder.setGone(R.id.tvCitiNameChar, true);
                 } else {
                     holder.setGone(R.id.tvCitiNameChar, false);
-                    holder.setText2(R.id.tvCitiNameChar, item.getFirst_letter());
+                    holder.setText(R.id.tvCitiNameChar, item.getFirst_letter());
                 }
-                holder.setText2(R.id.tvCitiName, item.getName());
+                holder.setText(R.id.tvCitiName, item.getName());
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -304,7 +304,7 @@ public class HomeChooseCity extends BaseActivity {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, String item) {
-            holder.setText2(R.id.tvChooseSort, item);
+            holder.setText(R.id.tvChooseSort, item);
             holder.itemView.setOnClickListener(this);
         }
 
@@ -569,8 +569,8 @@ public class HomeChooseCity extends BaseActivity {
             // Search results are not grouped by letter, so the letter header is always hidden.
             holder.setGone(R.id.tvCitiNameChar, true);
             SpannableString value = highlightText("", item.getName());
-            holder.setText2(R.id.tvPublicShareName, value);
-            holder.setText2(R.id.tvCitiName, value);
+            holder.setText(R.id.tvPublicShareName, value);
+            holder.setText(R.id.tvCitiName, value);
             holder.itemView.setOnClickListener(this);
         }
 

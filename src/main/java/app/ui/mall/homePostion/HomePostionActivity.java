@@ -180,7 +180,7 @@ public class HomePostionActivity extends BaseActivity {
                     holder.findView(R.id.lyLocation).setVisibility(View.GONE);
                     holder.findView(R.id.lyMore).setVisibility(View.GONE);
                     if (item.getAddressModels().getType().equals("1")) {
-                        holder.setText2(R.id.tvMoreAddress, "展开全部地址");
+                        holder.setText(R.id.tvMoreAddress, "展开全部地址");
                         holder.findView(R.id.lyMore).setVisibility(View.VISIBLE);
                         holder.findView(R.id.lyAddress).setVisibility(View.GONE);
                         TextView tvMoreAddress = (TextView) holder.findView(R.id.tvMoreAddress);
@@ -190,15 +190,15 @@ public class HomePostionActivity extends BaseActivity {
                     } else if (item.getAddressModels().getType().equals("2")) {
                         holder.findView(R.id.lyMore).setVisibility(View.VISIBLE);
                         holder.findView(R.id.lyAddress).setVisibility(View.GONE);
-                        holder.setText2(R.id.tvMoreAddress, "收起");
+                        holder.setText(R.id.tvMoreAddress, "收起");
                         TextView tvMoreAddress = (TextView) holder.findView(R.id.tvMoreAddress);
                         Drawable topDrawable = HomePostionActivity.this.getPage().getResources().getDrawable(R.mipmap.search_icon_more2);
                         topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
                         tvMoreAddress.setCompoundDrawables(null, null, topDrawable, null);
                     } else {
-                        holder.setText2(R.id.tvLocationName, item.getAddressModels().getMyAddressModels().getAddrRealName() + "(" + item.getAddressModels().getMyAddressModels().getStringSex(item.getAddressModels().getMyAddressModels().getSex()) + ")");
-                        holder.setText2(R.id.tvLocationNamePhone, item.getAddressModels().getMyAddressModels().getAddrMobile());
-                        holder.setText2(R.id.tvLocationContent, item.getAddressModels().getMyAddressModels().getAddrProvinceName() + item.getAddressModels().getMyAddressModels().getAddrCityName() + item.getAddressModels().getMyAddressModels().getAddrAreaName() + item.getAddressModels().getMyAddressModels().getAddrAddress() + item.getAddressModels().getMyAddressModels().getHouseNumber());
+                        holder.setText(R.id.tvLocationName, item.getAddressModels().getMyAddressModels().getAddrRealName() + "(" + item.getAddressModels().getMyAddressModels().getStringSex(item.getAddressModels().getMyAddressModels().getSex()) + ")");
+                        holder.setText(R.id.tvLocationNamePhone, item.getAddressModels().getMyAddressModels().getAddrMobile());
+                        holder.setText(R.id.tvLocationContent, item.getAddressModels().getMyAddressModels().getAddrProvinceName() + item.getAddressModels().getMyAddressModels().getAddrCityName() + item.getAddressModels().getMyAddressModels().getAddrAreaName() + item.getAddressModels().getMyAddressModels().getAddrAddress() + item.getAddressModels().getMyAddressModels().getHouseNumber());
                     }
 
                     holder.itemView.setOnClickListener(this);
@@ -207,7 +207,7 @@ public class HomePostionActivity extends BaseActivity {
                     holder.findView(R.id.lyLocation).setVisibility(View.VISIBLE);
                     holder.findView(R.id.lyMore).setVisibility(View.GONE);
                     holder.findView(R.id.lyAddress).setVisibility(View.GONE);
-                    holder.setText2(R.id.map_location_name, item.getLocations().name);
+                    holder.setText(R.id.map_location_name, item.getLocations().name);
                     StringBuffer stringBuffer = new StringBuffer();
                     if (!TextUtils.isEmpty(item.getLocations().province)) {
                         stringBuffer.append(item.getLocations().province);
@@ -221,10 +221,10 @@ public class HomePostionActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(item.getLocations().address)) {
                         stringBuffer.append(item.getLocations().address);
                     }
-                    holder.setText2(R.id.map_location_address, stringBuffer);
+                    holder.setText(R.id.map_location_address, stringBuffer);
                     // The distance is measured from MallLocationUtil's center, not from this
                     // screen's centerLocation.
-                    holder.setText2(R.id.map_location_distance, MallLocationUtil.formatDistance(new LatLng(MallLocationUtil.getCenterLocation().latitude, MallLocationUtil.getCenterLocation().longitude), new LatLng(item.getLocations().latitude, item.getLocations().longitude)));
+                    holder.setText(R.id.map_location_distance, MallLocationUtil.formatDistance(new LatLng(MallLocationUtil.getCenterLocation().latitude, MallLocationUtil.getCenterLocation().longitude), new LatLng(item.getLocations().latitude, item.getLocations().longitude)));
                 }
                 holder.itemView.setOnClickListener(this);
             }

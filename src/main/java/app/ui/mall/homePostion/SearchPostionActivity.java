@@ -336,7 +336,7 @@ public class SearchPostionActivity extends BaseActivity
                 tvAddres.setTextColor(Color.parseColor("#999999"));
                 // Highlighting uses the activity's current keyword; the key argument is only a
                 // prefix.
-                holder.setText2(R.id.map_location_name, highlightKeyword("",model.name));
+                holder.setText(R.id.map_location_name, highlightKeyword("",model.name));
                 StringBuffer sb = new StringBuffer();
                 if (!TextUtils.isEmpty(model.province)){
                     sb.append(model.province);
@@ -350,10 +350,10 @@ public class SearchPostionActivity extends BaseActivity
                 if (!TextUtils.isEmpty(model.address)){
                     sb.append(model.address);
                 }
-                holder.setText2(R.id.map_location_address,highlightKeyword("",sb.toString()));
+                holder.setText(R.id.map_location_address,highlightKeyword("",sb.toString()));
                 // Distance is measured from MallLocationUtil's center, not from this screen's
                 // centerLocation.
-                holder.setText2(R.id.map_location_distance,MallLocationUtil.formatDistance(
+                holder.setText(R.id.map_location_distance,MallLocationUtil.formatDistance(
                         new LatLng(MallLocationUtil.getCenterLocation().latitude,MallLocationUtil.getCenterLocation().longitude),
                         new LatLng(model.latitude, model.longitude)));
                 holder.itemView.setOnClickListener(this);

@@ -113,7 +113,7 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
             @Override
             public void onReasonSelected(MallOrder.Reason reason) {
                 selectedReason = reason;
-               rootHolder.setText2(R.id.order_apply_refund_reason_text,reason.text);
+               rootHolder.setText(R.id.order_apply_refund_reason_text,reason.text);
             }
         });
         popup.show(view);
@@ -136,9 +136,9 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
 
         // Amounts come from the order in the intent, and the form response sets the same values
         // again.
-        rootHolder.setText2(R.id.order_apply_refund_ps_fee, FormatUtils.formatDecimal(order.orderInfo.orderUserDeliveryFee));
-        rootHolder.setText2(R.id.order_apply_refund_amount1, FormatUtils.formatDecimal(order.orderInfo.orderPayMoney));
-        rootHolder.setText2(R.id.order_apply_refund_amount2, FormatUtils.formatDecimal(order.orderInfo.orderPayMoney));
+        rootHolder.setText(R.id.order_apply_refund_ps_fee, FormatUtils.formatDecimal(order.orderInfo.orderUserDeliveryFee));
+        rootHolder.setText(R.id.order_apply_refund_amount1, FormatUtils.formatDecimal(order.orderInfo.orderPayMoney));
+        rootHolder.setText(R.id.order_apply_refund_amount2, FormatUtils.formatDecimal(order.orderInfo.orderPayMoney));
 
         inputText.addTextChangedListener(new TextWatcher() {
 
@@ -204,9 +204,9 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
                 if(o.reasonList != null){
                     reasons.addAll(o.reasonList);
                 }
-                rootHolder.setText2(R.id.order_apply_refund_ps_fee, FormatUtils.formatDecimal(order.orderInfo.orderUserDeliveryFee));
-                rootHolder.setText2(R.id.order_apply_refund_amount1, FormatUtils.formatDecimal(order.orderInfo.orderPayMoney));
-                rootHolder.setText2(R.id.order_apply_refund_amount2, FormatUtils.formatDecimal(order.orderInfo.orderPayMoney));
+                rootHolder.setText(R.id.order_apply_refund_ps_fee, FormatUtils.formatDecimal(order.orderInfo.orderUserDeliveryFee));
+                rootHolder.setText(R.id.order_apply_refund_amount1, FormatUtils.formatDecimal(order.orderInfo.orderPayMoney));
+                rootHolder.setText(R.id.order_apply_refund_amount2, FormatUtils.formatDecimal(order.orderInfo.orderPayMoney));
             }
         });
     }

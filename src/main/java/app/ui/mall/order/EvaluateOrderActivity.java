@@ -107,8 +107,8 @@ public class EvaluateOrderActivity extends BaseActivity {
      */
     private void bindOrderInfo() {
         rootHolder.loadImage(R.id.order_evaluate_store_logo, order.shopInfo.logo);
-        rootHolder.setText2(R.id.order_evaluate_store_name, order.shopInfo.name);
-        rootHolder.setText2(R.id.order_evaluate_rider_name, order.getOrderCourierName());
+        rootHolder.setText(R.id.order_evaluate_store_name, order.shopInfo.name);
+        rootHolder.setText(R.id.order_evaluate_rider_name, order.getOrderCourierName());
     }
 
     /**
@@ -204,7 +204,7 @@ public class EvaluateOrderActivity extends BaseActivity {
                 holder.loadImage(android.R.id.icon1,
                         Integer.valueOf(position == riderIndex ? item.selectedIcon : item.defaultIcon)
                 );
-                holder.setText2(android.R.id.text1, item.content);
+                holder.setText(android.R.id.text1, item.content);
                 TextView textView = (TextView) holder.findView(android.R.id.text1);
                 textView.setTextColor(Color.parseColor(position == riderIndex ? "#333333" : "#999999"));
                 // position is captured at bind time. Rebinding all items clears the old

@@ -64,7 +64,7 @@ public class OrderCommGoodsBaseActivity extends BaseActivity {
         rootHolder.setGone(R.id.order_comm_goods_show_more,
                 order == null || CollectionUtils.isEmpty(order.productList) || order.productList.size() <= 2
         );
-        rootHolder.setText2(R.id.order_comm_goods_store_name,
+        rootHolder.setText(R.id.order_comm_goods_store_name,
                 order == null ? "" : order.shopInfo.name
         );
         BaseRecyclerAdapter.updateItems(goodsListView, order == null ? null : order.productList);
@@ -89,15 +89,15 @@ public class OrderCommGoodsBaseActivity extends BaseActivity {
         @Override
         public void onBindItem(ViewHolder holder, int position, MallOrder.Goods item) {
             holder.loadImage(R.id.ivShoppingPic, item.orderGoodsImg);
-            holder.setText2(R.id.tvItemSubShoppingName, item.orderGoodsName);
-            holder.setText2(R.id.tvItemSubShoppingPrice, item.orderGoodsSellPrice);
-            holder.setText2(R.id.tvItemSubShoppingPriceOrigin, "￥" + item.orderGoodsOriginPrice);
+            holder.setText(R.id.tvItemSubShoppingName, item.orderGoodsName);
+            holder.setText(R.id.tvItemSubShoppingPrice, item.orderGoodsSellPrice);
+            holder.setText(R.id.tvItemSubShoppingPriceOrigin, "￥" + item.orderGoodsOriginPrice);
             TextView priceOrgin = (TextView) holder.findView(R.id.tvItemSubShoppingPriceOrigin);
             // Marks the original price as struck through next to the selling price.
             priceOrgin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-            holder.setText2(R.id.tvItemSubShoppingTag, item.orderGoodsSkuName);
-            holder.setText2(R.id.tvItemSubShoppingNumber, "x" + item.orderGoodsNum);
+            holder.setText(R.id.tvItemSubShoppingTag, item.orderGoodsSkuName);
+            holder.setText(R.id.tvItemSubShoppingNumber, "x" + item.orderGoodsNum);
 
         }
     }

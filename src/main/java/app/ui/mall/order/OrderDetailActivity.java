@@ -184,12 +184,12 @@ public class OrderDetailActivity extends OrderCommGoodsBaseActivity implements R
         // For "20" this view gets the plain status name, while tvOrderDetailOrderStatus below
         // still receives statusText.
         if ("20".equals(status)) {
-            rootHolder.setText2(R.id.order_detail_status_text, order.orderInfo.orderStatusName);
+            rootHolder.setText(R.id.order_detail_status_text, order.orderInfo.orderStatusName);
         } else {
-            rootHolder.setText2(R.id.order_detail_status_text, statusText);
+            rootHolder.setText(R.id.order_detail_status_text, statusText);
         }
         rootHolder.setTextOrHide(R.id.order_detail_status_tips, order == null ? null : order.orderInfo.orderStatusTips);
-        rootHolder.setText2(R.id.tvOrderDetailOrderStatus, statusText);
+        rootHolder.setText(R.id.tvOrderDetailOrderStatus, statusText);
         rootHolder.setGone(R.id.order_detail_btn_cancel, order == null || order.orderInfo.canCancel != 1);
         rootHolder.setGone(R.id.order_detail_btn_pay, order == null || order.orderInfo.canPay != 1);
         rootHolder.setGone(R.id.order_detail_btn_refund, order == null || order.orderInfo.canRefund != 1);
@@ -200,38 +200,38 @@ public class OrderDetailActivity extends OrderCommGoodsBaseActivity implements R
 
         bindOrder(order);
 
-        rootHolder.setText2(R.id.order_detail_pakege_fee, order == null ? "0" : FormatUtils.formatDecimal(order.orderInfo.orderPackFee));
-        rootHolder.setText2(R.id.order_detail_delivery_fee, order == null ? "0" : FormatUtils.formatDecimal(order.orderInfo.orderUserDeliveryFee));
+        rootHolder.setText(R.id.order_detail_pakege_fee, order == null ? "0" : FormatUtils.formatDecimal(order.orderInfo.orderPackFee));
+        rootHolder.setText(R.id.order_detail_delivery_fee, order == null ? "0" : FormatUtils.formatDecimal(order.orderInfo.orderUserDeliveryFee));
         rootHolder.setGone(R.id.order_detail_delivery, order == null || order.orderInfo.orderShopDeliveryFee <= 0.0F);
-        rootHolder.setText2(R.id.order_detail_delivery_text, order == null ? "0" : FormatUtils.formatDecimal(order.orderInfo.orderShopDeliveryFee));
+        rootHolder.setText(R.id.order_detail_delivery_text, order == null ? "0" : FormatUtils.formatDecimal(order.orderInfo.orderShopDeliveryFee));
         TextView vTotalDelivery = (TextView) rootHolder.findView(R.id.order_detail_delivery_total);
         // The full delivery fee is drawn struck through.
         vTotalDelivery.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         vTotalDelivery.setText(order == null ? "0" : FormatUtils.formatDecimal(order.orderInfo.orderDeliveryFee));
-        rootHolder.setText2(R.id.order_detail_have_discount, order == null ? "0" : FormatUtils.formatDecimal(order.orderInfo.totalDiscountMoney));
-        rootHolder.setText2(R.id.order_detail_total_amount, order == null ? "0" : FormatUtils.formatDecimal(order.orderInfo.orderPayMoney));
+        rootHolder.setText(R.id.order_detail_have_discount, order == null ? "0" : FormatUtils.formatDecimal(order.orderInfo.totalDiscountMoney));
+        rootHolder.setText(R.id.order_detail_total_amount, order == null ? "0" : FormatUtils.formatDecimal(order.orderInfo.orderPayMoney));
 
-        rootHolder.setText2(R.id.order_detail_user_expect_time, order == null ? "" : order.orderInfo.orderUserExpectTime);
-        rootHolder.setText2(R.id.order_detail_delivery_address, order == null ? "" : order.orderInfo.orderRevAddr);
-        rootHolder.setText2(R.id.order_detail_delivery_tel, order == null ? "" : order.orderInfo.orderMobile);
-        rootHolder.setText2(R.id.order_detail_delivery_memo, order == null ? "" : order.orderInfo.orderBuyMemo);
+        rootHolder.setText(R.id.order_detail_user_expect_time, order == null ? "" : order.orderInfo.orderUserExpectTime);
+        rootHolder.setText(R.id.order_detail_delivery_address, order == null ? "" : order.orderInfo.orderRevAddr);
+        rootHolder.setText(R.id.order_detail_delivery_tel, order == null ? "" : order.orderInfo.orderMobile);
+        rootHolder.setText(R.id.order_detail_delivery_memo, order == null ? "" : order.orderInfo.orderBuyMemo);
 
         rootHolder.setGone(R.id.order_detail_tableware, order == null || order.orderInfo.orderExtpackNum <= 0);
-        rootHolder.setText2(R.id.order_detail_tableware_num, order == null ? "" : order.orderInfo.orderExtpackNum + "");
+        rootHolder.setText(R.id.order_detail_tableware_num, order == null ? "" : order.orderInfo.orderExtpackNum + "");
         rootHolder.setGone(R.id.order_detail_no_copy, order == null);
-        rootHolder.setText2(R.id.order_detail_no, order == null ? "" : order.orderInfo.orderNo);
-        rootHolder.setText2(R.id.order_detail_create_time, order == null ? "" : order.orderInfo.orderAddtime);
+        rootHolder.setText(R.id.order_detail_no, order == null ? "" : order.orderInfo.orderNo);
+        rootHolder.setText(R.id.order_detail_create_time, order == null ? "" : order.orderInfo.orderAddtime);
         rootHolder.setGone(R.id.order_detail_pay_time, order == null || TextUtils.isEmpty(order.orderInfo.orderPaytime));
-        rootHolder.setText2(R.id.order_detail_pay_time_text, order == null ? "" : order.orderInfo.orderPaytime);
+        rootHolder.setText(R.id.order_detail_pay_time_text, order == null ? "" : order.orderInfo.orderPaytime);
         rootHolder.setGone(R.id.order_detail_pay_type, order == null || TextUtils.isEmpty(order.orderInfo.orderPayType));
-        rootHolder.setText2(R.id.order_detail_pay_type_text, order == null ? "" : order.orderInfo.orderPayType);
+        rootHolder.setText(R.id.order_detail_pay_type_text, order == null ? "" : order.orderInfo.orderPayType);
 
         rootHolder.setGone(R.id.order_detail_refund, order == null || order.refundInfo == null);
         // When a refund exists, its section takes the place of status2.
         if (order != null && order.refundInfo != null) {
             rootHolder.setGone(R.id.order_detail_status2, true);
-            rootHolder.setText2(R.id.order_detail_refund_amount, FormatUtils.formatDecimal(order.refundInfo.refundMoney));
-            rootHolder.setText2(R.id.order_detail_refund_status, order.refundInfo.refundStatusName);
+            rootHolder.setText(R.id.order_detail_refund_amount, FormatUtils.formatDecimal(order.refundInfo.refundMoney));
+            rootHolder.setText(R.id.order_detail_refund_status, order.refundInfo.refundStatusName);
             rootHolder.setTextOrHide(R.id.order_detail_refund_account, order.refundInfo.refundPayType);
             rootHolder.setTextOrHide(R.id.order_detail_refund_tips, order.refundInfo.refundTips);
         }
@@ -363,7 +363,7 @@ public class OrderDetailActivity extends OrderCommGoodsBaseActivity implements R
                     // Uses the same 7-character prefix offset as refreshViews.
                     ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#26D4D0")), 7, countdown.length() + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     handler.post(() -> {
-                        rootHolder.setText2(R.id.order_detail_status_text, ss1);
+                        rootHolder.setText(R.id.order_detail_status_text, ss1);
                         // Integer division into whole minutes, e.g. 899 seconds shows 14.
                         rootHolder.setTextOrHide(R.id.order_detail_status_tips, String.format("超过%d分钟未支付，系统将取消订单", payCountdown / 60));
                     });

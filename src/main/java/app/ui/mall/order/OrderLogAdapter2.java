@@ -21,9 +21,9 @@ public class OrderLogAdapter2 extends BaseRecyclerAdapter<MallOrder.OperationLog
 
     @Override
     public void onBindItem(ViewHolder holder, int position, MallOrder.OperationLog item) {
-        holder.setText2(R.id.order_list_refund_title, item.title);
-        holder.setText2(R.id.order_list_refund_time, item.time);
-        holder.setText2(R.id.order_list_refund_sub_title, item.subTitle);
+        holder.setText(R.id.order_list_refund_title, item.title);
+        holder.setText(R.id.order_list_refund_time, item.time);
+        holder.setText(R.id.order_list_refund_sub_title, item.subTitle);
 
         // The first row uses round1 and hides icon3, and the last row removes icon2. INVISIBLE
         // keeps icon3's space, while gone drops icon2's space.

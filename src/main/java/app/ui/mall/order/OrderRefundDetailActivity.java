@@ -53,8 +53,8 @@ public class OrderRefundDetailActivity extends OrderCommGoodsBaseActivity {
         }
         rootHolder.setTextOrHide(R.id.order_refund_detail_status_tips, order.refundInfo.refundTips);
         rootHolder.setGone(R.id.order_refund_detail_cancel_btn, !order.canCancelRefund());
-        rootHolder.setText2(R.id.order_refund_detail_account, order.refundInfo.refundPayType);
-        rootHolder.setText2(R.id.order_refund_detail_amount, "￥" + FormatUtils.formatDecimal(order.refundInfo.refundMoney));
+        rootHolder.setText(R.id.order_refund_detail_account, order.refundInfo.refundPayType);
+        rootHolder.setText(R.id.order_refund_detail_amount, "￥" + FormatUtils.formatDecimal(order.refundInfo.refundMoney));
     }
 
     @Override

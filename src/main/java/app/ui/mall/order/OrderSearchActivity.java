@@ -149,8 +149,8 @@ public class OrderSearchActivity extends BaseActivity {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, OrderMainModel.OrderListBean item) {
                 holder.loadImageWithPlaceholder(R.id.ivOrderStorePic, item.getShopInfo().getLogo(), R.mipmap.bg_home_46_normals);
-                holder.setText2(R.id.tvOrderName, item.getShopInfo().getName());
-                holder.setText2(R.id.tvOrderStatus, item.getOrderInfo().getOrderStatusName());
+                holder.setText(R.id.tvOrderName, item.getShopInfo().getName());
+                holder.setText(R.id.tvOrderStatus, item.getOrderInfo().getOrderStatusName());
                 // Rows are recycled, so both product layouts are hidden first and only the
                 // matching one is shown again below. Otherwise a row could keep the layout of a
                 // previously bound order.
@@ -184,7 +184,7 @@ public class OrderSearchActivity extends BaseActivity {
 
                                 Log.i("devuser",
                                         "item.getOrderGoodsName()" + product.getOrderGoodsName());
-                                holder.setText2(R.id.tvName, product.getOrderGoodsName());
+                                holder.setText(R.id.tvName, product.getOrderGoodsName());
 
                                 holder.itemView.setOnClickListener(this);
                             }
@@ -198,16 +198,16 @@ public class OrderSearchActivity extends BaseActivity {
                         List items = new ArrayList<>();
                         items.addAll(item.getProductList());
                         ItemAdapter.bindItems(recyclerMutil, items);
-                        holder.setText2(R.id.tvMutilePrice, "￥" + item.getOrderInfo().getOrderPayMoney());
-                        holder.setText2(R.id.tvMutileNumber, "共" + item.getProductList().size() + "件");
+                        holder.setText(R.id.tvMutilePrice, "￥" + item.getOrderInfo().getOrderPayMoney());
+                        holder.setText(R.id.tvMutileNumber, "共" + item.getProductList().size() + "件");
                     } else {
                         holder.findView(R.id.lyOneShopping)
                                 .setVisibility(View.VISIBLE);
                         holder.loadImage(R.id.ivOrderShoppingPic, item.getProductList().get(0).getOrderGoodsImg());
-                        holder.setText2(R.id.ivOrderShoppingName, item.getProductList().get(0).getOrderGoodsName());
-                        holder.setText2(R.id.tvOrderShoppingAllPrice1,
+                        holder.setText(R.id.ivOrderShoppingName, item.getProductList().get(0).getOrderGoodsName());
+                        holder.setText(R.id.tvOrderShoppingAllPrice1,
                                 "￥" + item.getOrderInfo().getOrderPayMoney());
-                        holder.setText2(R.id.tvOrderShoppingAllNumber1, "共1件");
+                        holder.setText(R.id.tvOrderShoppingAllNumber1, "共1件");
                     }
                     //待付款、评价
                     if (item.getOrderInfo().getCanPay().equals("1")) {
@@ -249,7 +249,7 @@ public class OrderSearchActivity extends BaseActivity {
         historyRecycler.setAdapter(new ClickItemAdapter<MallOrderSearchModel>(R.layout.item_searh_coupon) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MallOrderSearchModel item) {
-                holder.setText2(R.id.tvItemSerchCouponName, item.getKeyword());
+                holder.setText(R.id.tvItemSerchCouponName, item.getKeyword());
                 holder.itemView.setOnClickListener(this);
             }
 

@@ -71,7 +71,7 @@ public class RefundImageAdapter extends BaseRecyclerAdapter<String> {
         holder.setGone(R.id.select_image_item_img_layout, isAdd);
         holder.setGone(R.id.select_image_item_delete, isAdd);
         holder.setGone(R.id.select_image_item_btn_layout, !isAdd);
-        holder.setText2(R.id.select_image_item_btn_text, buttonText);
+        holder.setText(R.id.select_image_item_btn_text, buttonText);
         if (!isAdd) {
             //判断是远程还是本地
             if (UrlUtils.isHttpUrl(path)) {

@@ -53,7 +53,7 @@ public class RefundReasonPopup {
 
             @Override
             public void onBindItem(ViewHolder holder, final int position, MallOrder.Reason reason) {
-                holder.setText2(android.R.id.text1, reason.text);
+                holder.setText(android.R.id.text1, reason.text);
                 holder.itemView.setOnClickListener(view -> {
                     if (RefundReasonPopup.this.reasonListener != null) {
                         RefundReasonPopup.this.reasonListener.onReasonSelected(reason);

@@ -342,12 +342,12 @@ public class StoreSearchActivity extends BaseActivity  {
         @RequiresApi(api = Build.VERSION_CODES.M)
         @Override
         public void onBindItem(ItemViewHolder holder, int position, StoreSearchModel.ProductListBean item) {
-            holder.setText2(R.id.tvStoreName, highlight("", item.getName()));
+            holder.setText(R.id.tvStoreName, highlight("", item.getName()));
             holder.loadImageWithPlaceholder(R.id.ivStorePic, item.getProdImg(), R.mipmap.bg_home_46_normals);
             // TextUtils.isDigitsOnly returns true for an empty string, so an empty description
             // hides the view, and so does a purely numeric one.
             holder.setGone(R.id.tvStoreIntroduce, TextUtils.isDigitsOnly(item.getDesciption()));
-            holder.setText2(R.id.tvStoreIntroduce, item.getDesciption());
+            holder.setText(R.id.tvStoreIntroduce, item.getDesciption());
 
 
             //默认
@@ -377,7 +377,7 @@ public class StoreSearchActivity extends BaseActivity  {
             }
 
             if(!TextUtils.isEmpty (discountText)){
-                holder.setText2(R.id.tvOtherDistance,discountText);
+                holder.setText(R.id.tvOtherDistance,discountText);
 
             }else{
                 holder.findView(R.id.tvOtherDistance).setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class StoreSearchActivity extends BaseActivity  {
                     @Override
                     public void onBindItem(ItemViewHolder holder, int position, String item) {
 
-                        holder.setText2(R.id.tvItemSerchCouponName,item);
+                        holder.setText(R.id.tvItemSerchCouponName,item);
                         holder.itemView.setOnClickListener(this);
                     }
 
@@ -437,13 +437,13 @@ public class StoreSearchActivity extends BaseActivity  {
                     MallApi2.loadProductSpecs(item.getId(), new ReduceCartCallback(this,item));
                 });
 
-                holder.setText2(R.id.tvSellingPrice,item.getSellingPrice());
+                holder.setText(R.id.tvSellingPrice,item.getSellingPrice());
                 if(!TextUtils.isEmpty(item.getOriginalPrice())&&Double.valueOf(item.getOriginalPrice())>0){
 
                     SpannableString ss  =new SpannableString((item.getOriginalPrice()));
                     ss.setSpan(new StrikethroughSpan(),0, item.getOriginalPrice().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.findView(R.id.tvSellingOrigin).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvSellingOrigin,ss);
+                    holder.setText(R.id.tvSellingOrigin,ss);
 
                 }else{
                     holder.findView(R.id.tvSellingOrigin).setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class StoreSearchActivity extends BaseActivity  {
                     if( Double.valueOf(item.getProdCartNum())>0){
                         holder.findView(R.id.ivAdd).setVisibility(View.VISIBLE);
                         holder.findView(R.id.ivReduce).setVisibility(View.VISIBLE);
-                        holder.setText2(R.id.tvNumber,item.getProdCartNum());
+                        holder.setText(R.id.tvNumber,item.getProdCartNum());
 
 
                     }else{
@@ -464,13 +464,13 @@ public class StoreSearchActivity extends BaseActivity  {
                         holder.findView(R.id.ivAdd).setVisibility(View.VISIBLE);
 
                         holder.findView(R.id.ivReduce).setVisibility(View.GONE);
-                        holder.setText2(R.id.tvNumber,"");
+                        holder.setText(R.id.tvNumber,"");
                     }
                 }else{
                     holder.findView(R.id.ivAdd).setVisibility(View.VISIBLE);
 
                     holder.findView(R.id.ivReduce).setVisibility(View.GONE);
-                    holder.setText2(R.id.tvNumber,"");
+                    holder.setText(R.id.tvNumber,"");
                 }
 
 
@@ -499,7 +499,7 @@ public class StoreSearchActivity extends BaseActivity  {
                         MallApi2.loadProductSpecs(item.getId(), new SpecDialogCallback(this,item));
                     });
 
-                    holder.setText2(R.id.tvNumber,item.getProdCartNum());
+                    holder.setText(R.id.tvNumber,item.getProdCartNum());
 
                     holder.loadImage(R.id.ivReduce,R.mipmap.icon_reduce_disabled);
                     holder.findView(R.id.ivReduce).setOnClickListener(v->{
@@ -519,7 +519,7 @@ public class StoreSearchActivity extends BaseActivity  {
 
                     if( Double.valueOf(item.getProdCartNum())>0){
                         holder.findView(R.id.tvCarNumber).setVisibility(View.VISIBLE);
-                        holder.setText2(R.id.tvCarNumber,item.getProdCartNum());
+                        holder.setText(R.id.tvCarNumber,item.getProdCartNum());
 
 
 
@@ -533,14 +533,14 @@ public class StoreSearchActivity extends BaseActivity  {
 
 
                 // "起" marks a starting price, since the item has more than one spec.
-                holder.setText2(R.id.tvSellingPrice,item.getSellingPrice()+"起");
+                holder.setText(R.id.tvSellingPrice,item.getSellingPrice()+"起");
                 if(!TextUtils.isEmpty(item.getOriginalPrice())&&Double.valueOf(item.getOriginalPrice())>0){
 
                     String str=item.getOriginalPrice()+"起";
                     SpannableString ss  =new SpannableString(str);
                     ss.setSpan(new StrikethroughSpan(),0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.findView(R.id.tvSellingOrigin).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvSellingOrigin,ss);
+                    holder.setText(R.id.tvSellingOrigin,ss);
 
                 }else{
                     holder.findView(R.id.tvSellingOrigin).setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class CategoryPicker {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, CategroyModel.ListBean itemData) {
                 TextView inTextView = (TextView) holder.findView(R.id.tvName);
-                holder.setText2(R.id.tvName,itemData.getName());
+                holder.setText(R.id.tvName,itemData.getName());
 
 
                     // With no parent selected, the first row is highlighted. This matches
@@ -113,7 +113,7 @@ public class CategoryPicker {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, CategroyModel.ListBean.ChildrenBean itemData) {
                 TextView inTextView = (TextView) holder.findView(R.id.tvName);
-                holder.setText2(R.id.tvName,itemData.getName());
+                holder.setText(R.id.tvName,itemData.getName());
 
                     // An empty selectedChildId means no child row is highlighted.
                     if (!TextUtils.isEmpty(selectedChildId)) {

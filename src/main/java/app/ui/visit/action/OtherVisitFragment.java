@@ -217,8 +217,8 @@ public class OtherVisitFragment extends LazyBaseFragment {
         }
         // count arrives as a string and must be a decimal integer; Integer.valueOf throws
         // otherwise.
-        holder.setText2(R.id.tvOtherVisitWatch, FormatUtils.formatCount(Integer.valueOf(bean.getCount())) + "\u6b21");
-        holder.setText2(R.id.tvOtherVistWatchTime, bean.getTime_ago() + "| \u505c\u7559" + bean.getVisit_duration());
+        holder.setText(R.id.tvOtherVisitWatch, FormatUtils.formatCount(Integer.valueOf(bean.getCount())) + "\u6b21");
+        holder.setText(R.id.tvOtherVistWatchTime, bean.getTime_ago() + "| \u505c\u7559" + bean.getVisit_duration());
         holder.setTextOrHide(R.id.ivItemOtherVisitMatch, bean.getMatch_rate() + "%");
         holder.setTextOrHide(R.id.tvOtherVisitContent, bean.getPat());
     }
@@ -458,7 +458,7 @@ public class OtherVisitFragment extends LazyBaseFragment {
         }
         holder.findView(R.id.ivItemOtherVisitNews).setVisibility(View.GONE);
         holder.findView(R.id.tvOtherVisitWatch).setVisibility(View.GONE);
-        holder.setText2(R.id.tvOtherVistWatchTime, "\u5339\u914d\u65f6\u95f4\uff1a" + bean.getTime_ago());
+        holder.setText(R.id.tvOtherVistWatchTime, "\u5339\u914d\u65f6\u95f4\uff1a" + bean.getTime_ago());
         holder.setTextOrHide(R.id.ivItemOtherVisitMatch, bean.getMatch_rate() + "%");
         holder.setTextOrHide(R.id.tvOtherVisitContent, bean.getPat());
         // Applied on every bind, so recycled rows from the other layouts get the same 10 dp top
@@ -518,8 +518,8 @@ public class OtherVisitFragment extends LazyBaseFragment {
             BottomListDialog menuDialog = new BottomListDialog(getContext(), data, new VisitMenuClickListener(OtherVisitFragment.this, bean, position));
             menuDialog.show();
         });
-        holder.setText2(R.id.tvOtherVisitWatch, FormatUtils.formatCount(Integer.valueOf(bean.getCount())) + "\u6b21");
-        holder.setText2(R.id.tvOtherVistWatchTime, "\u6700\u540e\u8bbf\u95ee\uff1a" + bean.getTime_ago());
+        holder.setText(R.id.tvOtherVisitWatch, FormatUtils.formatCount(Integer.valueOf(bean.getCount())) + "\u6b21");
+        holder.setText(R.id.tvOtherVistWatchTime, "\u6700\u540e\u8bbf\u95ee\uff1a" + bean.getTime_ago());
         holder.setTextOrHide(R.id.ivItemOtherVisitMatch, bean.getMatch_rate() + "%");
         holder.setTextOrHide(R.id.tvOtherVisitContent, bean.getPat());
     }

@@ -43,15 +43,15 @@ public class B2CProductOrderProvider extends IContainerItemProvider.MessageProvi
 			// True when the current user sent this message, which selects the sender's own
 			// wording.
 			if (UserProfileManager.getUserId().equals(message.getUserId())) {
-				holder.setText2(R.id.tvTitle, "您正在咨询订单");
+				holder.setText(R.id.tvTitle, "您正在咨询订单");
 			} else {
-				holder.setText2(R.id.tvTitle, "客户正在咨询订单");
+				holder.setText(R.id.tvTitle, "客户正在咨询订单");
 			}
-			holder.setText2(R.id.tvShoppingName, message.getOrderTotalPrice());
-			holder.setText2(R.id.tvPrice, "共" + message.getOrderNumber() + "件商品: "
+			holder.setText(R.id.tvShoppingName, message.getOrderTotalPrice());
+			holder.setText(R.id.tvPrice, "共" + message.getOrderNumber() + "件商品: "
 					+"价格 ¥" + message.getOrderTotalPrice());
-			holder.setText2(R.id.tvOrderNo, "订单号：" + message.getOrderNo());
-			holder.setText2(R.id.tvOrderTime, "创建时间：" + message.getOrderTime());
+			holder.setText(R.id.tvOrderNo, "订单号：" + message.getOrderNo());
+			holder.setText(R.id.tvOrderTime, "创建时间：" + message.getOrderTime());
 			holder.findView(R.id.tvSend).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -34,12 +34,12 @@ public class B2CProductProvider extends IContainerItemProvider.MessageProvider<B
 		try {
 			ViewHolder holder = (ViewHolder) view.getTag();
 			holder.loadImageWithPlaceholder(R.id.rc_item_group_notice_message_img, message.getProductImg(), R.mipmap.dft_icon);
-			holder.setText2(R.id.rc_item_group_notice_message_price, message.getSellingPrice());
-			holder.setText2(R.id.rc_item_group_notice_message_price_vip, message.getVipSellingPrice());
+			holder.setText(R.id.rc_item_group_notice_message_price, message.getSellingPrice());
+			holder.setText(R.id.rc_item_group_notice_message_price_vip, message.getVipSellingPrice());
 			// The VIP price row is hidden whenever FormatUtils.isEmpty reports the VIP price
 			// empty; the cast selects its CharSequence overload.
 			holder.setGone(R.id.rc_item_group_notice_message_price_vip_layout, FormatUtils.isEmpty(message.getVipSellingPrice()));
-			holder.setText2(R.id.rc_item_group_notice_message_name, message.getProductName());
+			holder.setText(R.id.rc_item_group_notice_message_name, message.getProductName());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -72,9 +72,9 @@ public class CarCancerDialog {
         recyclerView.setAdapter(new ClickItemAdapter<CarDataModel.ErrorProductList>(R.layout.item_dialog_car_erro) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, CarDataModel.ErrorProductList item) {
-                holder.setText2(R.id.tvMallTitle, item.getName());
-                holder.setText2(R.id.tvMallNumber, item.getNumber());
-                holder.setText2(R.id.tvMallReson, item.getError());
+                holder.setText(R.id.tvMallTitle, item.getName());
+                holder.setText(R.id.tvMallNumber, item.getNumber());
+                holder.setText(R.id.tvMallReson, item.getError());
                 holder.itemView.setOnClickListener(this);
             }
 

@@ -141,7 +141,7 @@ public class CarCustViewDialog extends PartShadowPopupView {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, CarDataModel.CartProductListBean d) {
-            holder.setText2(R.id.tvShoppingName, d.getProductName());
+            holder.setText(R.id.tvShoppingName, d.getProductName());
             holder.loadImageWithPlaceholder(R.id.ivCarPop, d.getProductImg(), R.mipmap.bg_home_46_normals);
             holder.loadImage(R.id.ivAdd, R.mipmap.icon_detail_21_normal);
             holder.loadImage(R.id.ivReduce, R.mipmap.icon_detail_22_normal);
@@ -173,7 +173,7 @@ public class CarCustViewDialog extends PartShadowPopupView {
                 total.append(d.getAttrValue());
             }
 
-            holder.setText2(R.id.tvShoppingSpace, total);
+            holder.setText(R.id.tvShoppingSpace, total);
             holder.findView(R.id.ivAdd).setOnClickListener(view -> {
 
                 // Clicks are re-checked against stock, so a full item gets a toast and no
@@ -212,30 +212,30 @@ public class CarCustViewDialog extends PartShadowPopupView {
             if (!TextUtils.isEmpty(d.getProductDiscountPrice())) {
                 if (Double.valueOf(d.getProductDiscountPrice()) > 0) {
 
-                    holder.setText2(R.id.tvSellingPrice, d.getProductSellingPrice());
+                    holder.setText(R.id.tvSellingPrice, d.getProductSellingPrice());
                     String sellOriginPrice = "￥" + d.getProductOriginPrice();
                     SpannableString sellDiscountPrice = new SpannableString(sellOriginPrice);
                     sellDiscountPrice.setSpan(new StrikethroughSpan(), 0, sellOriginPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.findView(R.id.tvSellingOrigin).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tvSellingOrigin, sellDiscountPrice);
+                    holder.setText(R.id.tvSellingOrigin, sellDiscountPrice);
 
                 } else {
 
                     holder.findView(R.id.tvSellingOrigin).setVisibility(View.GONE);
-                    holder.setText2(R.id.tvSellingPrice, d.getProductSellingPrice());
+                    holder.setText(R.id.tvSellingPrice, d.getProductSellingPrice());
 
                 }
             } else {
 
                 holder.findView(R.id.tvSellingOrigin).setVisibility(View.GONE);
-                holder.setText2(R.id.tvSellingPrice, d.getProductSellingPrice());
+                holder.setText(R.id.tvSellingPrice, d.getProductSellingPrice());
 
             }
 
             // Reset on every bind so a reused row never keeps hidden controls.
             holder.findView(R.id.ivAdd).setVisibility(View.VISIBLE);
             holder.findView(R.id.ivReduce).setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tvNumber, d.getCartNum());
+            holder.setText(R.id.tvNumber, d.getCartNum());
             holder.findView(R.id.lyRight).setVisibility(View.VISIBLE);
 
             holder.itemView.setOnClickListener(this);

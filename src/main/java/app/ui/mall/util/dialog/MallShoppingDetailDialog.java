@@ -304,7 +304,7 @@ public class MallShoppingDetailDialog {
         rvAttr.setAdapter(new ClickItemAdapter<String>(R.layout.item_store_attribute) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, String bean) {
-                holder.setText2(R.id.tvItemSerchCouponName, bean);
+                holder.setText(R.id.tvItemSerchCouponName, bean);
                 //整个item的点击事件初始化
                 holder.itemView.setOnClickListener(this);
             }

@@ -139,7 +139,7 @@ public class MultipleSpecDialog {
                 RTextView sv = (RTextView) holder.findView(R.id.tvName);
                 if (selectedSkuId.equals(item.getId())){ sv.setSelected(true);}
                 else {sv.setSelected(false);}
-                holder.setText2(R.id.tvName,item.getSkuName());
+                holder.setText(R.id.tvName,item.getSkuName());
                 holder.itemView.setOnClickListener(this);
             }
 
@@ -157,7 +157,7 @@ public class MultipleSpecDialog {
         attrAdapter = new ClickItemAdapter<MallMultipleSpecificationModel.AttrListBean>(R.layout.ityem_dialog_attr_one) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MallMultipleSpecificationModel.AttrListBean item) {
-                holder.setText2(R.id.tvOneName, item.getAttName());
+                holder.setText(R.id.tvOneName, item.getAttName());
                 RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recyclerViewOne);
                 recyclerView.setLayoutManager(new GridLayoutManager(activity,3));
                 recyclerView.setHasFixedSize(true);
@@ -266,7 +266,7 @@ public class MultipleSpecDialog {
 
         @Override
         public void onBindItem(ItemViewHolder holder, int position, MallMultipleSpecificationModel.AttrListBean.AttValsBean item){
-            holder.setText2(R.id.tvName, item.getAttName());
+            holder.setText(R.id.tvName, item.getAttName());
             RTextView sv = (RTextView) holder.findView(R.id.tvName);
 
             // The first value of a not yet chosen attribute ("-1") becomes its default selection.

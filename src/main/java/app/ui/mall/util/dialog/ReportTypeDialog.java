@@ -76,7 +76,7 @@ public class ReportTypeDialog {
         recyclerView.setAdapter(new ClickItemAdapter<ReportModel.TypesBean>(R.layout.item_dialog_report) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, ReportModel.TypesBean data) {
-                holder.setText2(R.id.tvName, data.getName());
+                holder.setText(R.id.tvName, data.getName());
                 TextView tvName = holder.findView(R.id.tvName);
 
                 if (ReportTypeDialog.this.selectedId.equals(data.getId())) {

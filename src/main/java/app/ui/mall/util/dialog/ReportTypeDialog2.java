@@ -85,7 +85,7 @@ public class ReportTypeDialog2 {
         rvTypes.setAdapter(new ClickItemAdapter<ReportModel.TypesBean>(R.layout.item_sub_dialog) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, ReportModel.TypesBean bean) {
-                holder.setText2(R.id.tvName, bean.getName());
+                holder.setText(R.id.tvName, bean.getName());
                 TextView tvName = (TextView) holder.findView(R.id.tvName);
                 if (selectedId.equals(bean.getId())) {
                     tvName.setTextColor(Color.parseColor(""));

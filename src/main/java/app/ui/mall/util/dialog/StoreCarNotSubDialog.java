@@ -87,7 +87,7 @@ public class StoreCarNotSubDialog {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, StoreCarSubModel.ErrorProductList item) {
                 // Name and error are concatenated with no separator between them.
-                holder.setText2(R.id.tvName, item.getName()+item.getError());
+                holder.setText(R.id.tvName, item.getName()+item.getError());
             }
 
             @Override
@@ -107,7 +107,7 @@ public class StoreCarNotSubDialog {
         picRecycler.setAdapter(new ClickItemAdapter<StoreCarSubModel.ErrorProductList>(R.layout.item_car_not_sub_b) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, StoreCarSubModel.ErrorProductList item) {
-                holder.setText2(R.id.tvShoppingPic, item.getName());
+                holder.setText(R.id.tvShoppingPic, item.getName());
                 // The placeholder shows while the image loads or when it cannot be loaded.
                 holder.loadImageWithPlaceholder(R.id.ivShoppingPic, item.getProdImg(), R.mipmap.bg_home_46_normals);
             }

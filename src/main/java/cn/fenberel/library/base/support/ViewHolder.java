@@ -67,7 +67,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * null clears the text. CharSequence is set as is. Integer is tried as a string resource id
      * and falls back to its digits. Anything else uses toString.
      */
-    public void setText2(@IdRes int id, Object value) {
+    public void setText(@IdRes int id, Object value) {
         TextView view = findView(id);
         if (view == null) {
             return;
@@ -115,7 +115,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Same as setText2 but without cursor handling, and an Integer that is not a resource shows
+     * Same as setText but without cursor handling, and an Integer that is not a resource shows
      * empty text when it is 0.
      */
     public void setTextValue(@IdRes int id, Object value) {

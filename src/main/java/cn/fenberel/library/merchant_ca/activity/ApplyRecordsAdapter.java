@@ -24,11 +24,11 @@ class ApplyRecordsAdapter extends BaseRecyclerAdapter<ApplyList.ApplyItem> {
     @Override
     public void onBindItem(ViewHolder holder, int position, ApplyList.ApplyItem item) {
         holder.loadImage(R.id.merchant_ca_apply_records_item_logo, item.logo);
-        holder.setText2(R.id.merchant_ca_apply_records_item_name, item.name);
-        holder.setText2(R.id.merchant_ca_apply_records_item_title1, item.title);
+        holder.setText(R.id.merchant_ca_apply_records_item_name, item.name);
+        holder.setText(R.id.merchant_ca_apply_records_item_title1, item.title);
 
         holder.setTextOrHide(R.id.merchant_ca_apply_records_item_title2, item.subTitle);
-        holder.setText2(R.id.merchant_ca_apply_records_item_time, item.timeText);
+        holder.setText(R.id.merchant_ca_apply_records_item_time, item.timeText);
 
         // 按处理类型切换按钮的显示
         if ("1".equals(item.dealType)) {

@@ -125,7 +125,7 @@ public class MerchantApplyRecordsActivity extends MerchantBaseActivity {
         // The tag keeps the ViewHolder so updateTabBadges can reach the badge later.
         tabView.setTag(viewHolder);
 
-        viewHolder.setText2(R.id.merchant_tab_text, name);
+        viewHolder.setText(R.id.merchant_tab_text, name);
         return tabView;
     }
 
@@ -197,8 +197,8 @@ public class MerchantApplyRecordsActivity extends MerchantBaseActivity {
         viewHolder1.setGone(R.id.merchant_tab_badge, data.dealNumber <= 0);
         viewHolder2.setGone(R.id.merchant_tab_badge, data.auditNumber <= 0);
         viewHolder3.setGone(R.id.merchant_tab_badge, data.finishNumber <= 0);
-        viewHolder1.setText2(R.id.merchant_tab_badge, data.dealNumber + "");
-        viewHolder2.setText2(R.id.merchant_tab_badge, data.auditNumber + "");
-        viewHolder3.setText2(R.id.merchant_tab_badge, data.finishNumber + "");
+        viewHolder1.setText(R.id.merchant_tab_badge, data.dealNumber + "");
+        viewHolder2.setText(R.id.merchant_tab_badge, data.auditNumber + "");
+        viewHolder3.setText(R.id.merchant_tab_badge, data.finishNumber + "");
     }
 }

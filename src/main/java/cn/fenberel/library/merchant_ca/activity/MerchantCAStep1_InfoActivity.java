@@ -227,8 +227,8 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
     }
 
     private void fillForm(final ApplyDetail apply) {
-        holder.setText2(R.id.merchant_ca_step1_name, form.storeInfo.contactName);
-        holder.setText2(R.id.merchant_ca_step1_phone, form.storeInfo.contactPhone);
+        holder.setText(R.id.merchant_ca_step1_name, form.storeInfo.contactName);
+        holder.setText(R.id.merchant_ca_step1_phone, form.storeInfo.contactPhone);
         if (!TextUtils.isEmpty(form.storeInfo.mainCategory)) {
             // category1 and category2 are rebuilt from the saved data so the licence decision
             // after saving works without reopening the category picker.
@@ -242,7 +242,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
             category2.id = form.storeInfo.assistantCategory;
             category2.needLicence = apply.stepOne.assistantCategoryNeedLicence;
         }
-        holder.setText2(R.id.merchant_ca_step1_mer_name, form.storeInfo.name);
+        holder.setText(R.id.merchant_ca_step1_mer_name, form.storeInfo.name);
         //商家LOGO
         if (!TextUtils.isEmpty(form.storeInfo.logo)) {
             holder.loadImage(R.id.merchant_ca_step1_logo_img, form.storeInfo.logo);
@@ -263,7 +263,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                 this.location.name = form.storeInfo.storePosition;
                 LatLng latLng = new LatLng(this.location.latitude, this.location.longitude);
                 mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(latLng));
-                holder.setText2(R.id.merchant_ca_step1_location, form.storeInfo.storePosition);
+                holder.setText(R.id.merchant_ca_step1_location, form.storeInfo.storePosition);
                 holder.setGone(R.id.merchant_ca_step1_region_all_layout, false);
             } catch (Exception ex) {
                 MerchantLogger.logErrorWithCause("", ex);
@@ -278,8 +278,8 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
             if (!TextUtils.isEmpty(form.storeInfo.district)) regionText += " " + apply.stepOne.districtName;
             setTextById(R.id.merchant_ca_step1_region_text, regionText);
         }
-        holder.setText2(R.id.merchant_ca_step1_address, form.storeInfo.address);
-        holder.setText2(R.id.merchant_ca_step1_number, form.storeInfo.houseNumber);
+        holder.setText(R.id.merchant_ca_step1_address, form.storeInfo.address);
+        holder.setText(R.id.merchant_ca_step1_number, form.storeInfo.houseNumber);
         //门脸图片和店内环境图片
         if (!TextUtils.isEmpty(form.storeInfo.facade)) {
             holder.loadImage(R.id.merchant_ca_step1_facade, form.storeInfo.facade);
@@ -334,7 +334,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                                     form.storeInfo.district = String.valueOf(current.id);
                                 current = current.superior;
                             }
-                            holder.setText2(R.id.merchant_ca_step1_region_text, data.toString());
+                            holder.setText(R.id.merchant_ca_step1_region_text, data.toString());
                         }
                     }
                 });
@@ -506,9 +506,9 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                             LatLng latLng = new LatLng(address.latitude, address.longitude);
                             mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(latLng));
                             form.storeInfo.storePosition = address.nameOrAddress();
-                            holder.setText2(R.id.merchant_ca_step1_location, form.storeInfo.storePosition);
+                            holder.setText(R.id.merchant_ca_step1_location, form.storeInfo.storePosition);
                             if (!TextUtils.isEmpty(address.address)) {
-                                holder.setText2(R.id.merchant_ca_step1_address, address.address);
+                                holder.setText(R.id.merchant_ca_step1_address, address.address);
                                 holder.setGone(R.id.merchant_ca_step1_address_tips, true);
                             }
                             // The coordinates are stored as strings. The longitude string is what

@@ -145,10 +145,10 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
                 }
             });
         }
-        this.formHelper.setText2(R.id.merchant_ca_step2_cer1_code, licenceInfo.registrationNumber);
-        this.formHelper.setText2(R.id.merchant_ca_step2_cer1_name, licenceInfo.name);
-        this.formHelper.setText2(R.id.merchant_ca_step2_cer1_fr, licenceInfo.legalPerson);
-        this.formHelper.setText2(R.id.merchant_ca_step2_cer1_address, licenceInfo.place);
+        this.formHelper.setText(R.id.merchant_ca_step2_cer1_code, licenceInfo.registrationNumber);
+        this.formHelper.setText(R.id.merchant_ca_step2_cer1_name, licenceInfo.name);
+        this.formHelper.setText(R.id.merchant_ca_step2_cer1_fr, licenceInfo.legalPerson);
+        this.formHelper.setText(R.id.merchant_ca_step2_cer1_address, licenceInfo.place);
 
 
         if (!TextUtils.isEmpty(licenceInfo.expire)) {
@@ -176,7 +176,7 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
             }
         }
         this.setTextById(R.id.merchant_ca_step2_cer1_reg_time, licenceInfo.registerTime);
-        this.formHelper.setText2(R.id.merchant_ca_step2_cer1_djjg, licenceInfo.issuingAuthority);
+        this.formHelper.setText(R.id.merchant_ca_step2_cer1_djjg, licenceInfo.issuingAuthority);
         this.setTextById(R.id.merchant_ca_step2_cer1_hz_time, licenceInfo.approvalTime);
     }
 

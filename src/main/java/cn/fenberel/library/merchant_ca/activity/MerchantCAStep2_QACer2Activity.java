@@ -130,20 +130,20 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
 
         }
 
-        formHelper.setText2(R.id.merchant_ca_step2_cer2_fr,formData.licenceInfo.licenceLegalPerson);
-        formHelper.setText2(R.id.merchant_ca_step2_cer2_xk_no,formData.licenceInfo.licenceNumber);
-        formHelper.setText2(R.id.merchant_ca_step2_cer2_jy_cs,formData.licenceInfo.licencePlace);
+        formHelper.setText(R.id.merchant_ca_step2_cer2_fr,formData.licenceInfo.licenceLegalPerson);
+        formHelper.setText(R.id.merchant_ca_step2_cer2_xk_no,formData.licenceInfo.licenceNumber);
+        formHelper.setText(R.id.merchant_ca_step2_cer2_jy_cs,formData.licenceInfo.licencePlace);
         // Dates are only set when non-empty, so an empty value leaves the view's current text in
         // place.
         if(!TextUtils.isEmpty(formData.licenceInfo.licenceExpire)){
             setTextById(R.id.merchant_ca_step2_cer2_yxq,formData.licenceInfo.licenceExpire);
         }
 
-        formHelper.setText2(R.id.merchant_ca_step2_cer2_jyz_name,formData.licenceInfo.licenceManager);
-        formHelper.setText2(R.id.merchant_ca_step2_cer2_xy_code,formData.licenceInfo.licenceRegistrationNumber);
-        formHelper.setText2(R.id.merchant_ca_step2_cer2_jy_address,formData.licenceInfo.licenceResidence);
-        formHelper.setText2(R.id.merchant_ca_step2_cer2_zt_yt,formData.licenceInfo.licenceMainFormat);
-        formHelper.setText2(R.id.merchant_ca_step2_cer2_jy_fw,formData.licenceInfo.licenceBusinessScope);
+        formHelper.setText(R.id.merchant_ca_step2_cer2_jyz_name,formData.licenceInfo.licenceManager);
+        formHelper.setText(R.id.merchant_ca_step2_cer2_xy_code,formData.licenceInfo.licenceRegistrationNumber);
+        formHelper.setText(R.id.merchant_ca_step2_cer2_jy_address,formData.licenceInfo.licenceResidence);
+        formHelper.setText(R.id.merchant_ca_step2_cer2_zt_yt,formData.licenceInfo.licenceMainFormat);
+        formHelper.setText(R.id.merchant_ca_step2_cer2_jy_fw,formData.licenceInfo.licenceBusinessScope);
         if(!TextUtils.isEmpty(formData.licenceInfo.licenceIssueDate)) {
             setTextById(R.id.merchant_ca_step2_cer2_hz_time,formData.licenceInfo.licenceIssueDate);
         }

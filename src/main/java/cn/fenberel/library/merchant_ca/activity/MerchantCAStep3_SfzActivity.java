@@ -368,7 +368,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
         // Only non-empty saved name and number are filled in. The phone is set unconditionally.
         if (!TextUtils.isEmpty(data.idName)) nameEdit.setText(data.idName);
         if (!TextUtils.isEmpty(data.idNumber)) codeEdit.setText(data.idNumber);
-        viewHelper.setText2(R.id.merchant_ca_step3_fr_phone, data.idPhone);
+        viewHelper.setText(R.id.merchant_ca_step3_fr_phone, data.idPhone);
 
         // A URL from an earlier submission is shown as an uploaded image, and its upload button is
         // hidden.

@@ -90,7 +90,7 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
 
         @Override
         public void onBindItem(ViewHolder holder, int position, Category category) {
-            holder.setText2(R.id.merchant_ca_category_item1_text, category.name);
+            holder.setText(R.id.merchant_ca_category_item1_text, category.name);
             updateItemView(holder, position, category);
             holder.itemView.setOnClickListener(v -> onItemSelected(holder, position, category));
         }
