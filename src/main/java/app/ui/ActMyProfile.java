@@ -315,7 +315,7 @@ public class ActMyProfile extends BaseActivity {
         // The key carries the view id as text. ProfileTextEditor parses it back to decide what to
         // save.
         item.key = String.valueOf(R.id.up_key_inviter);
-        item.title = viewHelper.getText2(R.id.up_key_inviter, false);
+        item.title = viewHelper.getText(R.id.up_key_inviter, false);
         // Pre-fills with the stored code, not the displayed label, which comes from inviter().
         item.text = getProfile().pidInviterCode;
         getPageDelegate().startIntentRequest(ActF.newIntentForClass(getContext(), ProfileTextEditor.class, item)
@@ -337,8 +337,8 @@ public class ActMyProfile extends BaseActivity {
     void click_item_name() {
         SettingItem item = new SettingItem();
         item.key = String.valueOf(R.id.up_key_name);
-        item.title = viewHelper.getText2(R.id.up_key_name, false);
-        item.text = viewHelper.getText2(R.id.up_value_name, false);
+        item.title = viewHelper.getText(R.id.up_key_name, false);
+        item.text = viewHelper.getText(R.id.up_value_name, false);
         getPageDelegate().startIntentRequest(ActF.newIntentForClass(getContext(), ProfileTextEditor.class, item)
                 , new ActivityResultCallback() {
                     @Override
@@ -364,8 +364,8 @@ public class ActMyProfile extends BaseActivity {
     void click_item_sign() {
         SettingItem item = new SettingItem();
         item.key = String.valueOf(R.id.up_key_sign);
-        item.title = viewHelper.getText2(R.id.up_key_sign, false);
-        item.text = viewHelper.getText2(R.id.up_value_sign, false);
+        item.title = viewHelper.getText(R.id.up_key_sign, false);
+        item.text = viewHelper.getText(R.id.up_value_sign, false);
         getPageDelegate().startIntentRequest(ActF.newIntentForClass(getContext(), ProfileTextEditor.class, item)
                 , new ActivityResultCallback() {
                     @Override
@@ -431,7 +431,7 @@ public class ActMyProfile extends BaseActivity {
 
         SettingItem item = new SettingItem();
         item.key = String.valueOf(R.id.up_key_uid);
-        item.title = viewHelper.getText2(R.id.up_key_uid, false);
+        item.title = viewHelper.getText(R.id.up_key_uid, false);
         item.text = getProfile().uid;
         getPageDelegate().startIntentRequest(ActF.newIntentForClass(getContext(), ProfileTextEditor.class, item)
                 , new ActivityResultCallback() {

@@ -69,9 +69,9 @@ public class ActPayPwd extends BaseActivity {
     @OnClick(R.id.pay_pwd_submit) void click_submit() {
         PayPwdForm form = new PayPwdForm();
 
-        form.password = viewHelper.getText2(R.id.pay_pwd_edit1, true);
+        form.password = viewHelper.getText(R.id.pay_pwd_edit1, true);
         if(TextUtils.isEmpty(form.password)) return;
-        form.password2 = viewHelper.getText2(R.id.pay_pwd_edit2, true);
+        form.password2 = viewHelper.getText(R.id.pay_pwd_edit2, true);
         if(TextUtils.isEmpty(form.password2)) return;
 
         // This flips the keyboard state. It runs before the checks below, so it happens even when

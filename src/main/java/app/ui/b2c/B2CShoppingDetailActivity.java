@@ -90,7 +90,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 		super.onContentReady();
 		viewHelper = ViewHolder.fromActivity(this);
 		viewHelper.setGone(R.id.b2c_product_detail_title_line,true);
-		viewHelper.setOnClickListener2(R.id.b2c_product_detail_back_img, v -> finish());
+		viewHelper.setOnClickListener(R.id.b2c_product_detail_back_img, v -> finish());
 		// This fires on every scroll step, so appBarState guards against repeats:
 		// applyToolbarStyle runs only when the state changes. Offset 0 means fully expanded, and
 		// an absolute offset at or past the total scroll range means fully collapsed. Between

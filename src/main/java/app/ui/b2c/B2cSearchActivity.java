@@ -197,7 +197,7 @@ public class B2cSearchActivity extends BaseActivity {
                     holder.setGone(R.id.b2c_item_product_add_btn, true);
 
                     Context context = holder.itemView.getContext();
-                    holder.setOnClickListener2(R.id.b2c_item_product_add_btn, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.b2c_item_product_add_btn, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             B2CShoppingDetailActivity.createIntent(context, product, true, "0").start();

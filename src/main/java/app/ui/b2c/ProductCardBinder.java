@@ -35,13 +35,13 @@ public class ProductCardBinder {
 	}
 
 	public void bindView() {
-		holder.setOnClickListener2(R.id.b2c_product_chat_item_layout_product, v -> {
+		holder.setOnClickListener(R.id.b2c_product_chat_item_layout_product, v -> {
 			if (product != null) {
 				B2CShoppingDetailActivity.createIntentById(chat.getActivity(), product.id).start();
 			}
 		});
-		holder.setOnClickListener2(R.id.b2c_product_chat_item_layout_send, v -> sendProduct());
-		holder.setOnClickListener2(R.id.b2c_product_chat_item_layout_close, v -> hide());
+		holder.setOnClickListener(R.id.b2c_product_chat_item_layout_send, v -> sendProduct());
+		holder.setOnClickListener(R.id.b2c_product_chat_item_layout_close, v -> hide());
 		if (product != null) {
 			// Only the first image is shown; an empty or missing list shows the default icon.
 			if (CollectionUtils.isEmpty(product.prodImgs)) {

@@ -73,8 +73,8 @@ public class EditGroupProfileActivity extends BaseActivity {
 
 
         viewFinder.findView(R.id.tvGroupSava).setOnClickListener(v -> {
-            editForm.group_desc = viewFinder.getText2(R.id.etGroupIntrodce, true);
-            editForm.name = viewFinder.getText2(R.id.etGroupName, true);
+            editForm.group_desc = viewFinder.getText(R.id.etGroupIntrodce, true);
+            editForm.name = viewFinder.getText(R.id.etGroupName, true);
             // unchanged values are sent as empty
             if (!TextUtils.isEmpty(editForm.name) && editForm.name.equals(groupInfo.getGroup_data().getName()))
                 editForm.name = "";

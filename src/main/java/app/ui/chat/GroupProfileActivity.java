@@ -343,7 +343,7 @@ public class GroupProfileActivity extends BaseActivity {
         viewHelper.findView(R.id.rlGroupProfileMyName).setOnClickListener((v) -> {
             // Passes the nickname currently shown. bindGroupInfo fills it with the profile name
             // when the group nickname is empty, and onEvent updates it after an edit.
-            EditMyGroupNameActivity.start(getPage(), groupId, viewHelper.getText2(R.id.tvGroupProfileMyName, true));
+            EditMyGroupNameActivity.start(getPage(), groupId, viewHelper.getText(R.id.tvGroupProfileMyName, true));
         });
 
         // 群聊搜索

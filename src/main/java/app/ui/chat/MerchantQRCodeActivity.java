@@ -134,9 +134,9 @@ public class MerchantQRCodeActivity extends BaseActivity {
             KeyboardUtils.toggleSoftInput2((Context) getPage());
             boolean isChecked = ((CheckBox)viewHolder.findView(R.id.qrCodeAgree)).isChecked();
             if(isChecked){
-                form.address = viewHolder.getText2(R.id.etReciverAddressDetail, true);
-                form.consignee = viewHolder.getText2(R.id.etReciverName, true);
-                form.mobile = viewHolder.getText2(R.id.etReciverPhone, true);
+                form.address = viewHolder.getText(R.id.etReciverAddressDetail, true);
+                form.consignee = viewHolder.getText(R.id.etReciverName, true);
+                form.mobile = viewHolder.getText(R.id.etReciverPhone, true);
 
                 if(form.canSub()){
                     submitOrder();

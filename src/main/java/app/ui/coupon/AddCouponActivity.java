@@ -725,10 +725,10 @@ public class AddCouponActivity extends BaseActivity {
         }
         // ext_give_name is written only while the switch is on. Turning the switch off does not
         // clear a value copied earlier.
-        if (otherSwitch.isChecked()) form.ext_give_name = viewFinder.getText2(R.id.tvAddCouponRemake, true);
+        if (otherSwitch.isChecked()) form.ext_give_name = viewFinder.getText(R.id.tvAddCouponRemake, true);
 
-        form.other_desc = viewFinder.getText2(R.id.etAddCouponOther, true);
-        form.use_limit = viewFinder.getText2(R.id.etAddCouponUser, true);
+        form.other_desc = viewFinder.getText(R.id.etAddCouponOther, true);
+        form.use_limit = viewFinder.getText(R.id.etAddCouponUser, true);
         // Nothing is sent unless isCanSub accepts the form. The loading text set next is cleared
         // again in the response callback.
         if (form.isCanSub(getContext())) {

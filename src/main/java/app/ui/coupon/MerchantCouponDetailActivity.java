@@ -173,8 +173,8 @@ public class MerchantCouponDetailActivity extends BaseActivity {
     public void bindDetail(final MerchantDetailModel model) {
         // 初始化Tab的Model数据
         initTabModels();
-        String couponName = viewHelper.getText2(R.id.tvCouponDetailCouponName, true);
-        String couponOther = viewHelper.getText2(R.id.tvCouponDetailCouponOther, true);
+        String couponName = viewHelper.getText(R.id.tvCouponDetailCouponName, true);
+        String couponOther = viewHelper.getText(R.id.tvCouponDetailCouponOther, true);
         // Values 1 and 3 are passed as given to the fragments behind tab 0 and tab 1.
         fragments.add(MerchantCouponDetailFragment.newInstance(1, couponId, couponName, couponOther));
         fragments.add(MerchantCouponDetailFragment.newInstance(3, couponId, couponName, couponOther));

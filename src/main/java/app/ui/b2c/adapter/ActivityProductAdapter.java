@@ -47,10 +47,10 @@ public class ActivityProductAdapter extends BaseRecyclerAdapter<B2CActProduct> {
             } catch (Exception e) {
             }
             // The "more" button and the image open the same activity page.
-            holder.setOnClickListener2(R.id.b2c_main_act_item_more, view -> {
+            holder.setOnClickListener(R.id.b2c_main_act_item_more, view -> {
                 openActivity(view.getContext(), data);
             });
-            holder.setOnClickListener2(R.id.b2c_main_act_item_img, view -> {
+            holder.setOnClickListener(R.id.b2c_main_act_item_img, view -> {
                 openActivity(view.getContext(), data);
             });
         } catch (Exception e) {

@@ -165,12 +165,12 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderList.OrderItem> {
                 MallApi.canOrder(data.orderInfo.id, 1, new SubmitOrderCallback(this, this, data));
             }
         };
-        holder.setOnClickListener2(R.id.b2c_order_list_item_btn_del, listener);
-        holder.setOnClickListener2(R.id.b2c_order_list_item_btn_wl, listener);
-        holder.setOnClickListener2(R.id.b2c_order_list_item_btn_confirm, listener);
-        holder.setOnClickListener2(R.id.b2c_order_list_item_btn_client, listener);
-        holder.setOnClickListener2(R.id.b2c_order_list_item_btn_refund, listener);
-        holder.setOnClickListener2(R.id.b2c_order_list_item_btn_pay, listener);
+        holder.setOnClickListener(R.id.b2c_order_list_item_btn_del, listener);
+        holder.setOnClickListener(R.id.b2c_order_list_item_btn_wl, listener);
+        holder.setOnClickListener(R.id.b2c_order_list_item_btn_confirm, listener);
+        holder.setOnClickListener(R.id.b2c_order_list_item_btn_client, listener);
+        holder.setOnClickListener(R.id.b2c_order_list_item_btn_refund, listener);
+        holder.setOnClickListener(R.id.b2c_order_list_item_btn_pay, listener);
     }
 
 }

@@ -61,7 +61,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<ProductBaseInfo> {
         // Each bind replaces the listener, so a recycled card opens the item it currently shows.
         viewHolder.itemView.setOnClickListener(v -> B2CShoppingDetailActivity.createIntent(context, data).start());
 
-        viewHolder.setOnClickListener2(R.id.b2c_item_product_add_btn, v -> {
+        viewHolder.setOnClickListener(R.id.b2c_item_product_add_btn, v -> {
             B2CShoppingDetailActivity.createIntent(context, data, true, "0").start();
         });
     }

@@ -61,7 +61,7 @@ public class ProductInfoAdapter extends BaseRecyclerAdapter<ProductBaseInfo> {
             gotoDetail(context, data);
 
         });
-        holder.setOnClickListener2(R.id.b2c_item_product2_add_btn, view -> {
+        holder.setOnClickListener(R.id.b2c_item_product2_add_btn, view -> {
             B2CShoppingDetailActivity.createIntent(context,data,true,"0").start();
         });
         OkRatioLayout iv = holder.findView(R.id.b2c_item_product2_img_ratio);

@@ -70,7 +70,7 @@ public class AddressListActivity extends BaseActivity {
                 // The separator is hidden on the last row only.
                 holder.setGone(R.id.tvAddressUserLine, position == getItemCount() - 1);
                 // Opens this entry in edit mode; the list reloads after a save or delete there.
-                holder.setOnClickListener2(R.id.ivEditAddress, view -> {
+                holder.setOnClickListener(R.id.ivEditAddress, view -> {
                     ActivityIntent activityIntent = AddAddressActivity.buildEditIntent(AddressListActivity.this.getContext(), address);
                     ActivityResultRequest activityResultRequest = new ResultRefreshCallback(AddressListActivity.this);
                     AddressListActivity.this.getPageDelegate().startIntentRequest(activityIntent, activityResultRequest);

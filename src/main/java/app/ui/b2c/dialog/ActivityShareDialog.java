@@ -37,13 +37,13 @@ public class ActivityShareDialog {
         this.dialog.width = ScreenUtils2.getScreenWidth(this.context);
         this.dialog.setGravity(Gravity.BOTTOM);
 
-        this.holder.setOnClickListener2(R.id.b2c_share_dialog_cancel, v -> dismiss());
+        this.holder.setOnClickListener(R.id.b2c_share_dialog_cancel, v -> dismiss());
 
-        this.holder.setOnClickListener2(R.id.b2c_share_dialog_share_wx_chat, v -> share(ShareAction.Platform.WE_CHAT));
+        this.holder.setOnClickListener(R.id.b2c_share_dialog_share_wx_chat, v -> share(ShareAction.Platform.WE_CHAT));
 
-        this.holder.setOnClickListener2(R.id.b2c_share_dialog_share_wx_timeline, v -> share(ShareAction.Platform.WE_TIMELINE));
+        this.holder.setOnClickListener(R.id.b2c_share_dialog_share_wx_timeline, v -> share(ShareAction.Platform.WE_TIMELINE));
 
-        this.holder.setOnClickListener2(R.id.b2c_share_dialog_share_wx_bh, v -> share(ShareAction.Platform.FENBEREL));
+        this.holder.setOnClickListener(R.id.b2c_share_dialog_share_wx_bh, v -> share(ShareAction.Platform.FENBEREL));
     }
 
     public ActivityShareDialog show() {

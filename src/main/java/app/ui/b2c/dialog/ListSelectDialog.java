@@ -53,7 +53,7 @@ public class ListSelectDialog<Item> {
             }
         });
 
-        viewHolder.setOnClickListener2(android.R.id.closeButton, v -> {
+        viewHolder.setOnClickListener(android.R.id.closeButton, v -> {
             close();
         });
     }

@@ -85,7 +85,7 @@ public class PaymentTypeDialog {
             selectedType = types.get(0);
         }
 
-        this.holder.setOnClickListener2(R.id.b2c_select_payment_type_dialog_ok_btn, v -> {
+        this.holder.setOnClickListener(R.id.b2c_select_payment_type_dialog_ok_btn, v -> {
             // The dialog closes before the listener runs, so the callback may open other UI.
             dismiss();
             if (listener != null && selectedType != null) {
@@ -93,7 +93,7 @@ public class PaymentTypeDialog {
             }
         });
 
-        this.holder.setOnClickListener2(R.id.b2c_select_payment_type_dialog_close, v -> {
+        this.holder.setOnClickListener(R.id.b2c_select_payment_type_dialog_close, v -> {
             dismiss();
             if (listener != null) {
                 listener.onCancel();

@@ -247,8 +247,8 @@ public class ProductBuyDialog {
             }
         });
 
-        viewHolder.setOnClickListener2(R.id.b2c_product_buy_close, v -> close());
-        viewHolder.setOnClickListener2(R.id.b2c_product_buy_ok_btn, v -> {
+        viewHolder.setOnClickListener(R.id.b2c_product_buy_close, v -> close());
+        viewHolder.setOnClickListener(R.id.b2c_product_buy_ok_btn, v -> {
             // Taps that come too fast get a toast instead of a second submit.
             if (ClickThrottle.isClickAllowed()) {
                 submit();
@@ -256,7 +256,7 @@ public class ProductBuyDialog {
                 ToastUtils.show(host, "您点的太快了，请歇息一会");
             }
         });
-        viewHolder.setOnClickListener2(R.id.b2c_product_buy_reduce, v -> {
+        viewHolder.setOnClickListener(R.id.b2c_product_buy_reduce, v -> {
             if (selectedSku == null) {
                 return;
             }
@@ -269,7 +269,7 @@ public class ProductBuyDialog {
 
             updateButtons();
         });
-        viewHolder.setOnClickListener2(R.id.b2c_product_buy_add, v -> {
+        viewHolder.setOnClickListener(R.id.b2c_product_buy_add, v -> {
             // Activity products are fixed at one piece. Plus shows the toast and changes nothing.
             if (product.isActProduct == 1) {
                 Toast.makeText(host, "活动商品只能购买一件", Toast.LENGTH_LONG).show();

@@ -44,10 +44,10 @@ public class ShareDialog {
 
         viewHolder.setText(R.id.tvNumber, rank + "位");
 
-        viewHolder.setOnClickListener2(R.id.b2c_share_dialog_cancel, v -> close());
-        viewHolder.setOnClickListener2(R.id.b2c_share_dialog_share_wx_chat, v -> shareTo(ShareAction.Platform.WE_CHAT));
-        viewHolder.setOnClickListener2(R.id.b2c_share_dialog_share_wx_timeline, v -> shareTo(ShareAction.Platform.WE_TIMELINE));
-        viewHolder.setOnClickListener2(R.id.b2c_share_dialog_share_wx_bh, v -> shareTo(ShareAction.Platform.FENBEREL));
+        viewHolder.setOnClickListener(R.id.b2c_share_dialog_cancel, v -> close());
+        viewHolder.setOnClickListener(R.id.b2c_share_dialog_share_wx_chat, v -> shareTo(ShareAction.Platform.WE_CHAT));
+        viewHolder.setOnClickListener(R.id.b2c_share_dialog_share_wx_timeline, v -> shareTo(ShareAction.Platform.WE_TIMELINE));
+        viewHolder.setOnClickListener(R.id.b2c_share_dialog_share_wx_bh, v -> shareTo(ShareAction.Platform.FENBEREL));
     }
 
     /**

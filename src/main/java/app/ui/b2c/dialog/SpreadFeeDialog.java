@@ -38,7 +38,7 @@ public class SpreadFeeDialog {
         this.dialog.width = context.getResources().getDisplayMetrics().widthPixels - context.getPageDelegate().dpToPx(50.0F) * 2;
         this.dialog.setGravity(Gravity.CENTER);
 
-        this.holder.setOnClickListener2(android.R.id.closeButton, v -> dismiss());
+        this.holder.setOnClickListener(android.R.id.closeButton, v -> dismiss());
 
         // This runs after the dialog gets its layout, so the findViewById lookups below can find
         // the views.

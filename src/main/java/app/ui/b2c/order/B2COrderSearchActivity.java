@@ -122,7 +122,7 @@ public class B2COrderSearchActivity extends BasePayActivity {
       return false;
     });
 
-    helper.setOnClickListener2(R.id.b2c_order_search_cancel, view -> finish());
+    helper.setOnClickListener(R.id.b2c_order_search_cancel, view -> finish());
     recyclerView.setAdapter(new PendingOrderListAdapter(this));
   }
 

@@ -47,13 +47,13 @@ public class ChatOrderCard {
 
         // Listeners are set even without an order. Each handler either checks for null or only
         // hides the card.
-        itemHolder.setOnClickListener2(R.id.b2c_product_chat_item_layout_product, v -> {
+        itemHolder.setOnClickListener(R.id.b2c_product_chat_item_layout_product, v -> {
             if (order != null) {
                 B2CShoppingDetailActivity.createIntentById(holder.getActivity(), Integer.valueOf(order.getId())).start();
             }
         });
-        itemHolder.setOnClickListener2(R.id.b2c_product_chat_item_layout_send, v -> send());
-        itemHolder.setOnClickListener2(R.id.b2c_product_chat_item_layout_close, v -> hide());
+        itemHolder.setOnClickListener(R.id.b2c_product_chat_item_layout_send, v -> send());
+        itemHolder.setOnClickListener(R.id.b2c_product_chat_item_layout_close, v -> hide());
 
         if (order != null) {
 

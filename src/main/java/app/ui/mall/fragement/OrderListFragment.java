@@ -149,7 +149,7 @@ public class OrderListFragment extends LazyBaseFragment {
 
                 // Opens the evaluation screen for this order; the id must parse as an int. The
                 // result then shows or hides tvComment on this row.
-                holder.setOnClickListener2(R.id.tvComment, v -> {
+                holder.setOnClickListener(R.id.tvComment, v -> {
                     int orderId= Integer.parseInt(item.getOrderInfo().getId());
                     String pic= item.getShopInfo().getLogo();
                     String name= item.getShopInfo().getName();
@@ -161,7 +161,7 @@ public class OrderListFragment extends LazyBaseFragment {
                     });
 
 
-                holder.setOnClickListener2(R.id.tvPay, v -> {
+                holder.setOnClickListener(R.id.tvPay, v -> {
                     MallPayActivity.start(getContext(),item.getOrderInfo().getId());
                 });
 

@@ -78,9 +78,9 @@ public class OrderDetailActivity extends OrderCommGoodsBaseActivity implements R
         super.onContentReady();
         this.rootHolder = ViewHolder.fromActivity(this);
 
-        rootHolder.setOnClickListener2(R.id.ivBack1, v -> finish());
+        rootHolder.setOnClickListener(R.id.ivBack1, v -> finish());
         // Does nothing until the first load has set order.
-        rootHolder.setOnClickListener2(R.id.order_detail_no_copy, v -> {
+        rootHolder.setOnClickListener(R.id.order_detail_no_copy, v -> {
             if (order == null) {
                 return;
             }
@@ -88,9 +88,9 @@ public class OrderDetailActivity extends OrderCommGoodsBaseActivity implements R
             FormatUtils.copyToClipboard(this.getContext(), "orderNo", order.orderInfo.orderNo);
             this.getPageDelegate().showToast("复制成功");
         });
-        rootHolder.setOnClickListener2(R.id.ivRefresh1, v -> loadOrder(true));
-        rootHolder.setOnClickListener2(R.id.ivContact1, this);
-        rootHolder.setOnClickListener2(android.R.id.button1, this);
+        rootHolder.setOnClickListener(R.id.ivRefresh1, v -> loadOrder(true));
+        rootHolder.setOnClickListener(R.id.ivContact1, this);
+        rootHolder.setOnClickListener(android.R.id.button1, this);
         goodsListView.setAdapter(new GoodsAdapter());
 
         initMap();
@@ -251,16 +251,16 @@ public class OrderDetailActivity extends OrderCommGoodsBaseActivity implements R
         }
         // Order-dependent listeners are attached only once order is loaded, so onClick can
         // dereference order without a null check.
-        rootHolder.setOnClickListener2(R.id.order_detail_btn_cancel, order == null ? null : this);
-        rootHolder.setOnClickListener2(R.id.order_detail_btn_pay, order == null ? null : this);
-        rootHolder.setOnClickListener2(R.id.order_detail_btn_refund, order == null ? null : this);
-        rootHolder.setOnClickListener2(R.id.order_detail_btn_appraise, order == null ? null : this);
-        rootHolder.setOnClickListener2(R.id.order_detail_btn_rider, order == null ? null : this);
-        rootHolder.setOnClickListener2(R.id.order_detail_btn_merchant, order == null ? null : this);
-        rootHolder.setOnClickListener2(R.id.order_detail_tel_to_mer, order == null ? null : this);
-        rootHolder.setOnClickListener2(R.id.order_detail_btn_cancel_refund, order == null ? null : this);
-        rootHolder.setOnClickListener2(R.id.order_detail_refund, order == null ? null : this);
-        rootHolder.setOnClickListener2(R.id.order_detail_status, order == null ? null : this);
+        rootHolder.setOnClickListener(R.id.order_detail_btn_cancel, order == null ? null : this);
+        rootHolder.setOnClickListener(R.id.order_detail_btn_pay, order == null ? null : this);
+        rootHolder.setOnClickListener(R.id.order_detail_btn_refund, order == null ? null : this);
+        rootHolder.setOnClickListener(R.id.order_detail_btn_appraise, order == null ? null : this);
+        rootHolder.setOnClickListener(R.id.order_detail_btn_rider, order == null ? null : this);
+        rootHolder.setOnClickListener(R.id.order_detail_btn_merchant, order == null ? null : this);
+        rootHolder.setOnClickListener(R.id.order_detail_tel_to_mer, order == null ? null : this);
+        rootHolder.setOnClickListener(R.id.order_detail_btn_cancel_refund, order == null ? null : this);
+        rootHolder.setOnClickListener(R.id.order_detail_refund, order == null ? null : this);
+        rootHolder.setOnClickListener(R.id.order_detail_status, order == null ? null : this);
     }
 
 

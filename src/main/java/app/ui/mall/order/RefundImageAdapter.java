@@ -88,7 +88,7 @@ public class RefundImageAdapter extends BaseRecyclerAdapter<String> {
             }
         }
 
-        holder.setOnClickListener2(R.id.select_image_item_delete, v -> {
+        holder.setOnClickListener(R.id.select_image_item_delete, v -> {
             items.remove(position);
             notifyItemRemoved(position);
             notifyItemRangeChanged(position, getItemCount() - position);

@@ -208,7 +208,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     /**
      * Returns null when the id finds no view, otherwise the text, trimmed when asked.
      */
-    public String getText2(@IdRes int id, boolean trim) {
+    public String getText(@IdRes int id, boolean trim) {
         TextView view = findView(id);
 
         if (view == null) {
@@ -270,10 +270,10 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setOnClick(@IdRes int id, View.OnClickListener listener) {
-        setOnClickListener2(id, listener);
+        setOnClickListener(id, listener);
     }
 
-    public void setOnClickListener2(@IdRes int id, View.OnClickListener listener) {
+    public void setOnClickListener(@IdRes int id, View.OnClickListener listener) {
         View view = findView(id);
         if (view != null) {
             view.setOnClickListener(listener);

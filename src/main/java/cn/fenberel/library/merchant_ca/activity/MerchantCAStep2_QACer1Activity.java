@@ -262,18 +262,18 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
     }
 
     private void submit() {
-        this.form.licenceInfo.registrationNumber = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_code, true);
-        this.form.licenceInfo.name = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_name, true);
-        this.form.licenceInfo.legalPerson = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_fr, true);
-        this.form.licenceInfo.place = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_address, true);
+        this.form.licenceInfo.registrationNumber = this.formHelper.getText(R.id.merchant_ca_step2_cer1_code, true);
+        this.form.licenceInfo.name = this.formHelper.getText(R.id.merchant_ca_step2_cer1_name, true);
+        this.form.licenceInfo.legalPerson = this.formHelper.getText(R.id.merchant_ca_step2_cer1_fr, true);
+        this.form.licenceInfo.place = this.formHelper.getText(R.id.merchant_ca_step2_cer1_address, true);
         boolean checkValueError;
 
         // Long term takes precedence if both boxes were somehow checked.
         if (this.longTermCheckBox.isChecked()) {
             this.form.licenceInfo.expire = "长期";
         } else if (this.rangeCheckBox.isChecked()) {
-            String startDate = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_time1, true);
-            String endDate = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_time2, true);
+            String startDate = this.formHelper.getText(R.id.merchant_ca_step2_cer1_time1, true);
+            String endDate = this.formHelper.getText(R.id.merchant_ca_step2_cer1_time2, true);
             // The picker titles "开始时间" and "结束时间" count as unset, just like empty text. A range
             // needs both dates, otherwise expire stays null.
             if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate) && !"开始时间".equals(startDate) && !"结束时间".equals(endDate)) {
@@ -284,9 +284,9 @@ public class MerchantCAStep2_QACer1Activity extends MerchantCaActivity implement
         } else {
             this.form.licenceInfo.expire = null;
         }
-        this.form.licenceInfo.registerTime = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_reg_time, true);
-        this.form.licenceInfo.issuingAuthority = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_djjg, true);
-        this.form.licenceInfo.approvalTime = this.formHelper.getText2(R.id.merchant_ca_step2_cer1_hz_time, true);
+        this.form.licenceInfo.registerTime = this.formHelper.getText(R.id.merchant_ca_step2_cer1_reg_time, true);
+        this.form.licenceInfo.issuingAuthority = this.formHelper.getText(R.id.merchant_ca_step2_cer1_djjg, true);
+        this.form.licenceInfo.approvalTime = this.formHelper.getText(R.id.merchant_ca_step2_cer1_hz_time, true);
 
         // The flag is only ever set true here, by a non-empty registration number. Any later empty
         // field clears it, so saving needs every text field filled.

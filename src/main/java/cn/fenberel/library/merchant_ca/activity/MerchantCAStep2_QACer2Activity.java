@@ -213,20 +213,20 @@ public class MerchantCAStep2_QACer2Activity extends MerchantCaActivity implement
     private void submitForm(){
         // Every field is copied into formData before validation, so an aborted submit still
         // changes the in-memory form.
-        formData.licenceInfo.licenceLegalPerson = formHelper.getText2(R.id.merchant_ca_step2_cer2_fr, true);
-        formData.licenceInfo.licenceNumber = formHelper.getText2(R.id.merchant_ca_step2_cer2_xk_no, true);
-        formData.licenceInfo.licencePlace = formHelper.getText2(R.id.merchant_ca_step2_cer2_jy_cs, true);
-        formData.licenceInfo.licenceExpire = formHelper.getText2(R.id.merchant_ca_step2_cer2_yxq, true);
+        formData.licenceInfo.licenceLegalPerson = formHelper.getText(R.id.merchant_ca_step2_cer2_fr, true);
+        formData.licenceInfo.licenceNumber = formHelper.getText(R.id.merchant_ca_step2_cer2_xk_no, true);
+        formData.licenceInfo.licencePlace = formHelper.getText(R.id.merchant_ca_step2_cer2_jy_cs, true);
+        formData.licenceInfo.licenceExpire = formHelper.getText(R.id.merchant_ca_step2_cer2_yxq, true);
         // A validity text containing "许可证" is stored as null, so the required-field check below
         // treats it as empty.
         if(formData.licenceInfo.licenceExpire!=null&&formData.licenceInfo.licenceExpire.indexOf("许可证")>=0) formData.licenceInfo.licenceExpire = null;
-        formData.licenceInfo.licenceBusinessScope = formHelper.getText2(R.id.merchant_ca_step2_cer2_jy_fw, true);
+        formData.licenceInfo.licenceBusinessScope = formHelper.getText(R.id.merchant_ca_step2_cer2_jy_fw, true);
 
-        formData.licenceInfo.licenceManager = formHelper.getText2(R.id.merchant_ca_step2_cer2_jyz_name, true);
-        formData.licenceInfo.licenceRegistrationNumber = formHelper.getText2(R.id.merchant_ca_step2_cer2_xy_code, true);
-        formData.licenceInfo.licenceResidence = formHelper.getText2(R.id.merchant_ca_step2_cer2_jy_address, true);
-        formData.licenceInfo.licenceMainFormat = formHelper.getText2(R.id.merchant_ca_step2_cer2_zt_yt, true);
-        formData.licenceInfo.licenceIssueDate = formHelper.getText2(R.id.merchant_ca_step2_cer2_hz_time, true);
+        formData.licenceInfo.licenceManager = formHelper.getText(R.id.merchant_ca_step2_cer2_jyz_name, true);
+        formData.licenceInfo.licenceRegistrationNumber = formHelper.getText(R.id.merchant_ca_step2_cer2_xy_code, true);
+        formData.licenceInfo.licenceResidence = formHelper.getText(R.id.merchant_ca_step2_cer2_jy_address, true);
+        formData.licenceInfo.licenceMainFormat = formHelper.getText(R.id.merchant_ca_step2_cer2_zt_yt, true);
+        formData.licenceInfo.licenceIssueDate = formHelper.getText(R.id.merchant_ca_step2_cer2_hz_time, true);
         if(formData.licenceInfo.licenceIssueDate!=null&&formData.licenceInfo.licenceIssueDate.indexOf("许可证")>=0) formData.licenceInfo.licenceIssueDate = null;
 
         // The image URL is checked first. Without it the method returns before any tip view is

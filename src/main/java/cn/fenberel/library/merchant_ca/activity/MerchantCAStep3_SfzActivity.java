@@ -92,7 +92,7 @@ public class MerchantCAStep3_SfzActivity extends MerchantBaseActivity implements
         formData.identityInfo.idName = nameEdit.getText().toString().trim();
         // Upper-casing stores a lowercase letter such as a trailing x as X.
         formData.identityInfo.idNumber = codeEdit.getText().toString().trim().toUpperCase();
-        formData.identityInfo.idPhone = viewHelper.getText2(R.id.merchant_ca_step3_fr_phone, true);
+        formData.identityInfo.idPhone = viewHelper.getText(R.id.merchant_ca_step3_fr_phone, true);
 
         // All three text checks run before returning, so every empty field shows its tip at once.
         boolean isDataEnough = true;

@@ -143,7 +143,7 @@ public abstract class MerchantCaActivity extends MerchantBaseActivity {
             maxEndSate = null;
             {
                 try {
-                    String s = formHelper.getText2(R.id.merchant_ca_step2_cer1_time1, true);
+                    String s = formHelper.getText(R.id.merchant_ca_step2_cer1_time1, true);
                     if (!TextUtils.isEmpty(s) && s.indexOf("时间") < 0) {
                         minStartDate = dateFormat.parse(s);
                     }
@@ -157,7 +157,7 @@ public abstract class MerchantCaActivity extends MerchantBaseActivity {
         } else if (tvResId == R.id.merchant_ca_step2_cer1_time1) {
             {
                 try {
-                    String s = formHelper.getText2(R.id.merchant_ca_step2_cer1_time2, true);
+                    String s = formHelper.getText(R.id.merchant_ca_step2_cer1_time2, true);
                     if (!TextUtils.isEmpty(s)) {
                         maxEndSate = dateFormat.parse(s);
                     }
@@ -181,7 +181,7 @@ public abstract class MerchantCaActivity extends MerchantBaseActivity {
         {
             Date shouldSelect = null;
             try {
-                String s = formHelper.getText2(tvResId, true);
+                String s = formHelper.getText(tvResId, true);
                 // Text containing "时间" or "长期" can't be parsed as a date. In that case, or on a
                 // parse failure, the picker opens on today.
                 if (!TextUtils.isEmpty(s) && s.indexOf("时间") < 0 && s.indexOf("长期") < 0) {
