@@ -108,7 +108,7 @@ public class MyAlbumAdapter extends ClickItemAdapter<AlbumItem> {
                     if(!success) return;
                     // The created album arrives as JSON in the "album" extra and gets the current
                     // capacity figures before its details open.
-                    AlbumItem album = GsonUtils.fromJson2(intent.getStringExtra("album"), AlbumItem.class);
+                    AlbumItem album = GsonUtils.fromJson(intent.getStringExtra("album"), AlbumItem.class);
                     if(album != null && volume != null){
                         album.remain_volume = volume.remain_volume;
                         album.all_volume = volume.all_volume;

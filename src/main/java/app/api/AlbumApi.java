@@ -172,9 +172,9 @@ public class AlbumApi {
      */
     public static void deleteLabels(List<String> ids, ApiCallback<Object> apiCallback) {
         Map<String, String> params = new HashMap<String, String>();
-        // The whole id list goes as one string field produced by GsonUtils.toJson2, not as
+        // The whole id list goes as one string field produced by GsonUtils.toJson, not as
         // repeated fields.
-        params.put("label_ids", GsonUtils.toJson2(ids));
+        params.put("label_ids", GsonUtils.toJson(ids));
         ApiRequest.enqueueApi(true, "/v2/album/delete-label", FormBodyUtil.mapToFormBody(params), apiCallback);
     }
 
@@ -205,7 +205,7 @@ public class AlbumApi {
 
     public static void batchRecycleImages(List<String> ids, String type, ApiCallback<Object> apiCallback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("image_ids", GsonUtils.toJson2(ids));
+        params.put("image_ids", GsonUtils.toJson(ids));
         params.put("type", type);
         ApiRequest.enqueueApi(true, API_BATCH_RECYCLE, FormBodyUtil.mapToFormBody(params), apiCallback);
     }
@@ -214,7 +214,7 @@ public class AlbumApi {
 
     public static void batchDeleteImages(List<String> ids, ApiCallback<Object> apiCallback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("image_ids", GsonUtils.toJson2(ids));
+        params.put("image_ids", GsonUtils.toJson(ids));
         ApiRequest.enqueueApi(true, API_BATCH_DELETE_IMAGES, FormBodyUtil.mapToFormBody(params), apiCallback);
     }
 
@@ -229,7 +229,7 @@ public class AlbumApi {
 
     public static void deleteAlbums(List<String> ids, ApiCallback<Album.DeleteAlbum> apiCallback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("album_ids", GsonUtils.toJson2(ids));
+        params.put("album_ids", GsonUtils.toJson(ids));
         ApiRequest.enqueueApi(true, API_BATCH_DELETE_ALBUMS, FormBodyUtil.mapToFormBody(params), apiCallback);
     }
 
@@ -241,7 +241,7 @@ public class AlbumApi {
     public static void batchMoveImages(int albumId, List<Integer> ids, ApiCallback<Object> apiCallback) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("album_id", albumId);
-        params.put("image_ids", GsonUtils.toJson2(ids));
+        params.put("image_ids", GsonUtils.toJson(ids));
         ApiRequest.enqueueApi(true, API_BATCH_MOVE, FormBodyUtil.mapToFormBody(params), apiCallback);
     }
 
@@ -258,8 +258,8 @@ public class AlbumApi {
      */
     public static void batchUpdateLabels(List<String> labelIds, List<String> imageIds, ApiCallback<Object> apiCallback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("label_ids", GsonUtils.toJson2(labelIds));
-        params.put("image_ids", GsonUtils.toJson2(imageIds));
+        params.put("label_ids", GsonUtils.toJson(labelIds));
+        params.put("image_ids", GsonUtils.toJson(imageIds));
         ApiRequest.enqueueApi(true, API_BATCH_UPDATE_LABELS, FormBodyUtil.mapToFormBody(params), apiCallback);
 
     }

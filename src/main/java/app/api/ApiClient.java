@@ -311,7 +311,7 @@ public class ApiClient extends ApiRequest {
      * signing.
      */
     public static JsonBody toJsonBody(Object object) {
-        return new JsonBody(GsonUtils.toJson2(object));
+        return new JsonBody(GsonUtils.toJson(object));
     }
 
 }

@@ -879,7 +879,7 @@ public class ApiRequests {
      */
     public static void batchAddFriends(List<String> list, String deviceName, ApiCallback<Object> callback) {
         Map<String, Object> map = new HashMap<>();
-        map.put("to", GsonUtils.toJson2(list));
+        map.put("to", GsonUtils.toJson(list));
         map.put("msg", deviceName);
         ApiClient.enqueueApi(true, "/v2/user-friend/batch-add", FormBodyUtil.mapToFormBody(map), callback);
     }
@@ -891,7 +891,7 @@ public class ApiRequests {
     public static void loadMaybeKnowFriends(int i, List<String> list, ApiCallback<List<MaybeKnowFriends>> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", Integer.valueOf(i));
-        map.put("mobile", list == null ? null : GsonUtils.toJson2(list));
+        map.put("mobile", list == null ? null : GsonUtils.toJson(list));
         ApiClient.enqueueApi(true, "/v2/user-friend/maybe-know", FormBodyUtil.mapToFormBody(map), callback);
     }
 

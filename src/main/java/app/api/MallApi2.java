@@ -500,7 +500,7 @@ public class MallApi2 {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", orderId);
         map.put("reason", " " + reason);
-        ApiRequest.enqueueToFileServer(true, "/order/order/userOrderCancle", new JsonBody(GsonUtils.toJson2(map)), callback);
+        ApiRequest.enqueueToFileServer(true, "/order/order/userOrderCancle", new JsonBody(GsonUtils.toJson(map)), callback);
     }
 
     public static void submitRefund(int orderId, String refundType, String reason, List<String> images, ApiCallback<String> callback) {
@@ -520,7 +520,7 @@ public class MallApi2 {
             }
         }
         map.put("imgs", list);
-        ApiRequest.enqueueToFileServer(true, "/order/orderUserRefund/userOrderRefundpost", new JsonBody(GsonUtils.toJson2(map)), callback);
+        ApiRequest.enqueueToFileServer(true, "/order/orderUserRefund/userOrderRefundpost", new JsonBody(GsonUtils.toJson(map)), callback);
     }
 
     public static void loadRefundForm(int orderId, ApiCallback<MallOrder> callback) {

@@ -82,7 +82,7 @@ public final class ApplicationCacheManager {
                     if (present)
                         editor.remove(key.key);
                 } else {
-                    String json = GsonUtils.toJson2(data);
+                    String json = GsonUtils.toJson(data);
                     editor.putString(key.key, json);
                 }
             }

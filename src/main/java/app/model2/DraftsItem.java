@@ -35,7 +35,7 @@ public class DraftsItem {
             return null;
         List<String> list;
         if (content.images.startsWith("[") && content.images.endsWith("]")) {
-            list = GsonUtils.fromJson2(content.images, List.class);
+            list = GsonUtils.fromJson(content.images, List.class);
             return list.size() == 0 ? null : list;
         }
         // split drops trailing empty strings, so "a|" gives [a] and "|" gives no elements, which

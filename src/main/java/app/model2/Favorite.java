@@ -34,11 +34,11 @@ public class Favorite implements Reference<Favorable> {
     public Favorable refer() {
         if (target != null) return target;
         if ("adsorder".equals(type)) {
-            AdvItem item = GsonUtils.fromJson2(additional, AdvItem.class);
+            AdvItem item = GsonUtils.fromJson(additional, AdvItem.class);
             if (item != null) item.timeNew = timeNew;
             return item;
         }
-        WorldItem item = GsonUtils.fromJson2(additional, WorldItem.class);
+        WorldItem item = GsonUtils.fromJson(additional, WorldItem.class);
         if (item != null) item.timeNew = timeNew;
         return item;
     }

@@ -67,7 +67,7 @@ public class FenbeRelNotify {
             return (T) content;
         }
         // Any other type is read from content as JSON.
-        return GsonUtils.fromJson2(content, cls);
+        return GsonUtils.fromJson(content, cls);
     }
 
 

@@ -9,7 +9,7 @@ public class Location extends Address {
      * Copies through a JSON round trip, so only fields that GsonUtils writes and reads carry over.
      */
     public static Location valueOf(Address address) {
-        String text = GsonUtils.toJson2(address);
-        return GsonUtils.fromJson2(text, Location.class);
+        String text = GsonUtils.toJson(address);
+        return GsonUtils.fromJson(text, Location.class);
     }
 }

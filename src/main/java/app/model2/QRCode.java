@@ -60,7 +60,7 @@ public class QRCode {
         // Expects the value under key to be a nested JSON object. Returns null when the key is
         // absent.
         if (data != null && data.containsKey(key)) {
-            return GsonUtils.toJson2((Map) data.get(key));
+            return GsonUtils.toJson((Map) data.get(key));
         }
         return null;
     }

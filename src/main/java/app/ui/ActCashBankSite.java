@@ -37,7 +37,7 @@ public class ActCashBankSite extends BaseActivity {
      */
     public static ContextClassHolder createIntent(Context context, CashBank bank) {
         ContextClassHolder key = new ContextClassHolder(context, ActCashBankSite.class);
-        key.putExtra("data", GsonUtils.toJson2(bank));
+        key.putExtra("data", GsonUtils.toJson(bank));
         return key;
     }
     void loadSites() {
@@ -64,7 +64,7 @@ public class ActCashBankSite extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // bank must be parsed before loadSites(), which builds the search form from it.
-        bank = GsonUtils.fromJson2(getIntent().getStringExtra("data"), CashBank.class);
+        bank = GsonUtils.fromJson(getIntent().getStringExtra("data"), CashBank.class);
         setContentView(R.layout.act_cash_bank_site);
         siteList = (RecyclerView) findViewById(R.id.bank_site_list);
         loadSites();
@@ -97,7 +97,7 @@ public class ActCashBankSite extends BaseActivity {
                 // Picking a branch stores it on the bank and returns the whole bank as JSON under
                 // "data" with RESULT_OK. The caller reads back the same key it sent.
                 bank.site = site;
-                String key = GsonUtils.toJson2(bank);
+                String key = GsonUtils.toJson(bank);
 
                 setResult(RESULT_OK, new Intent().putExtra("data", key));
                 finish();

@@ -28,7 +28,7 @@ public class ActCashBill extends BaseActivity {
      */
     public static ContextClassHolder createIntent(Context context, Object bill) {
         ContextClassHolder key = new ContextClassHolder(context, ActCashBill.class);
-        String json = bill instanceof String ? (String) bill : GsonUtils.toJson2(bill);
+        String json = bill instanceof String ? (String) bill : GsonUtils.toJson(bill);
         key.putExtra("json", json);
         return key;
     }
@@ -47,7 +47,7 @@ public class ActCashBill extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bill = GsonUtils.fromJson2(getIntent().getStringExtra("json"), CashBill.class);
+        bill = GsonUtils.fromJson(getIntent().getStringExtra("json"), CashBill.class);
         setContentView(R.layout.act_cash_bill);
         holder = ItemViewHolder.fromActivity(this);
         // Shows the bill from the intent at once, then reloads it from the server. A null response

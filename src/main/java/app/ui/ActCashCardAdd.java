@@ -316,7 +316,7 @@ public class ActCashCardAdd extends BaseActivity {
                     String json=data.getStringExtra("data");
                     // The chosen region comes back as JSON under "data". A missing or unreadable
                     // result keeps the previous region.
-                    RegionNode node=json==null?null:GsonUtils.fromJson2(json,RegionNode.class);
+                    RegionNode node=json==null?null:GsonUtils.fromJson(json,RegionNode.class);
                     if(node==null) return;
                     region=node;
                     // The names of the region and its ancestors are joined with "·".
@@ -344,7 +344,7 @@ public class ActCashCardAdd extends BaseActivity {
                     if(!success) return;
 
                     String json=data.getStringExtra("data");
-                    CashBank bank=json==null?null:GsonUtils.fromJson2(json,CashBank.class);
+                    CashBank bank=json==null?null:GsonUtils.fromJson(json,CashBank.class);
                     // The returned bank replaces selectedBank only when it carries a site.
                     if(bank!=null&&bank.site!=null) {
                         selectedBank=bank;

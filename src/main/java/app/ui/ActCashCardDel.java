@@ -29,7 +29,7 @@ public class ActCashCardDel extends BaseActivity {
     /** 卡解绑 */
     public static ContextClassHolder buildIntent(Context context,CashCard card) {
         ContextClassHolder intent=new ContextClassHolder(context,ActCashCardDel.class);
-        intent.putExtra("data",GsonUtils.toJson2(card));
+        intent.putExtra("data",GsonUtils.toJson(card));
         return intent;
     }
 
@@ -59,7 +59,7 @@ public class ActCashCardDel extends BaseActivity {
         super.onCreate(state);
 
         // The card is parsed before the layout, since the title below depends on its type.
-        card=GsonUtils.fromJson2(getIntent().getStringExtra("data"),CashCard.class);
+        card=GsonUtils.fromJson(getIntent().getStringExtra("data"),CashCard.class);
         setContentView(R.layout.act_cash_card_del);
 
         titleView=(TextView)findViewById(R.id.cash_card_del_title);

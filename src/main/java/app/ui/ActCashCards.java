@@ -36,7 +36,7 @@ public class ActCashCards extends BaseActivity {
      * mark the matching row as checked.
      */
     public static ContextClassHolder buildIntent(Context context, CashCard card) {
-        String json = GsonUtils.toJson2(card);
+        String json = GsonUtils.toJson(card);
         ContextClassHolder intent = new ContextClassHolder(context, ActCashCards.class);
         intent.putExtra("json", json);
         intent.putExtra("forResult", true);
@@ -96,7 +96,7 @@ public class ActCashCards extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Without this extra the screen is a plain list, and tapping a row does nothing.
         forResult = getIntent().getBooleanExtra("forResult", false);
-        selectedCard = GsonUtils.fromJson2(getIntent().getStringExtra("json"), CashCard.class);
+        selectedCard = GsonUtils.fromJson(getIntent().getStringExtra("json"), CashCard.class);
         setContentView(R.layout.act_cash_cards);
         setTitle(forResult ? "提现账户" : "银行卡");
         loadCards();

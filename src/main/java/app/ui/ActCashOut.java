@@ -112,7 +112,7 @@ public class ActCashOut extends BaseActivity {
                             return;
                         }
                         String json = result.getStringExtra("json");
-                        selectedCard = GsonUtils.fromJson2(json, CashCard.class);
+                        selectedCard = GsonUtils.fromJson(json, CashCard.class);
                         showSelectedCard();
                     }
                 });

@@ -67,7 +67,7 @@ public class ActComment extends BaseActivity {
      */
     public static ContextClassHolder newIntent(Context from, Comment comment, boolean showInput) {
         ContextClassHolder holder = new ContextClassHolder(from, ActComment.class);
-        holder.putString("comment", GsonUtils.toJson2(comment));
+        holder.putString("comment", GsonUtils.toJson(comment));
         holder.putBoolean("input", showInput);
         return holder;
     }
@@ -78,7 +78,7 @@ public class ActComment extends BaseActivity {
         boolean showInput = getIntent().getBooleanExtra("input", false);
         authorId = getIntent().getStringExtra("authorId");
         String json = getIntent().getStringExtra("comment");
-        comment = json == null ? null : GsonUtils.fromJson2(json, Comment.class);
+        comment = json == null ? null : GsonUtils.fromJson(json, Comment.class);
         // Added before the layout is set, so the first updateList(true) can already show the
         // comment before any reply has loaded.
         if (comment != null) {

@@ -106,7 +106,7 @@ public class ActDiscoverVideo extends BaseActivity {
         if (data instanceof String) {
             json = (String) data;
         } else {
-            json = GsonUtils.toJson2(data);
+            json = GsonUtils.toJson(data);
         }
         ContextClassHolder holder = new ContextClassHolder(from, ActDiscoverVideo.class);
         holder.putString("json", json);

@@ -74,7 +74,7 @@ public class ActDiscoverWorld extends BaseActivity {
     AudioPlayer voicePlayer;
 
     public static ContextClassHolder createIntent(Context context, Object o) {
-        String json = o instanceof String ? (String) o : GsonUtils.toJson2(o);
+        String json = o instanceof String ? (String) o : GsonUtils.toJson(o);
         ContextClassHolder holder = new ContextClassHolder(context, ActDiscoverWorld.class);
         holder.putString("json", json);
         return holder;
@@ -366,7 +366,7 @@ public class ActDiscoverWorld extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The item passed in the intent is shown immediately; loadWorldAndComments replaces it with fresh
         // server data.
-        world = GsonUtils.fromJson2(getIntent().getStringExtra("json"), WorldItem.class);
+        world = GsonUtils.fromJson(getIntent().getStringExtra("json"), WorldItem.class);
         worldWrapper = new WorldItemWrapper(world);
 
         List<Comment> comments = world.comments;

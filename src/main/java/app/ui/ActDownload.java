@@ -32,7 +32,7 @@ public class ActDownload extends BaseActivity {
     public static ContextClassHolder createIntent(Context context, Object obj) {
         ContextClassHolder holder = new ContextClassHolder(context, ActDownload.class);
         // A String is passed as-is, assumed to already be JSON; anything else is serialized.
-        holder.putExtra("data", obj instanceof String ? (String) obj : GsonUtils.toJson2(obj));
+        holder.putExtra("data", obj instanceof String ? (String) obj : GsonUtils.toJson(obj));
         return holder;
     }
 
@@ -44,7 +44,7 @@ public class ActDownload extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        download = GsonUtils.fromJson2(getIntent().getStringExtra("data"), Download.class);
+        download = GsonUtils.fromJson(getIntent().getStringExtra("data"), Download.class);
         // Missing data finishes before setContentView, so progressText and composeListener stay
         // null on this path.
         if (download == null || download.video == null) {

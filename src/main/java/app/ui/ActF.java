@@ -38,7 +38,7 @@ class ActF extends BaseActivity {
     public static ContextClassHolder newIntent(Context c, String fragmentClass, Object data) {
         ContextClassHolder intent = new ContextClassHolder(c, ActF.class);
         intent.putString("fragment", fragmentClass);
-        intent.putString("data", data instanceof String ? (String) data : GsonUtils.toJson2(data));
+        intent.putString("data", data instanceof String ? (String) data : GsonUtils.toJson(data));
         return intent;
     }
 
@@ -102,7 +102,7 @@ class ActF extends BaseActivity {
         public
         void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setting = GsonUtils.fromJson2(getIntent2().getStringExtra("data"), SettingItem.class);
+            setting = GsonUtils.fromJson(getIntent2().getStringExtra("data"), SettingItem.class);
             int layout = setting.layout();
             // A layout of 0 means the default act_edit_text layout.
             setLayoutRes(layout == 0 ? R.layout.act_edit_text : layout);

@@ -35,8 +35,8 @@ class ActFeedback extends BaseActivity {
      */
     public static ContextClassHolder newIntent(Context c, ListItem item, Object ext) {
         ContextClassHolder intent = new ContextClassHolder(c, ActFeedback.class);
-        intent.putExtra("item", GsonUtils.toJson2(item));
-        intent.putExtra("ext", ext instanceof String ? (String) ext : GsonUtils.toJson2(ext));
+        intent.putExtra("item", GsonUtils.toJson(item));
+        intent.putExtra("ext", ext instanceof String ? (String) ext : GsonUtils.toJson(ext));
         return intent;
     }
 
@@ -49,7 +49,7 @@ class ActFeedback extends BaseActivity {
         Intent intent = getIntent();
         // item may be null, in which case the types come only from the server or the local
         // fallback.
-        item = GsonUtils.fromJson2(intent.getStringExtra("item"), ListItem.class);
+        item = GsonUtils.fromJson(intent.getStringExtra("item"), ListItem.class);
         setContentView(R.layout.act_feedback);
         List<ListItem> list = null;
         if (item != null) {

@@ -47,8 +47,8 @@ public
 class ActFeedback2 extends BaseActivity implements ImageSourceHelper.OnMenuItemSelectedListener {
     public static ContextClassHolder newIntent(Context c, ListItem item, Object ext) {
         ContextClassHolder intent = new ContextClassHolder(c, ActFeedback2.class);
-        intent.putExtra("item", GsonUtils.toJson2(item));
-        intent.putExtra("ext", ext instanceof String ? (String) ext : GsonUtils.toJson2(ext));
+        intent.putExtra("item", GsonUtils.toJson(item));
+        intent.putExtra("ext", ext instanceof String ? (String) ext : GsonUtils.toJson(ext));
         return intent;
     }
 
@@ -58,9 +58,9 @@ class ActFeedback2 extends BaseActivity implements ImageSourceHelper.OnMenuItemS
      */
     public static ContextClassHolder newIntentWithTitle(Context c, ListItem item, Object ext, String title) {
         ContextClassHolder intent = new ContextClassHolder(c, ActFeedback2.class);
-        intent.putExtra("item", GsonUtils.toJson2(item));
+        intent.putExtra("item", GsonUtils.toJson(item));
         intent.putExtra("title", title);
-        intent.putExtra("ext", ext instanceof String ? (String) ext : GsonUtils.toJson2(ext));
+        intent.putExtra("ext", ext instanceof String ? (String) ext : GsonUtils.toJson(ext));
         return intent;
     }
 
@@ -206,8 +206,8 @@ class ActFeedback2 extends BaseActivity implements ImageSourceHelper.OnMenuItemS
     void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Intent intent = getIntent();
-        item = GsonUtils.fromJson2(intent.getStringExtra("item"), ListItem.class);
-        form = GsonUtils.fromJson2(intent.getStringExtra("ext"), FeedbackForm.class);
+        item = GsonUtils.fromJson(intent.getStringExtra("item"), ListItem.class);
+        form = GsonUtils.fromJson(intent.getStringExtra("ext"), FeedbackForm.class);
         title = getIntent().getStringExtra("title");
         setContentView(R.layout.act_feedback_2);
 

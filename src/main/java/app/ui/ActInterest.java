@@ -44,7 +44,7 @@ public class ActInterest extends BaseActivity {
     public static ContextClassHolder newIntent(Context context, boolean firstSet, Interest.List current) {
         final ContextClassHolder it = new ContextClassHolder(context, ActInterest.class);
         it.putExtra("first", firstSet);
-        it.putExtra("data", GsonUtils.toJson2(current));
+        it.putExtra("data", GsonUtils.toJson(current));
         return it;
     }
 
@@ -52,7 +52,7 @@ public class ActInterest extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         firstSet = getIntent().getBooleanExtra("first", false);
-        Interest.List current = GsonUtils.fromJson2(getIntent().getStringExtra("data"), Interest.List.class);
+        Interest.List current = GsonUtils.fromJson(getIntent().getStringExtra("data"), Interest.List.class);
         if (current != null) {
             for (Interest interest : current) {
                 if (interest != null) selected.add(interest);

@@ -275,7 +275,7 @@ public class ActLogin extends BaseActivity {
                 // WeChat data wins when both users are present. With no avatar or name to show,
                 // the user goes to the phone-binding screen.
                 if (userData.size() > 0) {
-                    navigateTo(ReturningUserFragment.class, true, new Intent().putExtra("user", GsonUtils.toJson2(userData)).putExtra("sid", sid));
+                    navigateTo(ReturningUserFragment.class, true, new Intent().putExtra("user", GsonUtils.toJson(userData)).putExtra("sid", sid));
                     return;
                 }
                 getPresenter().startIntentRequest(ActLoginSetPhone.newIntent(getContext(), sid), new ActivityResultCallback() {
@@ -341,7 +341,7 @@ public class ActLogin extends BaseActivity {
                             });
                         } else if (type == ThirdPartyAuth.AuthType.QUICK) {
                             // The quick-auth extra is JSON with token, opToken and operator keys.
-                            Map<String, String> json = GsonUtils.fromJson2(extra, Map.class);
+                            Map<String, String> json = GsonUtils.fromJson(extra, Map.class);
                             QuickLoginForm quickLoginForm = new QuickLoginForm();
                             quickLoginForm.token = json.get("token");
                             quickLoginForm.opToken = json.get("opToken");
@@ -788,7 +788,7 @@ public class ActLogin extends BaseActivity {
             if (data == null) {
                 return;
             }
-            Map<String, Object> json = GsonUtils.fromJson2(data, Map.class);
+            Map<String, Object> json = GsonUtils.fromJson(data, Map.class);
             if (json == null) {
                 return;
             }

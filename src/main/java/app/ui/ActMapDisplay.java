@@ -111,7 +111,7 @@ public class ActMapDisplay extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_map_display);
-        location = GsonUtils.fromJson2(getIntent().getStringExtra("location"), Location.class);
+        location = GsonUtils.fromJson(getIntent().getStringExtra("location"), Location.class);
         // The map view needs onCreate forwarded before its settings are changed below.
         vMap.onCreate(savedInstanceState);
         vMap.getMap().getUiSettings().setScaleControlsEnabled(false);

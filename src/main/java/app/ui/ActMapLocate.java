@@ -44,7 +44,7 @@ public class ActMapLocate extends ActMapSearch {
     public static ContextClassHolder createIntent(Context context, Location address) {
         ContextClassHolder cc = new ContextClassHolder(context, ActMapLocate.class);
         if (address != null) {
-            cc.putExtra("location", GsonUtils.toJson2(address));
+            cc.putExtra("location", GsonUtils.toJson(address));
         }
         return cc;
     }

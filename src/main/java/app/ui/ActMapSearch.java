@@ -115,7 +115,7 @@ public class ActMapSearch extends BaseActivity {
             getPageDelegate().showToast("请先选择一个位置");
             return;
         } else {
-            setResult(Activity.RESULT_OK, new Intent().putExtra("location", GsonUtils.toJson2(selected)));
+            setResult(Activity.RESULT_OK, new Intent().putExtra("location", GsonUtils.toJson(selected)));
             finish();
         }
     }
@@ -174,7 +174,7 @@ public class ActMapSearch extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         // Subclass onCreate relies on current being set here from the caller's JSON.
-        current = GsonUtils.fromJson2(getIntent().getStringExtra("location"), Location.class);
+        current = GsonUtils.fromJson(getIntent().getStringExtra("location"), Location.class);
 
         // only an editable search field searches as the user types
         if (tvSearch instanceof EditText) {

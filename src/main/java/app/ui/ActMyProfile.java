@@ -158,7 +158,7 @@ public class ActMyProfile extends BaseActivity {
                 if (!ok)
                     return;
                 String regionString = data.getStringExtra("data");
-                RegionNode region = regionString == null ? null : GsonUtils.fromJson2(regionString, RegionNode.class);
+                RegionNode region = regionString == null ? null : GsonUtils.fromJson(regionString, RegionNode.class);
                 if (region == null)
                     return;
                 // Marks a fresh edit so the next onStart skips its stale-profile refresh.

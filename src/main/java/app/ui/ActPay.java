@@ -162,7 +162,7 @@ public class ActPay extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The order is read from the JSON string that createIntent stored under "json".
-        order = GsonUtils.fromJson2(getIntent().getStringExtra("json"), PayOrder.class);
+        order = GsonUtils.fromJson(getIntent().getStringExtra("json"), PayOrder.class);
         wallet = UserProfileManager.getProfile().getMyWallet();
 
         super.onCreate(savedInstanceState);
@@ -188,7 +188,7 @@ public class ActPay extends BaseActivity {
 
     public static ContextClassHolder createIntent(final Context context, PayOrder order) {
         final ContextClassHolder holder = new ContextClassHolder(context, ActPay.class);
-        holder.putString("json", GsonUtils.toJson2(order));
+        holder.putString("json", GsonUtils.toJson(order));
         return holder;
     }
 

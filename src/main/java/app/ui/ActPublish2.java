@@ -68,7 +68,7 @@ public abstract class ActPublish2<Form extends PublishForm> extends AbsBasePubli
                 location = null;
                 if (intent != null) {
                     String json = intent.getStringExtra("location");
-                    location = GsonUtils.fromJson2(json, Location.class);
+                    location = GsonUtils.fromJson(json, Location.class);
                 }
                 updateLocationText();
             }
@@ -101,7 +101,7 @@ public abstract class ActPublish2<Form extends PublishForm> extends AbsBasePubli
             public void onResult(boolean success, Intent intent) {
                 if(!success) return;
                 String value = intent == null ? null : intent.getStringExtra("topics");
-                topics = GsonUtils.fromJson2(value, Topic.List.class);
+                topics = GsonUtils.fromJson(value, Topic.List.class);
                 // Topics are joined with "|", so topics A and B show as "A|B". An empty or missing
                 // list sets null text.
                 value = CollectionUtils.isEmpty(topics) ? null : TextUtils.join("|", topics);

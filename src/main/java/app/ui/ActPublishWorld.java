@@ -295,7 +295,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 if (!ok) {
                     return;
                 }
-                WorldPrivacy newPrivacy = GsonUtils.fromJson2(data.getStringExtra("data"), WorldPrivacy.class);
+                WorldPrivacy newPrivacy = GsonUtils.fromJson(data.getStringExtra("data"), WorldPrivacy.class);
                 // An unchanged choice returns early. A result that does not parse sets privacy to
                 // null and blanks the label.
                 if (newPrivacy != null && newPrivacy.equals(privacy)) {
@@ -376,7 +376,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         current = this;
         String draftsItem_json = getIntent().getStringExtra("draftsItem");
         if (!TextUtils.isEmpty(draftsItem_json)) {
-            draftsItem = GsonUtils.fromJson2(draftsItem_json, DraftsItem.class);
+            draftsItem = GsonUtils.fromJson(draftsItem_json, DraftsItem.class);
         }
 
         // Shows the PUBLIC default; restoreDraft may overwrite it afterwards.
@@ -641,7 +641,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
             });
         } else {// 草稿箱
             publishWorld.picsCropConfig = buildPicsCropConfig();
-            String json = GsonUtils.toJson2(publishWorld);
+            String json = GsonUtils.toJson(publishWorld);
             // A null id creates a new draft; an existing id updates that draft.
             ApiRequests.saveDraft(draftsItem != null ? String.valueOf(draftsItem.id) : null, getBizType(), json, new ApiCallback<Object>(this) {
                 @Override
@@ -709,7 +709,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            selectedPrivacy = GsonUtils.fromJson2(getIntent2().getStringExtra("data"), WorldPrivacy.class);
+            selectedPrivacy = GsonUtils.fromJson(getIntent2().getStringExtra("data"), WorldPrivacy.class);
 
             List<WorldPrivacy> list = Arrays.asList(WorldPrivacy.values());
 
@@ -757,7 +757,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
 
         @OnClick(R.id.privacy_submit)
         void click() {
-            String json = GsonUtils.toJson2(selectedPrivacy);
+            String json = GsonUtils.toJson(selectedPrivacy);
             setResult(RESULT_OK, new Intent().putExtra("data", json));
             finish();
         }
@@ -970,7 +970,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
                 for (UploadItem item : images) {
                     CropInfo cropInfo = null;
                     if (item.getTag() != null && item.getTag() instanceof Map) {
-                        cropInfo = GsonUtils.fromJson2(GsonUtils.toJson2(item.getTag()), CropInfo.class);
+                        cropInfo = GsonUtils.fromJson(GsonUtils.toJson(item.getTag()), CropInfo.class);
                         item.setTag(cropInfo);
                     }
                     if (cropInfo != null && cropInfo.hasRatio()) {

@@ -48,7 +48,7 @@ public class ActRegion extends BaseActivity {
      */
     static public ContextClassHolder createIntent(Context context, RegionNode regionNode) {
         ContextClassHolder intent = new ContextClassHolder(context, ActRegion.class);
-        intent.putExtra("data", GsonUtils.toJson2(regionNode));
+        intent.putExtra("data", GsonUtils.toJson(regionNode));
         return intent;
     }
 
@@ -86,7 +86,7 @@ public class ActRegion extends BaseActivity {
             getPageDelegate().showToast(selectedLevel == null ? "请选择" : String.format("请选择一个“%s”", selectedLevel.label));
             return;
         }
-        String json = GsonUtils.toJson2(current);
+        String json = GsonUtils.toJson(current);
         setResult(Activity.RESULT_OK, new Intent().putExtra("data", json));
         finish();
     }
@@ -95,7 +95,7 @@ public class ActRegion extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // selectedLevel is fixed from the incoming region and is the level the user must end on.
-        selectedRegion = GsonUtils.fromJson2(getIntent().getStringExtra("data"), RegionNode.class);
+        selectedRegion = GsonUtils.fromJson(getIntent().getStringExtra("data"), RegionNode.class);
         if (selectedRegion != null) selectedLevel = selectedRegion.getLevelType();
         setContentView(R.layout.act_region);
         regionList = (RecyclerView) findViewById(R.id.region_list);

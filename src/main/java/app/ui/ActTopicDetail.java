@@ -61,7 +61,7 @@ public class ActTopicDetail extends BaseActivity {
      */
     public static ContextClassHolder newIntent(Context context, Topic topic) {
         ContextClassHolder holder = new ContextClassHolder(context, ActTopicDetail.class);
-        holder.putExtra("data", GsonUtils.toJson2(topic));
+        holder.putExtra("data", GsonUtils.toJson(topic));
         holder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return holder;
     }
@@ -130,7 +130,7 @@ public class ActTopicDetail extends BaseActivity {
     void readTopic(Intent intent) {
         if (intent == null) return;
         String data = intent.getStringExtra("data");
-        topic = GsonUtils.fromJson2(data, Topic.class);
+        topic = GsonUtils.fromJson(data, Topic.class);
     }
 
     void bindHeader(TopicDetail topic){

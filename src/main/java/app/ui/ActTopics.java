@@ -69,7 +69,7 @@ public class ActTopics extends BaseActivity {
     public static ContextClassHolder newIntentWithOptions(Context ctx, boolean single, List<Topic> topics, boolean isHiddenTopicClear) {
         ContextClassHolder holder = new ContextClassHolder(ctx, ActTopics.class);
         if (!CollectionUtils.isEmpty(topics))
-            holder.putExtra("topics", GsonUtils.toJson2(topics));
+            holder.putExtra("topics", GsonUtils.toJson(topics));
         holder.putBoolean("single",single);
         holder.putBoolean("hidden_topic_clear",isHiddenTopicClear);
         return holder;
@@ -82,7 +82,7 @@ public class ActTopics extends BaseActivity {
         single = getIntent().getBooleanExtra("single",false);
         {
             String data = getIntent().getStringExtra("topics");
-            if (!TextUtils.isEmpty(data)) selectedTopics = GsonUtils.fromJson2(data,Topic.List.class);
+            if (!TextUtils.isEmpty(data)) selectedTopics = GsonUtils.fromJson(data,Topic.List.class);
         }
         /*bind*/
         {
@@ -251,7 +251,7 @@ public class ActTopics extends BaseActivity {
         Intent intent = null;
         if (!CollectionUtils.isEmpty(selectedTopics)) {
             intent = new Intent();
-            intent.putExtra("topics", GsonUtils.toJson2(selectedTopics));
+            intent.putExtra("topics", GsonUtils.toJson(selectedTopics));
         }
         setResult(RESULT_OK, intent);
         finish();

@@ -45,7 +45,7 @@ public class ActUserCenter2 extends BaseActivity {
         holder.putExtra("userId", openId);
         holder.putExtra("userName", userName);
         holder.putExtra("index", tab_index);
-        holder.putExtra("tabs", GsonUtils.toJson2(tabs));
+        holder.putExtra("tabs", GsonUtils.toJson(tabs));
         return holder;
     }
 
@@ -87,7 +87,7 @@ public class ActUserCenter2 extends BaseActivity {
             return;
         }
         int load_tab = getIntent().getIntExtra("index", 0);
-        tabs = GsonUtils.fromJson2(getIntent().getStringExtra("tabs"), UserCenterTab.List.class);
+        tabs = GsonUtils.fromJson(getIntent().getStringExtra("tabs"), UserCenterTab.List.class);
         presenter = createPresenter();
         presenter.setTabs(load_tab, tabs);
         presenter.setKeyword(userId);

@@ -66,7 +66,7 @@ public class ActVideoPlay extends BaseActivity {
         String videoId = getIntent().getStringExtra("videoId");
         // The user arrives as JSON written by createIntentForUser. createIntent never sends it.
         if (getIntent().hasExtra("user")) {
-            user = GsonUtils.fromJson2(getIntent().getStringExtra("user"), BaseUser.class);
+            user = GsonUtils.fromJson(getIntent().getStringExtra("user"), BaseUser.class);
         }
         setContentView(R.layout.act_play_video);
         setTitle(videoTitle);
@@ -140,7 +140,7 @@ public class ActVideoPlay extends BaseActivity {
     public static ContextClassHolder createIntentForUser(Context context, String videoTitle, String videoId, BaseUser user) {
         ContextClassHolder holder = new ContextClassHolder(context, ActVideoPlay.class);
         holder.putString("videoTitle", videoTitle);
-        holder.putString("user", GsonUtils.toJson2(user));
+        holder.putString("user", GsonUtils.toJson(user));
         holder.putString("videoId", videoId);
         return holder;
     }

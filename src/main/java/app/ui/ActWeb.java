@@ -437,7 +437,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
                 return;
             }
             try {
-                Map<String, String> params = GsonUtils.fromJson2(args, Map.class);
+                Map<String, String> params = GsonUtils.fromJson(args, Map.class);
                 Location location = new Location();
                 location.longitude = Double.parseDouble(params.get("longitude"));
                 location.latitude = Double.parseDouble(params.get("latitude"));
@@ -535,7 +535,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
                 return;
             }
             try {
-                Map<String, String> params = GsonUtils.fromJson2(args, Map.class);
+                Map<String, String> params = GsonUtils.fromJson(args, Map.class);
                 String adsId = params.get("id");
                 if (TextUtils.isEmpty(adsId)) {
                     getPageDelegate().showToast("参数为空");
@@ -554,7 +554,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void complain(String args) {
-            Map<String, String> params = GsonUtils.fromJson2(args, Map.class);
+            Map<String, String> params = GsonUtils.fromJson(args, Map.class);
             String complainType = params.get("type");
             ListItem item = new ListItem();
             item.name = complainType;
@@ -572,7 +572,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
                 Log.e("ActWeb", "saveUp参数为空：" + data);
                 return;
             }
-            Map<String, String> params = GsonUtils.fromJson2(data, Map.class);
+            Map<String, String> params = GsonUtils.fromJson(data, Map.class);
             String type = params.get("type");
             String src = params.get("src");
             String videoId = params.get("video_id");
@@ -615,7 +615,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
         @JavascriptInterface
         public void share(final String data) {
             Log.i("ActWeb", "share: " + data);
-            ShareData jsData = GsonUtils.fromJson2(data, ShareData.class);
+            ShareData jsData = GsonUtils.fromJson(data, ShareData.class);
             if (jsData == null || jsData.type == null || jsData.shareData == null) {
                 return;
             }
@@ -720,7 +720,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
             Log.e("ActWeb", fn + "参数为空");
             return null;
         }
-        Map<String, String> params = GsonUtils.fromJson2(paramValue, Map.class);
+        Map<String, String> params = GsonUtils.fromJson(paramValue, Map.class);
         if (params == null || params.isEmpty()) {
             Log.e("ActWeb", fn + "参数格式化错误或不存在参数");
             return null;

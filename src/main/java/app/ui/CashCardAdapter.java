@@ -65,7 +65,7 @@ class CashCardAdapter extends ClickItemAdapter<CashCard> {
         // Re-picking the same card sets no result. The caller then gets the default
         // RESULT_CANCELED and keeps its selection.
         if(activity.selectedCard == null || !activity.selectedCard.equals(item)) {
-            String result = GsonUtils.toJson2(item);
+            String result = GsonUtils.toJson(item);
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("json", result));
         }
         activity.finish();

@@ -211,7 +211,7 @@ public class DraftsActivity extends BaseActivity {
             }
             ActivityIntent intent = new ContextClassHolder(activity, clazz);
             // The whole draft goes to the publish screen as JSON under the "draftsItem" key.
-            intent.putString("draftsItem", GsonUtils.toJson2(item));
+            intent.putString("draftsItem", GsonUtils.toJson(item));
             // Any open ActPublishWorld or ActPublishVideo screen is finished before the draft is
             // opened.
             if (ActPublishWorld.getCurrent() != null) {

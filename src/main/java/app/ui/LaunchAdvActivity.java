@@ -76,7 +76,7 @@ public class LaunchAdvActivity extends BaseActivity {
    */
   public static void start(Context context, LauchAdvModel model, String type) {
     Intent intent = new Intent(context, LaunchAdvActivity.class);
-    intent.putExtra("json", GsonUtils.toJson2(model));
+    intent.putExtra("json", GsonUtils.toJson(model));
     intent.putExtra("type", type);
     context.startActivity(intent);
   }
@@ -246,7 +246,7 @@ public class LaunchAdvActivity extends BaseActivity {
       ToastHelper.show(getContext(), "数据错误");
       finish();
     } else {
-      adModel = GsonUtils.fromJson2(json, LauchAdvModel.class);
+      adModel = GsonUtils.fromJson(json, LauchAdvModel.class);
       initViews();
       initData();
     }

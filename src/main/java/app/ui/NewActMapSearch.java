@@ -76,7 +76,7 @@ public class NewActMapSearch extends BaseActivity {
     public static ContextClassHolder createIntent(Context context, Location address) {
         ContextClassHolder intent = new ContextClassHolder(context, NewActMapSearch.class);
         if (address != null)
-            intent.putString("location", GsonUtils.toJson2(address));
+            intent.putString("location", GsonUtils.toJson(address));
         return intent;
     }
 
@@ -144,7 +144,7 @@ public class NewActMapSearch extends BaseActivity {
         setContentView(getLayoutRes());
         Intent intent = getIntent();
         // currentLocation may stay null here; searchKeyword then does nothing until it is set.
-        currentLocation = GsonUtils.fromJson2(intent.getStringExtra("location"), Location.class);
+        currentLocation = GsonUtils.fromJson(intent.getStringExtra("location"), Location.class);
         // Watcher and keyboard are set up only when the bound view is editable. Each edit goes
         // through the 500 ms debounce in searchKeyword.
         if (tvSearch instanceof EditText) {
@@ -349,7 +349,7 @@ public class NewActMapSearch extends BaseActivity {
                     notifyItemChanged(oldAddress.index);
                 notifyItemChanged(position);
                 onSelectionChanged();
-                setResult(Activity.RESULT_OK, new Intent().putExtra("location", GsonUtils.toJson2(selectedLocation)));
+                setResult(Activity.RESULT_OK, new Intent().putExtra("location", GsonUtils.toJson(selectedLocation)));
                 finish();
             }
         });

@@ -113,7 +113,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         // back from the "json" key written in onSaveInstanceState.
         if (worldItem == null && savedInstanceState != null) {
             String json = savedInstanceState.getString("json");
-            worldItem = GsonUtils.fromJson2(json, WorldItem.class);
+            worldItem = GsonUtils.fromJson(json, WorldItem.class);
         }
     }
 
@@ -237,7 +237,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (worldItem != null) {
-            outState.putString("json", GsonUtils.toJson2(worldItem));
+            outState.putString("json", GsonUtils.toJson(worldItem));
         }
     }
 

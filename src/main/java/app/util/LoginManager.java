@@ -96,7 +96,7 @@ public class LoginManager {
                 loginString = new String(Base64.decode(loginString, Base64.DEFAULT));
             }
 
-            return GsonUtils.fromJson2(loginString, Login.class);
+            return GsonUtils.fromJson(loginString, Login.class);
         }
         return null;
     }
@@ -137,7 +137,7 @@ public class LoginManager {
                 if (!loginFile.exists()) {
                     loginFile.createNewFile();
                 }
-                FileUtil.writeBytes(Base64.encode(GsonUtils.toJson2(login).getBytes(), Base64.DEFAULT),
+                FileUtil.writeBytes(Base64.encode(GsonUtils.toJson(login).getBytes(), Base64.DEFAULT),
                         loginFile.getAbsoluteFile());
                 return true;
             } catch (Exception e) {

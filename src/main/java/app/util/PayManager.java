@@ -112,7 +112,7 @@ public class PayManager {
                         switch (form.payType) {
                             case "wechat": {
                                 pendingPayId = null;
-                                PayInfo payInfo = GsonUtils.fromJson2(data, PayInfo.class);
+                                PayInfo payInfo = GsonUtils.fromJson(data, PayInfo.class);
                                 if (payInfo != null) {
                                     PayReq req = new PayReq();
                                     req.prepayId = payInfo.prepayId;
@@ -167,7 +167,7 @@ public class PayManager {
                         }
                     }
                 } else if (code == 40030) {
-                    NotSuportPay not = GsonUtils.fromJson2(data, NotSuportPay.class);
+                    NotSuportPay not = GsonUtils.fromJson(data, NotSuportPay.class);
                     new PayMethodDialog(activity, not.title, not.content, not.contact, orderNo).show();
                 } else {
                     toaster.showToast(TextUtils.isEmpty(message) ? "支付未完成" : message);

@@ -23,7 +23,7 @@ public class SmallWorldChangeReceiver {
         }
         intent.putExtra("type", type);
         if (data != null) {
-            intent.putExtra("data", GsonUtils.toJson2(data));
+            intent.putExtra("data", GsonUtils.toJson(data));
         }
         intent.send();
     }

@@ -326,7 +326,7 @@ public class SmsLoginManager {
 
                     // On failure the throwable's message is parsed as JSON, and its "status" and
                     // "description" fields are read.
-                    Map map = GsonUtils.fromJson2(result, Map.class);
+                    Map map = GsonUtils.fromJson(result, Map.class);
                     int statusCode = 0;
                     try {
                         Number s = (Number) map.get("status");

@@ -70,7 +70,7 @@ public class ThirdPartyAuth {
 				for (String key : bundle.keySet()) {
 					data.put(key, intent.getStringExtra(key));
 				}
-				String json = GsonUtils.toJson2(data);
+				String json = GsonUtils.toJson(data);
 				notifyResult(true, AuthType.QUICK, json);
 			}
 		}

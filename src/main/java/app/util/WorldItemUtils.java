@@ -58,7 +58,7 @@ public class WorldItemUtils {
             if (topicSources.get(i).hasVideo()) {
                 // Converted by a JSON round trip, so only fields with matching JSON names carry
                 // over, into a new object.
-                WorldItem source = GsonUtils.fromJson2(GsonUtils.toJson2(topicSources.get(i)), WorldItem.class);
+                WorldItem source = GsonUtils.fromJson(GsonUtils.toJson(topicSources.get(i)), WorldItem.class);
                 items.add(source);
             }
         }

@@ -46,7 +46,7 @@ public class TaskAuditDialogsTest extends AppTestBase {
     LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
     UserProfileManager.setProfile(new UserProfile());
     backend.put(DETAIL, RECORD);
-    BusyTaskRecord record = GsonUtils.fromJson2(RECORD, BusyTaskRecord.class);
+    BusyTaskRecord record = GsonUtils.fromJson(RECORD, BusyTaskRecord.class);
     Intent intent = ActBusyTaskDispatchDetail.createIntent(RuntimeEnvironment.getApplication(), record);
     screen = Robolectric.buildActivity(ActBusyTaskDispatchDetail.class, intent).setup().get();
     waitFor(() -> backend.last(DETAIL) != null);

@@ -38,7 +38,7 @@ public class ActRegionTest extends AppTestBase {
     Login login = new Login();
     login.token = "t1";
     LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
-    UserProfileManager.setProfile(GsonUtils.fromJson2("{\"nickname\":\"小明\"}", UserProfile.class));
+    UserProfileManager.setProfile(GsonUtils.fromJson("{\"nickname\":\"小明\"}", UserProfile.class));
     EditPersonalInformationActivity form = Robolectric.buildActivity(EditPersonalInformationActivity.class).setup().get();
     form.findViewById(R.id.etEditArea).performClick();
     Intent intent = shadowOf(form).getNextStartedActivity();
@@ -65,7 +65,7 @@ public class ActRegionTest extends AppTestBase {
     region.findViewById(android.R.id.button1).performClick();
     assertTrue(region.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(region).getResultCode());
-    RegionNode picked = GsonUtils.fromJson2(shadowOf(region).getResultIntent().getStringExtra("data"), RegionNode.class);
+    RegionNode picked = GsonUtils.fromJson(shadowOf(region).getResultIntent().getStringExtra("data"), RegionNode.class);
     assertEquals("越秀区", picked.name);
     assertEquals(RegionNode.Level.DISTRICT, picked.getLevelType());
   }

@@ -67,7 +67,7 @@ public class NewActMapSearchTest extends AppTestBase {
     list.findViewHolderForAdapterPosition(1).itemView.performClick();
     assertTrue(page.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-    Location picked = GsonUtils.fromJson2(shadowOf(page).getResultIntent().getStringExtra("location"), Location.class);
+    Location picked = GsonUtils.fromJson(shadowOf(page).getResultIntent().getStringExtra("location"), Location.class);
     assertEquals("近处书店", picked.name);
   }
 

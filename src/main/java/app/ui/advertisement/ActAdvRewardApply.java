@@ -79,7 +79,7 @@ public class ActAdvRewardApply extends BaseActivity {
 		}
 
 		Intent intent = new Intent(getContext(),ActAdvRewardApply.class);
-		intent.putExtra("reward", GsonUtils.toJson2(reward));
+		intent.putExtra("reward", GsonUtils.toJson(reward));
 		setResult(RESULT_OK,intent);
 		finish();
 	}
@@ -104,7 +104,7 @@ public class ActAdvRewardApply extends BaseActivity {
 		setContentView(R.layout.act_adv_reward_apply);
 
 		String json = getIntent().getStringExtra("reward");
-		reward = GsonUtils.fromJson2(json, AdvReward.class);
+		reward = GsonUtils.fromJson(json, AdvReward.class);
 		if(reward != null){
 			tvName.setText(reward.name);
 			tvHint.setText(reward.hint);

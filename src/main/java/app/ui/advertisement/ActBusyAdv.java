@@ -132,7 +132,7 @@ public class ActBusyAdv extends ActBusy {
 						return;
 					}
 					Intent intent = new Intent(getActivity(),ActBusyAdvDetail.class);
-					intent.putExtra("busy-adv", GsonUtils.toJson2(adv));
+					intent.putExtra("busy-adv", GsonUtils.toJson(adv));
 					startActivity(intent);
 				}
 			});

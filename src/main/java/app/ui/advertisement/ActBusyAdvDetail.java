@@ -56,7 +56,7 @@ public class ActBusyAdvDetail extends BaseActivity implements View.OnClickListen
         super.onCreate(b);
         // Before the first response arrives, the advertisement passed in is used only for its id.
         // Every successful load replaces it.
-        adv = GsonUtils.fromJson2(getIntent().getStringExtra("busy-adv"), BusyAdvDetail.class);
+        adv = GsonUtils.fromJson(getIntent().getStringExtra("busy-adv"), BusyAdvDetail.class);
 
         setContentView(R.layout.act_busy_adv_detail);
 

@@ -152,7 +152,7 @@ public class AlbumAllImagesActivity extends BaseActivity {
 
     public static ContextClassHolder createIntentForLabels(Context context, List<Album.Label> labels) {
         ContextClassHolder intent = new ContextClassHolder(context, AlbumAllImagesActivity.class);
-        intent.putExtra("labels", GsonUtils.toJson2(labels));
+        intent.putExtra("labels", GsonUtils.toJson(labels));
         return intent;
     }
 

@@ -213,7 +213,7 @@ public class AlbumDetailsActivity extends BaseActivity {
 
         String albumItem = this.getIntent().getStringExtra("album_item");
         if (!TextUtils.isEmpty(albumItem)) {
-            this.album = GsonUtils.fromJson2(albumItem, Album.AlbumItem.class);
+            this.album = GsonUtils.fromJson(albumItem, Album.AlbumItem.class);
         }
         this.albumKey = this.getIntent().getStringExtra("key");
 
@@ -715,28 +715,28 @@ public class AlbumDetailsActivity extends BaseActivity {
      */
     public static ContextClassHolder buildDetailsIntent(Context context, Album.AlbumItem album) {
         ContextClassHolder holder = new ContextClassHolder(context, AlbumDetailsActivity.class);
-        holder.putExtra("album_item", GsonUtils.toJson2(album));
+        holder.putExtra("album_item", GsonUtils.toJson(album));
         return holder;
     }
 
 
     public static ContextClassHolder buildDetailsIntent(Context context, boolean startImagePick, Album.AlbumItem album) {
         ContextClassHolder holder = new ContextClassHolder(context, AlbumDetailsActivity.class);
-        holder.putExtra("album_item", GsonUtils.toJson2(album));
+        holder.putExtra("album_item", GsonUtils.toJson(album));
         holder.putExtra("start_image_pick", startImagePick);
         return holder;
     }
 
     public static ContextClassHolder buildDetailsIntent(Context context, Album.AlbumItem album, boolean isLoginUser) {
         ContextClassHolder holder = new ContextClassHolder(context, AlbumDetailsActivity.class);
-        holder.putExtra("album_item", GsonUtils.toJson2(album));
+        holder.putExtra("album_item", GsonUtils.toJson(album));
         holder.putExtra("is_login_user", isLoginUser);
         return holder;
     }
 
     public static ContextClassHolder buildDetailsIntent(Context context, Album.AlbumItem album, boolean isLoginUser, String key) {
         ContextClassHolder holder = new ContextClassHolder(context, AlbumDetailsActivity.class);
-        holder.putExtra("album_item", GsonUtils.toJson2(album));
+        holder.putExtra("album_item", GsonUtils.toJson(album));
         holder.putExtra("is_login_user", isLoginUser);
         holder.putExtra("key", key);
         return holder;
@@ -891,7 +891,7 @@ public class AlbumDetailsActivity extends BaseActivity {
                 return;
             }
 
-            this.uploadForm.images = GsonUtils.toJson2(this.uploadedItems);
+            this.uploadForm.images = GsonUtils.toJson(this.uploadedItems);
             AlbumApi api = null;
             api.uploadImages(this.uploadForm, new ApiCallback<Object>(getPage()) {
                 @Override

@@ -524,7 +524,7 @@ public class AlbumImageDetailsActivity extends BaseActivity {
      */
     public static ContextClassHolder createIntent(Context context, List<Album.ImageItem> images, int index, boolean formUserLogin) {
         ContextClassHolder myIntent = new ContextClassHolder(context, AlbumImageDetailsActivity.class);
-        myIntent.putExtra("images", GsonUtils.toJson2(images));
+        myIntent.putExtra("images", GsonUtils.toJson(images));
         myIntent.putExtra("index", index);
         myIntent.putExtra("form_login_user", formUserLogin);
         return myIntent;
@@ -532,7 +532,7 @@ public class AlbumImageDetailsActivity extends BaseActivity {
 
     public static ContextClassHolder createIntent(Context context, List<Album.ImageItem> images, int index, boolean formUserLogin, String fromType) {
         ContextClassHolder myIntent = new ContextClassHolder(context, AlbumImageDetailsActivity.class);
-        myIntent.putExtra("images", GsonUtils.toJson2(images));
+        myIntent.putExtra("images", GsonUtils.toJson(images));
         myIntent.putExtra("index", index);
         myIntent.putExtra("fromType", fromType);
         myIntent.putExtra("form_login_user", formUserLogin);

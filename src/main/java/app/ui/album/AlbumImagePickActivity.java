@@ -112,7 +112,7 @@ public class AlbumImagePickActivity extends BaseActivity
         super.setContentView(R.layout.album_act_image_pick);
 
         // The album arrives as JSON under "album", as written by buildIntent.
-        albumItem = GsonUtils.fromJson2(getIntent().getStringExtra("album"), Album.AlbumItem.class);
+        albumItem = GsonUtils.fromJson(getIntent().getStringExtra("album"), Album.AlbumItem.class);
         if (albumItem == null) {
             getPageDelegate().showToast("参数错误");
             finish();
@@ -133,7 +133,7 @@ public class AlbumImagePickActivity extends BaseActivity
 
     public static ContextClassHolder buildIntent(Context context, Album.AlbumItem item) {
         ContextClassHolder rs = new ContextClassHolder(context, AlbumImagePickActivity.class);
-        rs.putString("album", GsonUtils.toJson2(item));
+        rs.putString("album", GsonUtils.toJson(item));
         return rs;
     }
 
@@ -306,7 +306,7 @@ public class AlbumImagePickActivity extends BaseActivity
                 return;
             }
 
-            ContextClassHolder intent = UploadImagePreviewActivity.newIntent(getContext(), GsonUtils.toJson2(albumItem), imageNames);
+            ContextClassHolder intent = UploadImagePreviewActivity.newIntent(getContext(), GsonUtils.toJson(albumItem), imageNames);
             getPageDelegate()
                     .startIntentRequest(intent, new AlbumPickResultListener(this));
         });

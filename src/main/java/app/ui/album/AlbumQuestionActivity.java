@@ -25,7 +25,7 @@ public class AlbumQuestionActivity extends BaseActivity {
 
     public static ContextClassHolder buildIntent(Activity activity, AlbumPublishForm publishForm) {
         ContextClassHolder rs = new ContextClassHolder(activity, AlbumQuestionActivity.class);
-        rs.putExtra("publishForm", GsonUtils.toJson2(publishForm));
+        rs.putExtra("publishForm", GsonUtils.toJson(publishForm));
         return rs;
     }
 
@@ -41,7 +41,7 @@ public class AlbumQuestionActivity extends BaseActivity {
 
         String json = getIntent().getStringExtra("publishForm");
         // A missing or empty extra starts from a new form.
-        publishForm = TextUtils.isEmpty(json) ? new AlbumPublishForm() : GsonUtils.fromJson2(json, AlbumPublishForm.class);
+        publishForm = TextUtils.isEmpty(json) ? new AlbumPublishForm() : GsonUtils.fromJson(json, AlbumPublishForm.class);
 
         if (!TextUtils.isEmpty(publishForm.question)) {
             mQuestionEditText.setText(publishForm.question);
@@ -72,7 +72,7 @@ public class AlbumQuestionActivity extends BaseActivity {
         publishForm.question = question;
         publishForm.answer = answer;
 
-        intent.putExtra("publishForm", GsonUtils.toJson2(publishForm));
+        intent.putExtra("publishForm", GsonUtils.toJson(publishForm));
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -92,7 +92,7 @@ public class CloudDiskCapacityActivity extends BaseActivity {
         // Any exception from a missing or malformed extra is swallowed, and volume stays null
         // until loadVolume answers.
         try {
-            volume = GsonUtils.fromJson2(getIntent().getStringExtra("volume"), Album.Volume.class);
+            volume = GsonUtils.fromJson(getIntent().getStringExtra("volume"), Album.Volume.class);
         } catch (Exception ignored) {
         }
 
@@ -113,7 +113,7 @@ public class CloudDiskCapacityActivity extends BaseActivity {
         ContextClassHolder holder = new ContextClassHolder(context, CloudDiskCapacityActivity.class);
         // The extra is omitted when volume is null.
         if (volume != null) {
-            holder.putExtra("volume", GsonUtils.toJson2(volume));
+            holder.putExtra("volume", GsonUtils.toJson(volume));
         }
         return holder;
     }

@@ -87,7 +87,7 @@ public class CreateAlbumActivity extends BaseActivity {
                 // Raises a static flag on UserCollectionFragment.
                 UserCollectionFragment.refreshAlbum = true;
                 data.putExtra("album_name", albumItem.title);
-                data.putExtra("album", GsonUtils.toJson2(albumItem));
+                data.putExtra("album", GsonUtils.toJson(albumItem));
                 setResult(Activity.RESULT_OK, data);
                 finish();
             }
@@ -105,7 +105,7 @@ public class CreateAlbumActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(formJson)) {
                         // The picker's form replaces this one. Its title does not matter, because
                         // the title is re-read from the text field on submit.
-                        albumPublishForm = GsonUtils.fromJson2(formJson, AlbumPublishForm.class);
+                        albumPublishForm = GsonUtils.fromJson(formJson, AlbumPublishForm.class);
                     }
                     updateViews();
                 }

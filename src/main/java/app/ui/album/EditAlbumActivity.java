@@ -66,7 +66,7 @@ public class EditAlbumActivity extends BaseActivity {
                 if (success) {
                     String formJson = data.getStringExtra("publishForm");
                     if (!TextUtils.isEmpty(formJson)) {
-                        albumPublishForm = GsonUtils.fromJson2(formJson, AlbumPublishForm.class);
+                        albumPublishForm = GsonUtils.fromJson(formJson, AlbumPublishForm.class);
                     }
                     updateViews();
                 }
@@ -165,7 +165,7 @@ public class EditAlbumActivity extends BaseActivity {
         super.setContentView(R.layout.album_act_edit);
 
         // A null result ends the screen with a toast before any field is used.
-        Album.AlbumItem albumItem = GsonUtils.fromJson2(getIntent().getStringExtra("album_item"), Album.AlbumItem.class);
+        Album.AlbumItem albumItem = GsonUtils.fromJson(getIntent().getStringExtra("album_item"), Album.AlbumItem.class);
 
         if (albumItem == null) {
             getPageDelegate().showToast("参数错误");
@@ -190,7 +190,7 @@ public class EditAlbumActivity extends BaseActivity {
 
     public static ContextClassHolder newIntent(Context context, Album.AlbumItem item) {
         ContextClassHolder holder = new ContextClassHolder(context, EditAlbumActivity.class);
-        holder.putExtra("album_item", GsonUtils.toJson2(item));
+        holder.putExtra("album_item", GsonUtils.toJson(item));
         return holder;
     }
 }

@@ -37,7 +37,7 @@ public class SelectAlbumPrivacyActivity extends BaseActivity {
     @OnClick(R.id.privacy_submit)
     void click_privacy_submit() {
         Intent intent = new Intent();
-        intent.putExtra("publishForm", GsonUtils.toJson2(publishForm));
+        intent.putExtra("publishForm", GsonUtils.toJson(publishForm));
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -65,14 +65,14 @@ public class SelectAlbumPrivacyActivity extends BaseActivity {
             publishForm = new AlbumPublishForm();
             publishForm.album_type = 1;
         } else {
-            publishForm = GsonUtils.fromJson2(pf, AlbumPublishForm.class);
+            publishForm = GsonUtils.fromJson(pf, AlbumPublishForm.class);
         }
         super.setContentView(R.layout.album_act_create_privacy);
     }
 
     public static ContextClassHolder createIntent(Activity activity, AlbumPublishForm publishForm) {
         ContextClassHolder contextClassHolder = new ContextClassHolder(activity, SelectAlbumPrivacyActivity.class);
-        contextClassHolder.putExtra("publishForm", GsonUtils.toJson2(publishForm));
+        contextClassHolder.putExtra("publishForm", GsonUtils.toJson(publishForm));
         return contextClassHolder;
     }
 
@@ -105,7 +105,7 @@ public class SelectAlbumPrivacyActivity extends BaseActivity {
                             if (successful) {
                                 String pfx = data.getStringExtra("publishForm");
                                 if (!TextUtils.isEmpty(pfx)) {
-                                    publishForm = GsonUtils.fromJson2(pfx, AlbumPublishForm.class);
+                                    publishForm = GsonUtils.fromJson(pfx, AlbumPublishForm.class);
                                 }
                             } else {
                                 // Cancelling falls back to type 1, not to the type chosen before.

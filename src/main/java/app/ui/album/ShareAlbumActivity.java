@@ -79,7 +79,7 @@ public class ShareAlbumActivity extends BaseActivity {
         // A missing or malformed "image_item" extra is swallowed, leaving imageItem null for the
         // dialog.
         try {
-            imageItem = GsonUtils.fromJson2(getIntent().getStringExtra("image_item"), Album.ImageItem.class);
+            imageItem = GsonUtils.fromJson(getIntent().getStringExtra("image_item"), Album.ImageItem.class);
         } catch (Exception ignored) {
 
         }
@@ -90,7 +90,7 @@ public class ShareAlbumActivity extends BaseActivity {
 
     public static void start(Context context, Album.ImageItem imageItem) {
         ActivityIntent intent = new ContextClassHolder(context, ShareAlbumActivity.class);
-        intent.putString("image_item", GsonUtils.toJson2(imageItem));
+        intent.putString("image_item", GsonUtils.toJson(imageItem));
         context.startActivity(intent);
     }
     /**

@@ -156,7 +156,7 @@ public class UploadImagePreviewActivity extends BaseActivity {
 
             // The whole path-to-labels map goes back as JSON, so the caller matches labels to
             // files by path.
-            intent.putExtra("labels", GsonUtils.toJson2(labelMap));
+            intent.putExtra("labels", GsonUtils.toJson(labelMap));
         }
 
         // The result is RESULT_OK even when nothing was chosen.
@@ -249,7 +249,7 @@ public class UploadImagePreviewActivity extends BaseActivity {
         // pick, so that album alone is not returned as album_id.
         String albumStr = getIntent().getStringExtra("album");
         if (!TextUtils.isEmpty(albumStr)) {
-            album = GsonUtils.fromJson2(albumStr, Album.AlbumItem.class);
+            album = GsonUtils.fromJson(albumStr, Album.AlbumItem.class);
         }
         super.setContentView(R.layout.album_act_upload_preview);
     }

@@ -53,7 +53,7 @@ public class B2CActActivity extends BaseActivity{
      */
     public static ActivityIntent createIntent(Context context, B2CActProduct actData) {
         ActivityIntent intent = new ActivityIntent(context, B2CActActivity.class);
-        intent.putString("act_product", GsonUtils.toJson2(actData));
+        intent.putString("act_product", GsonUtils.toJson(actData));
         return intent;
     }
 
@@ -211,7 +211,7 @@ public class B2CActActivity extends BaseActivity{
         // screen before the layout is set, so no bound view is touched.
         this.actId = this.getIntent().getStringExtra("act_id");
         if (this.getIntent().hasExtra("act_product")) {
-            this.topic = GsonUtils.fromJson2(this.getIntent().getStringExtra("act_product"), B2CActProduct.class);
+            this.topic = GsonUtils.fromJson(this.getIntent().getStringExtra("act_product"), B2CActProduct.class);
             if (this.topic != null) {
                 actId = topic.id;
             }

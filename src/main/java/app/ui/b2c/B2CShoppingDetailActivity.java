@@ -198,7 +198,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 		// If the JSON is missing, or the parser yields null, the screen closes before any layout
 		// is set.
 		if (!FormatUtils.isEmpty(json)) {
-			baseInfo = GsonUtils.fromJson2(json, ProductBaseInfo.class);
+			baseInfo = GsonUtils.fromJson(json, ProductBaseInfo.class);
 		}
 		//没的
 		if (baseInfo == null) {
@@ -428,7 +428,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 	 */
 	public static ActivityIntent createIntent(Context context, ProductBaseInfo info, boolean showBuy,String actType) {
 		ActivityIntent intent = new ActivityIntent(context, B2CShoppingDetailActivity.class);
-		intent.putString("product", GsonUtils.toJson2(info));
+		intent.putString("product", GsonUtils.toJson(info));
 		intent.putBoolean("show_buy", showBuy);
 		intent.putString("actType", actType);
 		return intent;

@@ -78,7 +78,7 @@ public class OrderActions {
 					ContextClassHolder intents= BHChatActivity.openConversation(activity, data.name);
 					if (product!=null){
 						// Stored under "product", the key ProductCardBinder.fromIntent reads back.
-						intents.putString("product",GsonUtils.toJson2(product));
+						intents.putString("product",GsonUtils.toJson(product));
 					}
 					intents.start();
 				}
@@ -104,7 +104,7 @@ public class OrderActions {
 					if (product!=null){
 						// Uses "orderproduct", a different key from "product", so the product card
 						// binder does not read it.
-						intents.putString("orderproduct",GsonUtils.toJson2(product));
+						intents.putString("orderproduct",GsonUtils.toJson(product));
 					}
 					intents.start();
 				}

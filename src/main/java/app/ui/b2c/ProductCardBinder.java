@@ -30,7 +30,7 @@ public class ProductCardBinder {
 	public static ProductCardBinder fromIntent(ChatActivityIntents chat, Intent intent) {
 		String json = intent.getStringExtra("product");
 		// A missing extra gives a null product, and bindView then hides the card.
-		ProductDetail.ProductInfo bean = json != null ? GsonUtils.fromJson2(json, ProductDetail.ProductInfo.class) : null;
+		ProductDetail.ProductInfo bean = json != null ? GsonUtils.fromJson(json, ProductDetail.ProductInfo.class) : null;
 		return new ProductCardBinder(chat, bean);
 	}
 

@@ -162,7 +162,7 @@ public class ApplyMerchantActivity extends BaseActivity {
         //申请列表信息不为空，则需要回填数据，重新提交
         json = getIntent().getStringExtra("json");
         if(!TextUtils.isEmpty(json)){
-            auditResult = GsonUtils.fromJson2(json, GroupAuditResultModel.class);
+            auditResult = GsonUtils.fromJson(json, GroupAuditResultModel.class);
             form.name=auditResult.getName();  //商户名称
             form.mobile=auditResult.getMobile();  //商户联系方式
             form.legal_name=auditResult.getLegal_name(); //法定代表人姓名
@@ -240,7 +240,7 @@ public class ApplyMerchantActivity extends BaseActivity {
     }
     public static void start(Context context, String fromType,String groupId,GroupAuditResultModel auditResult) {
         Intent intent = new Intent(context, ApplyMerchantActivity.class);
-        String json = GsonUtils.toJson2(auditResult);
+        String json = GsonUtils.toJson(auditResult);
         intent.putExtra("json", json);
         intent.putExtra("fromType", fromType);
         intent.putExtra("group_id", groupId);

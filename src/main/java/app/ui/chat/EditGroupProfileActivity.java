@@ -259,7 +259,7 @@ public class EditGroupProfileActivity extends BaseActivity {
         groupJson = getIntent().getStringExtra("json");
         groupId = getIntent().getStringExtra("group_id");
         if (!TextUtils.isEmpty(groupJson)) {
-            groupInfo = GsonUtils.fromJson2(groupJson, GroupInfoModel.class);
+            groupInfo = GsonUtils.fromJson(groupJson, GroupInfoModel.class);
         }
         // Registered here and unregistered in onDestroy, to receive GroupSetEvent.
         EventBus.getDefault().register(getPage());
@@ -292,7 +292,7 @@ public class EditGroupProfileActivity extends BaseActivity {
         Intent intent = new Intent(context, EditGroupProfileActivity.class);
         intent.putExtra("group_id", group_id);
         // The group travels as JSON and is parsed back in onCreate.
-        intent.putExtra("json", GsonUtils.toJson2(groupInfo));
+        intent.putExtra("json", GsonUtils.toJson(groupInfo));
         context.startActivity(intent);
 
     }

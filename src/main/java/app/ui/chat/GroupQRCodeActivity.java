@@ -212,7 +212,7 @@ public class GroupQRCodeActivity extends BaseActivity {
         groupId = getIntent().getStringExtra("groupId");
         role = getIntent().getStringExtra("role");
         json = getIntent().getStringExtra("json");
-        if (!TextUtils.isEmpty(json)) groupInfo = GsonUtils.fromJson2(json, GroupInfoModel.class);
+        if (!TextUtils.isEmpty(json)) groupInfo = GsonUtils.fromJson(json, GroupInfoModel.class);
 
         // Without group data, neither the views nor the QR code are set up, and the screen stays
         // blank.
@@ -230,7 +230,7 @@ public class GroupQRCodeActivity extends BaseActivity {
      */
     public static void launch(Context context, String groupId, String role, GroupInfoModel groupInfo) {
         Intent intent = new Intent(context, GroupQRCodeActivity.class);
-        String json = GsonUtils.toJson2(groupInfo);
+        String json = GsonUtils.toJson(groupInfo);
         intent.putExtra("json", json);
         intent.putExtra("groupId", groupId);
         intent.putExtra("role", role);

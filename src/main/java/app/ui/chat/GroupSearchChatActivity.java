@@ -121,7 +121,7 @@ public class GroupSearchChatActivity extends BaseActivity {
         Uri uri = intent.getData();
         // The launch intent must carry a data URI. Both builders in this class always set one.
         String strGroup = uri.getQueryParameter("json_str");
-        groupDetails = GsonUtils.fromJson2(strGroup, Chat.ChatGroupDetails.class);
+        groupDetails = GsonUtils.fromJson(strGroup, Chat.ChatGroupDetails.class);
         // A missing or zero id counts as bad input, and the screen closes.
         if (groupDetails != null && groupDetails.id != 0) {
 
@@ -221,7 +221,7 @@ public class GroupSearchChatActivity extends BaseActivity {
             Uri uri = intent.getData();
             String string = uri == null ? null : uri.getQueryParameter("json_str");
             if (!TextUtils.isEmpty(string)) {
-                Chat.ChatGroupDetails data = GsonUtils.fromJson2(string, Chat.ChatGroupDetails.class);
+                Chat.ChatGroupDetails data = GsonUtils.fromJson(string, Chat.ChatGroupDetails.class);
                 if (data != null && data.id != groupDetails.id) {
                     Intent intent_data = new Intent(intent.getAction(), uri);
                     startActivity(intent_data);
@@ -257,8 +257,8 @@ public class GroupSearchChatActivity extends BaseActivity {
         Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon()
                 .appendPath("conversation").appendPath(Conversation.ConversationType.GROUP.getName())
                 .appendQueryParameter("targetId", groupDetails.idToString())
-                .appendQueryParameter("json_str", GsonUtils.toJson2(groupDetails))
-                .appendQueryParameter("json_bean", GsonUtils.toJson2(bean))
+                .appendQueryParameter("json_str", GsonUtils.toJson(groupDetails))
+                .appendQueryParameter("json_bean", GsonUtils.toJson(bean))
                 .build();
 
         contextClassHolder.putExtra("indexMessageTime", bean.getSentTime());

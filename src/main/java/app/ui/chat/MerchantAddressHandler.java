@@ -29,7 +29,7 @@ class MerchantAddressHandler extends ActivityResultCallback {
         if (!hasResult) return;
 
         String json = data.getStringExtra("data");
-        RegionNode node = json == null ? null : (RegionNode) GsonUtils.fromJson2(json, RegionNode.class);
+        RegionNode node = json == null ? null : (RegionNode) GsonUtils.fromJson(json, RegionNode.class);
         if (node == null) return;
 
         List<RegionNode> ancestors = RegionNode.ancestorsOf(node, null);

@@ -163,7 +163,7 @@ public class MerchantQRCodeActivity extends BaseActivity {
         viewHolder = ItemViewHolder.fromActivity(this);
         groupId = getIntent().getStringExtra("groupId");
         json = getIntent().getStringExtra("json");
-        if (!TextUtils.isEmpty(json)) groupInfo = GsonUtils.fromJson2(json, GroupInfoModel.class);
+        if (!TextUtils.isEmpty(json)) groupInfo = GsonUtils.fromJson(json, GroupInfoModel.class);
 
         if (groupInfo == null) {
             ToastHelper.show(getPage(), "数据异常");
@@ -199,7 +199,7 @@ public class MerchantQRCodeActivity extends BaseActivity {
 
     public static void launch(Context context, String groupId, GroupInfoModel groupInfo) {
         Intent intent = new Intent(context, MerchantQRCodeActivity.class);
-        String json = GsonUtils.toJson2(groupInfo);
+        String json = GsonUtils.toJson(groupInfo);
         intent.putExtra("groupId", groupId);
         intent.putExtra("json", json);
         context.startActivity(intent);

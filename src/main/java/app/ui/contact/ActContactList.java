@@ -59,7 +59,7 @@ public class ActContactList extends ActContactBase {
 
         // Badge counts from the caller are written to the shared static nav rows. They stay set
         // after this screen closes until the row is clicked.
-        NoticeSum notice = GsonUtils.fromJson2(getIntent().getStringExtra("json"), NoticeSum.class);
+        NoticeSum notice = GsonUtils.fromJson(getIntent().getStringExtra("json"), NoticeSum.class);
         if (notice != null) {
             NEW_FRIENDS_ITEM.setCount(notice.countApply);
             SECRET_FRIENDS_ITEM.setCount(notice.private_news);
@@ -100,7 +100,7 @@ public class ActContactList extends ActContactBase {
     }
 
     public static ContextClassHolder createIntent(Context context, NoticeSum notice) {
-        String json = GsonUtils.toJson2(notice);
+        String json = GsonUtils.toJson(notice);
         ContextClassHolder intent = new ContextClassHolder(context, ActContactList.class);
         intent.putExtra("json", json);
         return intent;

@@ -230,7 +230,7 @@ public class ActContactProfile extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userId = getIntent().getStringExtra("userId");
-        contactUser = GsonUtils.fromJson2(getIntent().getStringExtra("user"), ContactUser.class);
+        contactUser = GsonUtils.fromJson(getIntent().getStringExtra("user"), ContactUser.class);
         contactType = getIntent().getStringExtra("type");
         contactId = getIntent().getStringExtra("id");
         // Defaulting the type keeps contactType non-null for the equals call in bindUser.

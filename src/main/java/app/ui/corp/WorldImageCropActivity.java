@@ -248,7 +248,7 @@ public class WorldImageCropActivity extends BaseActivity {
                 // Gson reads the untyped tag back as a Map, so it is round-tripped through JSON
                 // into a CropInfo.
                 if (item.getTag() != null && item.getTag() instanceof Map) {
-                    CropInfo cropInfo = GsonUtils.fromJson2(GsonUtils.toJson2(item.getTag()), CropInfo.class);
+                    CropInfo cropInfo = GsonUtils.fromJson(GsonUtils.toJson(item.getTag()), CropInfo.class);
                     // Only the first item with a CropInfo decides the initial ratio.
                     if(cropInfo!=null&&cropIndex<0){
                         cropIndex=cropInfo.getRatioType();
@@ -458,7 +458,7 @@ public class WorldImageCropActivity extends BaseActivity {
             }
             Intent returnIntent = new Intent();
             // Returned under the same extra key that was read in onCreate.
-            returnIntent.putExtra("image_corp_items", GsonUtils.toJson2(cropItems));
+            returnIntent.putExtra("image_corp_items", GsonUtils.toJson(cropItems));
             setResult(Activity.RESULT_OK, returnIntent);
             finish();
         }

@@ -221,7 +221,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
                 // Gson turns an untyped tag into a Map, so a JSON round trip converts it back into
                 // a CropInfo.
                 if (item.getTag() != null && item.getTag() instanceof Map) {
-                    CropInfo cropBounds = GsonUtils.fromJson2(GsonUtils.toJson2(item.getTag()), CropInfo.class);
+                    CropInfo cropBounds = GsonUtils.fromJson(GsonUtils.toJson(item.getTag()), CropInfo.class);
                     if (cropBounds != null && selectedRatioIndex < 0) {
                         // 获取最前面一个的比例
                         selectedRatioIndex = cropBounds.getRatioType();
@@ -515,7 +515,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
             Intent intent = new Intent();
             // Uses the same key as the input, so a caller can pass the result back through
             // createIntent.
-            intent.putExtra("image_corp_items", GsonUtils.toJson2(images));
+            intent.putExtra("image_corp_items", GsonUtils.toJson(images));
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -526,7 +526,7 @@ public class WorldImageCropActivity2 extends BaseActivity {
      */
     public static ContextClassHolder createIntent(Context context, List<UploadItem> images, int selectIndex) {
         ContextClassHolder holder = new ContextClassHolder(context, WorldImageCropActivity2.class);
-        holder.putString("image_corp_items", GsonUtils.toJson2(images));
+        holder.putString("image_corp_items", GsonUtils.toJson(images));
         // A negative index is clamped to 0.
         holder.putInt("select_index", selectIndex < 0 ? 0 : selectIndex);
         return holder;

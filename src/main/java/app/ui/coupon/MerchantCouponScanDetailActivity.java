@@ -56,8 +56,8 @@ public class MerchantCouponScanDetailActivity extends BaseActivity {
         couponBeanJson = getIntent().getStringExtra("couponBean");
         userBeanJson = getIntent().getStringExtra("userBean");
         viewHelper = ItemViewHolder.fromActivity(this);
-        couponInfo = GsonUtils.fromJson2(couponBeanJson, QrCodeModel.CouponInfoBean.class);
-        couponUser = GsonUtils.fromJson2(userBeanJson, QrCodeModel.CouponUserBean.class);
+        couponInfo = GsonUtils.fromJson(couponBeanJson, QrCodeModel.CouponInfoBean.class);
+        couponUser = GsonUtils.fromJson(userBeanJson, QrCodeModel.CouponUserBean.class);
         // If either parse yields null, the screen ends here, because initData dereferences both
         // beans.
         if (couponInfo == null || couponUser == null) {

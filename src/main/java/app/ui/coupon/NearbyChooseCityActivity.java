@@ -94,7 +94,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nearby_choose_city);
-        Location location = GsonUtils.fromJson2(getIntent().getStringExtra("location"), Location.class);
+        Location location = GsonUtils.fromJson(getIntent().getStringExtra("location"), Location.class);
         chooseCity = getIntent().getStringExtra("chooseCity");
         chooseCityCode = getIntent().getStringExtra("chooseCityCode");
         // currentCity starts as the city passed in. Later, an area tap replaces it, and
@@ -548,7 +548,7 @@ public class NearbyChooseCityActivity extends BaseActivity {
         }
         Intent intent = new Intent(context, NearbyChooseCityActivity.class);
         if (location != null)
-            intent.putExtra("location", GsonUtils.toJson2(location));
+            intent.putExtra("location", GsonUtils.toJson(location));
         intent.putExtra("chooseCity", chooseCity);
         intent.putExtra("chooseCityCode", chooseCityCode);
         context.startActivity(intent);

@@ -190,7 +190,7 @@ public class NearbyLocationCouponActivity extends BaseActivity {
         // Registered before the early return below, so the unregister in onDestroy always has a
         // matching register.
         EventBus.getDefault().register(this);
-        initialLocation = GsonUtils.fromJson2(location, Location.class);
+        initialLocation = GsonUtils.fromJson(location, Location.class);
         currentLocation = LocationHelper.getInstance().getLocalLocation();
         initViews();
         // Without a device position, the screen stays open with an empty list and no city label.
@@ -237,7 +237,7 @@ public class NearbyLocationCouponActivity extends BaseActivity {
         Intent intent = new Intent(context, NearbyLocationCouponActivity.class);
         // Without a location, onCreate reverse geocodes the device position instead.
         if (location != null) {
-            intent.putExtra("location", GsonUtils.toJson2(location));
+            intent.putExtra("location", GsonUtils.toJson(location));
         }
         intent.putExtra("chooseCity", cityOne);
         intent.putExtra("chooseCityCode", cityTowCode);

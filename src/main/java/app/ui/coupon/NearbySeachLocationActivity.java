@@ -152,7 +152,7 @@ public class NearbySeachLocationActivity extends BaseActivity {
         cityCode = getIntent().getStringExtra("chooseCityCode");
         // start() leaves out this extra when the location is null; with no chosenLocation,
         // search() stops before querying.
-        this.chosenLocation = GsonUtils.fromJson2(json_location, Location.class);
+        this.chosenLocation = GsonUtils.fromJson(json_location, Location.class);
 
         // The watcher must be attached before the setText below, so that prefilling the name
         // already starts the first search.
@@ -196,7 +196,7 @@ public class NearbySeachLocationActivity extends BaseActivity {
 
     public static void start(Context cxt, final Location location, String chooseCity, String chooseCityCode) {
         Intent intent = new Intent(cxt, NearbySeachLocationActivity.class);
-        if (location != null) intent.putExtra("location", GsonUtils.toJson2(location));
+        if (location != null) intent.putExtra("location", GsonUtils.toJson(location));
         intent.putExtra("chooseCity", chooseCity);
         intent.putExtra("chooseCityCode", chooseCityCode);
         cxt.startActivity(intent);

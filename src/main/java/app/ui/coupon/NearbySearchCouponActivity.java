@@ -75,7 +75,7 @@ public class NearbySearchCouponActivity extends BaseActivity {
         // back to the cached local location.
         String address = getIntent().getStringExtra("location");
         if (!TextUtils.isEmpty(address)) {
-            location = GsonUtils.fromJson2(address, Location.class);
+            location = GsonUtils.fromJson(address, Location.class);
             // Coordinates are kept as strings because searchCouponStores takes them as strings.
             latitude = String.valueOf(location.latitude);
             longitude = String.valueOf(location.longitude);
@@ -106,7 +106,7 @@ public class NearbySearchCouponActivity extends BaseActivity {
      */
     public static void start(Context context, Location location) {
         Intent intent = new Intent(context, NearbySearchCouponActivity.class);
-        intent.putExtra("location", GsonUtils.toJson2(location));
+        intent.putExtra("location", GsonUtils.toJson(location));
         context.startActivity(intent);
     }
 

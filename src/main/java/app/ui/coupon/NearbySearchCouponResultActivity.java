@@ -134,7 +134,7 @@ public class NearbySearchCouponResultActivity extends BaseActivity {
         // still returns before any search or view setup.
         setContentView(R.layout.activity_nearby_search_coupon_result);
         if (!TextUtils.isEmpty(address)) {
-            location = GsonUtils.fromJson2(address, Location.class);
+            location = GsonUtils.fromJson(address, Location.class);
             latitude = String.valueOf(location.latitude);
             longitude = String.valueOf(location.longitude);
         } else {
@@ -162,7 +162,7 @@ public class NearbySearchCouponResultActivity extends BaseActivity {
      */
     public static void start(Context context, String keyword,Location location) {
         Intent intent = new Intent(context, NearbySearchCouponResultActivity.class);
-        intent.putExtra("location", GsonUtils.toJson2(location));
+        intent.putExtra("location", GsonUtils.toJson(location));
         intent.putExtra("keyWord",keyword);
         context.startActivity(intent);
     }

@@ -245,7 +245,7 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
         // setContentView, so no views or searches are set up. In the fallback path the location
         // field stays null and is passed on as null.
         if(!TextUtils.isEmpty(strLocationItem)){
-             location = GsonUtils.fromJson2(strLocationItem, Location.class);
+             location = GsonUtils.fromJson(strLocationItem, Location.class);
             //设置定位地址
             latitude=String.valueOf(location.latitude);
             longitude=String.valueOf(location.longitude);
@@ -270,11 +270,11 @@ public class NearbySearchCouponSearchResultSearchActivity extends BaseActivity {
 
     /**
      * The location travels as a JSON string extra and is parsed back in onCreate with
-     * GsonUtils.fromJson2.
+     * GsonUtils.fromJson.
      */
     public static void launch(Context context, String keyword, Location location) {
         Intent intent = new Intent(context, NearbySearchCouponSearchResultSearchActivity.class);
-        intent.putExtra("location", GsonUtils.toJson2(location));
+        intent.putExtra("location", GsonUtils.toJson(location));
         intent.putExtra("keyWord", keyword);
         context.startActivity(intent);
     }

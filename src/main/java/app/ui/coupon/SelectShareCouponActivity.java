@@ -85,7 +85,7 @@ public class SelectShareCouponActivity extends BaseActivity {
         if (CollectionUtils.isEmpty(selectedCoupons)) return;
 
         final Intent intent = new Intent();
-        intent.putExtra("select_coupon_array_list", GsonUtils.toJson2(selectedCoupons));
+        intent.putExtra("select_coupon_array_list", GsonUtils.toJson(selectedCoupons));
         setResult(RESULT_OK, intent);
 
         finish();

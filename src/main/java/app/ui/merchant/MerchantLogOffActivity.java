@@ -49,7 +49,7 @@ public class MerchantLogOffActivity extends BaseActivity {
      */
     public static ActivityIntent createIntent(Context context, StoreManageListModel.ListData listData) {
         ActivityIntent intent = new ActivityIntent(context, MerchantLogOffActivity.class);
-        intent.putString("detail", GsonUtils.toJson2(listData));
+        intent.putString("detail", GsonUtils.toJson(listData));
         return intent;
     }
 
@@ -78,7 +78,7 @@ public class MerchantLogOffActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Parsed first so that a missing or unparsable extra ends the screen before any layout is
         // set.
-        listData = GsonUtils.fromJson2(getIntent().getStringExtra("detail"), StoreManageListModel.ListData.class);
+        listData = GsonUtils.fromJson(getIntent().getStringExtra("detail"), StoreManageListModel.ListData.class);
         if (listData == null) {
             super.onCreate(savedInstanceState);
             getPageDelegate().showToast("参数错误");

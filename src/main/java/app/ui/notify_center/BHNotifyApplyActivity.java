@@ -132,7 +132,7 @@ public class BHNotifyApplyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reads back the JSON string that newIntent stores under "notify".
-        notify = GsonUtils.fromJson2(getIntent().getStringExtra("notify"), FenbeRelNotify.class);
+        notify = GsonUtils.fromJson(getIntent().getStringExtra("notify"), FenbeRelNotify.class);
         // On a bad extra the page shows a message and returns before setContentView, so this
         // layout is never set.
         if (notify == null) {
@@ -155,7 +155,7 @@ public class BHNotifyApplyActivity extends BaseActivity {
      */
     public static ContextClassHolder newIntent(Context ctx, FenbeRelNotify notify) {
         ContextClassHolder holder = new ContextClassHolder(ctx, BHNotifyApplyActivity.class);
-        holder.putString("notify", GsonUtils.toJson2(notify));
+        holder.putString("notify", GsonUtils.toJson(notify));
         return holder;
     }
 }

@@ -185,7 +185,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reads back the JSON string that newIntent stores under "notify".
-        notify = GsonUtils.fromJson2(getIntent().getStringExtra("notify"), FenbeRelNotify.class);
+        notify = GsonUtils.fromJson(getIntent().getStringExtra("notify"), FenbeRelNotify.class);
         // On a bad extra the page shows a message and returns before setContentView.
         if (notify == null) {
             getPage().getPageDelegate().showToast("参数错误");
@@ -206,7 +206,7 @@ public class BHNotifyDeleteShoppingApplyActivity extends BaseActivity {
 
     public static ContextClassHolder newIntent(Context ctx, FenbeRelNotify notify) {
         ContextClassHolder holder = new ContextClassHolder(ctx, BHNotifyDeleteShoppingApplyActivity.class);
-        holder.putString("notify", GsonUtils.toJson2(notify));
+        holder.putString("notify", GsonUtils.toJson(notify));
         return holder;
     }
 }

@@ -103,7 +103,7 @@ public class BHNotifyRechangeApplyActivity extends BaseActivity {
         super.onCreate(bundle);
         // onCreate reads the notification from the same "notify" extra key that createIntent
         // writes, so the two keys must stay in sync.
-        notify = GsonUtils.fromJson2(getIntent().getStringExtra("notify"), FenbeRelNotify.class);
+        notify = GsonUtils.fromJson(getIntent().getStringExtra("notify"), FenbeRelNotify.class);
         // On bad input this returns before setContentView, so the page is left without its layout.
         if (notify == null) {
             getPage().getPageDelegate().showToast("参数错误");
@@ -154,7 +154,7 @@ public class BHNotifyRechangeApplyActivity extends BaseActivity {
         ContextClassHolder intent = new ContextClassHolder(context,
                 BHNotifyRechangeApplyActivity.class);
         // The notification travels as a JSON string and is parsed back in onCreate.
-        intent.putExtra("notify", GsonUtils.toJson2(notify));
+        intent.putExtra("notify", GsonUtils.toJson(notify));
         return intent;
     }
 

@@ -116,7 +116,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
         // parse, the tabs stay unbound until an update broadcast arrives.
         String noticeJson = getIntent().getStringExtra("notice_sum");
         if (!TextUtils.isEmpty(noticeJson)) {
-            NoticeSum noticeSum = GsonUtils.fromJson2(noticeJson, NoticeSum.class);
+            NoticeSum noticeSum = GsonUtils.fromJson(noticeJson, NoticeSum.class);
             if (noticeSum != null) {
                 showNoticeSum(noticeSum);
             }
@@ -151,7 +151,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
      */
     public static ContextClassHolder createIntent(Context context, NoticeSum noticeSum) {
         ContextClassHolder holder = new ContextClassHolder(context, FenbeRelNotifyActivity.class);
-        holder.putExtra("notice_sum", GsonUtils.toJson2(noticeSum));
+        holder.putExtra("notice_sum", GsonUtils.toJson(noticeSum));
         return holder;
     }
 

@@ -52,7 +52,7 @@ public abstract class ActBusy extends BaseActivity {
     public static ActivityIntent buildRequest(Context mContext, Class<? extends ActBusy> actClazz, ListItem selectedItem) {
         // onCreate reads the item back under the same "json" key. A null item is serialized too.
         ActivityIntent request = new ContextClassHolder(mContext, actClazz);
-        request.putString("json", GsonUtils.toJson2(selectedItem));
+        request.putString("json", GsonUtils.toJson(selectedItem));
         return request;
     }
 
@@ -128,7 +128,7 @@ public abstract class ActBusy extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        selectedItem = GsonUtils.fromJson2(getIntent().getStringExtra("json"), ListItem.class);
+        selectedItem = GsonUtils.fromJson(getIntent().getStringExtra("json"), ListItem.class);
         setContentView(R.layout.act_busy);
 
         vTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

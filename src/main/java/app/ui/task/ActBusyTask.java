@@ -176,7 +176,7 @@ public class ActBusyTask extends ActBusy {
                     }
                     Intent intent = new Intent(getActivity(), ActBusyTaskDetail.class);
                     // The detail screen receives the task as JSON under the "busy-task" extra.
-                    intent.putExtra("busy-task", GsonUtils.toJson2(task));
+                    intent.putExtra("busy-task", GsonUtils.toJson(task));
                     startActivity(intent);
 
                 }
@@ -560,7 +560,7 @@ public class ActBusyTask extends ActBusy {
             super.onActivityResult(requestCode, resultCode, data);
             String json = data == null ? null : data.getStringExtra("json");
             if (json != null){
-                BusyTaskRecord dispatch = GsonUtils.fromJson2(json, BusyTaskRecord.class);
+                BusyTaskRecord dispatch = GsonUtils.fromJson(json, BusyTaskRecord.class);
                 updateRecord(dispatch);
             }
         }

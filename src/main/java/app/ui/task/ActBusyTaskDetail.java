@@ -41,7 +41,7 @@ public class ActBusyTaskDetail extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String json = getIntent().getStringExtra("busy-task");
-        task = GsonUtils.fromJson2(json, BusyTaskDetail.class);
+        task = GsonUtils.fromJson(json, BusyTaskDetail.class);
         setContentView(R.layout.act_busy_task_detail);
 
         helper = ItemViewHolder.fromActivity(this);

@@ -51,7 +51,7 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         String json = getIntent().getStringExtra("json");
         // createIntent writes this extra from a BusyTaskRecord.
-        detail = GsonUtils.fromJson2(json, BusyTaskRecord.Detail.class);
+        detail = GsonUtils.fromJson(json, BusyTaskRecord.Detail.class);
         setContentView(R.layout.act_busy_task_dispatch_detail);
 
         helper = ItemViewHolder.fromActivity(this);
@@ -70,7 +70,7 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
     public void finish() {
         if (changed)
             setResult(Activity.RESULT_OK,
-                    new Intent().putExtra("json", GsonUtils.toJson2(detail)));
+                    new Intent().putExtra("json", GsonUtils.toJson(detail)));
         super.finish();
     }
     /**
@@ -279,7 +279,7 @@ public class ActBusyTaskDispatchDetail extends BaseActivity {
      * Serializes the record under "json", the key that onCreate reads.
      */
     public static ContextClassHolder createIntent(Context context, BusyTaskRecord dispatch) {
-        String json = GsonUtils.toJson2(dispatch);
+        String json = GsonUtils.toJson(dispatch);
         ContextClassHolder holder = new ContextClassHolder(context, ActBusyTaskDispatchDetail.class);
         holder.putExtra("json", json);
         return holder;

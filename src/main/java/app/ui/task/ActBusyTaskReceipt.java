@@ -113,7 +113,7 @@ public class ActBusyTaskReceipt extends ActBusy {
             // the list as it is.
             String json = data == null ? null : data.getStringExtra("json");
             if (json == null) return;
-            BusyTaskRecord record = GsonUtils.fromJson2(json, BusyTaskRecord.class);
+            BusyTaskRecord record = GsonUtils.fromJson(json, BusyTaskRecord.class);
             updateRecord(record);
         }
 

@@ -61,7 +61,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
      * The record is sent as JSON. onCreate parses it back as BusyTaskRecord.Detail.
      */
     public static ContextClassHolder createIntent(Context context, BusyTaskRecord detail) {
-        String json = GsonUtils.toJson2(detail);
+        String json = GsonUtils.toJson(detail);
         ContextClassHolder holder = new ContextClassHolder(context, ActBusyTaskReceiveDetail.class);
         holder.putExtra("json", json);
         return holder;
@@ -241,7 +241,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
     public void finish() {
         // The result must be set before super.finish() so that every exit path returns it.
         if (resultChanged) {
-            setResult(RESULT_OK, new Intent().putExtra("json", GsonUtils.toJson2(detail)));
+            setResult(RESULT_OK, new Intent().putExtra("json", GsonUtils.toJson(detail)));
         }
         super.finish();
     }
@@ -376,7 +376,7 @@ public class ActBusyTaskReceiveDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Rendering from the passed record first shows data immediately. A missing or unparsable
         // extra skips that step, but the reload still runs.
-        detail = GsonUtils.fromJson2(getIntent().getStringExtra("json"), BusyTaskRecord.Detail.class);
+        detail = GsonUtils.fromJson(getIntent().getStringExtra("json"), BusyTaskRecord.Detail.class);
 
         setContentView(R.layout.act_busy_task_receive_detail);
         // Must follow setContentView so the views exist.

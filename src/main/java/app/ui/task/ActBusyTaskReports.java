@@ -39,7 +39,7 @@ public class ActBusyTaskReports extends BaseActivity {
     public static ContextClassHolder createIntent(Context ctx, Object json) {
         // A String is taken as already serialized JSON. Any other object is serialized with
         // GsonUtils.
-        String arg = json instanceof String ? (String) json : GsonUtils.toJson2(json);
+        String arg = json instanceof String ? (String) json : GsonUtils.toJson(json);
         ContextClassHolder holder = new ContextClassHolder(ctx, ActBusyTaskReports.class);
         holder.putExtra("json", arg);
         return holder;
@@ -119,7 +119,7 @@ public class ActBusyTaskReports extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        detail = GsonUtils.fromJson2(getIntent().getStringExtra("json"), BusyTaskRecord.Detail.class);
+        detail = GsonUtils.fromJson(getIntent().getStringExtra("json"), BusyTaskRecord.Detail.class);
         reports = detail.taskReports;
 
         setContentView(R.layout.act_busy_task_reports);

@@ -62,7 +62,7 @@ public class ActTaskHallDetail extends BaseActivity {
     public static ContextClassHolder newIntent(Context context,BusyTask task,String groupId){
         ContextClassHolder classHolder = new ContextClassHolder(context,ActTaskHallDetail.class);
         classHolder.putExtra("groupId",groupId);
-        classHolder.putExtra("task-hall", GsonUtils.toJson2(task));
+        classHolder.putExtra("task-hall", GsonUtils.toJson(task));
         return classHolder;
     }
 
@@ -229,7 +229,7 @@ public class ActTaskHallDetail extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getIntent().getStringExtra("groupId");
-        detail = GsonUtils.fromJson2(getIntent().getStringExtra("task-hall"), BusyTaskDetail.class);
+        detail = GsonUtils.fromJson(getIntent().getStringExtra("task-hall"), BusyTaskDetail.class);
         setContentView(R.layout.act_hall_task_detail);
         // Must come after setContentView so the holder finds the layout's views.
         holder = ItemViewHolder.fromActivity(this);

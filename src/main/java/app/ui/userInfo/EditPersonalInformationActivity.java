@@ -160,7 +160,7 @@ public class EditPersonalInformationActivity extends BaseActivity {
                         // nothing sent.
                         if (!ok) return;
                         String json = data.getStringExtra("data");
-                        RegionNode region = json == null ? null : GsonUtils.fromJson2(json, RegionNode.class);
+                        RegionNode region = json == null ? null : GsonUtils.fromJson(json, RegionNode.class);
                         if (region == null) return;
                         profileChanged = true;
                         //省市区数据

@@ -78,7 +78,7 @@ public class CollectionVideoActivity extends BaseActivity {
 
         } else {
 
-            json = GsonUtils.toJson2(initialItem);
+            json = GsonUtils.toJson(initialItem);
         }
 
         ContextClassHolder intent = new ContextClassHolder(context, CollectionVideoActivity.class);

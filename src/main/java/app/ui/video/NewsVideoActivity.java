@@ -61,7 +61,7 @@ public class NewsVideoActivity extends BaseActivity {
         if (v instanceof String) {
             j = (String) v;
         } else {
-            j = GsonUtils.toJson2(v);
+            j = GsonUtils.toJson(v);
         }
 
         ContextClassHolder i = new ContextClassHolder(context, NewsVideoActivity.class);
@@ -72,7 +72,7 @@ public class NewsVideoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        video = GsonUtils.fromJson2(getIntent().getStringExtra("json"), WorldItem.class);
+        video = GsonUtils.fromJson(getIntent().getStringExtra("json"), WorldItem.class);
         setContentView(R.layout.act_discover_video);
         items = new ArrayList<>();
         // The list always holds exactly this one parsed item.

@@ -180,7 +180,7 @@ public class TopicDetailVideoActivity extends BaseActivity {
                                                String fromType, String position, String userId,
                                                String id, String mSort, String timeNew) {
         // A String source is used as JSON unchanged. Any other source is serialized first.
-        String json = source instanceof String ? (String) source : GsonUtils.toJson2(source);
+        String json = source instanceof String ? (String) source : GsonUtils.toJson(source);
 
         ContextClassHolder holder = new ContextClassHolder(context, TopicDetailVideoActivity.class);
         holder.putString("json", json);

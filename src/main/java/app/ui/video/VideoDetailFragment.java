@@ -125,7 +125,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         // Only the item is restored from the bundle. The pager, adapter and list stay null after
         // recreation through the no-argument constructor.
         if (item == null && savedInst != null) {
-            item = GsonUtils.fromJson2(savedInst.getString("json"), WorldItem.class);
+            item = GsonUtils.fromJson(savedInst.getString("json"), WorldItem.class);
         }
     }
 
@@ -236,7 +236,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
     public void onSaveInstanceState(Bundle out) {
         super.onSaveInstanceState(out);
         if (item != null) {
-            out.putString("json", GsonUtils.toJson2(item));
+            out.putString("json", GsonUtils.toJson(item));
         }
 
     }

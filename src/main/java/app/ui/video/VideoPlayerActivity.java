@@ -67,7 +67,7 @@ public class VideoPlayerActivity extends BaseActivity {
         BaseUser user=null;
         // The "user" extra is parsed only when present; otherwise user stays null.
         if(getIntent().hasExtra("user")){
-            user = GsonUtils.fromJson2(getIntent().getStringExtra("user"),BaseUser.class);
+            user = GsonUtils.fromJson(getIntent().getStringExtra("user"),BaseUser.class);
         }
         setContentView(R.layout.activity_video_player);
         setTitle(videoTitle);

@@ -222,7 +222,7 @@ public class WordOneVideoPlay extends BaseActivity  {
         if (items instanceof String) {
             jsonText = (String) items;
         } else {
-            jsonText = GsonUtils.toJson2(items);
+            jsonText = GsonUtils.toJson(items);
         }
         ContextClassHolder c = new ContextClassHolder(context, WordOneVideoPlay.class);
         c.putString("json", jsonText);

@@ -43,7 +43,7 @@ public class WordVideoActivity extends BaseActivity {
         // Read as an int extra under "postion", default 0.
         startIndex = getIntent().getIntExtra("postion", 0);
         // "json" holds a single item; loadMore takes its videoIndex and videoId.
-        startItem = GsonUtils.fromJson2(json, WorldItem.class);
+        startItem = GsonUtils.fromJson(json, WorldItem.class);
         refreshLayout = findViewById(R.id.dv_refresh);
         viewPager = findViewById(R.id.mViewPager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

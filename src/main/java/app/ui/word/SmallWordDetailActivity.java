@@ -629,7 +629,7 @@ public class SmallWordDetailActivity extends BaseActivity implements CommentCont
                     videoView.bind(wrapper, () -> {
                         List<WorldItem> worldItems = new ArrayList<>();
                         worldItems.add(worldItem);
-                        ActivityIntent videoIntent = WordOneVideoPlay.newIntent(getPage(), GsonUtils.toJson2(worldItems), worldItems.size() + "", "1", "0", "");
+                        ActivityIntent videoIntent = WordOneVideoPlay.newIntent(getPage(), GsonUtils.toJson(worldItems), worldItems.size() + "", "1", "0", "");
                         videoIntent.putInt("position", 0);
                         videoIntent.start();
 

@@ -1026,7 +1026,7 @@ public class ChatUtil {
         if (contact != null) {
             OutputStream out = null;
             try {
-                String json = GsonUtils.toJson2(contact);
+                String json = GsonUtils.toJson(contact);
                 // Creates the users directory on the first write.
                 file.getParentFile().mkdirs();
                 out = new FileOutputStream(file);
@@ -1058,7 +1058,7 @@ public class ChatUtil {
                     }
                 }
                 String json = new String(out.toByteArray(), "utf-8");
-                contact = GsonUtils.fromJson2(json, ContactUser.class);
+                contact = GsonUtils.fromJson(json, ContactUser.class);
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }

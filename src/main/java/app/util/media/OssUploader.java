@@ -56,7 +56,7 @@ public class OssUploader {
     private void persistToken() {
         try {
             if (stsToken != null && context instanceof BaseApp) {
-                ((BaseApp) context).putConfig("aliyun_oss_token", GsonUtils.toJson2(stsToken));
+                ((BaseApp) context).putConfig("aliyun_oss_token", GsonUtils.toJson(stsToken));
             }
         } catch (Exception e) {
             Log.e("AliyunOSS", "保存oss token失败");
@@ -79,7 +79,7 @@ public class OssUploader {
             if (context instanceof BaseApp) {
                 String tokenStr = ((BaseApp) context).getConfig("aliyun_oss_token", null);
                 if (tokenStr != null) {
-                    stsToken = GsonUtils.fromJson2(tokenStr, StsApi.StsCredentials.class);
+                    stsToken = GsonUtils.fromJson(tokenStr, StsApi.StsCredentials.class);
                 }
             }
             if (stsToken != null) {

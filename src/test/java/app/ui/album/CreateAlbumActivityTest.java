@@ -69,6 +69,6 @@ public class CreateAlbumActivityTest extends AppTestBase {
     activity.findViewById(R.id.album_act_create_type_layout).performClick();
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertEquals(SelectAlbumPrivacyActivity.class.getName(), next.getComponent().getClassName());
-    assertEquals(1, cn.fenberel.library.base.support.GsonUtils.fromJson2(next.getStringExtra("publishForm"), app.model2.AlbumPublishForm.class).album_type);
+    assertEquals(1, cn.fenberel.library.base.support.GsonUtils.fromJson(next.getStringExtra("publishForm"), app.model2.AlbumPublishForm.class).album_type);
   }
 }

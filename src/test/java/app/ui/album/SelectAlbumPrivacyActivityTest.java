@@ -64,7 +64,7 @@ public class SelectAlbumPrivacyActivityTest extends AppTestBase {
     assertTrue(activity.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     String json = shadowOf(activity).getResultIntent().getStringExtra("publishForm");
-    assertEquals(2, GsonUtils.fromJson2(json, AlbumPublishForm.class).album_type);
+    assertEquals(2, GsonUtils.fromJson(json, AlbumPublishForm.class).album_type);
   }
 
   @Test
@@ -86,7 +86,7 @@ public class SelectAlbumPrivacyActivityTest extends AppTestBase {
     ((EditText) activity.findViewById(R.id.album_act_question_answer)).setText("5月1日");
     activity.findViewById(android.R.id.button1).performClick();
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    AlbumPublishForm back = GsonUtils.fromJson2(shadowOf(activity).getResultIntent().getStringExtra("publishForm"), AlbumPublishForm.class);
+    AlbumPublishForm back = GsonUtils.fromJson(shadowOf(activity).getResultIntent().getStringExtra("publishForm"), AlbumPublishForm.class);
     assertEquals("我的生日？", back.question);
     assertEquals("5月1日", back.answer);
     assertEquals(4, back.album_type);

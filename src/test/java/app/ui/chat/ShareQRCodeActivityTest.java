@@ -67,7 +67,7 @@ public class ShareQRCodeActivityTest extends ChatTestBase {
     long now = System.currentTimeMillis() / 1000;
     backend.put("/v2/group-main/qrcode", "{\"qr_code\":\"\",\"qr_code_time_expire\":\"" + (now + 86400)
         + "\",\"time_server\":\"" + now + "\"}");
-    GroupInfoModel group = GsonUtils.fromJson2("{\"group_data\":{\"name\":\"球友群\",\"member_count\":\"3\","
+    GroupInfoModel group = GsonUtils.fromJson("{\"group_data\":{\"name\":\"球友群\",\"member_count\":\"3\","
         + "\"type\":\"1\"},\"my_data\":{\"leader\":\"3\"}}", GroupInfoModel.class);
     Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
     GroupQRCodeActivity.launch(settings, "101", "3", group);

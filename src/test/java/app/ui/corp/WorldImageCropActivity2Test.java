@@ -91,7 +91,7 @@ public class WorldImageCropActivity2Test extends AppTestBase {
     List<UploadItem> items = GsonUtils.fromJsonWithType(
         shadowOf(act).getResultIntent().getStringExtra("image_corp_items"), new ResultCallback<List<UploadItem>>() {
         });
-    CropInfo info = GsonUtils.fromJson2(GsonUtils.toJson2(items.get(0).getTag()), CropInfo.class);
+    CropInfo info = GsonUtils.fromJson(GsonUtils.toJson(items.get(0).getTag()), CropInfo.class);
     assertEquals(1f, info.ratio, 0.001f); // the default 1:1
     Bitmap cropped = BitmapFactory.decodeFile(info.label); // the 400 x 300 picture's square
     assertEquals(300, cropped.getHeight());

@@ -77,7 +77,7 @@ public class ActBusinessTest extends AppTestBase {
     act.findViewById(R.id.business_task_sent).performClick();
     Intent next = shadowOf(act).getNextStartedActivity();
     assertEquals(ActBusyTask.class.getName(), next.getComponent().getClassName());
-    ListItem item = GsonUtils.fromJson2(next.getStringExtra("json"), ListItem.class);
+    ListItem item = GsonUtils.fromJson(next.getStringExtra("json"), ListItem.class);
     assertEquals("全部", item.name);
     shadowOf(Looper.getMainLooper()).idle(); // Butterknife takes one click per frame
 

@@ -44,7 +44,7 @@ public class ActBusyTaskReportTest extends AppTestBase {
   private ActBusyTaskReport openFromDetail(int button) throws Exception {
     String json = "{\"id\":5,\"status\":0,\"task\":{\"id\":57,\"name\":\"关注公众号\",\"user\":{\"id\":\"9\"}}}";
     backend.put("/v2/task-receive/me-rceive-task-details", json);
-    BusyTaskRecord.Detail record = GsonUtils.fromJson2(json, BusyTaskRecord.Detail.class);
+    BusyTaskRecord.Detail record = GsonUtils.fromJson(json, BusyTaskRecord.Detail.class);
     ActBusyTaskReceiveDetail detail = Robolectric.buildActivity(ActBusyTaskReceiveDetail.class,
         ActBusyTaskReceiveDetail.createIntent(RuntimeEnvironment.getApplication(), record)).setup().get();
     assertTrue(waitFor(() -> backend.last("/v2/task-receive/me-rceive-task-details") != null));

@@ -36,7 +36,7 @@ public class ActTaskHallDetailTest extends AppTestBase {
     LoginManager.getInstance().setLogin(RuntimeEnvironment.getApplication(), login);
     backend.put("/v2/task/details", TASK);
     act = Robolectric.buildActivity(ActTaskHallDetail.class, ActTaskHallDetail.newIntent(RuntimeEnvironment.getApplication(),
-        GsonUtils.fromJson2(TASK, BusyTask.class), null)).setup().get();
+        GsonUtils.fromJson(TASK, BusyTask.class), null)).setup().get();
     TextView require = act.findViewById(R.id.hall_task_task_require);
     assertTrue(waitFor(() -> backend.last("/v2/task/details") != null && "截图上传".equals(require.getText().toString())));
   }

@@ -179,7 +179,7 @@ public class ActPublishAdv extends BaseActivity {
         List<String> images = null;
         // imagesSrc holds a JSON array of local paths from the goods screen; null means no images.
         if (imagesSrc != null) {
-            images = GsonUtils.fromJson2(imagesSrc, List.class);
+            images = GsonUtils.fromJson(imagesSrc, List.class);
         }
 
         UploadManager uploadManager = new UploadManager(this, src, UploadItem.fromPaths(images));
@@ -502,7 +502,7 @@ public class ActPublishAdv extends BaseActivity {
         Intent intent = new Intent(this, ActPublishAdvGoods.class);
         // The form and local media paths go to the goods screen, and all four come back and
         // replace these fields.
-        intent.putExtra("DATA_JSON",GsonUtils.toJson2(publishAdv));
+        intent.putExtra("DATA_JSON",GsonUtils.toJson(publishAdv));
         intent.putExtra("srcImages",imagesSrc);
         intent.putExtra("srcVideo",videoSrc);
         intent.putExtra("srcVideoCover",videoCoverSrc);
@@ -519,7 +519,7 @@ public class ActPublishAdv extends BaseActivity {
                 }
                 // Replaces the whole form, including reward and targeting fields set earlier, with
                 // the returned copy.
-                publishAdv = GsonUtils.fromJson2(json,PublishAdv.class);
+                publishAdv = GsonUtils.fromJson(json,PublishAdv.class);
                 if (publishAdv == null){
                     getPageDelegate().showToast("参数错误");
                     return;
@@ -543,7 +543,7 @@ public class ActPublishAdv extends BaseActivity {
             viewHolder.setGone(R.id.id_publish_ad_product_layout_add, true);
             ImageView productImage = (ImageView) viewHolder.findView(R.id.id_publish_ad_product_layout_img);
             if (TextUtils.isEmpty(videoSrc)){
-                List<String> imageList = GsonUtils.fromJson2(imagesSrc,List.class);
+                List<String> imageList = GsonUtils.fromJson(imagesSrc,List.class);
                 if (imageList != null && imageList.size()>0){
                     productImage.setImageBitmap(BitmapFactory.decodeFile(imageList.get(0)));
                 }
@@ -653,7 +653,7 @@ public class ActPublishAdv extends BaseActivity {
 
                 // Null data gives null topics, which clears the topic below.
                 String selectedTopicsJson = data == null ? null : data.getStringExtra("topics");
-                selectedTopics = GsonUtils.fromJson2(selectedTopicsJson,Topic.List.class);
+                selectedTopics = GsonUtils.fromJson(selectedTopicsJson,Topic.List.class);
 
                 String s = null;
                 if (!CollectionUtils.isEmpty(selectedTopics)) {

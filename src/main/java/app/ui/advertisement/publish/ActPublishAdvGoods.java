@@ -88,7 +88,7 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
             super.finish();
             return;
         }
-        publishAdv = GsonUtils.fromJson2(dataJson, PublishAdv.class);
+        publishAdv = GsonUtils.fromJson(dataJson, PublishAdv.class);
         fillViews();
     }
 
@@ -146,7 +146,7 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
         if (!TextUtils.isEmpty(srcImages)) {
             // Parsed as a raw List; entries are expected to be path strings as written by
             // click_save_btn.
-            List<String> paths = GsonUtils.fromJson2(srcImages, List.class);
+            List<String> paths = GsonUtils.fromJson(srcImages, List.class);
             super.setSelectedPaths(paths);
         }
     }
@@ -190,7 +190,7 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
 
                 if (data != null) {
                     String jsonLoc = data.getStringExtra("location");
-                    location = GsonUtils.fromJson2(jsonLoc, Location.class);
+                    location = GsonUtils.fromJson(jsonLoc, Location.class);
                 }
 
                 if (location != null) {
@@ -292,8 +292,8 @@ public class ActPublishAdvGoods extends ActPublish2<PublishAdv> {
         Intent intent = new Intent();
         // These extras match the ones read in onContentReady and fillViews, so the caller can
         // reopen this page in the same state.
-        intent.putExtra("DATA_JSON", GsonUtils.toJson2(publishAdv));
-        intent.putExtra("srcImages", GsonUtils.toJson2(getItemPaths()));
+        intent.putExtra("DATA_JSON", GsonUtils.toJson(publishAdv));
+        intent.putExtra("srcImages", GsonUtils.toJson(getItemPaths()));
         intent.putExtra("srcVideo", draft.videoFile);
         intent.putExtra("srcVideoCover", draft.videoCover);
         this.setResult(Activity.RESULT_OK, intent);

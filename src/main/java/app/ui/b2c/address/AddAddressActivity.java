@@ -149,7 +149,7 @@ public class AddAddressActivity extends BaseActivity {
             protected void onResult(@NonNull Intent intent) {
                 // The picker returns the node as JSON under "data". It replaces any earlier pick,
                 // and the label is redrawn from its toString().
-                region = GsonUtils.fromJson2(intent.getStringExtra("data"), RegionNode.class);
+                region = GsonUtils.fromJson(intent.getStringExtra("data"), RegionNode.class);
                 viewHelper.setText(R.id.b2c_address_add_region_text, region.toString());
             }
         });
@@ -231,7 +231,7 @@ public class AddAddressActivity extends BaseActivity {
         // The address is read before setContentView, so the add/edit branches that follow can see
         // it.
         if (getIntent().hasExtra("address")) {
-            address = GsonUtils.fromJson2(getIntent().getStringExtra("address"), AddressList.Address.class);
+            address = GsonUtils.fromJson(getIntent().getStringExtra("address"), AddressList.Address.class);
         }
         super.setContentView(R.layout.activity_add_b2c_address);
         if (address != null) {
@@ -292,7 +292,7 @@ public class AddAddressActivity extends BaseActivity {
     public static ActivityIntent buildEditIntent(Context context, AddressList.Address addr) {
         ActivityIntent activityIntent = new ActivityIntent(context, AddAddressActivity.class);
         // Stored as JSON under "address" and parsed back in onCreate.
-        activityIntent.putString("address", GsonUtils.toJson2(addr));
+        activityIntent.putString("address", GsonUtils.toJson(addr));
         return activityIntent;
     }
 }

@@ -315,7 +315,7 @@ public class ProductBuyDialog {
 
         // Sends the current attribute selection as JSON and adopts the SKU the server matches. An
         // out-of-stock match is still adopted, with a toast.
-        MallApi.matchSku(String.valueOf(product.id), GsonUtils.toJson2(subSukis), new ApiCallback<ProductBuy.DefaultBean>(this) {
+        MallApi.matchSku(String.valueOf(product.id), GsonUtils.toJson(subSukis), new ApiCallback<ProductBuy.DefaultBean>(this) {
             @Override
             public void onResponse(boolean success, String message, ProductBuy.DefaultBean object) {
                 host.getPageDelegate().showLoading(null);

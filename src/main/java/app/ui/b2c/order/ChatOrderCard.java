@@ -37,7 +37,7 @@ public class ChatOrderCard {
         String json = intent.getStringExtra("orderproduct");
         ChatOrderBean order = null;
         if (json != null) {
-            order = GsonUtils.fromJson2(json, ChatOrderBean.class);
+            order = GsonUtils.fromJson(json, ChatOrderBean.class);
         }
 
         return new ChatOrderCard(holder, order);

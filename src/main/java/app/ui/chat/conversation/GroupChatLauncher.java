@@ -258,7 +258,7 @@ public class GroupChatLauncher extends ChatActivityIntents {
                 .appendPath("conversation")
                 .appendPath(Conversation.ConversationType.GROUP.getName())
                 .appendQueryParameter("targetId", groupDetails.idToString())
-                .appendQueryParameter("json_str", GsonUtils.toJson2(groupDetails))
+                .appendQueryParameter("json_str", GsonUtils.toJson(groupDetails))
                 .build();
         intent.putExtra("groupId", groupDetails.id);
         intent.setData(uri);
@@ -269,7 +269,7 @@ public class GroupChatLauncher extends ChatActivityIntents {
     public void initView(Bundle savedInstanceState, Intent intent) {
         super.initView(savedInstanceState, intent);
 
-        groupDetails = GsonUtils.fromJson2(intent.getData().getQueryParameter("json_str"),
+        groupDetails = GsonUtils.fromJson(intent.getData().getQueryParameter("json_str"),
                 Chat.ChatGroupDetails.class);
         if (groupDetails == null || groupDetails.id == 0) {
             activity.getPageDelegate().showToast("参数错误");

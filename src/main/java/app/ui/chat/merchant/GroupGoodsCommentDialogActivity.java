@@ -162,7 +162,7 @@ public class GroupGoodsCommentDialogActivity extends AbsBasePublishActivity {
                 pics.add(item.uploadedUrl);
             }
             // The uploaded URLs are stored as a JSON array string, in upload order.
-            commentForm.pics = GsonUtils.toJson2(pics);
+            commentForm.pics = GsonUtils.toJson(pics);
         }
 
         ApiRequests.commentApi(commentForm, new ApiCallback<Comment>(this) {
@@ -178,7 +178,7 @@ public class GroupGoodsCommentDialogActivity extends AbsBasePublishActivity {
 
                 GroupGoodsCommentDialogActivity.this.getPageDelegate().showToast("评论成功");
                 Intent intent = new Intent();
-                intent.putExtra("comment", GsonUtils.toJson2(response));
+                intent.putExtra("comment", GsonUtils.toJson(response));
                 GroupGoodsCommentDialogActivity.this.setResult(RESULT_OK, intent);
                 GroupGoodsCommentDialogActivity.this.finish();
             }

@@ -537,7 +537,7 @@ public class GroupGoodsDetailActivity extends BaseActivity {
                 String commentJson = data.getStringExtra("comment");
                 // A parsed comment goes to the top of the list and bumps the count. A null result
                 // changes nothing.
-                Comment comment = GsonUtils.fromJson2(commentJson, Comment.class);
+                Comment comment = GsonUtils.fromJson(commentJson, Comment.class);
                 if (comment != null) {
                     updateCommentCount(true);
                     comments.add(0, comment);

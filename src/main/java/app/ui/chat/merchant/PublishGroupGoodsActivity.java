@@ -235,7 +235,7 @@ public class PublishGroupGoodsActivity extends AbsBasePublishActivity {
         for (UploadItem item:result.images) {
             urls.add(item.uploadedUrl);
         }
-        goodsForm.images=GsonUtils.toJson2(urls);
+        goodsForm.images=GsonUtils.toJson(urls);
 
         GroupApi.publishGoods(goodsForm, new ApiCallback<Map<String, Object>>(this) {
             @Override

@@ -84,7 +84,7 @@ public class PublishGroupVideoActivity extends ActPublishWorld {
     public static ContextClassHolder createIntent(Context context, DraftsItem draftsItem) {
         ContextClassHolder holder = new ContextClassHolder(context, PublishGroupVideoActivity.class);
         holder.putExtra("groupId", draftsItem.content.groupId);
-        holder.putExtra("draftsItem", GsonUtils.toJson2(draftsItem));
+        holder.putExtra("draftsItem", GsonUtils.toJson(draftsItem));
         return holder;
     }
 

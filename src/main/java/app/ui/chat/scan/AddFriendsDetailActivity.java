@@ -181,7 +181,7 @@ public class AddFriendsDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         searchType = (SearchType) getIntent().getSerializableExtra(ADD_FRIEND_TYPE);
-        contactUser = GsonUtils.fromJson2(getIntent().getStringExtra("json_str"), ContactUser.class);
+        contactUser = GsonUtils.fromJson(getIntent().getStringExtra("json_str"), ContactUser.class);
         // A missing contact, or one without an id, ends the activity before any layout is set, so
         // bindContactView never runs with null.
         if (contactUser == null || FormatUtils.isEmpty(contactUser.id())) {
@@ -195,7 +195,7 @@ public class AddFriendsDetailActivity extends BaseActivity {
      */
     public static ContextClassHolder newIntent(Context from, ContactUser user, SearchType searchType) {
         ContextClassHolder cc = new ContextClassHolder(from, AddFriendsDetailActivity.class);
-        cc.putString("json_str", GsonUtils.toJson2(user));
+        cc.putString("json_str", GsonUtils.toJson(user));
         cc.putSerializable(ADD_FRIEND_TYPE, searchType);
         return cc;
     }

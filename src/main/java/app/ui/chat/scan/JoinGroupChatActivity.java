@@ -91,7 +91,7 @@ public class JoinGroupChatActivity extends BaseActivity {
         groupId = getIntent().getIntExtra("groupId", 0);
         joinType = getIntent().getStringExtra("joinType");
         qrCodeKey = getIntent().getStringExtra("qrCodeKey");
-        groupInfo = GsonUtils.fromJson2(json, GroupInfoModel.class);
+        groupInfo = GsonUtils.fromJson(json, GroupInfoModel.class);
         // Only groupInfo is checked. A null group_data inside it would fail later in initViews.
         if (groupInfo == null) {
             getPage().getPageDelegate().showToast("参数错误");
@@ -102,7 +102,7 @@ public class JoinGroupChatActivity extends BaseActivity {
 
     public static ContextClassHolder newIntent(Context form, int groupId, String joinType, String qrCodeKey, GroupInfoModel model, boolean gotoChat) {
         ContextClassHolder chn = new ContextClassHolder(form, JoinGroupChatActivity.class);
-        chn.putString("groupInfo", GsonUtils.toJson2(model));
+        chn.putString("groupInfo", GsonUtils.toJson(model));
         chn.putInt("groupId", groupId);
         chn.putString("joinType", joinType);
         chn.putString("qrCodeKey", qrCodeKey);

@@ -112,7 +112,7 @@ public class ChooseCityActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nearby_choose_city);
-        Location location = GsonUtils.fromJson2(getIntent().getStringExtra("location"), Location.class);
+        Location location = GsonUtils.fromJson(getIntent().getStringExtra("location"), Location.class);
         chooseCity = getIntent().getStringExtra("chooseCity");
         // If the extra is absent this is null, replacing the "" default.
         chooseCityCode = getIntent().getStringExtra("chooseCityCode");
@@ -590,7 +590,7 @@ public class ChooseCityActivity extends BaseActivity {
         Intent intent = new Intent(context, ChooseCityActivity.class);
         // The location extra is optional and is left out when null.
         if (null != location) {
-            intent.putExtra("location", GsonUtils.toJson2(location));
+            intent.putExtra("location", GsonUtils.toJson(location));
         }
         intent.putExtra("chooseCity", chooseCity);
         intent.putExtra("chooseCityCode", chooseCityCode);

@@ -374,7 +374,7 @@ public class ChooseMapAddressActivity extends BaseActivity {
         chooseCityCode = getIntent().getStringExtra("chooseCityCode");
 
         if (!TextUtils.isEmpty(locationString) && locationString != null) {
-            selectedLocation = GsonUtils.fromJson2(locationString, Location.class);
+            selectedLocation = GsonUtils.fromJson(locationString, Location.class);
             // A longitude of exactly 0 is treated as "no position", and the stored local location
             // supplies the coordinates instead.
             if (selectedLocation == null || selectedLocation.longitude == 0D) {
@@ -454,8 +454,8 @@ public class ChooseMapAddressActivity extends BaseActivity {
 
         Intent starter = new Intent(context, ChooseMapAddressActivity.class);
         // The location travels as JSON under "location", and onCreate parses it back with
-        // GsonUtils.fromJson2.
-        starter.putExtra("location", GsonUtils.toJson2(location));
+        // GsonUtils.fromJson.
+        starter.putExtra("location", GsonUtils.toJson(location));
         starter.putExtra("chooseCity", chooseCity);
         starter.putExtra("chooseCityCode", chooseCityCode);
         context.startActivity(starter);

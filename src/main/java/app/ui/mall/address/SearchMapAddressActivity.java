@@ -236,7 +236,7 @@ public class SearchMapAddressActivity extends BaseActivity {
         String locationOld = getIntent().getStringExtra("location");
         chooseCity = getIntent().getStringExtra("chooseCity");
         chooseCityCode = getIntent().getStringExtra("chooseCityCode");
-        currentLocation = GsonUtils.fromJson2(locationOld, Location.class);
+        currentLocation = GsonUtils.fromJson(locationOld, Location.class);
         initViews();
         if (searchInput instanceof EditText) {
             // Every edit goes through the 500 ms debounce in searchKeyword instead of searching on
@@ -284,7 +284,7 @@ public class SearchMapAddressActivity extends BaseActivity {
     public static void start(Context context, Location object, String chooseCity, String chooseCityCode) {
         Intent intent = new Intent(context, SearchMapAddressActivity.class);
         if (object != null)
-            intent.putExtra("location", GsonUtils.toJson2(object));
+            intent.putExtra("location", GsonUtils.toJson(object));
         intent.putExtra("chooseCity", chooseCity);
         intent.putExtra("chooseCityCode", chooseCityCode);
         context.startActivity(intent);

@@ -103,7 +103,7 @@ public class HomeChooseCity extends BaseActivity {
         Intent intent = new Intent(context, HomeChooseCity.class);
         if (location != null) {
             // Location goes through the Intent as JSON and is read back in onCreate.
-            intent.putExtra("location", GsonUtils.toJson2(location));
+            intent.putExtra("location", GsonUtils.toJson(location));
         }
         intent.putExtra("chooseCity", chooseCityName);
         intent.putExtra("chooseCityCode", chooesCityCode);
@@ -114,7 +114,7 @@ public class HomeChooseCity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nearby_choose_city);
-        Location location = GsonUtils.fromJson2(getIntent().getStringExtra("location"), Location.class);
+        Location location = GsonUtils.fromJson(getIntent().getStringExtra("location"), Location.class);
         chooseCityName = getIntent().getStringExtra("chooseCity");
         chooesCityCode = getIntent().getStringExtra("chooseCityCode");
         // currentCity must be filled before initViews, which reads its name for the label and for

@@ -408,7 +408,7 @@ public class HomePostionActivity extends BaseActivity {
             chooseCityCode =  getIntent().getStringExtra("chooseCityCode");
 
         if (!TextUtils.isEmpty(locationDataString)) {
-            centerLocation = GsonUtils.fromJson2(locationDataString, Location.class);
+            centerLocation = GsonUtils.fromJson(locationDataString, Location.class);
         }
         initViews();
 
@@ -439,7 +439,7 @@ public class HomePostionActivity extends BaseActivity {
     public static void start(Context context, Location location,String city,String cityCode) {
         Intent intent = new Intent(context, HomePostionActivity.class);
         if (location != null) {
-            intent.putExtra("location", GsonUtils.toJson2(location));
+            intent.putExtra("location", GsonUtils.toJson(location));
         }
         intent.putExtra("chooseCity",city);
         intent.putExtra("chooseCityCode",cityCode);

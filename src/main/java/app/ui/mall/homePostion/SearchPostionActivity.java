@@ -79,7 +79,7 @@ public class SearchPostionActivity extends BaseActivity
         String json = getIntent().getStringExtra("location");
         cityName = getIntent().getStringExtra("chooseCity");
         cityCode = getIntent().getStringExtra("chooseCityCode");
-        centerLocation = GsonUtils.fromJson2(json, Location.class);
+        centerLocation = GsonUtils.fromJson(json, Location.class);
         initViews();
 
         if(searchEditText instanceof EditText) {
@@ -412,7 +412,7 @@ public class SearchPostionActivity extends BaseActivity
     {
         Intent intent = new Intent(context,SearchPostionActivity.class);
         if (userLocation != null){
-            intent.putExtra("location", GsonUtils.toJson2(userLocation));
+            intent.putExtra("location", GsonUtils.toJson(userLocation));
         }
         intent.putExtra("chooseCity", city);
         intent.putExtra("chooseCityCode", cityCode);

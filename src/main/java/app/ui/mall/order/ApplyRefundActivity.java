@@ -181,7 +181,7 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String json = getIntent().getStringExtra("order");
-        order = GsonUtils.fromJson2(json, MallOrder.class);
+        order = GsonUtils.fromJson(json, MallOrder.class);
         // Missing or unparsable order JSON closes the screen before any layout is set.
         if(order == null){
             finish();
@@ -213,7 +213,7 @@ public class ApplyRefundActivity extends OrderCommGoodsBaseActivity {
 
     public static ContextClassHolder createIntent(Context context, MallOrder order){
         ContextClassHolder intent = new ContextClassHolder(context, ApplyRefundActivity.class);
-        intent.putExtra("order", GsonUtils.toJson2(order));
+        intent.putExtra("order", GsonUtils.toJson(order));
         return intent;
     }
 

@@ -50,7 +50,7 @@ public class EvaluateOrderActivity extends BaseActivity {
         ContextClassHolder holder = new ContextClassHolder(
                 context, EvaluateOrderActivity.class
         );
-        holder.putExtra("order", GsonUtils.toJson2(order));
+        holder.putExtra("order", GsonUtils.toJson(order));
         return holder;
     }
 
@@ -292,7 +292,7 @@ public class EvaluateOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (getIntent().hasExtra("order")) {
             // An unparsable or empty JSON extra yields null, and the screen closes.
-            order = GsonUtils.fromJson2(
+            order = GsonUtils.fromJson(
                     getIntent().getStringExtra("order"),
                     MallOrder.class
             );

@@ -65,7 +65,7 @@ public class OrderRefundDetailActivity extends OrderCommGoodsBaseActivity {
 
         // The "order" key must match createIntent. Unparseable JSON or an order without refundInfo
         // closes the page.
-        this.order = GsonUtils.fromJson2(this.getIntent().getStringExtra("order"), MallOrder.class);
+        this.order = GsonUtils.fromJson(this.getIntent().getStringExtra("order"), MallOrder.class);
         if (this.order == null || this.order.refundInfo == null) {
             this.finish();
             return;
@@ -98,7 +98,7 @@ public class OrderRefundDetailActivity extends OrderCommGoodsBaseActivity {
                 }
                 OrderRefundDetailActivity.this.order = order;
                 final Intent intent = new Intent();
-                intent.putExtra("order", GsonUtils.toJson2(OrderRefundDetailActivity.this.order));
+                intent.putExtra("order", GsonUtils.toJson(OrderRefundDetailActivity.this.order));
                 OrderRefundDetailActivity.this.setResult(Activity.RESULT_OK, intent);
                 // As in onCreate, an order without refundInfo closes the page.
                 if (order == null || order.refundInfo == null) {
@@ -112,7 +112,7 @@ public class OrderRefundDetailActivity extends OrderCommGoodsBaseActivity {
 
     public static ContextClassHolder createIntent(final Context context, final MallOrder order) {
         final ContextClassHolder intent = new ContextClassHolder(context, OrderRefundDetailActivity.class);
-        intent.putString("order", GsonUtils.toJson2(order));
+        intent.putString("order", GsonUtils.toJson(order));
         return intent;
     }
 

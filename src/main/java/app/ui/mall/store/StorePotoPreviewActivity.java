@@ -136,8 +136,8 @@ public class StorePotoPreviewActivity extends BaseActivity {
         // Strings are passed through unchanged and other objects are serialized, so callers may
         // hand over either JSON text or a model. The key "postion" must be spelled the same here
         // and in onCreate.
-        intent.putExtra("json", json instanceof String ? (String) json : GsonUtils.toJson2(json));
-        intent.putExtra("bean", bean instanceof String ? (String) bean : GsonUtils.toJson2(bean));
+        intent.putExtra("json", json instanceof String ? (String) json : GsonUtils.toJson(json));
+        intent.putExtra("bean", bean instanceof String ? (String) bean : GsonUtils.toJson(bean));
         context.startActivity(intent);
     }
 

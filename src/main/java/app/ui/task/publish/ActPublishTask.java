@@ -131,7 +131,7 @@ public class ActPublishTask extends BaseActivity {
     void click_sucai(View view) {
         Intent intent = new Intent(this, ActPublishTaskSource.class);
         // The result comes back under request 10010 in onActivityResult.
-        intent.putExtra("DATA_JSON", GsonUtils.toJson2(publishTask));
+        intent.putExtra("DATA_JSON", GsonUtils.toJson(publishTask));
         intent.putExtra("srcImages", sourceImages);
         intent.putExtra("srcVideo", sourceVideo);
         intent.putExtra("srcVideoCover", sourceVideoCover);
@@ -440,7 +440,7 @@ public class ActPublishTask extends BaseActivity {
         uploadSource.videoCover = sourceVideoCover;
         uploadSource.videoFile = sourceVideo;
         // Decodes the JSON path list; null means no images were chosen.
-        List<String> imageFiles = sourceImages != null ? GsonUtils.fromJson2(sourceImages, List.class) : null;
+        List<String> imageFiles = sourceImages != null ? GsonUtils.fromJson(sourceImages, List.class) : null;
 
         UploadManager uploader = new UploadManager(this, uploadSource, UploadItem.fromPaths(imageFiles));
         uploader.setListener(new BaseUploadListener(this) {

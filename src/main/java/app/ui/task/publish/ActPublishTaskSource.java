@@ -45,7 +45,7 @@ public class ActPublishTaskSource extends ActPublish2<PublishTask> {
             draft.videoCover = srcVideoCover;
             super.refreshThumbnail();
         } else if (!TextUtils.isEmpty(srcImages)) {
-            List<String> imageFiles = GsonUtils.fromJson2(srcImages, List.class);
+            List<String> imageFiles = GsonUtils.fromJson(srcImages, List.class);
             super.setSelectedPaths(imageFiles);
         }
     }
@@ -55,7 +55,7 @@ public class ActPublishTaskSource extends ActPublish2<PublishTask> {
         Intent intent = new Intent();
         intent.putExtra("content", "" + tvContent.getText());
         // Paths go out as a JSON list that ActPublishTask decodes with the same GsonUtils.
-        intent.putExtra("srcImages", GsonUtils.toJson2(getItemPaths()));
+        intent.putExtra("srcImages", GsonUtils.toJson(getItemPaths()));
         intent.putExtra("srcVideo", draft.videoFile);
         intent.putExtra("srcVideoCover", draft.videoCover);
         setResult(RESULT_OK, intent);
@@ -74,7 +74,7 @@ public class ActPublishTaskSource extends ActPublish2<PublishTask> {
             super.finish();
             return;
         } else {
-            publishTask = GsonUtils.fromJson2(json, PublishTask.class);
+            publishTask = GsonUtils.fromJson(json, PublishTask.class);
         }
 
         if (!TextUtils.isEmpty(publishTask.content)) {

@@ -62,7 +62,7 @@ public class ActPublishTaskSuccess extends BaseActivity {
                     getPageDelegate().showToast(TextUtils.isEmpty(msg) ? "操作失败" : msg);
                 } else {
                     Intent intent = new Intent(getPage(), ActBusyTaskDetail.class);
-                    intent.putExtra("busy-task", GsonUtils.toJson2(data));
+                    intent.putExtra("busy-task", GsonUtils.toJson(data));
                     startActivity(intent);
                     finish();
                 }

@@ -78,7 +78,7 @@ public final class FileCache<E> {
 		@Override
 		protected Void doInBackground(Void... voids) {
 			try {
-				FileUtil.writeBytes((value==null?"":GsonUtils.toJson2(value)).getBytes(), path);
+				FileUtil.writeBytes((value==null?"":GsonUtils.toJson(value)).getBytes(), path);
 			} catch (Exception e) {
 				Log.e(TAG,"异步保存文件缓存失败："+e.getMessage());
 			}

@@ -58,7 +58,7 @@ public class GroupNoticeMessage extends MessageContent {
             jsonObject.put("groupId",groupId);
             jsonObject.put("content",content);
             if(images != null){
-                jsonObject.put("images",GsonUtils.toJson2(images));
+                jsonObject.put("images",GsonUtils.toJson(images));
             }
         } catch (JSONException e) {
             Log.e("JSONException", e.getMessage());
@@ -117,7 +117,7 @@ public class GroupNoticeMessage extends MessageContent {
         dest.writeInt(id);
         dest.writeInt(groupId);
         dest.writeString(content);
-        dest.writeString(images == null ? null : GsonUtils.toJson2(images));
+        dest.writeString(images == null ? null : GsonUtils.toJson(images));
     }
 
     public static final Parcelable.Creator<GroupNoticeMessage> CREATOR = new Parcelable.Creator<GroupNoticeMessage>() {

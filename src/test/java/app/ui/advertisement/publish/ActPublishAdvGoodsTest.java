@@ -50,7 +50,7 @@ public class ActPublishAdvGoodsTest extends AppTestBase {
     assertTrue(act.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
     Intent result = shadowOf(act).getResultIntent();
-    PublishAdv goods = GsonUtils.fromJson2(result.getStringExtra("DATA_JSON"), PublishAdv.class);
+    PublishAdv goods = GsonUtils.fromJson(result.getStringExtra("DATA_JSON"), PublishAdv.class);
     assertEquals("新店开业 全场八折", goods.content);
     assertEquals("9.9", goods.productPrice);
     assertEquals("人民路1号", goods.address);

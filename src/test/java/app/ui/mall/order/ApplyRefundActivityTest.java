@@ -33,7 +33,7 @@ public class ApplyRefundActivityTest extends AppTestBase {
 
   private ApplyRefundActivity open() {
     Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-    MallOrder order = GsonUtils.fromJson2(ORDER, MallOrder.class);
+    MallOrder order = GsonUtils.fromJson(ORDER, MallOrder.class);
     return Robolectric.buildActivity(ApplyRefundActivity.class, ApplyRefundActivity.createIntent(caller, order)).setup().get();
   }
 

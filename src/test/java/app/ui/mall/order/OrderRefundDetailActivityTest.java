@@ -28,7 +28,7 @@ public class OrderRefundDetailActivityTest extends AppTestBase {
 
   private OrderRefundDetailActivity open(int canCancel) {
     Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-    MallOrder order = GsonUtils.fromJson2(String.format(ORDER, canCancel), MallOrder.class);
+    MallOrder order = GsonUtils.fromJson(String.format(ORDER, canCancel), MallOrder.class);
     return Robolectric.buildActivity(OrderRefundDetailActivity.class,
         OrderRefundDetailActivity.createIntent(caller, order)).setup().get();
   }

@@ -25,7 +25,7 @@ public class GsonUtils {
      * A null input and any parse failure both return null, so callers cannot tell them apart.
      * Failures are only printed.
      */
-    public static <T> T fromJson2(String str, Class<T> classOfT) {
+    public static <T> T fromJson(String str, Class<T> classOfT) {
         T r = null;
         if (str != null) {
             try {
@@ -83,7 +83,7 @@ public class GsonUtils {
     /**
      * A null source returns null, not the JSON text "null".
      */
-    public static String toJson2(Object src) {
+    public static String toJson(Object src) {
          String r = null;
         if (src != null) {
             try {

@@ -192,8 +192,8 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                                 // StoreInfo, so fields carry over by their JSON names. Steps two
                                 // and three are converted the same way so the form can be passed
                                 // on complete.
-                                ApplyForm.StoreInfo storeInfo = GsonUtils.fromJson2(
-                                        GsonUtils.toJson2(data.stepOne),
+                                ApplyForm.StoreInfo storeInfo = GsonUtils.fromJson(
+                                        GsonUtils.toJson(data.stepOne),
                                         ApplyForm.StoreInfo.class);
                                 if (storeInfo != null) {
                                     // This replaces the whole storeInfo object. Anything set on
@@ -205,14 +205,14 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                                     if ("0".equals(form.storeInfo.assistantCategory)) form.storeInfo.assistantCategory = null;
                                 }
                                 if (data.stepTwo != null) {
-                                    ApplyForm.LicenceInfo licenceInfo = GsonUtils.fromJson2(
-                                            GsonUtils.toJson2(data.stepTwo),
+                                    ApplyForm.LicenceInfo licenceInfo = GsonUtils.fromJson(
+                                            GsonUtils.toJson(data.stepTwo),
                                             ApplyForm.LicenceInfo.class);
                                     if (licenceInfo != null) form.licenceInfo = licenceInfo;
                                 }
                                 if (data.stepThree != null) {
-                                    ApplyForm.IdentityInfo identity = GsonUtils.fromJson2(
-                                            GsonUtils.toJson2(data.stepThree),
+                                    ApplyForm.IdentityInfo identity = GsonUtils.fromJson(
+                                            GsonUtils.toJson(data.stepThree),
                                             ApplyForm.IdentityInfo.class);
                                     if (identity != null) form.identityInfo = identity;
                                 }
@@ -375,13 +375,13 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                         form.storeInfo.storeType = data.getStringExtra("Type");
                         String category1Json = data.getStringExtra("Category1");
                         String category2Json = data.getStringExtra("Category2");
-                        category1 = GsonUtils.fromJson2(category1Json, Category.class);
+                        category1 = GsonUtils.fromJson(category1Json, Category.class);
                         setTextById(R.id.merchant_ca_step1_category, categoryText);
                         holder.setGone(R.id.merchant_ca_step1_category_tips, !TextUtils.isEmpty(categoryText));
                         form.storeInfo.mainCategory = category1.id;
                         //如果有二级分类
                         if (!TextUtils.isEmpty(category2Json)) {
-                            category2 = GsonUtils.fromJson2(category2Json, Category.class);
+                            category2 = GsonUtils.fromJson(category2Json, Category.class);
                             form.storeInfo.assistantCategory = category2.id;
                         } else {
                             category2 = null;
@@ -497,7 +497,7 @@ public class MerchantCAStep1_InfoActivity extends MerchantBaseActivity implement
                             if (!success || data == null) return;
                             String locationString = data.getStringExtra("location");
                             MerchantCAStep1_InfoActivity.this.location =
-                                    GsonUtils.fromJson2(locationString, Address.class);
+                                    GsonUtils.fromJson(locationString, Address.class);
                             if (MerchantCAStep1_InfoActivity.this.location == null) return;
                             Address address = MerchantCAStep1_InfoActivity.this.location;
                             // A latitude of 0 is taken as no usable point, and the pick is

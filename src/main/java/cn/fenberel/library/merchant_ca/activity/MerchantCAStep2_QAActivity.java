@@ -34,7 +34,7 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
     public static ActivityIntent newIntent(Context context, ApplyForm form, boolean needLicence) {
 
         ActivityIntent intent = new ActivityIntent(context, MerchantCAStep2_QAActivity.class);
-        intent.putString("form_data", GsonUtils.toJson2(form));
+        intent.putString("form_data", GsonUtils.toJson(form));
         intent.putBoolean("need_licence", needLicence);
         return intent;
     }
@@ -105,7 +105,7 @@ public class MerchantCAStep2_QAActivity extends MerchantBaseActivity {
         // The extras are read before super.onCreate. A form that fails to parse shows an error and
         // closes the screen.
         needLicence = getIntent().getBooleanExtra("need_licence", false);
-        form = GsonUtils.fromJson2(getIntent().getStringExtra("form_data"), ApplyForm.class);
+        form = GsonUtils.fromJson(getIntent().getStringExtra("form_data"), ApplyForm.class);
         if (form == null) {
             super.onCreate(savedInstanceState);
             getPageDelegate().showToast("参数错误");

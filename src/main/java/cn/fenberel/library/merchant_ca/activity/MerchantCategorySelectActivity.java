@@ -58,9 +58,9 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
         String c1s = getIntent().getStringExtra("Category1"); // 传入的Category1
         String c2s = getIntent().getStringExtra("Category2"); // 传入的Category2
         if (!TextUtils.isEmpty(c1s))
-            selectedCategory1 = GsonUtils.fromJson2(c1s, Category.class);
+            selectedCategory1 = GsonUtils.fromJson(c1s, Category.class);
         if (!TextUtils.isEmpty(c2s))
-            selectedCategory2 = GsonUtils.fromJson2(c2s, Category.class);
+            selectedCategory2 = GsonUtils.fromJson(c2s, Category.class);
 
         merchantType = "1".equals(type) || type == null ? 0 : 1;
         super.onCreate(savedInstanceState);
@@ -72,9 +72,9 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
         if (selectedCategory1 == null)
             return;
         Intent intent = new Intent();
-        intent.putExtra("Category1", GsonUtils.toJson2(selectedCategory1)); // 选择的Category1
+        intent.putExtra("Category1", GsonUtils.toJson(selectedCategory1)); // 选择的Category1
         if (selectedCategory2 != null)
-            intent.putExtra("Category2", GsonUtils.toJson2(selectedCategory2)); // 选择的Category2
+            intent.putExtra("Category2", GsonUtils.toJson(selectedCategory2)); // 选择的Category2
         intent.putExtra("Type", merchantType == 0 ? "1" : "3"); // 选择的Type
         intent.putExtra("CategoryText", categoryText); // 选择的CategoryText
         setResult(RESULT_OK, intent);
@@ -285,9 +285,9 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
     public static ActivityIntent createIntent(Context context, Category category1, Category category2, String type) {
         ActivityIntent intent = new ActivityIntent(context, MerchantCategorySelectActivity.class);
         if (category1 != null)
-            intent.putString("Category1", GsonUtils.toJson2(category1));
+            intent.putString("Category1", GsonUtils.toJson(category1));
         if (category2 != null)
-            intent.putString("Category2", GsonUtils.toJson2(category2));
+            intent.putString("Category2", GsonUtils.toJson(category2));
         intent.putString("Type", TextUtils.isEmpty(type) ? "1" : type);
         return intent;
     }
