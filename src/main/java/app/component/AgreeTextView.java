@@ -60,7 +60,7 @@ public class AgreeTextView extends TextView implements View.OnClickListener {
         if(TextUtils.isEmpty(url)) return;
         ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
         builder.setUrl(url);
-        builder.setTitle4(agreeItem.name);
+        builder.setTitle(agreeItem.name);
         builder.setNeedToken(false);
         builder.start();
     }

@@ -75,7 +75,7 @@ public class AdsPopupDialog extends Dialog implements View.OnClickListener {
                 context.startActivity(new Intent(context, MemberCenterActivity.class));
             } else if (!FormatUtils.isEmpty(popup.h5_url)) {
                 ActWeb.ActWebIntentBuilder builder = new ActWeb.ActWebIntentBuilder(context);
-                builder.setTitle4(popup.title);
+                builder.setTitle(popup.title);
                 builder.setUrl(popup.h5_url);
                 builder.start();
             }

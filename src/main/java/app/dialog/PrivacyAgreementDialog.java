@@ -82,7 +82,7 @@ public class PrivacyAgreementDialog {
 
                 ActWeb.ActWebIntentBuilder builder = ActWeb.builder(context);
                 builder.setUrl(ApiRequest.mediaUrl("/agreement?code=xieyi"));
-                builder.setTitle4("用户服务协议");
+                builder.setTitle("用户服务协议");
                 // Agreement pages are opened without a login token, so they work before sign-in.
                 builder.setNeedToken(false);
                 builder.start();
@@ -94,7 +94,7 @@ public class PrivacyAgreementDialog {
 
                 ActWeb.ActWebIntentBuilder builder = ActWeb.builder(context);
                 builder.setUrl(ApiRequest.mediaUrl("/agreement?code=yinsi"));
-                builder.setTitle4("隐私协议");
+                builder.setTitle("隐私协议");
                 builder.setNeedToken(false);
                 builder.start();
             }

@@ -170,7 +170,7 @@ public class UserCenterEntry {
         if ("1".equals(this.android_2)) {
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(context);
             builder.setUrl(url);
-            builder.setTitle4(name);
+            builder.setTitle(name);
             builder.start();
             return;
         } else if ("tiefen".equals(action)) {

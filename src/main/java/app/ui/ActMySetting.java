@@ -171,7 +171,7 @@ public class ActMySetting extends BaseActivity
         if (item == null)
             return;
         ActWeb.ActWebIntentBuilder builder = ActWeb.builder(this);
-        builder.setTitle4(item.name);
+        builder.setTitle(item.name);
         builder.setUrl(item.url());
         builder.setNeedToken(false);
         builder.start();

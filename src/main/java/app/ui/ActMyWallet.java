@@ -76,7 +76,7 @@ public class ActMyWallet extends BaseActivity
         item.code = "wallet_profit_type_desc";
         ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
         builder.setUrl(item.url());
-        builder.setTitle4(item.name);
+        builder.setTitle(item.name);
         builder.start();
     }
 
@@ -246,7 +246,7 @@ public class ActMyWallet extends BaseActivity
             item.code = "money_to_ads_money_rule";
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(item.url());
-            builder.setTitle4(item.name);
+            builder.setTitle(item.name);
             builder.start();
         });
 
@@ -300,7 +300,7 @@ public class ActMyWallet extends BaseActivity
             item.code = "wallet_profit_type_desc";
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(item.url());
-            builder.setTitle4(item.name);
+            builder.setTitle(item.name);
             builder.start();
         });
     }

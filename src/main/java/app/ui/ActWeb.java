@@ -306,7 +306,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
             super(context, actWebClass);
         }
 
-        public ActWebIntentBuilder setTitle4(String title) {
+        public ActWebIntentBuilder setTitle(String title) {
             putExtra("title", title);
             return this;
         }

@@ -9,7 +9,7 @@ public class ActWebWithGoldPreOrder extends ActWeb {
     public static ActWebIntentBuilder createWithUrl(Context context, String url) {
         ActWebIntentBuilder builder = new ActWebIntentBuilder(context, ActWebWithGoldPreOrder.class);
         builder.setUrl(url);
-        builder.setTitle4("渠道代理预购");
+        builder.setTitle("渠道代理预购");
         builder.setNeedToken(true);
         return builder;
     }

@@ -33,7 +33,7 @@ public class AgreeLinkSpan extends URLSpan {
     public void onClick(View widget) {
         ActWeb.ActWebIntentBuilder builder = ActWeb.builder(context);
         builder.setUrl(getURL());
-        builder.setTitle4(name);
+        builder.setTitle(name);
         // These pages are opened without the user token.
         builder.setNeedToken(false);
         builder.start();

@@ -116,7 +116,7 @@ public class MerchantActions {
             }
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(activity);
             builder.setUrl(item.url());
-            builder.setTitle4(item.name);
+            builder.setTitle(item.name);
             builder.setNeedToken(false);
             builder.start();
         }

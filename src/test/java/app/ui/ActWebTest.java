@@ -37,7 +37,7 @@ public class ActWebTest extends AppTestBase {
   @Test
   public void loadsThePageWithTheToken_andTheBridgeOpensAppScreens() {
     // as ActMyWallet opens its agreement
-    ActWeb web = open(ActWeb.builder(RuntimeEnvironment.getApplication()).setUrl("http://h5.local/agree?code=1").setTitle4("钱包协议"));
+    ActWeb web = open(ActWeb.builder(RuntimeEnvironment.getApplication()).setUrl("http://h5.local/agree?code=1").setTitle("钱包协议"));
     ShadowWebView page = shadowOf(web.webView);
     assertEquals("http://h5.local/agree?code=1&token=t1", page.getLastLoadedUrl());
     assertEquals("t1", page.getLastAdditionalHttpHeaders().get("token"));

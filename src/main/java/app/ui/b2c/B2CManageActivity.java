@@ -100,7 +100,7 @@ public class B2CManageActivity extends BaseActivity {
                 return;
             }
             ActWeb.ActWebIntentBuilder intentBuilder = new ActWeb.ActWebIntentBuilder(this);
-            intentBuilder.setTitle4("帮助手册");
+            intentBuilder.setTitle("帮助手册");
             intentBuilder.setUrl(indexData.helpURL);
             intentBuilder.setNeedToken(false);
             startActivity(intentBuilder);

@@ -196,7 +196,7 @@ public class B2cNewActivity extends BaseActivity {
       item.code = "new_user_activity_rule";
       ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
       builder.setUrl(item.url());
-      builder.setTitle4(item.name);
+      builder.setTitle(item.name);
       builder.start();
     });
   }

@@ -242,7 +242,7 @@ public class B2cZeroActivity extends BaseActivity {
             item.code = "ads_share_user_rule";
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(item.url());
-            builder.setTitle4(item.name);
+            builder.setTitle(item.name);
             builder.start();
         });
     }

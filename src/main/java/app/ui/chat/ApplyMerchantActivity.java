@@ -149,7 +149,7 @@ public class ApplyMerchantActivity extends BaseActivity {
             agreeItem.code = "xieyi";
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(agreeItem.url());
-            builder.setTitle4(agreeItem.name);
+            builder.setTitle(agreeItem.name);
             builder.start();
         });
         //提交

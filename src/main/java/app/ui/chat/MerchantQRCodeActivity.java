@@ -124,7 +124,7 @@ public class MerchantQRCodeActivity extends BaseActivity {
             agreeItem.code = "xieyi";
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(agreeItem.url());
-            builder.setTitle4(agreeItem.name);
+            builder.setTitle(agreeItem.name);
             builder.start();
         });
 

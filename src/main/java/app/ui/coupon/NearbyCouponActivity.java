@@ -100,7 +100,7 @@ public class NearbyCouponActivity extends BaseActivity {
             agreeItem.code = "fujinyouhuijuanyinsixieyi";
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(agreeItem.url());
-            builder.setTitle4(agreeItem.name);
+            builder.setTitle(agreeItem.name);
             builder.start();
         });
         locationView = findViewById(R.id.tvNearbyCouponLocation);

@@ -322,7 +322,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
 
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(FenbeRelNotifyActivity.this.getPage());
             builder.setUrl(notify.url);
-            builder.setTitle4(notify.title);
+            builder.setTitle(notify.title);
             builder.start();
         }
 

@@ -163,7 +163,7 @@ public class ActTaskHall extends BaseActivity {
                 item.code = "renwuguize";
                 ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
                 builder.setUrl(item.url());
-                builder.setTitle4(item.name);
+                builder.setTitle(item.name);
                 builder.setNeedToken(false);
                 builder.start();
         });

@@ -69,7 +69,7 @@ public class MyHomeTaskActivity extends BaseActivity {
             e.code = "guize";
             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
             builder.setUrl(e.url());
-            builder.setTitle4(e.name);
+            builder.setTitle(e.name);
             builder.setNeedToken(false);
             builder.start();
         });

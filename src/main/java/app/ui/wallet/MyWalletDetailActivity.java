@@ -260,13 +260,13 @@ public class MyWalletDetailActivity extends BaseActivity {
                         openLinkButton.setOnClickListener(v -> {
                             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
                             builder.setUrl(model.getActivity().getActivity_ads_url());
-                            builder.setTitle4("包红");
+                            builder.setTitle("包红");
                             builder.start();
                         });
                         linkButton.setOnClickListener(v -> {
                             ActWeb.ActWebIntentBuilder builder = ActWeb.builder(getContext());
                             builder.setUrl(model.getActivity().getActivity_ads_url());
-                            builder.setTitle4("包红");
+                            builder.setTitle("包红");
                             builder.start();
                         });
                         // With both ads_url and ads_weixin set, only the two-button row shows.

@@ -635,7 +635,7 @@ public class ActPublishAdv extends BaseActivity {
     @OnClick(R.id.publish_ad_helper_info)
     void click_publish_ad_helper() {
         ActWeb.ActWebIntentBuilder builder = ActWeb.builder(this);
-        builder.setTitle4("推广说明");
+        builder.setTitle("推广说明");
         builder.setUrl(ApiRequest.mediaUrl("/Promotion"));
         builder.setNeedToken(false);
         builder.start();
