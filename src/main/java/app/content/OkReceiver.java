@@ -20,7 +20,7 @@ public abstract class OkReceiver extends BroadcastReceiver {
 
     }
 
-    public OkReceiver addAction2(Object actionName) {
+    public OkReceiver addAction(Object actionName) {
 
         getIntentFilter().addAction(actionName.toString());
 

@@ -469,7 +469,7 @@ public class ActMyProfile extends BaseActivity {
         setContentView(R.layout.act_my_profile);
         viewHelper = ItemViewHolder.fromActivity(ActMyProfile.this);
 
-        profileReceiver.addAction2("app.action.UPDATE_PROFILE")
+        profileReceiver.addAction("app.action.UPDATE_PROFILE")
                 .register(getContext());
 
         refreshView();

@@ -197,7 +197,7 @@ public class ActMySetting extends BaseActivity
 
         // Registered after the first bind. Profile updates that land before this point are not
         // redrawn until the next broadcast.
-        profileReceiver.addAction2("app.action.UPDATE_PROFILE").register(this);
+        profileReceiver.addAction("app.action.UPDATE_PROFILE").register(this);
         // initThirdPartyAuth() creates authHelper, so it must run before register() and before any
         // binding click.
         initThirdPartyAuth();

@@ -99,7 +99,7 @@ public class F2DiscoverVideos extends TabConfig.ResultListener {
         }
 
         // 注册“重新加载世界”的广播接收器
-        reloadReceiver.addAction2("app.action.RELOAD_WORLD").register(getContext());
+        reloadReceiver.addAction("app.action.RELOAD_WORLD").register(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getActivity().getWindow();

@@ -145,10 +145,10 @@ public class F4Friends extends TabConfig.ResultListener {
             setLayoutRes(R.layout.f4_friends);
 
         updateReceiver
-                .addAction2("app.action.RECEIVE_NEWS")
-                .addAction2("app.action.UPDATE_NEWS")
-                .addAction2("app.action.UPDATE_USERS")
-                .addAction2("app.action.UPDATE_RECOMMEND_FRIEND")
+                .addAction("app.action.RECEIVE_NEWS")
+                .addAction("app.action.UPDATE_NEWS")
+                .addAction("app.action.UPDATE_USERS")
+                .addAction("app.action.UPDATE_RECOMMEND_FRIEND")
                 .register(getContext());
 
         F4Friends.instance = F4Friends.this;

@@ -99,7 +99,7 @@ public class NoticeFragment extends AttachableFragment {
     public void onCreate(Bundle args) {
         super.onCreate(args);
         activity = getActivity();
-        receiver.addAction2("app.action.RECEIVE_NEWS").register(getContext());
+        receiver.addAction("app.action.RECEIVE_NEWS").register(getContext());
     }
 
     @Override

@@ -248,7 +248,7 @@ public class AdvDetailActivity extends BaseActivity {
         scrollToComments = getIntent().getBooleanExtra("scroll_to_comments", false);
         worldId = getIntent().getStringExtra("xiaoshijie_id");
         viewHelper = ItemViewHolder.fromActivity(this);
-        this.shareReceiver.addAction2("app.action.SHARE").register(this);
+        this.shareReceiver.addAction("app.action.SHARE").register(this);
 
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setCallback(new SimpleRefreshLoadMoreListener() {
@@ -280,7 +280,7 @@ public class AdvDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.shareReceiver.addAction2(null);
+        this.shareReceiver.addAction(null);
         if (videoView != null) {
             videoView.release();
         }

@@ -575,7 +575,7 @@ public class ActContactBase extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Paired with the receiver and EventBus calls in onDestroy.
-        updateReceiver.addAction2("app.action.UPDATE_USERS").register(getContext());
+        updateReceiver.addAction("app.action.UPDATE_USERS").register(getContext());
         EventBus.getDefault().register(this);
     }
 

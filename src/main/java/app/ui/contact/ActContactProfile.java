@@ -244,7 +244,7 @@ public class ActContactProfile extends BaseActivity {
         viewHelper = ItemViewHolder.fromActivity(this);
         bindUser(contactUser);
 
-        userUpdateReceiver.addAction2("app.action.UPDATE_USERS").register(getContext());
+        userUpdateReceiver.addAction("app.action.UPDATE_USERS").register(getContext());
     }
 
     @Override

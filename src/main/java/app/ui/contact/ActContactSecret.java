@@ -62,7 +62,7 @@ public class ActContactSecret extends ActContactBase {
         newsManager = ChatSessionManager.getInstance(getContext());
         // The listener, push callback and receiver set here are each removed again in onDestroy.
         newsManager.setListener(new NewsListener());
-        newsReceiver.addAction2("app.action.RECEIVE_NEWS").register(this);
+        newsReceiver.addAction("app.action.RECEIVE_NEWS").register(this);
         // Added with true here; removed with false in onDestroy.
         JPushReceiver.setCallback(true, newsCallback);
         getIntent().getStringExtra("sid");

@@ -84,7 +84,7 @@ public class FenbeRelNotifyActivity extends BaseActivity implements JPushReceive
 
         // The receiver redraws the tabs when this action is broadcast. The action string must
         // match the case in NewsUpdateReceiver.onReceive.
-        newsReceiver.addAction2("app.action.UPDATE_NEWS").register(this);
+        newsReceiver.addAction("app.action.UPDATE_NEWS").register(this);
 
         // Paired with setCallback(false, this) in onDestroy.
         JPushReceiver.setCallback(true, this);

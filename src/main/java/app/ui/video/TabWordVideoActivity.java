@@ -207,7 +207,7 @@ public class TabWordVideoActivity extends BaseActivity {
         this.worldItems = (List<WorldItem>) ApplicationCacheManager.get(CacheKey.HOME_VIDEO);
 
         setContentView(R.layout.f2_discover_videos);
-        reloadReceiver.addAction2("app.action.RELOAD_WORLD").register(getContext());
+        reloadReceiver.addAction("app.action.RELOAD_WORLD").register(getContext());
 
         // drop the light status bar flag while this page is shown; it is restored in onDestroy
         if (Build.VERSION.SDK_INT >= 23) {

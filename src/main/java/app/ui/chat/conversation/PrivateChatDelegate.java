@@ -162,7 +162,7 @@ public class PrivateChatDelegate extends ChatActivityIntents {
         setContactTitle(contactUser);
 
         // The receiver is registered only after the first title is set.
-        updateReceiver.addAction2("app.action.UPDATE_USERS").register(activity);
+        updateReceiver.addAction("app.action.UPDATE_USERS").register(activity);
         ProductCardBinder.fromIntent(this, intent).bindView();
         ChatOrderCard.from(this, intent).render();
     }
