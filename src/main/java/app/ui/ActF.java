@@ -102,13 +102,13 @@ class ActF extends BaseActivity {
         public
         void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setting = GsonUtils.fromJson(getIntent2().getStringExtra("data"), SettingItem.class);
+            setting = GsonUtils.fromJson(getIntent().getStringExtra("data"), SettingItem.class);
             int layout = setting.layout();
             // A layout of 0 means the default act_edit_text layout.
             setLayoutRes(layout == 0 ? R.layout.act_edit_text : layout);
 
             if (null != setting.title) {
-                setTitle3(setting.title);
+                setTitle(setting.title);
             }
 
             vText.setText(setting.text);

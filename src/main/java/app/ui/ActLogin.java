@@ -580,7 +580,7 @@ public class ActLogin extends BaseActivity {
         public void submitCode(String code) {
             final LoginForm form = new LoginForm();
             form.phone = phone;
-            form.sid = getIntent2().getStringExtra("sid");
+            form.sid = getIntent().getStringExtra("sid");
             form.code = code;
             // A sid from an earlier step ties this phone to that pending third-party account.
             // Without one, it is a plain code login.
@@ -601,7 +601,7 @@ public class ActLogin extends BaseActivity {
 
         public void onContentReady() {
             super.onContentReady();
-            phone = getIntent2().getStringExtra("phone");
+            phone = getIntent().getStringExtra("phone");
             if (tvNote != null) {
                 tvNote.setText(phone);
             }
@@ -656,7 +656,7 @@ public class ActLogin extends BaseActivity {
         public void onContentReady() {
             super.onContentReady();
             // The "user" argument is forwarded by ReturningUserFragment.navigateTo.
-            ReturningUserFragment.bindUserInfo(this, getIntent2().getStringExtra("user"));
+            ReturningUserFragment.bindUserInfo(this, getIntent().getStringExtra("user"));
         }
     }
 
@@ -776,7 +776,7 @@ public class ActLogin extends BaseActivity {
 
         @Override public void onContentReady() {
             super.onContentReady();
-            bindUserInfo(this, getIntent2().getStringExtra("user"));
+            bindUserInfo(this, getIntent().getStringExtra("user"));
         }
 
         @Override
@@ -808,9 +808,9 @@ public class ActLogin extends BaseActivity {
          */
         @Override public void navigateTo(Class<? extends Fragment> target, boolean addToBack, Intent extra) {
             if (extra == null) {
-                extra = getIntent2();
+                extra = getIntent();
             } else {
-                extra.putExtras(getIntent2());
+                extra.putExtras(getIntent());
             }
             super.navigateTo(target, addToBack, extra);
         }
@@ -870,7 +870,7 @@ public class ActLogin extends BaseActivity {
             }
             // An empty invite code is sent as an empty pid.
             form.pid = getTrimmedText(tvInvite);
-            form.sid = getIntent2().getStringExtra("sid");
+            form.sid = getIntent().getStringExtra("sid");
             getPresenter().showLoading("");
             ApiRequests.setupPassword(form, new ApiCallback<Login>(getContext()) {
                 @Override public void onResponse(int resultCode, String resultMessage, Login data) {

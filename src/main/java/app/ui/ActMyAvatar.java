@@ -206,7 +206,7 @@ public class ActMyAvatar extends BaseActivity {
             super.onCreate(savedInstanceState);
 
             // 获取入参数据
-            Intent intent = getIntent2();
+            Intent intent = getIntent();
             // This is the "data" extra set by the sheet, i.e. the avatar in use now.
             this.currentAvatar = intent.getStringExtra("data");
 

@@ -709,7 +709,7 @@ public class ActPublishWorld extends ActPublish2<PublishWorld> {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            selectedPrivacy = GsonUtils.fromJson(getIntent2().getStringExtra("data"), WorldPrivacy.class);
+            selectedPrivacy = GsonUtils.fromJson(getIntent().getStringExtra("data"), WorldPrivacy.class);
 
             List<WorldPrivacy> list = Arrays.asList(WorldPrivacy.values());
 

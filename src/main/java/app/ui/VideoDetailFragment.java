@@ -137,7 +137,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         // The cloned inflater applies the DV style to this layout instead of the activity theme.
         inflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.DV));
         View rootView = inflater.inflate(R.layout.f_discover_video, container, false);
-        setContentView2(rootView);
+        setContentView(rootView);
         return rootView;
     }
 

@@ -137,7 +137,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         inflater = inflater.cloneInContext(
                 new ContextThemeWrapper(getActivity(), R.style.DV));
         final View contentView = inflater.inflate(R.layout.f_discover_video, container, false);
-        setContentView2(contentView);
+        setContentView(contentView);
 
         return contentView;
     }

@@ -20,7 +20,7 @@ import cn.fenberel.library.base.activity.ResultHost;
 
 /**
  * finish and setResult are forwarded to hosts attached from outside. The view comes from
- * setContentView2 and is not inflated in onCreateView.
+ * setContentView and is not inflated in onCreateView.
  */
 public abstract class BaseFragment extends Fragment implements ResultHost, ResultHost.ResultListener, Finishable, Finishable.FinishListener {
 
@@ -44,14 +44,14 @@ public abstract class BaseFragment extends Fragment implements ResultHost, Resul
         }
         // Inflated without a parent, so the root's layout params from XML are not applied.
         View view = getLayoutInflater().inflate(idRes, null);
-        setContentView2(view);
+        setContentView(view);
     }
 
     /**
      * One Intent is reused, and the current arguments are merged in on every call. Extras added
      * earlier stay unless an argument has the same key.
      */
-    public Intent getIntent2() {
+    public Intent getIntent() {
         Bundle bundle = getArguments();
         if (intent == null) {
             intent = new Intent();
@@ -104,7 +104,7 @@ public abstract class BaseFragment extends Fragment implements ResultHost, Resul
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Returns the view stored by setContentView2; if none was set, the fragment has no view.
+        // Returns the view stored by setContentView; if none was set, the fragment has no view.
         return rootView;
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseFragment extends Fragment implements ResultHost, Resul
         this.finishHost = finishable;
     }
 
-    public void setTitle3(CharSequence title) {
+    public void setTitle(CharSequence title) {
         // The title goes only into a TextView with this id inside the content view.
         View titleView = findView(android.R.id.widget_frame);
         if (titleView instanceof TextView) {
@@ -151,7 +151,7 @@ public abstract class BaseFragment extends Fragment implements ResultHost, Resul
         return (T) contentView.findViewById(id);
     }
 
-    public void setContentView2(View view) {
+    public void setContentView(View view) {
         rootView = view;
         // Subclasses bind views in onContentReady, which runs right after rootView is stored.
         onContentReady();
