@@ -738,7 +738,7 @@ public class ActLogin extends BaseActivity {
 
         public void submit() {
             // Toggles the soft keyboard before the inputs are checked.
-            KeyboardUtils.toggleSoftInput2(getActivity());
+            KeyboardUtils.toggleSoftInput(getActivity());
             final LoginForm form = new LoginForm();
             form.phone = getTrimmedText(tvPhone);
             if (TextUtils.isEmpty(form.phone)) {

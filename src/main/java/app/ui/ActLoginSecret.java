@@ -74,7 +74,7 @@ public class ActLoginSecret extends BaseActivity {
     @OnClick(R.id.login_secret_submit)
     void click_submit() {
         final SecretLogin what = new SecretLogin();
-        KeyboardUtils.toggleSoftInput2(getPage());
+        KeyboardUtils.toggleSoftInput(getPage());
         what.pwd = vPwd1.getText().toString();
         // Submission only goes ahead once the pad is filled to its max length. Shorter input is
         // ignored without a message.

@@ -39,7 +39,7 @@ public class ActLoginSetPhone extends ActLoginBase {
 
     @Override
     void doSubmit(LoginForm form) {
-        KeyboardUtils.toggleSoftInput2(getPage());
+        KeyboardUtils.toggleSoftInput(getPage());
         // Read from the intent on every submit rather than once in onCreate.
         form.sid = getIntent().getStringExtra("sid");
         UserApi.changeMobile(form, new ApiCallback<Login>(getContext()) {

@@ -63,7 +63,7 @@ public class ActLoginSetPwd extends ActLoginBase {
 
     @Override
     void doSubmit(final LoginForm what) {
-        KeyboardUtils.toggleSoftInput2(getPage());
+        KeyboardUtils.toggleSoftInput(getPage());
         // The old password is required only while its row is shown, that is, in change mode.
         if (ViewUtils.isViewShown(tvPwd0)) {
             what.password0 = ActLoginBase.textOf(tvPwd0);

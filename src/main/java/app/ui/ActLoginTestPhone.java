@@ -28,7 +28,7 @@ public class ActLoginTestPhone extends ActLoginBase {
 
     @Override
     void doSubmit(LoginForm what) {
-        KeyboardUtils.toggleSoftInput2(getPage());
+        KeyboardUtils.toggleSoftInput(getPage());
         ApiCallback<Login> c = new ApiCallback<Login>(getContext()) {
             @Override
             public void onResponse(int code, String message, Login data) {

@@ -8,7 +8,7 @@ public class KeyboardUtils {
 	/**
 	 * Shows the keyboard if hidden and hides it if shown.
 	 */
-	public static void toggleSoftInput2(Context mContext) {
+	public static void toggleSoftInput(Context mContext) {
 		InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 	}

@@ -395,7 +395,7 @@ public class B2cSearchActivity extends BaseActivity {
                 @Override
                 public void onResponse(int code, String notice, B2cSearchListModel response) {
                     getPageDelegate().showLoading(null); //已经取消了loading框
-                    KeyboardUtils.toggleSoftInput2(getPage());
+                    KeyboardUtils.toggleSoftInput(getPage());
                     // Both finish calls run whichever gesture started the request, so neither
                     // indicator is left spinning.
                     refreshLayout.finishRefresh();

@@ -131,7 +131,7 @@ public class MerchantQRCodeActivity extends BaseActivity {
         // The agreement box must be checked before the recipient fields are read. canSub decides
         // whether they are complete enough to submit.
         viewHolder.findView(R.id.btQRCodePayAmount).setOnClickListener(view -> {
-            KeyboardUtils.toggleSoftInput2((Context) getPage());
+            KeyboardUtils.toggleSoftInput((Context) getPage());
             boolean isChecked = ((CheckBox)viewHolder.findView(R.id.qrCodeAgree)).isChecked();
             if(isChecked){
                 form.address = viewHolder.getText(R.id.etReciverAddressDetail, true);
