@@ -150,6 +150,6 @@ public abstract class ChatActivityIntents implements ChatController {
     @Override
     public void sendMessage(MessageContent content) {
         new SendBaseHelper(getConversationType(), getTargetId())
-                .sendMessage2(content);
+                .sendMessage(content);
     }
 }

@@ -32,7 +32,7 @@ public class SendBaseHelper {
      */
     public void sendText(String text) {
         final TextMessage textMessage = TextMessage.obtain(text);
-        sendMessage2(textMessage);
+        sendMessage(textMessage);
     }
 
 
@@ -40,7 +40,7 @@ public class SendBaseHelper {
      * 发送消息
      * @param messageContent 消息对象
      */
-    public void sendMessage2(MessageContent messageContent) {
+    public void sendMessage(MessageContent messageContent) {
         // messageContent must be non-null, because toString is called on it before anything is
         // sent.
         Log.d("SendBaseHelper", "messageContent" + messageContent +

@@ -29,7 +29,7 @@ public class SendCouponHelper extends SendBaseHelper {
         // Besides addressing the message, the conversation type and target are also stored inside
         // the message content.
         ShareCouponMessage shareCouponMessage = ShareCouponMessage.obtain(couponInfo, conversationType, targetId);
-        sendMessage2(shareCouponMessage);
+        sendMessage(shareCouponMessage);
     }
 
     /**
@@ -38,7 +38,7 @@ public class SendCouponHelper extends SendBaseHelper {
      */
     public void sendCouponShare(TextShare shareInfo) {
         ShareCouponMessage shareCouponMessage = ShareCouponMessage.obtain(shareInfo, conversationType, targetId);
-        super.sendMessage2(shareCouponMessage);
+        super.sendMessage(shareCouponMessage);
     }
 
     /**
@@ -47,7 +47,7 @@ public class SendCouponHelper extends SendBaseHelper {
      */
     public void sendProduct(ShoppingShare shoppingShare){
         B2CProductMessage productMessage=B2CProductMessage.obtain(shoppingShare.getProductInfo());
-        super.sendMessage2(productMessage);
+        super.sendMessage(productMessage);
     }
 
     /**
@@ -57,6 +57,6 @@ public class SendCouponHelper extends SendBaseHelper {
     public void sendVideo(VideoShare share) {
         // The share and the conversation are embedded in the message, as in sendCoupon.
         ShareVideoMessage videoMessage = ShareVideoMessage.obtain(share, conversationType, targetId);
-        super.sendMessage2(videoMessage);
+        super.sendMessage(videoMessage);
     }
 }
