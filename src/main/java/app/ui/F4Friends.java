@@ -558,14 +558,14 @@ public class F4Friends extends TabConfig.ResultListener {
         }
 
         @Override
-        public void onRefresh2(boolean success) {
+        public void onRefresh(boolean success) {
             refreshLayout.finishRefresh();
             if (success)
                 showSessions(friendManager.getNormalSessions());
         }
 
         @Override
-        public void onError2(String message) {
+        public void onError(String message) {
             refreshLayout.finishRefresh();
             getPresenter().showToast(message);
         }

@@ -92,7 +92,7 @@ public class ActContactSecret extends ActContactBase {
         }
 
         @Override
-        public void onRefresh2(boolean isFinish) {
+        public void onRefresh(boolean isFinish) {
             // The refresh indicator is stopped on every load, but sessions are redrawn only once
             // loading is finished.
             vRefresh.finishRefresh();
@@ -100,7 +100,7 @@ public class ActContactSecret extends ActContactBase {
         }
 
         @Override
-        public void onError2(String msg) {
+        public void onError(String msg) {
             getPageDelegate().showToast(msg);
         }
     }

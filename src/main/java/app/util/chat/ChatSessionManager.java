@@ -214,7 +214,7 @@ public class ChatSessionManager {
             public void onResponse(boolean ok, String msg, List<ChatSession> chats) {
                 if (!ok) {
                     if (listener != null) {
-                        listener.onError2(getMessage(msg, "数据加载失败"));
+                        listener.onError(getMessage(msg, "数据加载失败"));
                     }
                     return;
                 }
@@ -264,7 +264,7 @@ public class ChatSessionManager {
         if (sessions.isEmpty()) {
             // An empty list is still reported, so screens drop the sessions they show.
             if (listener != null) {
-                listener.onRefresh2(true);
+                listener.onRefresh(true);
             }
             return;
         }
@@ -323,7 +323,7 @@ public class ChatSessionManager {
                 if (listener != null) {
                     handler.post(() -> {
                         if (listener != null) {
-                            listener.onRefresh2(true);
+                            listener.onRefresh(true);
                         }
                     });
                 }
@@ -407,11 +407,11 @@ public class ChatSessionManager {
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 handler.post(() -> {
                     if (listener != null) {
-                        listener.onRefresh2(false);
+                        listener.onRefresh(false);
                     }
                 });
             } else {
-                listener.onRefresh2(false);
+                listener.onRefresh(false);
             }
 
             return;
@@ -444,14 +444,14 @@ public class ChatSessionManager {
          *
          * @param isAsync
          */
-        void onRefresh2(boolean isAsync);
+        void onRefresh(boolean isAsync);
 
         /**
          * 加载错误
          *
          * @param msg
          */
-        void onError2(String msg);
+        void onError(String msg);
 
         /**
          * 状态改变

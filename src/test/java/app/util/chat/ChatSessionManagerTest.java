@@ -58,12 +58,12 @@ public class ChatSessionManagerTest extends ChatTestBase {
     boolean[] refreshed = {false};
     manager.setListener(new ChatSessionManager.SessionListener() {
       @Override
-      public void onRefresh2(boolean isAsync) {
+      public void onRefresh(boolean isAsync) {
         refreshed[0] |= isAsync;
       }
 
       @Override
-      public void onError2(String msg) {
+      public void onError(String msg) {
       }
 
       @Override
