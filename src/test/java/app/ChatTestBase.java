@@ -92,7 +92,7 @@ public abstract class ChatTestBase extends AppTestBase {
   public void disconnectChat() {
     // lets posted work finish, e.g. ButterKnife re-enabling clicks after a debounced one
     shadowOf(Looper.getMainLooper()).idle();
-    ChatUtil.logout2(RuntimeEnvironment.getApplication());
+    ChatUtil.logout(RuntimeEnvironment.getApplication());
     ChatUtil.setCurrentActivity(null);
     ChatUtil.setCurrentTargetId(null);
   }

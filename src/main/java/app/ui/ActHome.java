@@ -501,7 +501,7 @@ public class ActHome extends BaseActivity {
                 // CLEAR_TASK removes this activity from the task.
                 ApiRequests.logout(null);
                 JPushUtil.setAlias(context, null);
-                ChatUtil.logout2(context);
+                ChatUtil.logout(context);
                 LoginManager.getInstance().logout(true);
                 Intent loginIntent = new Intent(context, ActLogin.class);
                 context.startActivity(loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

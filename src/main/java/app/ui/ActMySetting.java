@@ -264,7 +264,7 @@ public class ActMySetting extends BaseActivity
                             ApiRequests.logout(null);
                             JPushUtil.setAlias(getPage(), null);
 
-                            ChatUtil.logout2(getPage());//关闭聊天
+                            ChatUtil.logout(getPage());//关闭聊天
                             LoginManager.getInstance().logout(true);
 
                             getPage().startActivity(new Intent(getPage(), ActLogin.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

@@ -43,7 +43,7 @@ public class NoticeFragment extends AttachableFragment {
                 // NoticeSum for the badge.
                 notice = statistics;
 
-                ChatUtil.getTotalUnreadCount2(new ChatUtil.ResultHandler<Integer>() {
+                ChatUtil.getTotalUnreadCount(new ChatUtil.ResultHandler<Integer>() {
                     @Override
                     public void onResult(boolean ok, final Integer totalUnreadCount) {
                         // 聊天数量

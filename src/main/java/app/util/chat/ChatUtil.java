@@ -486,7 +486,7 @@ public class ChatUtil {
                 @Override
                 public void onSuccess(String userId) {
                     // This is set before the drained tasks run, so a task that calls back into
-                    // getConversationList or getTotalUnreadCount2 goes straight to the SDK instead
+                    // getConversationList or getTotalUnreadCount goes straight to the SDK instead
                     // of queuing again.
                     imConnected = true;
                     List<Runnable> run = drainPendingTasks(true, false); // 取出等候任务并立即执行
@@ -714,14 +714,14 @@ public class ChatUtil {
     }
 
     // 获取未读消息
-    public static void getTotalUnreadCount2(ResultHandler<Integer> handler) {
+    public static void getTotalUnreadCount(ResultHandler<Integer> handler) {
         // Same deferral as getConversationList, with handler as the host that receives onError on
         // failure.
         if (!imConnected) {
             runWhenConnected(new HostRunnable<Object>(handler) {
                 @Override
                 public void run() {
-                    getTotalUnreadCount2(handler);
+                    getTotalUnreadCount(handler);
                 }
             });
             return;
@@ -800,7 +800,7 @@ public class ChatUtil {
     }
 
     // 退出登录
-    public static void logout2(Context context) {
+    public static void logout(Context context) {
         // Resetting the token and the flag makes the next runWhenConnected fetch a token and
         // connect again.
         imToken = null;

@@ -97,7 +97,7 @@ public class ChatUtilTest extends ChatTestBase {
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     ChatUtil.setCurrentActivity(host);
     Boolean[] result = {null};
-    ChatUtil.getTotalUnreadCount2(new ChatUtil.ResultHandler<Integer>() {
+    ChatUtil.getTotalUnreadCount(new ChatUtil.ResultHandler<Integer>() {
       @Override
       public void onResult(boolean ok, Integer count) {
         result[0] = ok;
