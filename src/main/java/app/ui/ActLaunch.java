@@ -29,7 +29,7 @@ public class ActLaunch extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_launch);
         setTranslucentStatus(true);
-        if ("1".equals(new PrefManager(this).getString2(KEY_AGREED, null))) {
+        if ("1".equals(new PrefManager(this).getString(KEY_AGREED, null))) {
             enter();
             return;
         }

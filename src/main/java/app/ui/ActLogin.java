@@ -547,7 +547,7 @@ public class ActLogin extends BaseActivity {
         }
 
         void restoreLastLogin() {
-            ThirdPartyAuth.AuthType type = ThirdPartyAuth.AuthType.fromKey(loginStore.getString2("loginType", null));
+            ThirdPartyAuth.AuthType type = ThirdPartyAuth.AuthType.fromKey(loginStore.getString("loginType", null));
             if (type != null) {
                 ViewHolder holder = new ItemViewHolder(getContentView());
                 if (type == ThirdPartyAuth.AuthType.WECHAT) {

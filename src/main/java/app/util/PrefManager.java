@@ -29,7 +29,7 @@ public class PrefManager {
         return this;
     }
 
-    public String getString2(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         try {
             // Reads straight from the preferences, so puts not yet applied are not visible here.
             // Any exception returns defaultValue.

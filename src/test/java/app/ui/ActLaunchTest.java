@@ -52,7 +52,7 @@ public class ActLaunchTest extends AppTestBase {
     assertEquals(null, shadowOf(activity).getNextStartedActivity());
     dialog.findViewById(R.id.agree).performClick();
     assertEquals(ActLogin.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    assertEquals("1", new PrefManager(activity).getString2(ActLaunch.KEY_AGREED, null));
+    assertEquals("1", new PrefManager(activity).getString(ActLaunch.KEY_AGREED, null));
   }
 
   @Test

@@ -93,7 +93,7 @@ public class ActLoginTest extends AppTestBase {
     Intent next = started();
     assertEquals("app.ui.userInfo.EditPersonalInformationActivity", next.getComponent().getClassName());
     assertEquals("13800000000", LoginManager.getInstance().getLogin().username);
-    assertEquals("password", new PrefManager(login).getString2("loginType", null));
+    assertEquals("password", new PrefManager(login).getString("loginType", null));
   }
 
   @Test
