@@ -43,7 +43,7 @@ public class SharedPrefs {
         return prefs.getString(key, defaultValue);
     }
 
-    public boolean putString2(String key, String value) {
+    public boolean putString(String key, String value) {
         return prefs.edit().putString(key, value).commit();
     }
 }

@@ -101,7 +101,7 @@ public class UserProfileManager extends AttachableFragment {
                 if (profile == null) {
                     return;
                 }
-                SharedPrefs.getInstance().putString2("toolbar_show_redbag", profile.toolbar_show_redbag);
+                SharedPrefs.getInstance().putString("toolbar_show_redbag", profile.toolbar_show_redbag);
                 ChatUtil.refreshUserInfo(UserProfileManager.getUserId(), UserProfileManager.profile.name, UserProfileManager.profile.head);
                 UserProfileManager.setProfile(profile);
                 new BroadcastIntent(UserProfileManager.activity, "app.action.UPDATE_PROFILE").send();
@@ -135,7 +135,7 @@ public class UserProfileManager extends AttachableFragment {
                     callback.onProfileResponse(code, message, profile);
                 }
                 if (profile != null) {
-                    SharedPrefs.getInstance().putString2("toolbar_show_redbag", profile.toolbar_show_redbag);
+                    SharedPrefs.getInstance().putString("toolbar_show_redbag", profile.toolbar_show_redbag);
                 }
             }
         });
