@@ -115,7 +115,7 @@ public class EmojiPopup {
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
-						listener.onClick2(EmojiPopup.this, v);
+						listener.onClick(EmojiPopup.this, v);
 					}
 				}
 			});
@@ -162,7 +162,7 @@ public class EmojiPopup {
 	}
 
 	public interface ButtonClickListener {
-		void onClick2(EmojiPopup popup, View v);
+		void onClick(EmojiPopup popup, View v);
 	}
 
 	private void setBackgroundAlpha(final float alpha) {

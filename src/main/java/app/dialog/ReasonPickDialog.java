@@ -48,7 +48,7 @@ public class ReasonPickDialog extends EmojiPopup {
 
     private ButtonClickListener submitListener = new ButtonClickListener() {
         @Override
-        public void onClick2(EmojiPopup dialog, View button) {
+        public void onClick(EmojiPopup dialog, View button) {
             if (null != ReasonPickDialog.this.listener) {
                 ReasonPickDialog.this.listener.onSubmit(getSelectedItems());
             }
