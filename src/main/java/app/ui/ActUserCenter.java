@@ -272,7 +272,7 @@ public class ActUserCenter extends ActUserCenter2 {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (mTitleTabLayout.getVisibility() == View.VISIBLE) {
-                    ((UserCenterPresenter) presenter).selectTab2(tab.getPosition());
+                    ((UserCenterPresenter) presenter).selectTabFromTitle(tab.getPosition());
                 }
             }
         });
@@ -490,7 +490,7 @@ public class ActUserCenter extends ActUserCenter2 {
 
     public static class UserCenterPresenter extends UserCollectionFragment {
 
-        private void selectTab2(int tab) {
+        private void selectTabFromTitle(int tab) {
             if (tabLayout == null) return;
             selectedTab = tab;
             TabLayout.Tab tab1 = tabLayout.getTabAt(selectedTab);
