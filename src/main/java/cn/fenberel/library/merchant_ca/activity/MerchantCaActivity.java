@@ -117,7 +117,7 @@ public abstract class MerchantCaActivity extends MerchantBaseActivity {
                     // Starts right after the upload request without waiting for it, so OCR and
                     // upload results may arrive in either order. Inside this lambda, `this` is the
                     // activity.
-                    OcrClient.recognizeBusinessLicense2(getContext(), files.get(0), new LicenseOcrCallback(this));
+                    OcrClient.recognizeBusinessLicense(getContext(), files.get(0), new LicenseOcrCallback(this));
 
                 });
 

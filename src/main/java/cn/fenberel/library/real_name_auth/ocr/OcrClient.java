@@ -201,7 +201,7 @@ public class OcrClient {
     recognizeBackFile(context, file.getAbsolutePath(), callback);
   }
 
-  public static void recognizeBusinessLicense2(Context context, String filePath, final OcrCallback callback) {
+  public static void recognizeBusinessLicense(Context context, String filePath, final OcrCallback callback) {
     if (!initialized) {
       if (callback != null) {
         callback.onError("OCR初始化失败");
