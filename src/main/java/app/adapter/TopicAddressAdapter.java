@@ -38,7 +38,7 @@ public class TopicAddressAdapter extends TopicAdapter {
      * forDv switches both the topic layout and the address layout to their dv variants.
      */
     public TopicAddressAdapter(WorldItem worldItem, boolean forDv) {
-        super(worldItem.toTopicList2());
+        super(worldItem.toTopicList());
         // This replaces the layout the base constructor set, so it has to come after super.
         layoutId = forDv ? R.layout.item_topic_dv : R.layout.item_topic;
         addressLayout = forDv ? R.layout.item_address_dv : R.layout.item_address;

@@ -308,7 +308,7 @@ public class WorldItem implements Reference<WorldItem>, Favorable, Download.Prox
      * deserialized topics field is not modified. Without an address, the same topics reference is
      * returned, and it may be null.
      */
-    public List<Topic> toTopicList2() {
+    public List<Topic> toTopicList() {
         List<Topic> ls = topics;
         if (!TextUtils.isEmpty(address)) {
             Topic p = new Topic();
