@@ -45,7 +45,7 @@ public class GroupShoppingFragment extends LazyBaseFragment {
     private List<GroupShoppingListModel.Datalist> datalist = new ArrayList<>();
     private String groupId;
     private String tabType;
-    private View rootView2;
+    private View cachedRootView;
 
     /*********************fragment实现懒加载***************************/
 
@@ -98,8 +98,8 @@ public class GroupShoppingFragment extends LazyBaseFragment {
     }
 
     public void initView() {
-        emptyLayout = rootView2.findViewById(R.id.rlNoData);
-        recyclerView = rootView2.findViewById(R.id.publicRecyclerView);
+        emptyLayout = cachedRootView.findViewById(R.id.rlNoData);
+        recyclerView = cachedRootView.findViewById(R.id.publicRecyclerView);
         adapter = new ClickItemAdapter<GroupShoppingListModel.Datalist>(R.layout.item_group_shopping) {
 
             @Override
@@ -161,17 +161,17 @@ public class GroupShoppingFragment extends LazyBaseFragment {
         if (groupId == null && tabType == null && getArguments() != null) {
             setParams(getArguments().getString("groupId"), getArguments().getString("tabType"));
         }
-        if (rootView2 == null) {
-            rootView2 = inflater.inflate(R.layout.group_public_rv, container, false);
+        if (cachedRootView == null) {
+            cachedRootView = inflater.inflate(R.layout.group_public_rv, container, false);
             initView();
         }
         //缓存的rootView需要判断是否已经被加过parent，
         //如果有parent需要从parent删除，要不然会发生这个rootView已经有parent的错误。
-        ViewGroup parent = (ViewGroup) rootView2.getParent();
+        ViewGroup parent = (ViewGroup) cachedRootView.getParent();
         if (parent != null) {
-            parent.removeView(rootView2);
+            parent.removeView(cachedRootView);
         }
-        return rootView2;
+        return cachedRootView;
     }
 
     public void setParams(String groupId, String tabType) {

@@ -57,7 +57,7 @@ public class GroupTaskFragment extends LazyBaseFragment{
     private PagerSnapHelper pagerSnapHelper;
     private List<Integer> takingTaskIds = new ArrayList<>();
     private RelativeLayout emptyLayout;
-    private View rootView3;
+    private View cachedRootView;
 
     /*********************fragment实现懒加载***************************/
     //创建fragment实例并传递参数
@@ -122,8 +122,8 @@ public class GroupTaskFragment extends LazyBaseFragment{
     }
 
     public void initView() {
-        emptyLayout = rootView3.findViewById(R.id.rlNoData);
-        recyclerView = rootView3.findViewById(R.id.publicRecyclerView);
+        emptyLayout = cachedRootView.findViewById(R.id.rlNoData);
+        recyclerView = cachedRootView.findViewById(R.id.publicRecyclerView);
         adapter = new ClickItemAdapter<BusyTask>(R.layout.item_group_task) {
 
             @Override
@@ -274,17 +274,17 @@ public class GroupTaskFragment extends LazyBaseFragment{
         if (groupId == null && tabType == null && getArguments() != null) {
             setParams(getArguments().getString("groupId"), getArguments().getString("tabType"));
         }
-        if (rootView3 == null) {
-            rootView3 = inflater.inflate(R.layout.group_public_task, container, false);
+        if (cachedRootView == null) {
+            cachedRootView = inflater.inflate(R.layout.group_public_task, container, false);
             initView();
         }
         //缓存的rootView需要判断是否已经被加过parent，
         //如果有parent需要从parent删除，要不然会发生这个rootView已经有parent的错误。
-        ViewGroup parent = (ViewGroup) rootView3.getParent();
+        ViewGroup parent = (ViewGroup) cachedRootView.getParent();
         if (parent != null) {
-            parent.removeView(rootView3);
+            parent.removeView(cachedRootView);
         }
-        return rootView3;
+        return cachedRootView;
     }
 
     public void setParams(String groupId, String tabType) {

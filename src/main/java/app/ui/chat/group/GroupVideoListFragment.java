@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * root view is inflated once and reused on every onCreateView.
  */
 public class GroupVideoListFragment extends LazyBaseFragment {
-    private View rootView4;
+    private View cachedRootView;
     private RecyclerView recyclerView;
     private ClickItemAdapter<GroupVideoListModel> adapter;
     private List<GroupVideoListModel> list = new ArrayList<>();
@@ -100,8 +100,8 @@ public class GroupVideoListFragment extends LazyBaseFragment {
     }
 
     public void initView() {
-        noDataLayout = rootView4.findViewById(R.id.rlNoData);
-        recyclerView = rootView4.findViewById(R.id.publicRecyclerView);
+        noDataLayout = cachedRootView.findViewById(R.id.rlNoData);
+        recyclerView = cachedRootView.findViewById(R.id.publicRecyclerView);
         adapter = new ClickItemAdapter<GroupVideoListModel>(R.layout.item_group_video) {
             @Override
             public void onBindItem(ItemViewHolder holder, int position, GroupVideoListModel item) {
@@ -167,15 +167,15 @@ public class GroupVideoListFragment extends LazyBaseFragment {
         // The first call inflates the view, and later calls reuse it. A reused view must be
         // detached from its old parent first, because a view with a parent cannot be added to
         // another.
-        if (rootView4 == null) {
-            rootView4 = inflater.inflate(R.layout.group_public_rv, container, false);
+        if (cachedRootView == null) {
+            cachedRootView = inflater.inflate(R.layout.group_public_rv, container, false);
             initView();
         }
-        ViewGroup parent = (ViewGroup) rootView4.getParent();
+        ViewGroup parent = (ViewGroup) cachedRootView.getParent();
         if (parent != null) {
-            parent.removeView(rootView4);
+            parent.removeView(cachedRootView);
         }
-        return rootView4;
+        return cachedRootView;
     }
 
     public void setParams(String groupId, String groupType) {

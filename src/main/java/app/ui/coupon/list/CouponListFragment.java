@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CouponListFragment extends LazyBaseFragment {
 
-    private View rootView9;
+    private View cachedRootView;
     private ClickItemAdapter adapter;
     private PullRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -81,8 +81,8 @@ public class CouponListFragment extends LazyBaseFragment {
      */
     public void initViews() {
         EventBus.getDefault().register(this);
-        noDataLayout = rootView9.findViewById(R.id.rlNoData);
-        refreshLayout = rootView9.findViewById(R.id.publicRefresh);
+        noDataLayout = cachedRootView.findViewById(R.id.rlNoData);
+        refreshLayout = cachedRootView.findViewById(R.id.publicRefresh);
         refreshLayout.setCallback(new SimpleRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -104,7 +104,7 @@ public class CouponListFragment extends LazyBaseFragment {
                 loadCoupons(true);
             }
         });
-        recyclerView = rootView9.findViewById(R.id.publicRecyclerView);
+        recyclerView = cachedRootView.findViewById(R.id.publicRecyclerView);
         adapter = new CouponAdapter(this, R.layout.item_mtstore_coupon_status);
         recyclerView.setAdapter(adapter);
     }
@@ -237,18 +237,18 @@ public class CouponListFragment extends LazyBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view outlives view recreation. Inflating and initViews happen once, so the
         // adapter, listeners and EventBus registration are never duplicated.
-        if (rootView9 == null) {
-            rootView9 = inflater.inflate(R.layout.coupon_public_rv, container, false);
+        if (cachedRootView == null) {
+            cachedRootView = inflater.inflate(R.layout.coupon_public_rv, container, false);
             initViews();
         }
 
         // A view can have only one parent. The cached root is detached from its old container so
         // the framework can attach it again without an IllegalStateException.
-        ViewGroup parent = (ViewGroup) rootView9.getParent();
+        ViewGroup parent = (ViewGroup) cachedRootView.getParent();
         if (parent != null) {
-            parent.removeView(rootView9);
+            parent.removeView(cachedRootView);
         }
-        return rootView9;
+        return cachedRootView;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class StoreInfoFragment extends LazyBaseFragment {
 
     private StoreDetailModel storeDetail;
 
-    private View rootView10;
+    private View cachedRootView;
     private TextView nameView;
     private TextView contactNameView;
     private TextView phoneView;
@@ -51,10 +51,10 @@ public class StoreInfoFragment extends LazyBaseFragment {
     }
 
     public void initViews(){
-        nameView = rootView10.findViewById(R.id.tvStoreInfoName);
-        contactNameView = rootView10.findViewById(R.id.tvStoreInfoContackName);
-        phoneView = rootView10.findViewById(R.id.tvStoreInfoPhone);
-        addressView = rootView10.findViewById(R.id.tvStoreInfoAddress);
+        nameView = cachedRootView.findViewById(R.id.tvStoreInfoName);
+        contactNameView = cachedRootView.findViewById(R.id.tvStoreInfoContackName);
+        phoneView = cachedRootView.findViewById(R.id.tvStoreInfoPhone);
+        addressView = cachedRootView.findViewById(R.id.tvStoreInfoAddress);
     }
 
     void bindStoreInfo(){
@@ -75,16 +75,16 @@ public class StoreInfoFragment extends LazyBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is cached as in CouponListFragment, so the views are looked up only once.
-        if (rootView10 == null) {
-            rootView10 = inflater.inflate(R.layout.fragement_store_info, container, false);
+        if (cachedRootView == null) {
+            cachedRootView = inflater.inflate(R.layout.fragement_store_info, container, false);
             initViews();
         }
 
-        ViewGroup parent = (ViewGroup) rootView10.getParent();
+        ViewGroup parent = (ViewGroup) cachedRootView.getParent();
         if (parent != null) {
-            parent.removeView(rootView10);
+            parent.removeView(cachedRootView);
         }
-        return rootView10;
+        return cachedRootView;
     }
 
 }
