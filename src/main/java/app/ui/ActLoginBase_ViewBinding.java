@@ -49,15 +49,15 @@ public class ActLoginBase_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind() {
-        ActLoginBase target2 = this.target;
-        if (target2 == null) throw new IllegalStateException("Bindings already cleared.");
+        ActLoginBase target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
-        target2.rowPhone = null;
-        target2.rowSmsCode = null;
-        target2.tvPhone = null;
-        target2.tvSmsCode = null;
-        target2.tvPwd = null;
-        target2.vSendCode = null;
+        target.rowPhone = null;
+        target.rowSmsCode = null;
+        target.tvPhone = null;
+        target.tvSmsCode = null;
+        target.tvPwd = null;
+        target.vSendCode = null;
         sendView.setOnClickListener(null);
         sendView = null;
         submitView.setOnClickListener(null);

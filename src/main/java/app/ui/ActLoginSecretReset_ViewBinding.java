@@ -14,22 +14,22 @@ import cn.fenberel.app.R;
  */
 public class ActLoginSecretReset_ViewBinding extends ActLoginBase_ViewBinding {
 
-    private ActLoginSecretReset target7;
+    private ActLoginSecretReset target;
 
     @UiThread
-    public ActLoginSecretReset_ViewBinding(ActLoginSecretReset target2, View source) {
-        super(target2, source);
-        this.target7 = target2;
-        target2.tvPwd2 = Utils.findRequiredViewAsType(source, R.id.login_pwd2, "field 'tvPwd2'", EditText.class);
+    public ActLoginSecretReset_ViewBinding(ActLoginSecretReset target, View source) {
+        super(target, source);
+        this.target = target;
+        target.tvPwd2 = Utils.findRequiredViewAsType(source, R.id.login_pwd2, "field 'tvPwd2'", EditText.class);
     }
 
     @Override
     public void unbind() {
-        ActLoginSecretReset target2 = this.target7;
-        if (target2 == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target7 = null;
+        ActLoginSecretReset target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
         // Clears its own field before the base unbind. Calling unbind a second time throws.
-        target2.tvPwd2 = null;
+        target.tvPwd2 = null;
         super.unbind();
     }
 }

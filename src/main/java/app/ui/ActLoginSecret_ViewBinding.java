@@ -58,14 +58,14 @@ public class ActLoginSecret_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind() {
-        ActLoginSecret target2 = this.target;
+        ActLoginSecret target = this.target;
         // target being null marks bindings as already cleared, so a second unbind throws.
-        if (target2 == null) throw new IllegalStateException("Bindings already cleared.");
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         this.target = null;
 
-        target2.vPwd1 = null;
-        target2.vPwd2 = null;
+        target.vPwd1 = null;
+        target.vPwd2 = null;
         closeView.setOnClickListener(null);
         closeView = null;
         // This null check mirrors the optional lookup in the constructor. No listener was set when

@@ -14,25 +14,25 @@ import cn.fenberel.app.R;
  */
 public class ActLoginSetPwd_ViewBinding extends ActLoginBase_ViewBinding {
 
-    private ActLoginSetPwd target7;
+    private ActLoginSetPwd target;
 
     @UiThread
-    public ActLoginSetPwd_ViewBinding(ActLoginSetPwd target2, View source) {
-        super(target2, source);
-        this.target7 = target2;
+    public ActLoginSetPwd_ViewBinding(ActLoginSetPwd target, View source) {
+        super(target, source);
+        this.target = target;
         // Both views are required, so the layout must contain them even in forget mode, where they
         // are only hidden.
-        target2.rowPwd0 = Utils.findRequiredView(source, R.id.login_row_pwd0, "field 'rowPwd0'");
-        target2.tvPwd0 = Utils.findRequiredViewAsType(source, R.id.login_pwd0, "field 'tvPwd0'", TextView.class);
+        target.rowPwd0 = Utils.findRequiredView(source, R.id.login_row_pwd0, "field 'rowPwd0'");
+        target.tvPwd0 = Utils.findRequiredViewAsType(source, R.id.login_pwd0, "field 'tvPwd0'", TextView.class);
     }
 
     @Override
     public void unbind() {
-        ActLoginSetPwd target2 = this.target7;
-        if (target2 == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target7 = null;
-        target2.rowPwd0 = null;
-        target2.tvPwd0 = null;
+        ActLoginSetPwd target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.rowPwd0 = null;
+        target.tvPwd0 = null;
         super.unbind();
     }
 }

@@ -29,11 +29,11 @@ public class ActLogin_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind() {
-        ActLogin target2 = this.target;
+        ActLogin target = this.target;
         // target being null marks bindings as already cleared, so a second unbind throws.
-        if (target2 == null) throw new IllegalStateException("Bindings already cleared.");
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
-        target2.vMask = null;
-        target2.vContainer = null;
+        target.vMask = null;
+        target.vContainer = null;
     }
 }

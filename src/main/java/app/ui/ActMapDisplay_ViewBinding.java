@@ -58,13 +58,13 @@ public class ActMapDisplay_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind() {
-        ActMapDisplay target2 = this.target;
+        ActMapDisplay target = this.target;
         // target being null marks bindings as already cleared, so a second unbind throws.
-        if (target2 == null) throw new IllegalStateException("Bindings already cleared.");
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         this.target = null;
-        target2.tvSearch = null;
-        target2.vMap = null;
+        target.tvSearch = null;
+        target.vMap = null;
         // Removes each listener so the views no longer refer to the destroyed activity.
         this.searchView.setOnClickListener(null);
         this.searchView = null;

@@ -20,7 +20,7 @@ public class ActMapLocate_ViewBinding extends ActMapSearch_ViewBinding {
      * Kept apart from the superclass's private target so each level checks and clears its own
      * bindings.
      */
-    private ActMapLocate target8;
+    private ActMapLocate target;
     private View locateButton;
     private View searchButton;
 
@@ -28,7 +28,7 @@ public class ActMapLocate_ViewBinding extends ActMapSearch_ViewBinding {
     public ActMapLocate_ViewBinding(ActMapLocate target, View source) {
         super(target, source);
 
-        this.target8 = target;
+        this.target = target;
         target.vMap = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'vMap'", MapView.class);
 
         View view;
@@ -58,11 +58,11 @@ public class ActMapLocate_ViewBinding extends ActMapSearch_ViewBinding {
      */
     @Override
     public void unbind() {
-        if (target8 == null) {
+        if (this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
-            ActMapLocate target = target8;
-            target8 = null;
+            ActMapLocate target = this.target;
+            this.target = null;
             target.vMap = null;
             searchButton.setOnClickListener(null);
             searchButton = null;
