@@ -19,7 +19,7 @@ import cn.fenberel.app.R;
 	public class ActLogin$BF_ViewBinding implements Unbinder {
 		private ActLogin.BF target;
 	
-	    private View view2;
+	    private View backView;
 	
 	    @UiThread
 	    public ActLogin$BF_ViewBinding(final ActLogin.BF target, View source) {
@@ -29,7 +29,7 @@ import cn.fenberel.app.R;
 	        target.tvNote = Utils.findOptionalViewAsType(source, R.id.login_note, "field 'tvNote'", TextView.class);
 			view = source.findViewById(R.id.login_go_back);
 	        if (view != null) {
-	            view2 = view;
+	            backView = view;
 	            // The debouncing listener drops rapid repeat taps.
 	            view.setOnClickListener(new DebouncingOnClickListener() {
 	                @Override
@@ -50,9 +50,9 @@ import cn.fenberel.app.R;
 	
 	        target.tvNote = null;
 	
-	        if (view2 != null) {
-	            view2.setOnClickListener(null);
-	            view2 = null;
+	        if (backView != null) {
+	            backView.setOnClickListener(null);
+	            backView = null;
 	        }
 	    }
 	}

@@ -15,7 +15,7 @@ import cn.fenberel.app.R;
 	public class ActLogin$F1_ViewBinding extends ActLogin$F_ViewBinding {
 		private ActLogin.F1 target;
 	
-	    private View view2;
+	    private View loginByPwdView;
 	
 	    @UiThread
 	    public ActLogin$F1_ViewBinding(final ActLogin.F1 target, View source) {
@@ -25,7 +25,7 @@ import cn.fenberel.app.R;
 	        View view;
 	        view = source.findViewById(R.id.login_by_pwd);
 	        if (view != null) {
-	            view2 = view;
+	            loginByPwdView = view;
 	            view.setOnClickListener(new DebouncingOnClickListener() {
 	                @Override
 	                public void doClick(View p0) {
@@ -41,9 +41,9 @@ import cn.fenberel.app.R;
 	        target = null;
 	
 
-	        if (view2 != null) {
-	            view2.setOnClickListener(null);
-	            view2 = null;
+	        if (loginByPwdView != null) {
+	            loginByPwdView.setOnClickListener(null);
+	            loginByPwdView = null;
 	        }
 	
 	        // Clears its own listener before the parent binding clears the shared views.

@@ -16,8 +16,8 @@ import cn.fenberel.app.R;
 	public class ActLogin$F2_ViewBinding extends ActLogin$F_ViewBinding {
 		private ActLogin.F2 target;
 	
-	    private View view2;
-	    private View view3;
+	    private View pwdShowView;
+	    private View loginNoPwdView;
 	
 	    @UiThread
 	    public ActLogin$F2_ViewBinding(final ActLogin.F2 target, View source) {
@@ -28,7 +28,7 @@ import cn.fenberel.app.R;
 	        // Requires the password-visibility toggle and passes the tapped view so its selected
 	        // state can be flipped.
 	        view = Utils.findRequiredView(source, R.id.login_pwd_show, "method 'click_pwd_show'");
-	        view2 = view;
+	        pwdShowView = view;
 	        view.setOnClickListener(new DebouncingOnClickListener() {
 	            @Override
 	            public void doClick(View p0) {
@@ -36,7 +36,7 @@ import cn.fenberel.app.R;
 	            }
 	        });
 	        view = Utils.findRequiredView(source, R.id.login_no_pwd, "method 'click_login_no_pwd'");
-	        view3 = view;
+	        loginNoPwdView = view;
 	        view.setOnClickListener(new DebouncingOnClickListener() {
 	            @Override
 	            public void doClick(View p0) {
@@ -53,10 +53,10 @@ import cn.fenberel.app.R;
 	
 	        // No null checks are needed, because construction already failed if either view was
 	        // missing.
-	        view2.setOnClickListener(null);
-	        view2 = null;
-	        view3.setOnClickListener(null);
-	        view3 = null;
+	        pwdShowView.setOnClickListener(null);
+	        pwdShowView = null;
+	        loginNoPwdView.setOnClickListener(null);
+	        loginNoPwdView = null;
 	
 	        super.unbind();
 	    }

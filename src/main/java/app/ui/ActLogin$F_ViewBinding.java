@@ -18,10 +18,10 @@ import cn.fenberel.app.R;
 	public class ActLogin$F_ViewBinding extends ActLogin$BF_ViewBinding {
 		private ActLogin.F target;
 	
-	    private View view5;
-	    private View view6;
-	    private View view7;
-	    private View view8;
+	    private View resetPwdView;
+	    private View wechatView;
+	    private View douyinView;
+	    private View quickLoginView;
 	
 	    @UiThread
 	    public ActLogin$F_ViewBinding(final ActLogin.F target, View source) {
@@ -37,7 +37,7 @@ import cn.fenberel.app.R;
 	        target.vAgree = Utils.findOptionalViewAsType(source, R.id.login_agree_check, "field 'vAgree'", CompoundButton.class);
 			view = source.findViewById(R.id.login_reset_pwd);
 	        if (view != null) {
-	            view5 = view;
+	            resetPwdView = view;
 	            view.setOnClickListener(new DebouncingOnClickListener() {
 	                @Override
 	                public void doClick(View p0) {
@@ -47,7 +47,7 @@ import cn.fenberel.app.R;
 	        }
 			view = source.findViewById(R.id.login_by_wechat);
 	        if (view != null) {
-	            view6 = view;
+	            wechatView = view;
 	            view.setOnClickListener(new DebouncingOnClickListener() {
 	                @Override
 	                public void doClick(View p0) {
@@ -57,7 +57,7 @@ import cn.fenberel.app.R;
 	        }
 			view = source.findViewById(R.id.login_by_douyin);
 	        if (view != null) {
-	            view7 = view;
+	            douyinView = view;
 	            view.setOnClickListener(new DebouncingOnClickListener() {
 	                @Override
 	                public void doClick(View p0) {
@@ -69,7 +69,7 @@ import cn.fenberel.app.R;
 			// hides it.
 			view = source.findViewById(R.id.login_by_quick);
 	        if (view != null) {
-	            view8 = view;
+	            quickLoginView = view;
 	            view.setOnClickListener(new DebouncingOnClickListener() {
 	                @Override
 	                public void doClick(View p0) {
@@ -91,21 +91,21 @@ import cn.fenberel.app.R;
 	        target.vSubmit = null;
 	        target.vAgree = null;
 	
-	        if (view5 != null) {
-	            view5.setOnClickListener(null);
-	            view5 = null;
+	        if (resetPwdView != null) {
+	            resetPwdView.setOnClickListener(null);
+	            resetPwdView = null;
 	        }
-	        if (view6 != null) {
-	            view6.setOnClickListener(null);
-	            view6 = null;
+	        if (wechatView != null) {
+	            wechatView.setOnClickListener(null);
+	            wechatView = null;
 	        }
-	        if (view7 != null) {
-	            view7.setOnClickListener(null);
-	            view7 = null;
+	        if (douyinView != null) {
+	            douyinView.setOnClickListener(null);
+	            douyinView = null;
 	        }
-	        if (view8 != null) {
-	            view8.setOnClickListener(null);
-	            view8 = null;
+	        if (quickLoginView != null) {
+	            quickLoginView.setOnClickListener(null);
+	            quickLoginView = null;
 	        }
 	
 	        super.unbind();

@@ -30,9 +30,9 @@ public class B2COrderListActivity_ViewBinding implements Unbinder {
     activity.viewPager = Utils.findRequiredViewAsType(source, R.id.b2c_order_list_view_pager, "field 'viewPager'", ViewPager.class);
     // Kept in a field so unbind can remove the click listener. The activity holds no reference to
     // this row.
-    View view2 = Utils.findRequiredView(source, R.id.b2c_order_list_search_layout, "method 'click_b2c_order_list_search_layout'");
-    searchLayout = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View view = Utils.findRequiredView(source, R.id.b2c_order_list_search_layout, "method 'click_b2c_order_list_search_layout'");
+    searchLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.click_b2c_order_list_search_layout();
