@@ -224,7 +224,7 @@ public class WorldFragment extends TabConfig.ResultListener {
                     }
                 }
 
-                holder.findView(R.id.f1_discover_worlds_small_world).setOnClickListener(view1 -> {
+                holder.findView(R.id.f1_discover_worlds_small_world).setOnClickListener(v -> {
                     // Clicks are dispatched by position, so reordering itemStrings changes which
                     // screen each tab opens. Position 0 does nothing.
                     if (postion == 0) {

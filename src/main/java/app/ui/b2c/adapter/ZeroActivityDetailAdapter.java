@@ -54,7 +54,7 @@ public class ZeroActivityDetailAdapter extends BaseRecyclerAdapter<B2cZeroBean.A
         } else if (data.getStatus().equals("2")) {
             holder.findView(R.id.tvSure).setVisibility(View.GONE);
             holder.findView(R.id.tvCancer).setVisibility(View.VISIBLE);
-            holder.findView(R.id.tvCancer).setOnClickListener(view12 -> {
+            holder.findView(R.id.tvCancer).setOnClickListener(v -> {
                 // The row's context must be a BaseActivity, or the cast throws.
                 new ActivityShareDialog((BaseActivity) holder.findView(R.id.tvCancer).getContext()).show();
             });
@@ -74,7 +74,7 @@ public class ZeroActivityDetailAdapter extends BaseRecyclerAdapter<B2cZeroBean.A
             /**
              * 弹框显示：“本期活动邀请已达上限~，再接再厉，明日再来哦~ ”
              */
-            holder.findView(R.id.tvCancer1).setOnClickListener(view13 -> {
+            holder.findView(R.id.tvCancer1).setOnClickListener(v -> {
                 new CouponOpenVipDialog(holder.findView(R.id.tvCancer1).getContext(), "本期活动邀请已达上限~，再接再厉，明日再来哦~ ", "提示", "取消",
                         "确定", new CouponOpenVipDialog.OnVipChoiceListener() {
                     @Override

@@ -170,7 +170,7 @@ public class HomeChooseCity extends BaseActivity {
         tvNearbyChooseArea = findViewById(R.id.tvNearbyChooseArea);
         // Each tap flips between collapsed and expanded. Collapsing binds null to clear the
         // districts; expanding asks for them again.
-        tvNearbyChooseArea.setOnClickListener(view1 -> {
+        tvNearbyChooseArea.setOnClickListener(v -> {
             if (chooseOrNoChoose) {
                 chooseOrNoChoose = false;
                 Drawable drawable1 = getResources().getDrawable(R.mipmap.search_icon_more1);
@@ -414,12 +414,12 @@ public class HomeChooseCity extends BaseActivity {
         tvPopNoResult = popView.findViewById(R.id.tvPopNoResult);
         //弹窗中布局点击隐藏软键盘
         lyPopTaskOpen = popView.findViewById(R.id.lyPopTaskOpen);
-        lyPopTaskOpen.setOnClickListener(view12 -> {
+        lyPopTaskOpen.setOnClickListener(v -> {
             KeyboardUtils.hideSoftInput((getPage()));
             pop.dismissPopup();
         });
         //取消按钮
-        tvCancer.setOnClickListener(view1 -> {
+        tvCancer.setOnClickListener(v -> {
             // Clearing the text fires the watcher, so the results are cleared by the debounced
             // empty search.
             etPopCitySerch.setText("");
