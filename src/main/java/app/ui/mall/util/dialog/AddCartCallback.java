@@ -21,7 +21,7 @@ class AddCartCallback extends ActivityApiCallback<MallMultipleSpecificationModel
     @Override
     public void onResponse(int code, String message, MallMultipleSpecificationModel model) {
         if (code != 200) {
-            ToastUtils.show(owner.activity2, message);
+            ToastUtils.show(owner.activity, message);
             return;
         }
         // 获取规格ID
@@ -33,7 +33,7 @@ class AddCartCallback extends ActivityApiCallback<MallMultipleSpecificationModel
             @Override
             public void onResponse(int code, String message, CarDataModel model) {
                 if (code != 200) {
-                    ToastUtils.show(owner.activity2, message);
+                    ToastUtils.show(owner.activity, message);
                 } else {
                     owner.getActivity();
                     EventBus.getDefault().post(new MallCarEvent(MallCarEvent.UPDATA_CAR));

@@ -74,7 +74,7 @@ public class MallShoppingDetailDialog {
     private ImageView ivReduce;
     private ImageView ivAdd;
     Context context;
-    Activity activity2;
+    Activity activity;
     MallShoppingDetailModel model;
     private ProductPhotoAdapter bannerAdapter;
     private ActivityHost listener;
@@ -88,7 +88,7 @@ public class MallShoppingDetailDialog {
      */
     public MallShoppingDetailDialog(ActivityHost listener, Activity activity, Context context, String token, MallShoppingDetailModel model) {
         this.context = context;
-        activity2 = activity;
+        this.activity = activity;
         this.listener = listener;
         this.model = model;
         this.token = token;
@@ -128,12 +128,12 @@ public class MallShoppingDetailDialog {
         //商品图片
         if(model.getProductInfo().getProdImgs()!=null&& model.getProductInfo().getProdImgs().size()>0) {
             bannerPic.setVisibility(View.VISIBLE);
-            bannerAdapter = new ProductPhotoAdapter(activity2, model.getProductInfo().getProdImgs());
+            bannerAdapter = new ProductPhotoAdapter(activity, model.getProductInfo().getProdImgs());
             bannerPic.isAutoLoop(true)
                     .setScrollTime(900)
                     .setLoopTime(3000)
                     .setIndicatorGravity(1)
-                    .setIndicator(new CircleIndicator(activity2))
+                    .setIndicator(new CircleIndicator(activity))
                     .setAdapter(bannerAdapter);
         }else{
             bannerPic.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class MallShoppingDetailDialog {
             @Override
             public void onItemClick(View v, ItemViewHolder holder, int position) {
                 //图片类型
-                StorePotoPreviewActivity.start(activity2, "2",getItems(),null,String.valueOf(position));
+                StorePotoPreviewActivity.start(activity, "2",getItems(),null,String.valueOf(position));
             }
         });
         //标签集合初始化
@@ -332,7 +332,7 @@ public class MallShoppingDetailDialog {
             public void onResponse(int code, String message, MallShoppingDetailModel model) {
                 listener.showLoading(null);
                 if (code != 200) {
-                    ToastHelper.show(activity2, message);
+                    ToastHelper.show(activity, message);
                     return;
                 }
                 MallShoppingDetailDialog.this.model = model;

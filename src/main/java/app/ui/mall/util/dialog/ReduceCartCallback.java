@@ -21,7 +21,7 @@ class ReduceCartCallback extends ActivityApiCallback<MallMultipleSpecificationMo
     @Override
     public void onResponse(int code, String message, MallMultipleSpecificationModel model) {
         if (code != 200) {
-            ToastUtils.show(owner.activity2, message);
+            ToastUtils.show(owner.activity, message);
             return;
         }
         //购物车数量减到0时调用删除商品接口

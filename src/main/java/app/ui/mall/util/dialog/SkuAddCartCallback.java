@@ -23,7 +23,7 @@ class SkuAddCartCallback extends ActivityApiCallback<MallMultipleSpecificationMo
     @Override
     public void onResponse(int code, String message, MallMultipleSpecificationModel model) {
         if (code != 200) {
-            ToastUtils.show(owner.activity2, message);
+            ToastUtils.show(owner.activity, message);
             return;
         }
         //单规格
@@ -38,7 +38,7 @@ class SkuAddCartCallback extends ActivityApiCallback<MallMultipleSpecificationMo
                 @Override
                 public void onResponse(int code, String message, CarDataModel model) {
                     if (code != 200) {
-                        ToastUtils.show(owner.activity2, message);
+                        ToastUtils.show(owner.activity, message);
                     } else {
                         owner.getActivity();
                         EventBus.getDefault().post(new MallCarEvent(MallCarEvent.UPDATA_CAR));
@@ -47,7 +47,7 @@ class SkuAddCartCallback extends ActivityApiCallback<MallMultipleSpecificationMo
             });
         } else {
             //多规格弹出规格选择
-            MultipleSpecDialog multipleSpecDialog = new MultipleSpecDialog(owner.activity2, owner.context, owner.token, model, owner.model.getProductInfo().getName(), new MultipleSpecDialog.MultipleSpecCallback() {
+            MultipleSpecDialog multipleSpecDialog = new MultipleSpecDialog(owner.activity, owner.context, owner.token, model, owner.model.getProductInfo().getName(), new MultipleSpecDialog.MultipleSpecCallback() {
                 @Override
                 public void onChanged() {
                     Log.i("shinemao", "");

@@ -23,7 +23,7 @@ class SpecSelectCallback extends ActivityApiCallback<MallMultipleSpecificationMo
         }
 
         //弹出多规格选择
-        MultipleSpecDialog multipleSpecDialog = new MultipleSpecDialog(owner.activity2, owner.context, owner.token, model, owner.model.getProductInfo().getName(), new MultipleSpecDialog.MultipleSpecCallback() {
+        MultipleSpecDialog multipleSpecDialog = new MultipleSpecDialog(owner.activity, owner.context, owner.token, model, owner.model.getProductInfo().getName(), new MultipleSpecDialog.MultipleSpecCallback() {
             @Override
             public void onChanged() {
                 Log.i("shinemao", "");
