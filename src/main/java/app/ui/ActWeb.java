@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -62,6 +63,8 @@ import app.util.UrlUtils;
 import app.util.share.ShareAction;
 import app.util.share.ShareHelper;
 
+import base.api.config.ApiConfig;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -93,6 +96,8 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
     private WebChromeClient.CustomViewCallback customViewCallback;
     protected ProgressWebView webView;
     protected String title;
+    /** 当前页面地址，JS 桥据此只应答本应用服务器的页面 */
+    private volatile String pageUrl;
 
     @OnClick(android.R.id.toggle)
     void click_ok_title_bar_back() {
@@ -182,6 +187,12 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!UrlUtils.isHttpUrl(url) && UrlUtils.openUrlScheme(getContext(), url)) { //非http协议需要自定义处理协议
                     return true;
@@ -206,6 +217,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
                 header.put("token", token);
             }
             Log.i("actWeb", "webUrl" + overUrl.replaceAll("token=[^&]*", "token=***"));
+            pageUrl = overUrl;
             webView.loadUrl(overUrl, header);
         } else {
             String data = getIntent().getStringExtra("content");
@@ -370,6 +382,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
 
         @JavascriptInterface
         public void goCopy(String data) {
+            if (!isOwnPage()) return;
             // 得到ClipboardManager
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setPrimaryClip(ClipData.newPlainText(null, data));//设置内容到剪切板
@@ -382,6 +395,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void goUserCenter(String args) {
+            if (!isOwnPage()) return;
             String userId = getParamValue("goUserCenter", args);
             if (userId == null) {
                 getPageDelegate().showToast("参数错误");
@@ -396,6 +410,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void merchant(String args) {
+            if (!isOwnPage()) return;
             String userId = getParamValue("merchant", args);
             if (userId == null) {
                 getPageDelegate().showToast("参数错误");
@@ -406,6 +421,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
 
         @JavascriptInterface
         public void goBack() {
+            if (!isOwnPage()) return;
             UserCenterEntry.reload(null);
             finish();
         }
@@ -415,6 +431,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void goVip() {
+            if (!isOwnPage()) return;
             startActivity(new Intent(getContext(), MemberCenterActivity.class));
         }
 
@@ -423,6 +440,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void goWallet() {
+            if (!isOwnPage()) return;
             startActivity(new Intent(getContext(), ActMyWallet.class));
         }
 
@@ -432,6 +450,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void goMap(String args) {
+            if (!isOwnPage()) return;
             if (TextUtils.isEmpty(args)) {
                 Log.e("ActWeb", "goMap参数为空");
                 return;
@@ -454,6 +473,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void goPay(String orderId, final String callback) {
+            if (!isOwnPage()) return;
             Log.i("ActWeb", "orderId = " + orderId);
             UserApi.uploadLog("android_pay_for_h5", "渠道代理预购H5唤醒支付", orderId, null);
             PayOrder payOrder = GsonUtils.getGson().fromJson(orderId, PayOrder.class);
@@ -477,6 +497,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void goAuth() {
+            if (!isOwnPage()) return;
             if (UserProfileManager.getProfile().hasIdcard()) {
                 RealNameAuthSuccessActivity.createIntent(getPage()).start();
             } else {
@@ -497,6 +518,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void goFaceToFace() {
+            if (!isOwnPage()) return;
             FaceToFaceQRCodeActivity.createIntent(getContext()).start();
         }
 
@@ -505,6 +527,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void cardBag() {
+            if (!isOwnPage()) return;
             ContextClassHolder ch = new ContextClassHolder(getContext(), ActCashCards.class);
             ch.start();
         }
@@ -514,6 +537,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void isHideNav(boolean isShow) {
+            if (!isOwnPage()) return;
             handler.post(() -> {
                 if (isShow) {
                     okTitleBar.setVisibility(View.GONE);
@@ -530,6 +554,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void goAds(String args) {
+            if (!isOwnPage()) return;
             if (TextUtils.isEmpty(args)) {
                 Log.e("ActWeb", "goAds参数为空");
                 return;
@@ -554,6 +579,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void complain(String args) {
+            if (!isOwnPage()) return;
             Map<String, String> params = GsonUtils.fromJson(args, Map.class);
             String complainType = params.get("type");
             ListItem item = new ListItem();
@@ -567,6 +593,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void saveUp(String data) {
+            if (!isOwnPage()) return;
             Log.d("ActWeb", "saveUp: " + data);
             if (TextUtils.isEmpty(data) || "undefined".equals(data)) {
                 Log.e("ActWeb", "saveUp参数为空：" + data);
@@ -614,6 +641,7 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
          */
         @JavascriptInterface
         public void share(final String data) {
+            if (!isOwnPage()) return;
             Log.i("ActWeb", "share: " + data);
             ShareData jsData = GsonUtils.fromJson(data, ShareData.class);
             if (jsData == null || jsData.type == null || jsData.shareData == null) {
@@ -709,6 +737,14 @@ public class ActWeb extends BaseActivity implements ProgressWebView.ChromeCallba
         instance.setImageLoader(new PickerImageLoader());
         instance.start(getPage(), 1234);
         return true;
+    }
+
+    /**
+     * 当前页面是否属于本应用服务器的主机（H5 页面与接口同一根地址）
+     */
+    private boolean isOwnPage() {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(ApiConfig.getH5Url()).getHost());
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.AppTestBase;
+import app.api.ApiRequest;
 import app.model2.Login;
 import app.model2.UserProfile;
 import app.util.LoginManager;
@@ -37,9 +39,10 @@ public class ActWebTest extends AppTestBase {
   @Test
   public void loadsThePageWithTheToken_andTheBridgeOpensAppScreens() {
     // as ActMyWallet opens its agreement
-    ActWeb web = open(ActWeb.builder(RuntimeEnvironment.getApplication()).setUrl("http://h5.local/agree?code=1").setTitle("钱包协议"));
+    String url = ApiRequest.mediaUrl("/agree?code=1");
+    ActWeb web = open(ActWeb.builder(RuntimeEnvironment.getApplication()).setUrl(url).setTitle("钱包协议"));
     ShadowWebView page = shadowOf(web.webView);
-    assertEquals("http://h5.local/agree?code=1&token=t1", page.getLastLoadedUrl());
+    assertEquals(url + "&token=t1", page.getLastLoadedUrl());
     assertEquals("t1", page.getLastAdditionalHttpHeaders().get("token"));
     assertEquals("android_app", page.getLastAdditionalHttpHeaders().get("From_Client"));
 
@@ -57,10 +60,25 @@ public class ActWebTest extends AppTestBase {
 
   @Test
   public void noTokenWanted_urlLeftAsIs_andABadBridgeArgumentIsRefused() {
-    ActWeb web = open(ActWeb.builder(RuntimeEnvironment.getApplication()).setUrl("http://h5.local/contact").setNeedToken(false));
+    String url = ApiRequest.mediaUrl("/contact");
+    ActWeb web = open(ActWeb.builder(RuntimeEnvironment.getApplication()).setUrl(url).setNeedToken(false));
     ShadowWebView page = shadowOf(web.webView);
-    assertEquals("http://h5.local/contact", page.getLastLoadedUrl());
+    assertEquals(url, page.getLastLoadedUrl());
     ((ActWeb.JsBridge) page.getJavascriptInterface("fenberel")).goUserCenter("not json");
     assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void aLinkToAnotherSite_getsNoAnswerFromTheBridge_theAppsPageDoes() {
+    String url = ApiRequest.mediaUrl("/agree?code=1");
+    ActWeb web = open(ActWeb.builder(RuntimeEnvironment.getApplication()).setUrl(url));
+    ShadowWebView page = shadowOf(web.webView);
+    ActWeb.JsBridge bridge = (ActWeb.JsBridge) page.getJavascriptInterface("fenberel");
+    page.getWebViewClient().onPageStarted(web.webView, "https://other.example/news", null);
+    bridge.goWallet();
+    assertNull(shadowOf(web).getNextStartedActivity());
+    page.getWebViewClient().onPageStarted(web.webView, url, null);
+    bridge.goWallet();
+    assertEquals(ActMyWallet.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
   }
 }
