@@ -45,7 +45,7 @@ public class ThirdPartyAuth {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			activity.registerReceiver(authReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			activity.registerReceiver(authReceiver, intentFilter);
+			activity.registerReceiver(authReceiver, intentFilter, activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 	}
 
