@@ -55,7 +55,7 @@ public abstract class WxReceiver extends BroadcastReceiver {
                 onPayResult(wxResponse);
                 break;
             case WxEntryActivity.ACTION_AUTH:
-                String authCode = intent.getStringExtra(WxEntryActivity.KEY_WX_CODE);
+                wxResponse.data = intent.getStringExtra(WxEntryActivity.KEY_WX_CODE);
                 onAuthResult(wxResponse);
                 break;
         }

@@ -7,7 +7,7 @@ public class WxResponse {
     public int errCode;
 
     /**
-     * pay回传的预支付交易会话ID, auth回传的state
+     * pay回传的预支付交易会话ID, auth回传的code
      */
     public String data;
 

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.AppTestBase;
 import app.other.wx.WxEntryActivity;
+import app.other.wx.WxReceiver;
+import app.other.wx.WxResponse;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,6 +53,29 @@ public class WXEntryActivityTest extends AppTestBase {
     assertEquals("wx-code", auth.getStringExtra(WxEntryActivity.KEY_WX_CODE));
     assertEquals(0, auth.getIntExtra(WxEntryActivity.KEY_WX_ERROR, -1));
     assertEquals(RuntimeEnvironment.getApplication().getPackageName(), auth.getPackage());
+  }
+
+  @Test
+  public void loginReply_reachesAWxReceiverWithItsCode() throws Exception {
+    List<WxResponse> replies = new ArrayList<>();
+    WxReceiver receiver = new WxReceiver() {
+      @Override
+      public void onAuthResult(WxResponse response) {
+        replies.add(response);
+      }
+    };
+    receiver.register(RuntimeEnvironment.getApplication());
+    WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)).setup().get();
+    SendAuth.Resp resp = new SendAuth.Resp();
+    resp.errCode = 0;
+    resp.code = "wx-code";
+    entry.onResp(resp);
+    shadowOf(Looper.getMainLooper()).idle();
+    receiver.register(null);
+    assertEquals(1, replies.size());
+    assertTrue(replies.get(0).isSuccess());
+    assertEquals("wx-code", replies.get(0).data);
   }
 
   @Test
