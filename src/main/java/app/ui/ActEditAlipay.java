@@ -60,7 +60,7 @@ public class ActEditAlipay extends BaseActivity {
                 } else {
                     // On success the profile is refreshed and RESULT_OK tells the caller to
                     // reload.
-                    UserProfileManager.refreshProfileIfStale();
+                    UserProfileManager.refreshProfile();
                     ActEditAlipay.this.setResult(Activity.RESULT_OK);
                     ActEditAlipay.this.finish();
                 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,6 +87,23 @@ public class ActMyProfileTest extends AppTestBase {
     assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
     shadowOf(page).receiveResult(sheetIntent.intent, Activity.RESULT_OK, shadowOf(sheet).getResultIntent());
     assertTrue(waitFor(() -> backend.last("/v2/user/profile-edit") != null));
+  }
+
+  @Test
+  public void alipayAccount_saved_fetchesTheProfileAgainAtOnce() throws Exception {
+    // the profile holder ActHome adds; the profile screen's start has just asked for the profile
+    UserProfileManager holder = new UserProfileManager();
+    holder.addToActivity(page);
+    shadowOf(Looper.getMainLooper()).idle();
+    long fetched = backend.requests().stream().filter(r -> r.path.equals("/v2/user/profile")).count();
+    ActEditAlipay edit = Robolectric.buildActivity(ActEditAlipay.class,
+        new Intent(RuntimeEnvironment.getApplication(), ActEditAlipay.class)).setup().get();
+    ((TextView) edit.findViewById(R.id.edit_alipay_id)).setText("alice@example.com");
+    ((TextView) edit.findViewById(R.id.edit_alipay_name)).setText("张三");
+    edit.findViewById(android.R.id.button1).performClick();
+    assertTrue(waitFor(edit::isFinishing));
+    assertTrue(waitFor(() -> backend.requests().stream().filter(r -> r.path.equals("/v2/user/profile")).count() == fetched + 1));
+    page.getSupportFragmentManager().beginTransaction().remove(holder).commitNow();
   }
 
   @Test
