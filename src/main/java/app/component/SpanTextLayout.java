@@ -187,9 +187,9 @@ public class SpanTextLayout extends FrameLayout {
 
 		if (clickable) {
 			// Clickable spans only receive taps through LinkMovementMethod. This is set only when
-			// at least one source is clickable.
-			center.setMovementMethod(LinkMovementMethod.getInstance());
+			// at least one source is clickable, and after setTextIsSelectable, which replaces it.
 			center.setTextIsSelectable(true);
+			center.setMovementMethod(LinkMovementMethod.getInstance());
 		}
 	}
 
