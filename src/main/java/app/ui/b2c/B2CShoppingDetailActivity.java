@@ -120,7 +120,8 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 				.setIndicatorGravity(2)
 				.setAdapter(new ActivityBannerAdapter(getContext()) {
 					// The preview list is built on the first click from the first realCount banner
-					// items, cached in imagePreview, and reused on later clicks at their own position.
+					// items, cached in imagePreview until the product's images replace the banner
+					// items, and reused on later clicks at their own position.
 					@Override protected void onItemClick(RecyclerView.ViewHolder holder, ActivityBannerAdapter.BannerItem data, int position, int realCount) {
 						if (imagePreview == null) {
 							imagePreview = new ImagePreview();
@@ -402,6 +403,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 			viewHelper.setGone(R.id.b2c_product_detail_share, true);
 		}
 		 banner.setDatas(productInfo.prodImgs);
+		imagePreview = null;
 
 	}
 	/**

@@ -226,6 +226,29 @@ public class B2CShoppingDetailActivityTest extends AppTestBase {
   }
 
   @Test
+  public void bannerTappedBeforeTheDetail_laterTapPreviewsAllItsPictures() throws Exception {
+    backend.put("/product/product/goodsDetail", DETAIL.replace("[{\"url\":\"a.png\"}]",
+        "[{\"url\":\"a.png\"},{\"url\":\"b.png\"},{\"url\":\"c.png\"}]"));
+    ProductBaseInfo info = new ProductBaseInfo();
+    info.id = 11;
+    info.prodImg = "p.png";
+    Intent intent = B2CShoppingDetailActivity.createIntent(RuntimeEnvironment.getApplication(), info);
+    B2CShoppingDetailActivity activity;
+    // the stand-in records each request under its own lock: holding it keeps the detail's answer back
+    synchronized (backend) {
+      activity = Robolectric.buildActivity(B2CShoppingDetailActivity.class, intent).setup().get();
+      activity.findViewById(R.id.ivAdv).performClick();
+    }
+    assertEquals(1, ((cn.fenberel.library.base.model.ImageSet) shadowOf(activity).getNextStartedActivity()
+        .getSerializableExtra("data")).getIcons().size());
+    assertTrue(waitFor(() -> "39.00".equals(text(activity, R.id.b2c_product_detail_price1))));
+    shadowOf(Looper.getMainLooper()).idle();
+    activity.findViewById(R.id.ivAdv).performClick();
+    assertEquals(3, ((cn.fenberel.library.base.model.ImageSet) shadowOf(activity).getNextStartedActivity()
+        .getSerializableExtra("data")).getIcons().size());
+  }
+
+  @Test
   public void detailRefused_closesTheScreen() throws Exception {
     backend.code("/product/product/goodsDetail", 500);
     ProductBaseInfo info = new ProductBaseInfo();
