@@ -283,6 +283,7 @@ public class B2CShoppingDetailActivity extends BaseActivity {
 		new ActivityShareDialog((BaseActivity) getContext()).show();
 	}
 	@OnClick({R.id.b2c_product_detail_service_list,R.id.b2c_product_detail_service_layout}) void click_b2c_product_detail_service_layout() {
+		if (productInfo == null) return;
 		new ServiceDialog(getPage(), productInfo.prodServices).show();
 	}
 	@OnClick(R.id.b2c_product_detail_share) void click_b2c_product_detail_share() {

@@ -249,6 +249,23 @@ public class B2CShoppingDetailActivityTest extends AppTestBase {
   }
 
   @Test
+  public void servicesTappedBeforeTheDetail_waitForIt() throws Exception {
+    backend.put("/product/product/goodsDetail", DETAIL_FULL);
+    ProductBaseInfo info = new ProductBaseInfo();
+    info.id = 11;
+    Intent intent = B2CShoppingDetailActivity.createIntent(RuntimeEnvironment.getApplication(), info);
+    B2CShoppingDetailActivity activity;
+    synchronized (backend) {
+      activity = Robolectric.buildActivity(B2CShoppingDetailActivity.class, intent).setup().get();
+      activity.findViewById(R.id.b2c_product_detail_service_layout).performClick();
+    }
+    assertTrue(waitFor(() -> "39.00".equals(text(activity, R.id.b2c_product_detail_price1))));
+    shadowOf(Looper.getMainLooper()).idle();
+    activity.findViewById(R.id.b2c_product_detail_service_layout).performClick();
+    OrderConfirmActivityTest.showing(android.R.id.closeButton);
+  }
+
+  @Test
   public void detailRefused_closesTheScreen() throws Exception {
     backend.code("/product/product/goodsDetail", 500);
     ProductBaseInfo info = new ProductBaseInfo();
