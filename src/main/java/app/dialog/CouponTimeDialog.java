@@ -102,11 +102,11 @@ public class CouponTimeDialog extends Dialog {
             public void onItemClick(View view, ItemViewHolder holder, int position) {
                 int pos = position;
                 MyStoreCouponModel.ShelfTimeListBean data = getItem(pos);
-                // selectedId changes before the VIP check. A non-VIP tapping a VIP-only item still
-                // changes the id confirm reports, but the grid is not redrawn.
-                selectedId = data.getId();
+                // A non-VIP tapping a VIP-only item gets the VIP prompt and keeps the id picked
+                // before, so confirm does not report that item.
                 if (data.getNeed_vip().equals("1")){
                     if (UserProfileManager.getProfile().isVip()){
+                        selectedId = data.getId();
                         notifyDataSetChanged();
                     }else {
                         new CouponOpenVipDialog(CouponTimeDialog.this.getContext(), "此优惠券仅限VIP用户才可发布", "提示", "取消", "去开通VIP", new CouponOpenVipDialog.OnVipChoiceListener() {
@@ -122,6 +122,7 @@ public class CouponTimeDialog extends Dialog {
                         }).show();
                     }
                 }else {
+                    selectedId = data.getId();
                     notifyDataSetChanged();
                 }
 

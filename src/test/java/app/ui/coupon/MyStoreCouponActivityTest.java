@@ -16,11 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.AppTestBase;
+import app.dialog.CouponTimeDialog;
 import app.model2.Login;
 import app.model2.UserProfile;
+import app.model2.coupon.MyStoreCouponModel;
 import app.util.LoginManager;
 import app.util.UserProfileManager;
 import cn.fenberel.app.R;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +152,24 @@ public class MyStoreCouponActivityTest extends AppTestBase {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvCouponContent)).getText().toString());
     confirm();
     assertTrue(waitFor(() -> backend.last("/v2/store/coupon-admin/onshelf") != null && offShelf.getChildCount() == 0));
+  }
+
+  @Test
+  public void nonVip_closingTheVipPrompt_keepsTheTimePickedBefore() throws Exception {
+    MyStoreCouponModel model = new Gson().fromJson("{\"shelf_time_list\":[{\"id\":\"7\",\"label\":\"7天\","
+        + "\"need_vip\":\"0\"},{\"id\":\"30\",\"label\":\"30天\",\"need_vip\":\"1\"}]}", MyStoreCouponModel.class);
+    String[] picked = new String[1];
+    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    new CouponTimeDialog(caller, "上架后，用户将可以领取优惠券", "确认上架", "取消", "确认上架",
+        model.getShelf_time_list(), "7", (index, id) -> picked[0] = id).show();
+    Dialog times = ShadowDialog.getLatestDialog();
+    RecyclerView grid = times.findViewById(R.id.rvCouponTime);
+    assertTrue(waitFor(() -> grid.getChildCount() == 2));
+    grid.getChildAt(1).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tvCancer).performClick();
+    times.findViewById(R.id.tvOpen).performClick();
+    assertEquals("7", picked[0]);
   }
 
   @Test
