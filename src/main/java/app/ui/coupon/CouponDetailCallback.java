@@ -46,6 +46,7 @@ class CouponDetailCallback extends ActivityApiCallback<MerchantDetailModel> {
             activity.viewHelper.setGone(R.id.lyCouponDetailCouponServer, TextUtils.isEmpty(model.getCoupon_info().getCoupon_server()));
             activity.viewHelper.setText(R.id.tvCouponDetailCouponServer, model.getCoupon_info().getCoupon_server());
             activity.viewHelper.setGone(R.id.lyCouponDetailRole, TextUtils.isEmpty(model.getCoupon_info().getCoupon_use_rule()));
+            activity.viewHelper.setText(R.id.tvCouponDetailRole, model.getCoupon_info().getCoupon_use_rule());
             activity.viewHelper.setText(R.id.tvCouponDetailCouponName, model.getCoupon_info().getCoupon_type_str());
             activity.viewHelper.setText(R.id.tvCouponDetailCouponOther, model.getCoupon_info().getCoupon_ext_given_name());
             activity.viewHelper.setText(R.id.tvCouponDetailCouponContent, model.getCoupon_info().getCoupon_title());

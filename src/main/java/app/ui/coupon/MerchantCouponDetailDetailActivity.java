@@ -44,6 +44,7 @@ public class MerchantCouponDetailDetailActivity extends BaseActivity {
                     viewHelper.setGone(R.id.lyCouponDetailCouponServer, TextUtils.isEmpty(model.getCoupon_info().getCoupon_server()));
                     viewHelper.setText(R.id.tvCouponDetailCouponServer, model.getCoupon_info().getCoupon_server());
                     viewHelper.setGone(R.id.lyCouponDetailRole, TextUtils.isEmpty(model.getCoupon_info().getCoupon_use_rule()));
+                    viewHelper.setText(R.id.tvCouponDetailRole, model.getCoupon_info().getCoupon_use_rule());
                     // Name line is the store name followed by the type name from CouponDataUtil.
                     viewHelper.setText(R.id.tvCouponDetailCouponName, model.getStore().getName() + CouponDataUtil.couponTypeName(model.getCoupon_info().getCoupon_type()));
                     viewHelper.setText(R.id.tvCouponDetailCouponOther, model.getCoupon_info().getCoupon_ext_given_name());

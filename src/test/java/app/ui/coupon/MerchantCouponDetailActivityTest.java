@@ -103,6 +103,20 @@ public class MerchantCouponDetailActivityTest extends AppTestBase {
   }
 
   @Test
+  public void useRule_isShownInItsRow() throws Exception {
+    backend.put(DETAIL, COUPON.replace("\"coupon_status\"", "\"coupon_use_rule\":\"每桌限用一张\",\"coupon_status\""));
+    backend.put(CARDS, HOLDERS);
+    MerchantCouponDetailActivity activity = open();
+    TextView rule = activity.findViewById(R.id.tvCouponDetailRole);
+    assertTrue(waitFor(() -> "每桌限用一张".equals(rule.getText().toString())));
+
+    Intent intent = new Intent(activity, MerchantCouponDetailDetailActivity.class).putExtra("couponId", "31").putExtra("status", "1");
+    Activity detail = Robolectric.buildActivity(MerchantCouponDetailDetailActivity.class, intent).setup().get();
+    TextView detailRule = detail.findViewById(R.id.tvCouponDetailRole);
+    assertTrue(waitFor(() -> "每桌限用一张".equals(detailRule.getText().toString())));
+  }
+
+  @Test
   public void detailRefused_showsNoTabs() throws Exception {
     backend.code(DETAIL, 500);
     MerchantCouponDetailActivity activity = open();
