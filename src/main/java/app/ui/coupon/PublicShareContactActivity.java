@@ -164,6 +164,7 @@ public class PublicShareContactActivity extends BaseActivity {
             for (int j = 0; j <sharedItems.size() ; j++) {
                 GroupMemberModel model = new GroupMemberModel();
                 model.setUser_id(sharedItems.get(j).getChatId());
+                model.setChatType(sharedItems.get(j).getChatType());
                 selectedMembers.add(model);
 
                 FriendModel model1 = new FriendModel();
@@ -498,8 +499,8 @@ public class PublicShareContactActivity extends BaseActivity {
 
             if (memberList != null && memberList.size() > 0) {
                 for (int j = 0; j < memberList.size(); j++) {
-                    friendList.get(i).setChatType(memberList.get(j).getChatType());
                     if (friendList.get(i).getUser_id().equals(memberList.get(j).getUser_id())) {
+                        friendList.get(i).setChatType(memberList.get(j).getChatType());
                         friendList.get(i).setType(2);
                     }
                 }

@@ -13,19 +13,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ChatTestBase;
 import app.model2.CouponShareModel;
+import app.model2.coupon.PublicShareModel;
+import app.model2.event.coupon.PublicShareEvent;
 import app.util.ClickThrottle;
 import cn.fenberel.app.R;
 
 import com.google.gson.Gson;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Choosing friends from my contacts while forwarding to several chats. */
 public class PublicShareContactActivityTest extends ChatTestBase {
+  private List<PublicShareModel> posted;
+
+  @Subscribe
+  public void onEvent(PublicShareEvent event) {
+    posted = event.publicShareModels;
+  }
 
   @Before
   public void clicksAllowed() {
@@ -62,5 +74,32 @@ public class PublicShareContactActivityTest extends ChatTestBase {
     assertTrue(contacts.isFinishing());
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("发送(1)", send.getText().toString());
+  }
+
+  @Test
+  public void friendPickedBesideAChosenGroup_isSentAsAPrivateChat() throws Exception {
+    backend.put("/v2/user-friend/list", "[{\"user_id\":\"20202\",\"uid\":\"20202\",\"nickname\":\"Ann\",\"friend_first_char\":\"A\"}]");
+    PublicShareModel group = new PublicShareModel();
+    group.setChatId("9001");
+    group.setChatType("2");
+    group.setChatName("饭友群");
+    List<PublicShareModel> chosen = new ArrayList<>();
+    chosen.add(group);
+    Activity caller = connect();
+    PublicShareContactActivity.start(caller, chosen);
+    PublicShareContactActivity contacts = Robolectric.buildActivity(PublicShareContactActivity.class,
+        shadowOf(caller).getNextStartedActivity()).setup().get();
+    RecyclerView list = contacts.findViewById(R.id.rvMangerNumberList);
+    assertTrue(waitFor(() -> list.getChildCount() == 1));
+    list.getChildAt(0).performClick();
+    EventBus.getDefault().register(this);
+    try {
+      contacts.findViewById(R.id.tvMangerSub).performClick();
+    } finally {
+      EventBus.getDefault().unregister(this);
+    }
+    assertEquals(2, posted.size());
+    assertEquals("2", posted.get(0).getChatType());
+    assertEquals("1", posted.get(1).getChatType());
   }
 }
