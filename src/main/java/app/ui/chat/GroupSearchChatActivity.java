@@ -188,12 +188,12 @@ public class GroupSearchChatActivity extends BaseActivity {
                 }
                 updateTitle();
             }
+        }
 
-            //清空当前聊天记录
-            if (event.code == GroupSetEvent.DELET_GROUP_MESSAGE) {
-                conversationFragment.getMessageAdapter().clear();
-                conversationFragment.getMessageAdapter().notifyDataSetChanged();
-            }
+        //清空当前聊天记录
+        if (event.code == GroupSetEvent.DELET_GROUP_MESSAGE) {
+            conversationFragment.getMessageAdapter().clear();
+            conversationFragment.getMessageAdapter().notifyDataSetChanged();
         }
     }
 

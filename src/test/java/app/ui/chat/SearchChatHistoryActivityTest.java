@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ChatTestBase;
+import app.model2.event.GroupSetEvent;
 import cn.fenberel.app.R;
 
 import io.rong.imlib.RongIMClient;
@@ -20,8 +22,10 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class SearchChatHistoryActivityTest extends ChatTestBase {
 
@@ -69,5 +73,18 @@ public class SearchChatHistoryActivityTest extends ChatTestBase {
     assertTrue(waitFor(() -> "没有找到“游泳”相关结果".equals(emptyText.getText().toString())));
     assertEquals(View.VISIBLE, page.findViewById(R.id.lySearch).getVisibility());
     assertEquals(View.GONE, page.findViewById(R.id.search_chat_with_nickname_list).getVisibility());
+  }
+
+  @Test
+  public void clearingTheGroupsMessages_emptiesTheChatOpenedFromASearchHit() throws Exception {
+    connect();
+    RongIMClient.receive(incoming("93", Conversation.ConversationType.GROUP, "20101", TextMessage.obtain("明天打球吗")));
+    Message hit = RongIMClient.getInstance().getMessages(Conversation.ConversationType.GROUP, "93").get(0);
+    GroupSearchChatActivity chat = Robolectric.buildActivity(GroupSearchChatActivity.class,
+        GroupSearchChatActivity.buildIntentById(RuntimeEnvironment.getApplication(), 93, hit)).setup().get();
+    ListView list = chat.findViewById(R.id.rc_list);
+    assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+    EventBus.getDefault().post(new GroupSetEvent(GroupSetEvent.DELET_GROUP_MESSAGE));
+    assertEquals(0, list.getAdapter().getCount());
   }
 }
