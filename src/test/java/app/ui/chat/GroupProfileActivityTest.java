@@ -209,4 +209,28 @@ public class GroupProfileActivityTest extends ChatTestBase {
     assertEquals(GroupNoticePublishActivity.class.getName(),
         shadowOf(page).getNextStartedActivity().getComponent().getClassName());
   }
+
+  @Test
+  public void aGoodsTabOfThirteenGoods_showsTheFirstTenThenTheAddAndMoreButtons() throws Exception {
+    connect();
+    merchantGroup();
+    StringBuilder goods = new StringBuilder();
+    for (int i = 1; i <= 13; i++) {
+      goods.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"title\":\"面包").append(i)
+          .append("\",\"price\":\"9\",\"discount_price\":\"8\"}");
+    }
+    backend.put("/v2/group-goods/list", "{\"list\":[" + goods + "]}");
+    GroupProfileActivity page = loaded("90");
+    com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.tabLayoutGroupProfileHeight);
+    tabs.getTabAt(1).select();
+    androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView)
+        ((androidx.viewpager2.widget.ViewPager2) page.findViewById(R.id.viewPagerGroupProfileHeight)).getChildAt(0);
+    androidx.recyclerview.widget.RecyclerView[] list = {null};
+    assertTrue(waitFor(() -> {
+      androidx.recyclerview.widget.RecyclerView.ViewHolder tab = pages.findViewHolderForAdapterPosition(1);
+      list[0] = tab == null ? null : tab.itemView.findViewById(R.id.publicRecyclerView);
+      return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+    }));
+    assertEquals(12, list[0].getAdapter().getItemCount());
+  }
 }

@@ -71,7 +71,7 @@ public class GroupShoppingFragment extends LazyBaseFragment {
     public void updateItems() {
         if (tabType.equals("1") || tabType.equals("2")) {
             if (datalist.size() > 10) {//前10个
-                for (int i = 0; i < datalist.size() - 10; i++) {//删除第11个到最后一个
+                for (int i = datalist.size() - 10; i > 0; i--) {//删除第11个到最后一个
                     datalist.remove(datalist.size() - 1);
                 }
                 GroupShoppingListModel.Datalist shopping = new GroupShoppingListModel.Datalist();
@@ -87,7 +87,7 @@ public class GroupShoppingFragment extends LazyBaseFragment {
             }
         } else {
             if (datalist.size() > 10) {
-                for (int i = 0; i < datalist.size() - 10; i++) {
+                for (int i = datalist.size() - 10; i > 0; i--) {
                     datalist.remove(datalist.size() - 1);
                 }
                 GroupShoppingListModel.Datalist shopping2 = new GroupShoppingListModel.Datalist();

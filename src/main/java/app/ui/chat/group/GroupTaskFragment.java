@@ -83,7 +83,7 @@ public class GroupTaskFragment extends LazyBaseFragment{
     public void updateItems() {
         if (tabType.equals("1")) {
             if (tasks.size() > 10) {//前10个
-                for (int i = 0; i < tasks.size() - 10; i++) {//删除第11个到最后一个
+                for (int i = tasks.size() - 10; i > 0; i--) {//删除第11个到最后一个
                     tasks.remove(tasks.size() - 1);
                 }
                 BusyTask taskHall = new BusyTask();
@@ -96,7 +96,7 @@ public class GroupTaskFragment extends LazyBaseFragment{
             }
         } else {
             if (tasks.size() > 10) {
-                for (int i = 0; i < tasks.size() - 10; i++) {
+                for (int i = tasks.size() - 10; i > 0; i--) {
                     tasks.remove(tasks.size() - 1);
                 }
                 BusyTask task = new BusyTask();
