@@ -68,11 +68,11 @@ public class ActBusyTaskDetail extends BaseActivity {
     }
 
     /**
-     * Reads task.id, so task must be set before this runs.
+     * Asks for task.id; without a passed task the request goes out with no id.
      */
     void loadDetail() {
         BusyForm form = new BusyForm();
-        form.id = task.id;
+        form.id = task == null ? null : task.id;
 
         ApiRequests.loadMerchantTaskDetail(form, new ApiCallback<BusyTaskDetail>(getContext()) {
             @Override

@@ -70,6 +70,12 @@ public class ActBusyTaskDetailTest extends AppTestBase {
   }
 
   @Test
+  public void taskDetail_withoutATaskExtra_stillAsksTheServer() throws Exception {
+    Robolectric.buildActivity(ActBusyTaskDetail.class, new Intent(RuntimeEnvironment.getApplication(), ActBusyTaskDetail.class)).setup();
+    assertTrue(waitFor(() -> backend.last("/v2/task/merchants-task-details") != null));
+  }
+
+  @Test
   public void takerDetail_loadsTheProof_andItsAuditLog() throws Exception {
     String record = "{\"id\":5,\"status\":1,\"task\":{\"id\":57,\"name\":\"关注公众号\"},\"user\":{\"id\":\"9\"}}";
     backend.put("/v2/task/meindex", "[" + record + "]");
