@@ -346,7 +346,8 @@ public class NearbyCouponActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            tabLayoutMediator.detach();
+            if (tabLayoutMediator != null)
+                tabLayoutMediator.detach();
             EventBus.getDefault().unregister(this);
             viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         } catch (Exception ex) {

@@ -1,6 +1,7 @@
 package app.ui.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,15 @@ public class NearbyCouponActivityTest extends AppTestBase {
     NearbyCouponActivity activity = controller.get();
     assertTrue(waitFor(activity::isFinishing));
     assertEquals("暂无分类", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void noCategories_closingLetsGoOfTheEventBus() throws Exception {
+    backend.put(CATEGORIES, "[]");
+    ActivityController<NearbyCouponActivity> controller = open();
+    assertTrue(waitFor(controller.get()::isFinishing));
+    controller.pause().stop().destroy();
+    assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(controller.get()));
   }
 
   @Test
