@@ -159,8 +159,8 @@ public class MallShoppingDetailDialog {
         Log.i("shinemao",""+spanString);
         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(""));
         AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(38);
-        spanString.setSpan(span, 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
-        spanString.setSpan(span2, 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的大小
+        spanString.setSpan(span, 0, Math.min(5, str.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
+        spanString.setSpan(span2, 0, Math.min(5, str.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的大小
 
         Log.i("shinemao",""+spanString);
         //价格
