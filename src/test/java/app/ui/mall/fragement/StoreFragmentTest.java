@@ -18,10 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * The store's menu tab. Its goods detail sheet (MallShoppingDetailDialog) parses a colour the first commit left blank
- * ("") while it fills in, so only the way to it and its refusal are tested here.
- */
+/** The store's menu tab and its goods detail sheet (MallShoppingDetailDialog). */
 public class StoreFragmentTest extends StorePageTestBase {
   private static final String ADD = "/order/orderUserCart/addOrderUserCart";
   private static final String SHOP = "{\"shopInfo\":{\"name\":\"小面馆\",\"shopIsOpen\":\"1\",\"shopOpenStatus\":\"1\","
@@ -55,6 +52,17 @@ public class StoreFragmentTest extends StorePageTestBase {
     assertTrue(waitFor(() -> backend.last("/product/app/product/queryProductByIdToC") != null
         && ShadowToast.getTextOfLatestToast() != null));
     assertEquals(before, ShadowDialog.getLatestDialog());
+  }
+
+  @Test
+  public void goodsDetail_withAShortDescription_opensTheSheet() throws Exception {
+    backend.put("/product/app/product/queryProductByIdToC", "{\"productInfo\":{\"id\":\"21\",\"name\":\"牛肉面\","
+        + "\"desciption\":\"大碗\",\"prodStock\":\"9\",\"prodCartNum\":\"0\",\"discount\":\"0\",\"prodOrderNumlimit\":\"0\",\"prodSkuNum\":\"1\",\"sellingPrice\":\"12.00\"}}");
+    View row = openMenu("牛肉面");
+    Dialog before = ShadowDialog.getLatestDialog();
+    row.performClick();
+    assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before));
+    assertEquals("大碗", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDetailShoppingDes)).getText().toString());
   }
 
   @Test

@@ -157,7 +157,7 @@ public class MallShoppingDetailDialog {
         String str = "" + model.getProductInfo().getDesciption();
         SpannableString spanString = new SpannableString(str);
         Log.i("shinemao",""+spanString);
-        ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(""));
+        ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#26D4D0"));
         AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(38);
         spanString.setSpan(span, 0, Math.min(5, str.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
         spanString.setSpan(span2, 0, Math.min(5, str.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的大小
