@@ -158,7 +158,7 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
         private void updateItemView(ViewHolder holder, int position, Category category) {
             holder.setGone(R.id.merchant_ca_category_item1_select, true);
             TextView tv = (TextView) holder.findView(R.id.merchant_ca_category_item1_text);
-            tv.setTextColor(Color.parseColor(""));
+            tv.setTextColor(getResources().getColor(R.color.tl_text));
             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
 
             if ((level == 0 && position == selectedIndex1) ||
@@ -175,7 +175,7 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
                     holder.setGone(R.id.merchant_ca_category_item1_select, false);
                 }
                 if (selectedIndex3 == position) {
-                    holder.itemView.setBackgroundColor(Color.parseColor(""));
+                    holder.itemView.setBackgroundColor(getResources().getColor(R.color.tl_background));
                     tv.setTextColor(getResources().getColor(R.color.main_theme_color));
                 }
             }
@@ -299,9 +299,9 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
         if (!first && merchantType == type)
             return;
         merchantType = type;
-        type1Button.setTextColor(merchantType == 0 ? Color.WHITE : Color.parseColor(""));
+        type1Button.setTextColor(merchantType == 0 ? Color.WHITE : getResources().getColor(R.color.tl_text));
         type1Button.setBackgroundResource(merchantType == 0 ? R.drawable.button_accent : R.drawable.button_gray_f5);
-        type2Button.setTextColor(merchantType == 1 ? Color.WHITE : Color.parseColor(""));
+        type2Button.setTextColor(merchantType == 1 ? Color.WHITE : getResources().getColor(R.color.tl_text));
         type2Button.setBackgroundResource(merchantType == 1 ? R.drawable.button_accent : R.drawable.button_gray_f5);
         loadCategories(!first);
     }

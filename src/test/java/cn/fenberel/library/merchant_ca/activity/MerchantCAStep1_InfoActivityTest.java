@@ -59,11 +59,23 @@ public class MerchantCAStep1_InfoActivityTest extends AppTestBase {
     org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(act).getNextStartedActivityForResult();
     assertEquals(MerchantCategorySelectActivity.class.getName(), sent.intent.getComponent().getClassName());
     assertEquals("1", sent.intent.getStringExtra("Type"));
-    // the category screen itself stops at its blanked Color.parseColor("") (first commit); its answer is
-    // handed back as it would hand it
+    // the category screen's answer is handed back as it would hand it
     shadowOf(act).receiveResult(sent.intent, android.app.Activity.RESULT_OK, new android.content.Intent()
         .putExtra("Category1", "{\"id\":\"3\",\"name\":\"餐饮\"}").putExtra("Type", "1").putExtra("CategoryText", "餐饮"));
     assertEquals("餐饮", ((android.widget.TextView) act.findViewById(R.id.merchant_ca_step1_category)).getText().toString());
     assertEquals(android.view.View.GONE, act.findViewById(R.id.merchant_ca_step1_category_tips).getVisibility());
+  }
+
+  private MerchantCategorySelectActivity openCategories() {
+    return Robolectric.buildActivity(MerchantCategorySelectActivity.class, MerchantCategorySelectActivity.createIntent(
+        RuntimeEnvironment.getApplication(), null, null, "1")).setup().get();
+  }
+
+  @Test
+  public void categoryScreen_listsTheFetchedCategories() throws Exception {
+    backend.put("/v2/store/store-category", "[{\"id\":\"3\",\"name\":\"餐饮\",\"sub_category\":[{\"id\":\"31\",\"name\":\"快餐\"}]}]");
+    androidx.recyclerview.widget.RecyclerView list1 = openCategories().findViewById(R.id.merchant_ca_category_list1);
+    assertTrue(waitFor(() -> list1.getChildCount() == 1));
+    assertEquals("餐饮", ((android.widget.TextView) list1.getChildAt(0).findViewById(R.id.merchant_ca_category_item1_text)).getText().toString());
   }
 }
