@@ -219,7 +219,8 @@ public class MerchantCategorySelectActivity extends MerchantBaseActivity {
                 if (tab.getPosition() == 1)
                     categorySelected = selectedCategory1 != null;
                 tabPosition = tab.getPosition();
-                refreshCategoryLists();
+                if (categories != null)
+                    refreshCategoryLists();
             }
 
             @Override

@@ -78,4 +78,14 @@ public class MerchantCAStep1_InfoActivityTest extends AppTestBase {
     assertTrue(waitFor(() -> list1.getChildCount() == 1));
     assertEquals("餐饮", ((android.widget.TextView) list1.getChildAt(0).findViewById(R.id.merchant_ca_category_item1_text)).getText().toString());
   }
+
+  @Test
+  public void categoryScreen_secondTabBeforeCategoriesLoad_staysOpen() throws Exception {
+    MerchantCategorySelectActivity act = openCategories();
+    com.google.android.material.tabs.TabLayout tabs = act.findViewById(R.id.merchant_ca_category_tab_layout);
+    tabs.addTab(tabs.newTab(), false);
+    tabs.addTab(tabs.newTab(), false);
+    tabs.getTabAt(1).select();
+    assertEquals(1, tabs.getSelectedTabPosition());
+  }
 }
