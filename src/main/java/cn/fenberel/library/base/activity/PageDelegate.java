@@ -107,7 +107,8 @@ public class PageDelegate {
         Context context = getContext();
         if (context == null) return;
         if (positive == null) positive = "";
-        if (alertDialog == null) alertDialog = new AlertDialog.Builder(context).create();
+        if (alertDialog != null) alertDialog.dismiss();
+        alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setCancelable(true);
         alertDialog.setMessage(message);
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, positive, listener);
