@@ -310,7 +310,7 @@ public class IDCardScanActivity extends BaseActivity {
 
             if (scanType == IdCardScanBuilder.ScanType.NATIONAL_EMBLEM) {
                 // 国徽处理
-                if (((System.currentTimeMillis() / 1000) - lastCaptureTime) == 2) {
+                if (((System.currentTimeMillis() / 1000) - lastCaptureTime) < 2) {
                     return;
                 }
 
@@ -331,7 +331,7 @@ public class IDCardScanActivity extends BaseActivity {
 
             } else {
                 // 头像处理
-                if (((System.currentTimeMillis() / 1000) - lastCaptureTime) == 1) {
+                if (((System.currentTimeMillis() / 1000) - lastCaptureTime) < 1) {
                     return;
                 }
 
