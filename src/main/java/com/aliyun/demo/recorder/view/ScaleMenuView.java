@@ -69,16 +69,11 @@ public class ScaleMenuView extends RelativeLayout implements View.OnClickListene
         edit = (TextView) view.findViewById(R.id.edit);
         send = (TextView) view.findViewById(R.id.send);
         time_60 = (TextView) view.findViewById(R.id.time_60);
-        // wait for layout, remember the original positions, then stack the items onto the plus button
-        new Thread() {
+        // once attached and laid out, on the UI thread: remember the original positions, then stack
+        // the items onto the plus button
+        post(new Runnable() {
             @Override
             public void run() {
-                super.run();
-                try {
-                    Thread.sleep(300);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 // These laid-out positions are kept because the collapse targets are computed from
                 // them, as plusX minus each item's X.
                 confirmX = confirm.getX();
@@ -102,7 +97,7 @@ public class ScaleMenuView extends RelativeLayout implements View.OnClickListene
                 time_60.setX(time_60X);
                 Log.e("qqq", "" + confirm.getTranslationX());
             }
-        }.start();
+        });
 
 
     }
