@@ -83,8 +83,6 @@ public class MerchantCAStep1_InfoActivityTest extends AppTestBase {
   public void categoryScreen_secondTabBeforeCategoriesLoad_staysOpen() throws Exception {
     MerchantCategorySelectActivity act = openCategories();
     com.google.android.material.tabs.TabLayout tabs = act.findViewById(R.id.merchant_ca_category_tab_layout);
-    tabs.addTab(tabs.newTab(), false);
-    tabs.addTab(tabs.newTab(), false);
     tabs.getTabAt(1).select();
     assertEquals(1, tabs.getSelectedTabPosition());
   }
