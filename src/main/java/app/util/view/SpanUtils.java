@@ -42,13 +42,13 @@ public class SpanUtils {
     public static SpannableString buildTwoSpanText(Context context,String leftPreText,String middleTxt,ClickableSpan leftPreNickNameSpan,ClickableSpan rightPreNickNameSpan){
         StringBuffer stringBfObj = new StringBuffer();
         stringBfObj.append("");
-        int fromPreCnt=stringBfObj.length()-1;
+        int fromPreCnt=stringBfObj.length();
         stringBfObj.append(leftPreText);
         int fromIndex=stringBfObj.length();
         stringBfObj.append(" : " + middleTxt);
         SpannableString spannableString1 = new SpannableString(stringBfObj);
         spannableString1.setSpan(leftPreNickNameSpan, fromPreCnt, fromIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);//头部文字集合点击
-        setColorSpan(context, "", spannableString1, fromPreCnt, fromIndex);
+        setColorSpan(context, "#00566F", spannableString1, fromPreCnt, fromIndex);
         spannableString1.setSpan(rightPreNickNameSpan, fromIndex, stringBfObj.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString1;
     }
@@ -104,7 +104,7 @@ public class SpanUtils {
         if( modelItem.at_user != null ){
             showAtUserCmtTxt=true;
             stringBfObj.append("");
-            fromPreCnt=stringBfObj.length()-1;
+            fromPreCnt=stringBfObj.length();
             stringBfObj.append(modelItem.at_user.nickname);
             fromIndexAtUser=stringBfObj.length();
         }
@@ -112,10 +112,10 @@ public class SpanUtils {
 
         SpannableString spannableString1 = new SpannableString(stringBfObj);
         spannableString1.setSpan(nickSpan, 0, modelItem.nickname.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);//头部文字集合点击
-        setColorSpan(context, "", spannableString1, 0, modelItem.nickname.length());
+        setColorSpan(context, "#00566F", spannableString1, 0, modelItem.nickname.length());
         if( showAtUserCmtTxt ) {
             spannableString1.setSpan(atUserSpan, fromPreCnt, fromIndexAtUser, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            setColorSpan(context, "", spannableString1, fromPreCnt, fromIndexAtUser);
+            setColorSpan(context, "#00566F", spannableString1, fromPreCnt, fromIndexAtUser);
         }
 
         if( showVipTag ){
