@@ -95,7 +95,7 @@ class CommentAdapter extends ClickItemAdapter<NewWordComment> {
 
         TextView contentNumberTv = (TextView) holder.findView(R.id.priseNumber);
         holder.setText(R.id.priseNumber, comment.count_good);
-        contentNumberTv.setTextColor(Color.parseColor(comment.if_good.equals("1") ? "" : ""));
+        contentNumberTv.setTextColor(Color.parseColor(comment.if_good.equals("1") ? "#FF4747" : "#6A6A6A"));
         holder.loadImage(R.id.ivPrise, Integer.valueOf(comment.if_good.equals("1") ? R.mipmap.word_prise_down : R.mipmap.other_friend_prise1));
         holder.findView(R.id.lyPrise).setOnClickListener(v -> {
             //点赞评论

@@ -46,8 +46,6 @@ public class SmallWordDetailActivityTest extends AppTestBase {
   @Test
   public void showsThePost_andItsLikers() throws Exception {
     backend.put("/v2/xiaoshijie/view2", POST);
-    // a comment row sets its like count's colour from Color.parseColor(""), a value blanked in the first commit, and
-    // cannot be drawn: the post is shown with its likers and no comments
     backend.put("/v3/comment/list", "[]");
     backend.put("/v3/good/like-users", "[{\"user_id\":\"8\",\"nickname\":\"小红\",\"page_limit\":\"10\"}]");
     SmallWordDetailActivity activity = open();
@@ -80,5 +78,15 @@ public class SmallWordDetailActivityTest extends AppTestBase {
     SmallWordDetailActivity activity = open();
     assertTrue(waitFor(activity::isFinishing));
     assertEquals(null, backend.last("/v3/comment/list"));
+  }
+
+  @Test
+  public void showsAReplyToSomeone() throws Exception {
+    backend.put("/v2/xiaoshijie/view2", POST);
+    backend.put("/v3/comment/list", "[{\"id\":\"1\",\"user_id\":\"8\",\"nickname\":\"小红\",\"content\":\"好看\",\"is_author\":\"0\","
+        + "\"is_friend\":\"0\",\"if_good\":\"1\",\"count_good\":\"2\",\"page_limit\":10,\"at_user\":{\"id\":\"9\",\"nickname\":\"阿花\"}}]");
+    RecyclerView comments = open().findViewById(R.id.commentRecyclerView);
+    assertTrue(waitFor(() -> comments.getChildCount() == 1));
+    assertEquals("阿花 : 好看", ((TextView) comments.getChildAt(0).findViewById(R.id.tvComment)).getText().toString());
   }
 }
