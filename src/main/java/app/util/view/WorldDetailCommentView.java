@@ -322,7 +322,7 @@ public class WorldDetailCommentView extends FrameLayout {
                 //删除自己的元素
                 int index = -2;
                 for (int i=0; i<likes.size(); i++){
-                    if (likes.get(i).user_id.equals(UserProfileManager.getProfile().userId)){
+                    if (UserProfileManager.getUserId().equals(likes.get(i).user_id)){
                         index = i;
                     }
                 }

@@ -17,6 +17,7 @@ import app.AppTestBase;
 import app.adapter.WordListAdapter;
 import app.model2.Login;
 import app.util.LoginManager;
+import app.util.view.WorldDetailCommentView;
 import cn.fenberel.app.R;
 
 import org.junit.Before;
@@ -88,5 +89,16 @@ public class SmallWordDetailActivityTest extends AppTestBase {
     RecyclerView comments = open().findViewById(R.id.commentRecyclerView);
     assertTrue(waitFor(() -> comments.getChildCount() == 1));
     assertEquals("阿花 : 好看", ((TextView) comments.getChildAt(0).findViewById(R.id.tvComment)).getText().toString());
+  }
+
+  @Test
+  public void removingOwnLike_keepsTheMoreEntry() throws Exception {
+    backend.put("/v2/xiaoshijie/view2", POST);
+    backend.put("/v3/good/like-users", "[{\"user_id\":\"8\",\"nickname\":\"小红\",\"page_limit\":\"1\"}]");
+    SmallWordDetailActivity activity = open();
+    RecyclerView likers = activity.findViewById(R.id.priseRecyclerView);
+    assertTrue(waitFor(() -> likers.getAdapter().getItemCount() == 2));
+    ((WorldDetailCommentView) activity.findViewById(R.id.wordDetailCommentView)).updateLike(false);
+    assertEquals(2, likers.getAdapter().getItemCount());
   }
 }
