@@ -68,8 +68,8 @@ public class WorldPicView extends FrameLayout {
                 MarginLayoutParams params = (RecyclerView.LayoutParams) linearLayout1.getLayoutParams();
                 double screenWidth = ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(context, 40);
                 if (picCount == 1) {
-                    if (item.w.equals("")) item.w = "";
-                    if (item.h.equals("")) item.h = "";
+                    if (item.w.equals("")) item.w = "1080";
+                    if (item.h.equals("")) item.h = "640";
                     params.width = (int) screenWidth;
                     if (item.w.equals(item.h)) {
                         params.height = (int) screenWidth;

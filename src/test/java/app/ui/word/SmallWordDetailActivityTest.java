@@ -92,6 +92,13 @@ public class SmallWordDetailActivityTest extends AppTestBase {
   }
 
   @Test
+  public void showsASinglePictureWithoutAWidth() throws Exception {
+    backend.put("/v2/xiaoshijie/view2", POST.replace("\"content\"", "\"pics\":[\"p.png\"],\"pics_info\":[{\"url\":\"p.png\",\"w\":\"\",\"h\":\"800\"}],\"content\""));
+    RecyclerView pictures = open().findViewById(R.id.rlRecyclerView);
+    assertTrue(waitFor(() -> pictures.getChildCount() == 1));
+  }
+
+  @Test
   public void removingOwnLike_keepsTheMoreEntry() throws Exception {
     backend.put("/v2/xiaoshijie/view2", POST);
     backend.put("/v3/good/like-users", "[{\"user_id\":\"8\",\"nickname\":\"小红\",\"page_limit\":\"1\"}]");
