@@ -102,7 +102,7 @@ public class UserProfileManager extends AttachableFragment {
                     return;
                 }
                 SharedPrefs.getInstance().putString("toolbar_show_redbag", profile.toolbar_show_redbag);
-                ChatUtil.refreshUserInfo(UserProfileManager.getUserId(), UserProfileManager.profile.name, UserProfileManager.profile.head);
+                ChatUtil.refreshUserInfo(profile.userId, profile.name, profile.head);
                 UserProfileManager.setProfile(profile);
                 new BroadcastIntent(UserProfileManager.activity, "app.action.UPDATE_PROFILE").send();
                 //更新消息面板用户信息

@@ -14,6 +14,8 @@ import app.model2.UserProfile;
 import app.model2.event.UserInfoUpdateEvent;
 import app.ui.ActHome;
 
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,6 +87,17 @@ public class UserProfileManagerTest extends AppTestBase {
     assertEquals(1, events.size());
     assertEquals("1", SharedPrefs.getInstance().getString("toolbar_show_redbag", null));
     assertEquals("t1", backend.last(PROFILE).header("token"));
+  }
+
+  @Test
+  public void fetch_givesTheChatTheNewName() throws Exception {
+    UserProfileManager.getProfile().userId = "7";
+    UserProfileManager.getProfile().name = "旧名";
+    UserProfileManager.getProfile().head = "old.png";
+    backend.put(PROFILE, "{\"user_id\":\"7\",\"nickname\":\"小明\",\"pic\":\"h.png\",\"toolbar_show_redbag\":\"0\"}");
+    openHome();
+    assertTrue(waitFor(() -> !broadcasts.isEmpty()));
+    assertEquals("小明", RongUserInfoManager.getInstance().getUserInfo("7").getName());
   }
 
   @Test
