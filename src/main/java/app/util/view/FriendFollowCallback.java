@@ -25,7 +25,7 @@ class FriendFollowCallback extends ApiCallback {
     @Override
     public void onResponse(boolean success, String msg, Object result) {
 
-        if (activity.isFinishing()) {
+        if (activity.isFinishing() || !success) {
             return;
         }
 

@@ -77,4 +77,18 @@ public class OtherFriendActivityTest extends AppTestBase {
     assertTrue(waitFor(() -> animation.getComposition() != null && animation.getVisibility() == View.GONE));
     assertEquals(View.GONE, follow.getVisibility());
   }
+
+  @Test
+  public void refusedFollow_keepsTheFollowButton() throws Exception {
+    backend.put("/v3/friends/user-index", PAGE);
+    backend.code("/v2/user-relation/api", 500);
+    OtherFriendActivity activity = open("9");
+    View follow = activity.findViewById(R.id.ivWorldFollow);
+    assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE && follow.hasOnClickListeners()));
+    follow.performClick();
+    assertTrue(waitFor(() -> backend.last("/v2/user-relation/api") != null));
+    waitFor(() -> false); // let the reply arrive
+    assertEquals(View.VISIBLE, follow.getVisibility());
+    assertEquals(null, ((LottieAnimationView) activity.findViewById(R.id.ivWorldFollowAnimation)).getComposition());
+  }
 }
