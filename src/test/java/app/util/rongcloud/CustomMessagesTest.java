@@ -168,6 +168,7 @@ public class CustomMessagesTest extends ChatTestBase {
     View customers = shown(chat, 0);
     assertEquals("客户正在咨询订单", findTextView(customers, R.id.tvTitle).getText().toString());
     assertEquals("订单号：NO123", findTextView(customers, R.id.tvOrderNo).getText().toString());
+    assertEquals("保温杯", findTextView(customers, R.id.tvShoppingName).getText().toString());
     customers.findViewById(R.id.tvSend).performClick();
     assertEquals(app.ui.b2c.order.B2CChatOrderDetailActivity.class.getName(),
         shadowOf(chat).getNextStartedActivity().getComponent().getClassName());

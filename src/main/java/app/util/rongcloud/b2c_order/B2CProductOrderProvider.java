@@ -47,7 +47,7 @@ public class B2CProductOrderProvider extends IContainerItemProvider.MessageProvi
 			} else {
 				holder.setText(R.id.tvTitle, "客户正在咨询订单");
 			}
-			holder.setText(R.id.tvShoppingName, message.getOrderTotalPrice());
+			holder.setText(R.id.tvShoppingName, message.getProductName());
 			holder.setText(R.id.tvPrice, "共" + message.getOrderNumber() + "件商品: "
 					+"价格 ¥" + message.getOrderTotalPrice());
 			holder.setText(R.id.tvOrderNo, "订单号：" + message.getOrderNo());
