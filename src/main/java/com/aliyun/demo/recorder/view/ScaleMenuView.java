@@ -45,8 +45,7 @@ public class ScaleMenuView extends RelativeLayout implements View.OnClickListene
     private TextView edit;
     private TextView send;
     /**
-     * Only the plus branch of onClick changes this; picking a time hides the items but leaves the
-     * flag as it was.
+     * The plus branch of onClick toggles this; picking a time hides the items and clears it.
      */
     boolean isOpen = false;
 
@@ -168,6 +167,7 @@ public class ScaleMenuView extends RelativeLayout implements View.OnClickListene
             edit.setVisibility(GONE);
             send.setVisibility(GONE);
             time_60.setVisibility(GONE);
+            isOpen = false;
 
         } else if (id == R.id.send) {
             Toast.makeText(getContext(), "15秒", Toast.LENGTH_SHORT).show();
@@ -178,6 +178,7 @@ public class ScaleMenuView extends RelativeLayout implements View.OnClickListene
             edit.setVisibility(GONE);
             send.setVisibility(GONE);
             time_60.setVisibility(GONE);
+            isOpen = false;
 
         } else if (id == R.id.confirm) {
             Toast.makeText(getContext(), "300秒", Toast.LENGTH_SHORT).show();
@@ -188,6 +189,7 @@ public class ScaleMenuView extends RelativeLayout implements View.OnClickListene
             edit.setVisibility(GONE);
             send.setVisibility(GONE);
             time_60.setVisibility(GONE);
+            isOpen = false;
 
         } else if (id == R.id.time_60) {
             Toast.makeText(getContext(), "60秒", Toast.LENGTH_SHORT).show();
@@ -198,6 +200,7 @@ public class ScaleMenuView extends RelativeLayout implements View.OnClickListene
             edit.setVisibility(GONE);
             send.setVisibility(GONE);
             time_60.setVisibility(GONE);
+            isOpen = false;
 
         }
     }

@@ -29,4 +29,18 @@ public class ScaleMenuViewTest extends AppTestBase {
     assertEquals(40f, plus.getX(), 0f);
     assertEquals(40f, menu.findViewById(R.id.confirm).getX(), 0f);
   }
+
+  @Test
+  public void afterPickingATime_onePlusTapOpensTheMenuAgain() {
+    Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+    ScaleMenuView menu = new ScaleMenuView(act);
+    act.setContentView(menu);
+    shadowOf(Looper.getMainLooper()).idle();
+    View plus = menu.findViewById(R.id.plus);
+    plus.performClick();
+    menu.findViewById(R.id.time_60).performClick();
+    plus.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.VISIBLE, menu.findViewById(R.id.time_60).getVisibility());
+  }
 }
