@@ -57,9 +57,8 @@ public class UploadManager {
   class CompressTask extends AsyncTask<UploadItem, Void, List<UploadItem>> {
 
     /**
-     * The listener hooks are called on the background thread here. An exception ends the loop, but
-     * the items handled before it are still returned, so a later error gives a shorter list
-     * instead of a failure.
+     * The listener hooks are called on the background thread here. An exception for any item
+     * returns null, so the run fails instead of going on with fewer images.
      */
     @Override
     protected List<UploadItem> doInBackground(UploadItem... params) {
@@ -105,13 +104,14 @@ public class UploadManager {
         }
       } catch (Exception e) {
         Log.e("UploadHandler", "图片压缩处理失败", e);
+        return null;
       }
       return images;
     }
 
     @Override
     protected void onPostExecute(List<UploadItem> compressedImages) {
-      // An empty list means the first item threw, so nothing can be uploaded.
+      // A null list means an item threw, so the run fails.
       if (compressedImages == null || compressedImages.size() == 0) {
         Message msg = Message.obtain(handler, MessageHandler.MSG_FAILED, "图片处理失败");
         handler.sendMessage(msg);
