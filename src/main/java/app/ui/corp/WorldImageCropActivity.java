@@ -366,6 +366,8 @@ public class WorldImageCropActivity extends BaseActivity {
                                 .submit();
                         Bitmap bitmap = futureTarget.get();
                         bitmaps.add(bitmap);
+                        // Only whether the bitmap is null is used later, so Glide gets it back now.
+                        Glide.with(getPage()).clear(futureTarget);
                     } else {
                         // Local files are compressed first, and the compressed path is reused by
                         // later page binding.
