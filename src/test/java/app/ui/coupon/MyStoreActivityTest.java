@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MyStoreActivityTest extends AppTestBase {
   private static final String DETAIL = "/v2/store/detail";
@@ -69,6 +70,25 @@ public class MyStoreActivityTest extends AppTestBase {
     Intent detail = shadowOf(activity).getNextStartedActivity();
     assertNotNull(detail);
     assertEquals(CouponDetailActivity.class.getName(), detail.getComponent().getClassName());
+  }
+
+  @Test
+  public void recreated_theCouponTabShowsTheStoresCouponsAgain() throws Exception {
+    backend.put(DETAIL, String.format(STORE, "0"));
+    Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+    MyStoreActivity.start(caller, "4");
+    ActivityController<MyStoreActivity> controller =
+        Robolectric.buildActivity(MyStoreActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+    assertTrue(waitFor(() -> {
+      RecyclerView coupons = controller.get().findViewById(R.id.publicRecyclerView);
+      return coupons != null && coupons.getChildCount() == 1;
+    }));
+    // rotation: the system rebuilds the screen and restores its coupon tab
+    controller.recreate();
+    assertTrue(waitFor(() -> {
+      RecyclerView coupons = controller.get().findViewById(R.id.publicRecyclerView);
+      return coupons != null && coupons.getChildCount() == 1;
+    }));
   }
 
   @Test

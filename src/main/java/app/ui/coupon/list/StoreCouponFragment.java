@@ -18,6 +18,7 @@ import app.ui.coupon.CouponDetailActivity;
 import app.ui.coupon.util.CouponDataUtil;
 
 import cn.fenberel.app.R;
+import cn.fenberel.library.base.support.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +36,13 @@ public class StoreCouponFragment extends LazyBaseFragment {
     private List<StoreDetailModel.StoreCouponBean> coupons = new ArrayList<>();
 
     /**
-     * The store is held in a field and the Bundle stays empty. setStore must run before loadData,
-     * since showCoupons dereferences store.
+     * The store is held in a field and, as JSON, in the Bundle, so a recreated fragment reads it
+     * back in onCreateView before loadData dereferences it in showCoupons.
      */
     public static StoreCouponFragment newInstance(StoreDetailModel store) {
         StoreCouponFragment fragment = new StoreCouponFragment();
         Bundle bundle = new Bundle();
+        bundle.putString("store", GsonUtils.toJson(store));
         fragment.setArguments(bundle);
         fragment.setStore(store);
         return fragment;
@@ -139,6 +141,9 @@ public class StoreCouponFragment extends LazyBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (store == null && getArguments() != null) {
+            setStore(GsonUtils.fromJson(getArguments().getString("store"), StoreDetailModel.class));
+        }
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.mystore_coupon_fragemnt, container, false);
             initViews();
