@@ -175,6 +175,7 @@ public class GroupTaskFragment extends LazyBaseFragment{
                     holder.setText(R.id.item_hall_task_name, task.name);
                     holder.setText(R.id.item_hall_task_money, task.moneyShare);
                     initFollow(holder, user);
+                    holder.findView(R.id.item_hall_task_take).setVisibility(View.VISIBLE);
                     holder.setChecked(R.id.item_hall_task_take, task.ifGet == 1);
                     holder.findView(R.id.item_hall_task_take).setOnClickListener(this);
                     holder.itemView.setOnClickListener(this);
@@ -201,6 +202,7 @@ public class GroupTaskFragment extends LazyBaseFragment{
                 if (user.id().equals(UserProfileManager.getUserId())) {
                     ckb.setVisibility(View.GONE);
                 } else {
+                    ckb.setVisibility(View.VISIBLE);
                     ckb.setChecked(user.ifFollow == 0);
                     ckb.setOnClickListener(this);
                 }
