@@ -316,7 +316,8 @@ public class WorldDetailCommentView extends FrameLayout {
                 users.nickname = UserProfileManager.getProfile().name;
                 users.avatar = UserProfileManager.getProfile().head;
                 users.user_id = UserProfileManager.getProfile().userId;
-                likes.add(users);
+                //加在查看更多项之前
+                likes.add(likes.size() > 0 && likes.get(likes.size()-1).type == 2 ? likes.size()-1 : likes.size(), users);
                 priseLayout.setVisibility(likes != null ? VISIBLE : GONE);
             }else {
                 //删除自己的元素

@@ -15,10 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppTestBase;
 import app.adapter.WordListAdapter;
+import app.adapter2.ItemAdapter;
+import app.model2.LikeUsers;
 import app.model2.Login;
 import app.util.LoginManager;
 import app.util.view.WorldDetailCommentView;
 import cn.fenberel.app.R;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +111,18 @@ public class SmallWordDetailActivityTest extends AppTestBase {
     assertTrue(waitFor(() -> likers.getAdapter().getItemCount() == 2));
     ((WorldDetailCommentView) activity.findViewById(R.id.wordDetailCommentView)).updateLike(false);
     assertEquals(2, likers.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void addingOwnLike_keepsTheMoreEntryLast() throws Exception {
+    backend.put("/v2/xiaoshijie/view2", POST);
+    backend.put("/v3/good/like-users", "[{\"user_id\":\"8\",\"nickname\":\"小红\",\"page_limit\":\"1\"}]");
+    SmallWordDetailActivity activity = open();
+    RecyclerView likers = activity.findViewById(R.id.priseRecyclerView);
+    assertTrue(waitFor(() -> likers.getAdapter().getItemCount() == 2));
+    ((WorldDetailCommentView) activity.findViewById(R.id.wordDetailCommentView)).updateLike(true);
+    // load more drops the list's last entry as the 'more' one
+    List<?> items = ((ItemAdapter<?>) likers.getAdapter()).getItems();
+    assertEquals(2, ((LikeUsers) items.get(items.size() - 1)).type);
   }
 }
