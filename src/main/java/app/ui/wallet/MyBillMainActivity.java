@@ -179,7 +179,8 @@ public class MyBillMainActivity extends BaseActivity {
 
             @Override
             public void onBindItem(ItemViewHolder holder, int position, MyBillMainActivity.BillItem item) {
-                // Only bill rows are bound here. Month header rows get no binding.
+                // Bill rows get the bill's fields. Month header rows get their month, shown 1-based
+                // as the sticky header shows it.
                 if (item.type == 1) {
                     MyBillMainModel model = (MyBillMainModel) item.data;
                     holder.itemView.setOnClickListener(this);
@@ -194,6 +195,10 @@ public class MyBillMainActivity extends BaseActivity {
                     holder.setText(R.id.profit_item_money, "+" + model.getMoney());
                     // 类型
                     holder.setText(R.id.profit_item_type, model.getType_name());
+                } else {
+                    // 月份: a refresh gives a MyBillMouthModel, a load-more the month key itself
+                    String[] month = (item.data instanceof MyBillMouthModel ? ((MyBillMouthModel) item.data).getMonth() : String.valueOf(item.data)).split("-");
+                    holder.setText(R.id.tvMouth, String.format("%s-%02d", month[0], Integer.parseInt(month[1]) + 1));
                 }
 
             }
