@@ -25,7 +25,6 @@ import app.component.SimpleRefreshLoadMoreListener;
 import app.model2.event.oto.AddressEvent;
 import app.model2.event.oto.SubCarEvent;
 import app.model2.oto.LocalAddressModel;
-import app.model2.oto.MyAddressModel;
 import app.model2.oto.SubAddressModel;
 import app.ui.mall.util.SectionDecoration;
 import app.util.ToastHelper;
@@ -90,17 +89,10 @@ public class SubSelectAddAddressActivity extends BaseActivity {
         if (event.code == AddressEvent.UPDATE_MY_ADDRESS) {
             loadAddresses();
         }
+        // An edit's event carries the row's position in the address book (MyAddressActivity), not
+        // in this list, so it reloads the list too.
         if (event.code == AddressEvent.UPDATE_MY_ADDRESS_POSTION) {
-            MyAddressModel.ListBean property = (MyAddressModel.ListBean) addressAdapter.getItem(event.postion);
-            property.setAddrRealName(event.addAddressForm.addrRealName);
-            property.setSex(event.addAddressForm.sex);
-            property.setAddrMobile(event.addAddressForm.addrMobile);
-            property.setAddrProvinceName(event.addAddressForm.addrProvinceName);
-            property.setAddrCityName(event.addAddressForm.addrCityName);
-            property.setAddrAreaName(event.addAddressForm.addrAreaName);
-            property.setAddrAddress(event.addAddressForm.addrAddress);
-            property.setHouseNumber(event.addAddressForm.houseNumber);
-            addressAdapter.notifyItemChanged(event.postion, property);
+            loadAddresses();
         }
 
         if (event.code == AddressEvent.DELETE_MY_ADDRESS_POSTION) {

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppTestBase;
+import app.model2.event.oto.AddressEvent;
 import app.model2.event.oto.SubCarEvent;
+import app.model2.oto.AddAddressForm;
 import cn.fenberel.app.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,5 +75,20 @@ public class SubSelectAddAddressActivityTest extends AppTestBase {
     backend.put(LIST, "{}");
     SubSelectAddAddressActivity activity = open();
     assertTrue(waitFor(() -> activity.findViewById(R.id.rlNoData).getVisibility() == View.VISIBLE));
+  }
+
+  @Test
+  public void addressEditedInTheAddressBook_showsHere() throws Exception {
+    backend.put(LIST, "{\"canUseList\":[" + String.format(ADDRESS, "5", "张三", "体育西路") + "]}");
+    SubSelectAddAddressActivity activity = open();
+    RecyclerView list = activity.findViewById(R.id.publicRecyclerView);
+    assertTrue(waitFor(() -> list.getChildCount() == 1));
+    // the address book's editor saves its row 0 under a new name
+    backend.put(LIST, "{\"canUseList\":[" + String.format(ADDRESS, "5", "王五", "体育西路") + "]}");
+    AddAddressForm form = new AddAddressForm();
+    form.addrRealName = "王五";
+    EventBus.getDefault().post(new AddressEvent(AddressEvent.UPDATE_MY_ADDRESS_POSTION, form, 0));
+    assertTrue(waitFor(() -> list.getChildCount() == 1 && "王五(先生)".equals(
+        ((TextView) list.getChildAt(0).findViewById(R.id.tvAddressUserName)).getText().toString())));
   }
 }
