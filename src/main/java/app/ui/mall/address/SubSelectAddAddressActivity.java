@@ -89,18 +89,15 @@ public class SubSelectAddAddressActivity extends BaseActivity {
         if (event.code == AddressEvent.UPDATE_MY_ADDRESS) {
             loadAddresses();
         }
-        // An edit's event carries the row's position in the address book (MyAddressActivity), not
-        // in this list, so it reloads the list too.
+        // The position events carry the row's position in the address book (MyAddressActivity), not
+        // in this list, so they reload it too.
         if (event.code == AddressEvent.UPDATE_MY_ADDRESS_POSTION) {
             loadAddresses();
         }
 
         if (event.code == AddressEvent.DELETE_MY_ADDRESS_POSTION) {
             Log.i("devuser", "event.postion" + event.postion);
-            // Removal uses the adapter position carried by the event, which must match the current
-            // list.
-            addressAdapter.getItems().remove(event.postion);
-            addressAdapter.notifyItemRemoved(event.postion);//notifyItemRemoved(pos)用来在RecyclerView移除一条数据
+            loadAddresses();
         }
     }
 

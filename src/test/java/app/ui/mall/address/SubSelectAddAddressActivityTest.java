@@ -91,4 +91,18 @@ public class SubSelectAddAddressActivityTest extends AppTestBase {
     assertTrue(waitFor(() -> list.getChildCount() == 1 && "王五(先生)".equals(
         ((TextView) list.getChildAt(0).findViewById(R.id.tvAddressUserName)).getText().toString())));
   }
+
+  @Test
+  public void addressDeletedInTheAddressBook_leavesTheOthersHere() throws Exception {
+    backend.put(LIST, "{\"canUseList\":[" + String.format(ADDRESS, "5", "张三", "体育西路") + "],\"outServiceList\":["
+        + String.format(ADDRESS, "6", "李四", "远郊路") + "]}");
+    SubSelectAddAddressActivity activity = open();
+    RecyclerView list = activity.findViewById(R.id.publicRecyclerView);
+    assertTrue(waitFor(() -> list.getChildCount() == 2));
+    // the address book lists 李四 first and deletes its row 0
+    backend.put(LIST, "{\"canUseList\":[" + String.format(ADDRESS, "5", "张三", "体育西路") + "]}");
+    EventBus.getDefault().post(new AddressEvent(AddressEvent.DELETE_MY_ADDRESS_POSTION, 0));
+    assertTrue(waitFor(() -> list.getChildCount() == 1 && "张三(先生)".equals(
+        ((TextView) list.getChildAt(0).findViewById(R.id.tvAddressUserName)).getText().toString())));
+  }
 }
