@@ -388,6 +388,9 @@ public class IDCardScanActivity extends BaseActivity {
 
     // 保存拍摄好的图片
     private class SaveImageTask extends AsyncTask<Bitmap, Void, String> {
+        // 开始保存时的识别结果：之后的帧识别失败会换掉resultIntent，不能丢掉这一帧的姓名和号码
+        final Intent result = resultIntent;
+
         @Override
         protected String doInBackground(Bitmap... values) {
             try {
@@ -408,6 +411,7 @@ public class IDCardScanActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String imagePath) {
             if (imagePath != null) {
+                resultIntent = result;
                 finishWithResult(imagePath);
             }
         }
