@@ -13,6 +13,10 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
     //定义一个监听器，onNetworkChanged的参数用来分辨Wifi还是数据网络
     private NetworkChangeListener listener;
 
+    public void setListener(NetworkChangeListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
 
