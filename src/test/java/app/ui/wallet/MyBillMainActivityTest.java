@@ -47,6 +47,11 @@ public class MyBillMainActivityTest extends AppTestBase {
         .findViewById(R.id.profit_item_company)).getText().toString());
     assertEquals("+2.00", ((TextView) list.findViewHolderForAdapterPosition(3).itemView
         .findViewById(R.id.profit_item_money)).getText().toString());
+    // each month's header row shows its month
+    assertEquals("2020-03", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+        .findViewById(R.id.tvMouth)).getText().toString());
+    assertEquals("2020-02", ((TextView) list.findViewHolderForAdapterPosition(2).itemView
+        .findViewById(R.id.tvMouth)).getText().toString());
     assertEquals("t1", backend.last("/v2/user-bill/index").header("token"));
   }
 
@@ -62,21 +67,5 @@ public class MyBillMainActivityTest extends AppTestBase {
     refresh.autoLoadMore(0, 0, 1f, false);
     waitFor(() -> refresh.getState() == RefreshState.None);
     assertEquals(RefreshState.None, refresh.getState());
-  }
-
-  @Test
-  public void monthHeaderRows_showTheirMonth() throws Exception {
-    backend.put("/v2/user-bill/index", "[{\"id\":1,\"name\":\"提现\",\"money\":\"5.00\",\"time_create\":\"2020-03-05 10:00:00\"},"
-        + "{\"id\":2,\"name\":\"收益\",\"money\":\"2.00\",\"time_create\":\"2020-02-01 10:00:00\"}]");
-    MyBillMainActivity page = Robolectric.buildActivity(MyBillMainActivity.class,
-        new Intent(RuntimeEnvironment.getApplication(), MyBillMainActivity.class)).setup().get();
-    RecyclerView list = page.findViewById(R.id.MyBillList);
-    assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
-    list.measure(0, 0);
-    list.layout(0, 0, 1000, 2000);
-    assertEquals("2020-03", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
-        .findViewById(R.id.tvMouth)).getText().toString());
-    assertEquals("2020-02", ((TextView) list.findViewHolderForAdapterPosition(2).itemView
-        .findViewById(R.id.tvMouth)).getText().toString());
   }
 }
